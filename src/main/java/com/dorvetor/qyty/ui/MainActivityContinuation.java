@@ -1,0 +1,28 @@
+package com.dorvetor.qyty.ui;
+
+import unnamed.Continuation2;
+
+public final class MainActivityContinuation extends Continuation2 {
+    final MainActivity activity;
+    int I$0;
+    Object L$0;
+    int label;
+    Object result;
+
+
+
+    public MainActivityContinuation(MainActivity mainActivity, Continuation2 completion) {
+        this.activity = mainActivity;
+        super(completion);
+    }
+
+        @Override
+
+        public final Object invokeSuspend(Object obj) {
+            this.result = obj;
+            // Setting the sign bit of label tells loadUnreadSummary this is a resume, so it
+            // continues from the state saved here.
+            this.label |= Integer.MIN_VALUE;
+            return MainActivity.loadUnreadSummary(activity, this);
+        }
+    }

@@ -1,0 +1,43 @@
+package com.dorvetor.qyty.ui.database
+
+import android.view.View
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.dorvetor.qyty.databinding.FragmentTeamMatchesBinding
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.base.ShyBaseFragment
+import unnamed.ViewBindingBase
+
+/**
+ * Shows a list of matches, and tapping a row opens that match's detail by matchId.
+ */
+class TeamMatchesFragment : ShyBaseFragment() {
+    /**
+     * Keeps the latest list so it can be shown once the view exists.
+     */
+    var matches: List<MatchData> = emptyList()
+
+    override fun initView(v: ViewBindingBase) {
+        val binding = v as FragmentTeamMatchesBinding
+        binding.rvMatches.linear().setup {
+            addType<MatchData>(R.layout.item_team_match)
+            onBind { MatchAdapterBasketball.bindMatchRow(requireContext(), getBinding(), getModel<MatchData>()) }
+            onClick(R.id.ll_match) { NavigationUtil.goMatchDetailNew(getModel<MatchData>().matchId) }
+        }
+        // Applies any matches handed over before the view was created.
+        showMatches(matches)
+    }
+
+    fun showMatches(matches: List<MatchData>) {
+        this.matches = matches
+        // The view may not have been created yet.
+        val binding = try {
+            getBinding() as FragmentTeamMatchesBinding
+        } catch (e: Throwable) {
+            null
+        } ?: return
+        (binding.rvMatches.adapter as? BindingAdapter)?.models = matches
+        binding.tvMatchesEmpty.visibility = if (matches.isEmpty()) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,67 @@
+package com.dorvetor.qyty.ui.event;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.dorvetor.qyty.data.MatchItem;
+import com.dorvetor.qytyxm.R;
+import com.dorvetor.tybase.base.ShyBaseActivity;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.CollectionUtils;
+import unnamed.EmptyList;
+import unnamed.EventTracker2;
+import unnamed.RootViewProvider;
+import unnamed.TypeUtils;
+
+/**
+ * Hosts a BasketballDetailFragment for one match, built entirely from the intent extras read
+ * below.
+ */
+public final class BasketballDetailActivity extends ShyBaseActivity {
+
+    public BasketballDetailActivity() {
+        super(0, 1, null);
+    }
+
+    @Override
+    public void initView(@NotNull RootViewProvider binding) {
+    }
+
+    @Override
+    public void initObserve() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The same bar setup runs again in onResume, so it is reapplied each time the screen
+        // returns to the foreground.
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).navigationBarDarkIcon(true).init();
+        // On recreation the fragment manager restores the existing fragment, so it is added only
+        // on first creation. Adding it again would stack a duplicate in the container.
+        if (savedInstanceState == null) {
+            // Missing string extras become "", missing quarter lists become empty lists, and
+            // missing team ids and the timestamp become 0. The sport is always "basketball".
+            MatchItem matchItem = new MatchItem(this.getIntent().getStringExtra("extra_league") != null ? this.getIntent().getStringExtra("extra_league") : "", this.getIntent().getStringExtra("extra_time") != null ? this.getIntent().getStringExtra("extra_time") : "", this.getIntent().getStringExtra("extra_status") != null ? this.getIntent().getStringExtra("extra_status") : "", this.getIntent().getStringExtra("extra_home_team") != null ? this.getIntent().getStringExtra("extra_home_team") : "", this.getIntent().getStringExtra("extra_away_team") != null ? this.getIntent().getStringExtra("extra_away_team") : "", "", "", null, null, null, this.getIntent().getStringArrayListExtra("extra_home_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_home_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringArrayListExtra("extra_away_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_away_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringExtra("extra_home_total") != null ? this.getIntent().getStringExtra("extra_home_total") : "", this.getIntent().getStringExtra("extra_away_total") != null ? this.getIntent().getStringExtra("extra_away_total") : "", false, this.getIntent().getStringExtra("extra_match_id") != null ? this.getIntent().getStringExtra("extra_match_id") : "", 0, null, null, false, null, this.getIntent().getLongExtra("extra_match_timestamp", 0L), null, this.getIntent().getStringExtra("extra_home_logo") != null ? this.getIntent().getStringExtra("extra_home_logo") : "", this.getIntent().getStringExtra("extra_away_logo") != null ? this.getIntent().getStringExtra("extra_away_logo") : "", null, null, 0, "basketball", this.getIntent().getIntExtra("extra_home_team_id", 0), this.getIntent().getIntExtra("extra_away_team_id", 0), null, null, 0, null, null, null, null, 0, 0, null, -1906359424, 511, null);
+            EventTracker2.track(this.getIntent(), "basketball_detail");
+            BasketballDetailFragment fragment = TypeUtils.create(matchItem, false, 0, false, false, 0, false);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            // The fragment is added to fragmentContainer with no tag.
+            transaction.doAddOp(R.id.fragmentContainer, fragment, null, 1);
+            transaction.g();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).navigationBarDarkIcon(true).init();
+    }
+}

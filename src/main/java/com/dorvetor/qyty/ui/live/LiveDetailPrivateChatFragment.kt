@@ -1,0 +1,441 @@
+package com.dorvetor.qyty.ui.live
+
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.MimeTypeMap
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.view.isVisible
+
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.dorvetor.qyty.data.PrivateChatClearedEvent
+import com.dorvetor.qyty.data.SocialChatMessage
+import com.dorvetor.qyty.data.YouthModeStore
+import com.dorvetor.qyty.databinding.FragmentLiveDetailPrivateChatBinding
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.event.FlowEvent
+import com.dorvetor.tybase.im.RongChatRoomManager
+import com.dorvetor.tybase.im.RongGroupManager
+import com.dorvetor.tybase.utils.UrlUtils
+import com.dorvetor.tybase.utils.click
+import com.dorvetor.tybase.utils.loadImg
+import com.dorvetor.tybase.utils.showToast
+
+import io.rong.imlib.model.Conversation
+
+import java.util.ArrayList
+import java.util.HashSet
+import java.util.Locale
+
+import kotlin.math.abs
+
+import unnamed.ChatImageClickAction
+import unnamed.ChatMessageLongClickListener
+import unnamed.ChatViewModelErrorHandler
+import unnamed.ImagePickResultCallback
+import unnamed.LivePrivateChatViewModel
+import unnamed.LoadAnchorInfoTask
+import unnamed.LoadPrivateHistoryTask
+import unnamed.PickImageContract
+import unnamed.PrivateChatAnchor
+import unnamed.PrivateChatListBinder
+
+class LiveDetailPrivateChatFragment : ShyBaseFragment<FragmentLiveDetailPrivateChatBinding, LivePrivateChatViewModel>() {
+    val messages = ArrayList<SocialChatMessage>()
+    val messageKeys = HashSet<String>()
+    var anchor = PrivateChatAnchor("", 0L, "", false, false)
+    var draftText: String? = null
+    var sending = false
+    var keyReady = false
+    var keyFailed = false
+    var keyPending = false
+    var pendingMessage: SocialChatMessage? = null
+    var pendingImageUri: Uri? = null
+    var skipReloadOnResume = false
+
+    val imagePickerLauncher =
+        registerForActivityResult(PickImageContract(0), ImagePickResultCallback(18, this))
+
+    override fun shouldConfigureStatusBar(): Boolean =
+        !resources.getBoolean(R.bool.live_detail_host_owns_status_bar)
+
+    override fun initObserve() {
+        viewModel.historyMessages.observe(viewLifecycleOwner) { history ->
+            messages.clear()
+            messageKeys.clear()
+            mergePendingImage(history).forEach(::appendMessage)
+        }
+        viewModel.cryptoKeyReady.observe(viewLifecycleOwner) {
+            keyReady = it
+            if (it) {
+                keyFailed = false
+                keyPending = false
+            }
+        }
+        viewModel.cryptoKeyPending.observe(viewLifecycleOwner) { keyPending = it }
+        viewModel.anchorInfo.observe(viewLifecycleOwner) { setAnchor(it) }
+        // Any send result clears the busy state and re-enables input.
+        viewModel.sendResult.observe(viewLifecycleOwner) {
+            sending = false
+            draftText = null
+            updateAnchorUi()
+        }
+        FlowEvent.observe(viewLifecycleOwner, PrivateChatClearedEvent::class.java) {
+            messages.clear()
+            messageKeys.clear()
+            // Without a view, only the lists are cleared. initView rebinds messages to the list
+            // later.
+            if (isViewReady()) binding.recyclerView.models = messages
+        }
+    }
+
+    override fun initView(binding: FragmentLiveDetailPrivateChatBinding) = with(binding) {
+        recyclerView.itemAnimator = null
+        recyclerView.setup(PrivateChatListBinder(this@LiveDetailPrivateChatFragment, 1))
+        recyclerView.models = messages
+        edInputMsg.click { checkCanPrivateChat() }
+        chatImageButton.click { selectImage() }
+        btnSend.click { sendInputText() }
+        edInputMsg.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
+                sendInputText()
+                true
+            } else false
+        }
+        updateAnchorUi()
+    }
+
+    override fun onPause() {
+        // Uses the same key as connectChatIfNeeded, built from this instance's identity hash, so
+        // it addresses the listener this fragment registered.
+        RongGroupManager.registerPrivateMessageListener("live_private_chat_${System.identityHashCode(this)}", null)
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A reload rebuilds the list from history, which would drop an optimistic text bubble
+        // still in flight. So while a send or image pick is outstanding, it only reconnects.
+        if (!skipReloadOnResume && !sending && draftText == null && pendingImageUri == null) {
+            initPrivateChat()
+        } else {
+            val imToken = UserCache.getInstance().imToken
+            if (imToken.isNotBlank() && !RongChatRoomManager.isConnectedWithToken(imToken)) {
+                RongChatRoomManager.connect(imToken)
+            }
+        }
+        connectChatIfNeeded()
+        updateAnchorUi()
+    }
+
+    fun updateAnchorUi() {
+        if (!isAdded || view == null) return
+        with(binding) {
+            val name = anchor.name.ifBlank { getString(R.string.live_chat_role_anchor) }
+            nameTv.text = name
+            followStatusTv.text = when {
+                anchor.isSelf -> getString(R.string.live_private_chat_self_desc)
+                anchor.followed -> getString(R.string.live_private_chat_status_followed)
+                else -> getString(R.string.live_private_chat_status_unfollowed)
+            }
+            ivLiveAvatar.loadImg(UrlUtils.fullUrl(anchor.avatar), R.mipmap.ic_logo, true)
+            val sendingImage = sending || draftText != null || pendingImageUri != null
+            val inputEnabled = canAskPrivateChat && !sendingImage
+            // Stays enabled while chatting is not allowed so a tap can explain why.
+            edInputMsg.isEnabled = !sendingImage
+            edInputMsg.isFocusable = inputEnabled
+            edInputMsg.isFocusableInTouchMode = inputEnabled
+            edInputMsg.isCursorVisible = inputEnabled
+            // The buttons also stay clickable when chatting is not allowed, so their handlers can
+            // toast the reason. They are only dimmed.
+            chatImageButton.isEnabled = !sendingImage
+            chatImageButton.alpha = if (inputEnabled) 1f else 0.45f
+            btnSend.isEnabled = !sendingImage
+            btnSend.alpha = if (inputEnabled) 1f else 0.45f
+            edInputMsg.hint = when {
+                YouthModeStore.isEnabled() -> getString(R.string.youth_mode_live_chat_disabled)
+                isGuestMode() -> getString(R.string.live_private_chat_hint_login)
+                anchor.isSelf -> getString(R.string.live_private_chat_self_blocked)
+                !anchor.followed -> getString(R.string.live_private_chat_hint_unfollowed)
+                else -> getString(R.string.live_private_chat_hint_followed)
+            }
+        }
+    }
+
+    fun View.updateImageSendStatus(mine: Boolean, item: SocialChatMessage) {
+        val statusView = findViewById<TextView>(if (mine) R.id.tvMineImageStatus else R.id.tvOtherImageStatus)
+        val progressView = findViewById<View>(if (mine) R.id.pbMineImageSending else R.id.pbOtherImageSending)
+        // Status is shown only for own messages. The mine flag only selects which view ids to use.
+        val shouldShow = item.isMine && (item.isSending || item.isSendFailed)
+        statusView.isVisible = shouldShow
+        progressView.isVisible = shouldShow && item.isSending
+        statusView.text = when {
+            item.isSending -> getString(R.string.social_chat_image_uploading)
+            item.isSendFailed -> getString(R.string.social_chat_image_send_failed_status)
+            else -> ""
+        }
+    }
+
+    fun sendInputText() {
+        val text = binding.edInputMsg.text?.toString()?.trim().orEmpty()
+        if (checkCanPrivateChat() && text.isNotBlank() && !sending && draftText == null && pendingImageUri == null) {
+            sending = true
+            updateAnchorUi()
+            binding.edInputMsg.setText("")
+            val userInfo = UserCache.getInstance().user
+            val chatMsg = SocialChatMessage(
+                nickName = userInfo?.nickname.orEmpty().ifBlank { getString(R.string.live_guest_name) },
+                imgIcon = userInfo?.avatarImg.orEmpty(),
+                content = text,
+                sentTime = System.currentTimeMillis(),
+                isMine = true,
+            )
+            // The bubble is shown before the request. draftText stays set until sendResult
+            // arrives, which keeps input disabled.
+            appendMessage(chatMsg)
+            draftText = text
+            viewModel.sendPrivateText(anchor.id, text)
+        }
+    }
+
+    fun selectImage() {
+        if (!checkCanPrivateChat()) return
+        if (sending || draftText != null || pendingImageUri != null) return
+        // Returning from the picker resumes this fragment. The flag stops that onResume from
+        // reloading history over the pending image.
+        skipReloadOnResume = true
+        imagePickerLauncher.launch("image/*")
+    }
+
+    /**
+     * The first failing check picks the toast. True is returned only when every check passes, and
+     * a missing key also triggers a key request.
+     */
+    fun checkCanPrivateChat(): Boolean {
+        when {
+            YouthModeStore.isEnabled() -> showToast(getString(R.string.youth_mode_live_chat_disabled))
+            anchor.id <= 0L -> showToast(getString(R.string.live_private_chat_anchor_loading))
+            isGuestMode() -> showToast(getString(R.string.live_guest_login_required))
+            anchor.isSelf -> showToast(getString(R.string.live_private_chat_self_blocked))
+            !anchor.followed -> showToast(getString(R.string.live_private_chat_follow_required))
+            !keyReady -> {
+                val failed = keyFailed
+                pingUpPrivateChatKey(failed)
+                showToast(if (failed) "私聊安全通道获取失败，请稍后重试" else "私聊安全通道准备中，请稍后再试")
+            }
+
+            // The key is reported ready but a fetch is still pending and no key is held for this
+            // anchor, so a forced reload is requested.
+            keyPending && !RongGroupManager.hasPrivateCryptoKey(anchor.id.toString()) -> {
+                pingUpPrivateChatKey(true)
+                showToast("私聊安全通道准备中，请稍后再试")
+            }
+
+            else -> return true
+        }
+        return false
+    }
+
+    private fun isGuestMode(): Boolean = UserCache.getInstance().isEmpty()
+
+    fun bindMessageContentLongClick(view: View, message: SocialChatMessage) {
+        val content = if (message.isImage) message.imageUrl else message.content
+        if (content.isBlank()) {
+            view.setOnLongClickListener(null)
+            return
+        }
+        view.setOnLongClickListener(ChatMessageLongClickListener(view, this, message, content))
+    }
+
+    fun isViewReady(): Boolean = isAdded && view != null
+
+    fun initPrivateChat() {
+        // Needs a loaded anchor, where id 0 means not yet loaded, and a logged-in user.
+        if (!isAdded || anchor.id <= 0L) return
+        if (isGuestMode()) return
+        val token = UserCache.getInstance().imToken
+        if (token.isNotBlank() && !RongChatRoomManager.isConnectedWithToken(token)) {
+            RongChatRoomManager.connect(token)
+        }
+        pingUpPrivateChatKey(false)
+        val anchorId = anchor.id
+        viewModel.launch(false, ChatViewModelErrorHandler(viewModel, 0), LoadAnchorInfoTask(viewModel, anchorId, null))
+        viewModel.launch(
+            false,
+            ChatViewModelErrorHandler(viewModel, 1),
+            LoadPrivateHistoryTask(viewModel, anchorId, 100, null),
+        )
+        clearPrivateMessageUnread()
+    }
+
+    fun pingUpPrivateChatKey(force: Boolean) {
+        if (anchor.id <= 0L || isGuestMode()) return
+        keyFailed = false
+        viewModel.loadPrivateCryptoKey(anchor.id, force)
+    }
+
+    fun clearPrivateMessageUnread() {
+        if (anchor.id <= 0L) return
+        viewModel.markPrivateChatRead(anchor.id)
+        RongGroupManager.clearUnread(Conversation.ConversationType.PRIVATE, anchor.id.toString()) { }
+    }
+
+    fun connectChatIfNeeded() {
+        // Registration needs a live IM connection. onResume and setAnchor call this again later.
+        if (anchor.id <= 0L || isGuestMode() || !RongChatRoomManager.isConnected()) return
+        val currentUserId = RongChatRoomManager.getCurrentUserId()
+        val name = UserCache.getInstance().user?.nickname.orEmpty().ifBlank { getString(R.string.live_guest_name) }
+        val avatar = UserCache.getInstance().user?.avatarImg.orEmpty()
+        RongGroupManager.setCurrentUser(currentUserId, name, UrlUtils.fullUrl(avatar))
+        RongGroupManager.registerPrivateMessageListener("live_private_chat_${System.identityHashCode(this)}") {
+            // Posts to the UI thread. The fragment may lose its view before the post runs, so the
+            // check is repeated there.
+            activity?.runOnUiThread {
+                if (isAdded && getView() != null) appendMessage(it)
+            }
+        }
+    }
+
+    fun appendMessage(chatMsg: SocialChatMessage) {
+        // Messages arriving without a view are dropped and not recorded in messageKeys, so a later
+        // history load can still add them.
+        if (!isViewReady()) return
+        val key = chatMsg.dedupeKey()
+        // add returns false when the key is already present, so a duplicate is dropped. messages
+        // and messageKeys must always change together.
+        if (!messageKeys.add(key)) return
+        messages.add(chatMsg)
+        binding.recyclerView.models = messages
+        binding.recyclerView.scrollToPosition(messages.lastIndex)
+    }
+
+    fun updatePendingMessage(sendError: String?): SocialChatMessage? {
+        val current = pendingMessage
+        if (current == null || !isViewReady()) return null
+        val newMessage = current.copy(imageUrl = current.imageUrl, sendError = sendError)
+        val index = messages.indexOfFirst { it === current || it.dedupeKey() == current.dedupeKey() }
+        if (index < 0) {
+            pendingMessage = newMessage
+            // When another entry already has this key, nothing is inserted, but the copy is still
+            // returned and kept as pendingMessage.
+            if (isViewReady() && messageKeys.add(newMessage.dedupeKey())) {
+                messages.add(newMessage)
+                if (messages.size > 1) {
+                    // Inserted at the end, then sorted by sentTime so the image sits in time
+                    // order.
+                    messages.sortWith(compareBy { it.sentTime })
+                }
+                binding.recyclerView.models = messages
+                // Falls back to the top if equals cannot find the new copy.
+                binding.recyclerView.scrollToPosition(messages.indexOf(newMessage).takeIf { it >= 0 } ?: 0)
+            }
+            return newMessage
+        }
+        messageKeys.remove(messages[index].dedupeKey())
+        messages[index] = newMessage
+        messageKeys.add(newMessage.dedupeKey())
+        pendingMessage = newMessage
+        if (isViewReady()) {
+            // A bound row is patched in place. An off-screen row is marked changed so it rebinds
+            // when shown.
+            val holder = binding.recyclerView.findViewHolderForAdapterPosition(index)
+            if (holder != null) {
+                holder.itemView.updateImageSendStatus(newMessage.isMine, newMessage)
+            } else {
+                binding.recyclerView.adapter?.notifyItemChanged(index)
+            }
+        }
+        binding.recyclerView.scrollToPosition(index)
+        return newMessage
+    }
+
+    /** Keeps the pending image visible until the history contains the sent copy. */
+    fun mergePendingImage(list: List<SocialChatMessage>): List<SocialChatMessage> {
+        val pending = pendingMessage?.takeIf { it.isImage } ?: return list
+        // Any own image with the same URL, or sent within 30 s, counts as the sent copy. Example:
+        // pending at 100_000 and a history image at 125_000 differ by 25_000, so the pending copy
+        // is dropped.
+        val alreadyLoaded = list.any {
+            it.isMine && it.isImage &&
+                (it.imageUrl == pending.imageUrl || abs(it.sentTime - pending.sentTime) <= 30_000L)
+        }
+        if (alreadyLoaded) return list
+        // The pending copy is sorted into place by sentTime. The sort is stable, so equal times
+        // keep history order.
+        return (list + pending).sortedWith(compareBy { it.sentTime })
+    }
+
+    fun setAnchor(anchor: PrivateChatAnchor) {
+        this.anchor = anchor
+        if (isViewReady()) {
+            updateAnchorUi()
+            connectChatIfNeeded()
+        }
+    }
+
+    val canAskPrivateChat: Boolean
+        get() = !YouthModeStore.isEnabled() &&
+            anchor.id > 0L &&
+            !isGuestMode() &&
+            anchor.followed &&
+            !anchor.isSelf
+
+    companion object {
+        val imageExtensions = setOf("jpg", "jpeg", "png", "webp", "gif")
+
+        /** Messages from the same side with the same body inside a 5 second bucket count as one. */
+        fun SocialChatMessage.dedupeKey(): String {
+            val bodyKey = if (isImage) imageUrl else content
+            // Example: an own text "hi" sent at 12_345 ms gives "M|hi|2". Two copies at 4_999 and
+            // 5_000 ms fall into different buckets, so they are not merged.
+            return "${if (isMine) "M" else "O"}|$bodyKey|${sentTime / 5_000L}"
+        }
+
+        fun ImageView.loadChatImage(item: SocialChatMessage) {
+            var imageUrl = item.imageUrl.trim()
+            // content, file and android.resource URIs are used as they are. Every other non-blank
+            // value is passed through UrlUtils.fullUrl.
+            if (imageUrl.isNotBlank() &&
+                !imageUrl.startsWith("content://", true) &&
+                !imageUrl.startsWith("file://", true) &&
+                !imageUrl.startsWith("android.resource://", true)
+            ) {
+                imageUrl = UrlUtils.fullUrl(imageUrl)
+            }
+            // A recycled view already showing this URL is not reloaded. It is reloaded if it has
+            // no drawable.
+            if (getTag(R.id.tag_chat_image_url) != imageUrl || drawable == null) {
+                setTag(R.id.tag_chat_image_url, imageUrl)
+                loadImg(imageUrl, R.mipmap.ic_logo, isRound = true, roundRadius = 8)
+            }
+            click(block = ChatImageClickAction(this, imageUrl, 18))
+        }
+
+        fun isRemoteUrl(url: String): Boolean {
+            val trimmed = url.trim()
+            return trimmed.startsWith("http://", true) ||
+                trimmed.startsWith("https://", true) ||
+                trimmed.startsWith("//")
+        }
+
+        fun Context.resolveImageExtension(uri: Uri): String {
+            val mimeExtension = contentResolver.getType(uri)
+                ?.let(MimeTypeMap.getSingleton()::getExtensionFromMimeType)
+                ?.lowercase(Locale.ROOT)
+            // A value in imageExtensions is never null, so orEmpty only satisfies the type.
+            if (mimeExtension in imageExtensions) return mimeExtension.orEmpty()
+            // Example: "photo.PNG?x=1" gives "png". A segment with no dot, or with an unknown
+            // extension, falls back to "jpg".
+            return uri.lastPathSegment?.substringBefore("?")?.substringAfterLast('.', "")
+                ?.lowercase(Locale.ROOT)
+                ?.takeIf { it in imageExtensions }
+                ?: "jpg"
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dorvetor.qyty.ui.mine
+
+import com.dorvetor.qyty.databinding.ActivityAboutUsBinding
+import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.utils.click
+import unnamed.AboutUsClickHandler
+import unnamed.AppConfigLoader
+import unnamed.ObserverWrapper
+import unnamed.SportsNicknameViewModel
+import unnamed.ViewModelCallback
+
+class AboutUsActivity : ShyBaseActivity<ActivityAboutUsBinding, SportsNicknameViewModel>() {
+
+    override fun initObserve() {
+        super.initObserve()
+        // super.initObserve() runs first so any observers the base class registers stay in place.
+        viewModel.stateUpperC.observe(this, ObserverWrapper(0, AboutUsClickHandler(this, 0)))
+    }
+
+    override fun initView(binding: ActivityAboutUsBinding) {
+        binding.backButton.click { AboutUsClickHandler(this, 1).invoke(it) }
+        binding.agreementItem.click {
+            AboutUsClickHandler(this, 2).invoke(it)
+        }
+        binding.privacyItem.click {
+            AboutUsClickHandler(this, 3).invoke(it)
+        }
+        val viewModel = viewModel
+        // The app configuration is requested each time the view is set up, after the click
+        // handlers are attached.
+        viewModel.launch(false, ViewModelCallback(viewModel, 3), AppConfigLoader(viewModel, null))
+    }
+
+}

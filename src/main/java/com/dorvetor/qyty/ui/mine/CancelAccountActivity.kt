@@ -1,0 +1,74 @@
+package com.dorvetor.qyty.ui.mine
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import com.dorvetor.qyty.data.GeetestConfig
+import com.dorvetor.qyty.data.GeetestValidateData
+import com.dorvetor.qyty.databinding.ActivityCancelAccountBinding
+import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.utils.click
+import unnamed.CallbackRouter
+import unnamed.CancelAccountCallback
+import unnamed.CancelAccountCodeLambda
+import unnamed.CancelAccountViewModel
+import unnamed.DeferredRender
+import unnamed.FunctionWrapper
+import unnamed.GeetestConfigLoader
+import unnamed.LambdaDispatcher
+import unnamed.ResultCallback3
+import unnamed.ResultContract
+import unnamed.ResultHandler
+
+class CancelAccountActivity : ShyBaseActivity<ActivityCancelAccountBinding, CancelAccountViewModel>() {
+
+    var countDownTimer: CountDownTimer? = null
+
+    var captchaHelper: DeferredRender? = null
+    var geetestConfig: GeetestConfig = GeetestConfig()
+    var geetestPassed = false
+    var geetestValidateData: GeetestValidateData? = null
+    /**
+     * The launcher is registered as a property because registration has to happen before the
+     * activity is started.
+     */
+    val activityResultLauncher: ResultCallback3 = registerForActivityResult(ResultContract(3), CallbackRouter(5, this))
+
+    override fun initView(binding: ActivityCancelAccountBinding) {
+        val user = UserCache.getInstance().getUser()
+        // A missing user or phone becomes an empty string. A blank phone leaves the hint text as
+        // set in the layout.
+        val phone = user?.phone.orEmpty()
+        if (!phone.isBlank()) {
+            binding.phoneHintText.text = "\u9a8c\u8bc1\u7801\u5c06\u53d1\u9001\u5230\u624b\u673a\uff1a" + phone
+        }
+        binding.backButton.click { CancelAccountCallback(this, 0).invoke(it) }
+        binding.getCodeText.click {
+            CancelAccountCallback(this, 1).invoke(it)
+        }
+        binding.submitCancelText.click {
+            CancelAccountCodeLambda(binding, this).invoke(it)
+        }
+        viewModel.codeState.observe(this, FunctionWrapper(6, CancelAccountCodeLambda(this, binding)))
+        viewModel.countState.observe(this, FunctionWrapper(6, LambdaDispatcher(1)))
+        viewModel.successState.observe(this, FunctionWrapper(6, CancelAccountCallback(this, 2)))
+        viewModel.errorState.observe(this, FunctionWrapper(6, CancelAccountCallback(this, 3)))
+        val viewModel = viewModel
+        // The Geetest configuration is requested once the observers above are attached.
+        viewModel.launch(false, ResultHandler(viewModel, 0), GeetestConfigLoader(viewModel, null))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStatusBar(binding.titleLayout)
+    }
+
+    override fun onDestroy() {
+        // Cancelling prevents countdown ticks from updating views after destruction. Nulling
+        // releases the timer.
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,421 @@
+package com.dorvetor.qyty.ui.mine
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
+import com.dorvetor.qyty.data.PointSignDayData
+import com.dorvetor.qyty.data.PointTaskData
+import com.dorvetor.qyty.data.PointsCenterData
+import com.dorvetor.qyty.databinding.ActivitySignInCenterBinding
+import com.dorvetor.qyty.databinding.ItemSignInDayBinding
+import com.dorvetor.qyty.databinding.ItemSignTaskBinding
+import com.dorvetor.qyty.ui.login.LoginActivity
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.utils.AppStoreUtils
+import com.dorvetor.tybase.utils.click
+import com.dorvetor.tybase.utils.showToast
+import unnamed.CallbackDispatcher
+import unnamed.CompletionRequest
+import unnamed.DeepLinkRouter
+import unnamed.PointsSignRequest
+import unnamed.ResultContract
+import unnamed.SportsNicknameViewModel
+import unnamed.ViewModelCallback
+import unnamed.isNotLogin
+
+class SignInCenterActivity : ShyBaseActivity<ActivitySignInCenterBinding, SportsNicknameViewModel>() {
+
+    private var centerData: PointsCenterData? = null
+
+    private var pendingLaunch: CompletionRequest? = null
+
+    private var awaitingAppReturn = false
+
+    private var pendingTaskKey: String = ""
+
+    private val resultLauncher = registerForActivityResult(
+        ResultContract(3),
+        CallbackDispatcher(4, this)
+    )
+
+    override fun initView(viewBinding: ActivitySignInCenterBinding) {
+        updateUserInfo()
+        binding.dailyTaskHeader.tvSectionTitle.text =
+            getString(R.string.sign_in_daily_section)
+        binding.fixedTaskHeader.tvSectionTitle.text =
+            getString(R.string.sign_in_fixed_section)
+        showPlaceholder(getString(R.string.sign_in_data_loading))
+        binding.scoreCard.click {
+            requireLogin {
+                startActivity(Intent(this, MyPointsActivity::class.java))
+            }
+        }
+        binding.signTodayText.click { onSignInClicked() }
+        binding.exchangeEntryText.click {
+            val entry = centerData?.exchangeEntry
+            if (entry == null || !entry.enabled || entry.url.isBlank()) {
+                return@click
+            }
+
+            requireLogin {
+                val url = buildAuthUrl(entry.url)
+                if (url.isNotBlank()) {
+                    awaitingAppReturn = launchViewIntent(Uri.parse(url), "")
+                }
+            }
+        }
+
+        viewModel.loadPointsCenter(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateUserInfo()
+        val launch = pendingLaunch
+        if (isLoggedIn && launch != null && launch.packageName.isNotBlank() &&
+            AppStoreUtils.isPackageInstalled(
+                this,
+                launch.packageName
+            )
+        ) {
+            pendingLaunch = null
+            viewModel.sendRequest(
+                launch.actionType,
+                launch.actionUrl,
+                launch.packageName
+            )
+            awaitingAppReturn = false
+        } else if (awaitingAppReturn) {
+            awaitingAppReturn = false
+            viewModel.loadPointsCenter(showLoading = false)
+        } else {
+            viewModel.loadPointsCenter(showLoading = false)
+        }
+    }
+
+    override fun initObserve() {
+        viewModel.stateH.observe(this) { data ->
+            showPointsCenter(data)
+        }
+        viewModel.stateI.observe(this) { message ->
+            showPlaceholder(message)
+        }
+        viewModel.stateJ.observe(this) {
+            viewModel.loadPointsCenter(false)
+        }
+        viewModel.stateK.observe(this) {
+            viewModel.loadPointsCenter(false)
+        }
+    }
+
+    private fun requireLogin(action: () -> Unit) {
+        if (isLoggedIn) {
+            action.invoke()
+        } else {
+            startActivity(Intent(this, LoginActivity::class.java))
+        }
+    }
+
+    private fun updateUserInfo() {
+        val user = UserCache.getInstance().getUser()
+        val nickname = user?.nickname.orEmpty().ifBlank {
+            getString(R.string.sign_in_guest_name)
+        }
+        binding.greetingText.text = getString(R.string.sign_in_greeting_format, nickname)
+        val avatar = user?.avatarImg.orEmpty()
+        user?.id
+        DeepLinkRouter.loadCover(
+            binding.avatarImage,
+            avatar,
+            user?.nickname.orEmpty().ifBlank { user?.phone.orEmpty() },
+            !resources.getBoolean(R.bool.sign_in_default_avatar_use_app_icon)
+        )
+    }
+
+    private fun showPointsCenter(data: PointsCenterData) {
+        centerData = data
+        val loggedIn = isLoggedIn
+
+        if (loggedIn) {
+            val account = data.account
+            val levelSpan = (account.nextLevelPoints - account.currentLevelPoints).coerceAtLeast(1)
+            val levelProgress = (account.totalPoints - account.currentLevelPoints)
+                .coerceIn(0, levelSpan)
+            binding.pointsText.text = account.availablePoints.toString()
+            binding.levelText.text = getString(
+                R.string.sign_in_level_format,
+                account.level.coerceAtLeast(1)
+            )
+            binding.levelBadgeText.text = binding.levelText.text
+            binding.upgradeText.text = if (account.nextLevelPoints <= account.currentLevelPoints) {
+                getString(R.string.sign_in_level_max)
+            } else {
+                getString(
+                    R.string.sign_in_upgrade_format,
+                    account.needPoints.coerceAtLeast(0)
+                )
+            }
+            binding.levelProgress.max = levelSpan
+            binding.levelProgress.progress = levelProgress
+        } else {
+            binding.pointsText.text = "--"
+            binding.levelText.text = "--"
+            binding.levelBadgeText.text = "--"
+            binding.upgradeText.text = getString(R.string.sign_in_login_to_view)
+            binding.levelProgress.max = 100
+            binding.levelProgress.progress = 0
+        }
+
+        val exchange = data.exchangeEntry
+        binding.exchangeEntryText.text = localizeCurrency(
+            exchange.title.ifBlank { getString(R.string.sign_in_exchange_entry) }
+        )
+        binding.exchangeEntryText.visibility = if (exchange.enabled && exchange.url.isNotBlank()) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+
+        binding.continuousDaysText.text = data.sign.continuousDays.coerceAtLeast(0).toString()
+        binding.missHintText.text = localizeCurrency(
+            data.sign.ruleHint.ifBlank { getString(R.string.sign_in_miss_hint) }
+        )
+        binding.noticeText.text = localizeCurrency(
+            data.notice.ifBlank { getString(R.string.sign_in_notice) }
+        )
+        binding.signTodayText.text = getString(
+            if (data.sign.signedToday) R.string.sign_in_today_done else R.string.sign_in_today_action
+        )
+        binding.signTodayText.setBackgroundResource(
+            if (data.sign.signedToday) R.drawable.bg_sign_button_done else R.drawable.bg_sign_button_primary
+        )
+
+        val days = data.sign.days.ifEmpty {
+            (1..7).map { index ->
+                PointSignDayData(day = index, points = 100, current = index == 1)
+            }
+        }
+        val signedToday = data.sign.signedToday
+        binding.signDaysLayout.removeAllViews()
+        days.forEach { day ->
+            val item = ItemSignInDayBinding.inflate(layoutInflater, binding.signDaysLayout, false)
+            val icon = item.ivDayIcon
+            val reward = item.tvReward
+            val completed = day.completed
+            val current = day.current && !signedToday
+            item.dayTile.setBackgroundResource(
+                if (current) R.drawable.bg_sign_day_selected else R.drawable.bg_sign_day_normal
+            )
+            item.tvDay.text = getString(R.string.sign_in_day_format, day.day.coerceAtLeast(1))
+            reward.text = "+" + day.points.coerceAtLeast(0)
+            if (completed) {
+                val size = dpToPx(34)
+                val topMargin = dpToPx(12)
+                (icon.layoutParams as? FrameLayout.LayoutParams)?.let { params ->
+                    params.width = size
+                    params.height = size
+                    params.topMargin = topMargin
+                    icon.layoutParams = params
+                }
+                icon.setImageResource(R.drawable.ic_sign_day_checked)
+                reward.visibility = View.VISIBLE
+            } else {
+                val size = dpToPx(48)
+                val topMargin = dpToPx(0)
+                (icon.layoutParams as? FrameLayout.LayoutParams)?.let { params ->
+                    params.width = size
+                    params.height = size
+                    params.topMargin = topMargin
+                    icon.layoutParams = params
+                }
+                icon.setImageResource(R.drawable.sign_in_reward_coin)
+                reward.visibility = View.VISIBLE
+            }
+            val itemParams = LinearLayout.LayoutParams(
+                0,
+                dpToPx(82),
+                1f
+            ).apply {
+                if (day.day < 7) {
+                    marginEnd = dpToPx(2)
+                }
+            }
+            binding.signDaysLayout.addView(item.root, itemParams)
+        }
+
+        val daily = data.taskGroups.daily.ifEmpty {
+            data.tasks.filter { it.groupType == "daily" }
+        }
+        val fixed = data.taskGroups.fixed.ifEmpty {
+            data.tasks.filter { it.groupType == "fixed" }
+        }
+
+        binding.dailyTaskHeader.tvSectionTotalPoints.text = daily.sumOf { task -> task.points.coerceAtLeast(0) }.toString()
+        binding.fixedTaskHeader.tvSectionTotalPoints.text = fixed.sumOf { it.points.coerceAtLeast(0) }.toString()
+
+        binding.dailyTasksCard.visibility = if (daily.isEmpty()) View.GONE else View.VISIBLE
+        binding.dailyTasksList.removeAllViews()
+        daily.forEachIndexed { index, task ->
+            addTaskView(binding.dailyTasksList, task, index)
+        }
+
+        binding.fixedTasksCard.visibility = if (fixed.isEmpty()) View.GONE else View.VISIBLE
+        binding.fixedTasksList.removeAllViews()
+        fixed.forEachIndexed { index, task ->
+            addTaskView(binding.fixedTasksList, task, index)
+        }
+    }
+
+    private fun addTaskView(
+        container: LinearLayout,
+        task: PointTaskData,
+        index: Int
+    ) {
+        val item = ItemSignTaskBinding.inflate(layoutInflater, container, false)
+        val action = item.tvAction
+        val taskName = item.tvTaskTitle
+        taskName.text = localizeCurrency(task.title)
+        item.tvTaskDesc.text = localizeCurrency(task.desc)
+        item.tvTaskReward.text = "+" + task.points.coerceAtLeast(0)
+        action.text = if (task.completed) {
+            getString(R.string.sign_in_task_done)
+        } else {
+            localizeCurrency(task.actionText.ifBlank { getString(R.string.sign_in_task_go) })
+        }
+        action.setTextColor(ContextCompat.getColor(
+            this,
+            if (task.completed) R.color.sign_brand_blue else android.R.color.white
+        ))
+        action.setBackgroundResource(
+            if (task.completed) R.drawable.bg_sign_task_done else R.drawable.bg_sign_task_action
+        )
+        if (!task.completed) {
+            action.click {
+                requireLogin {
+                    viewModel.completeTask(task)
+                }
+            }
+        }
+
+        val itemParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.MATCH_PARENT,
+            dpToPx(49)
+        ).apply {
+            if (index > 0) {
+                topMargin = dpToPx(20)
+            }
+        }
+        container.addView(item.root, itemParams)
+    }
+
+    private fun showPlaceholder(text: String) {
+        centerData = null
+        binding.pointsText.text = "--"
+        binding.levelText.text = "--"
+        binding.levelBadgeText.text = "--"
+        binding.upgradeText.text = text
+        binding.levelProgress.max = 100
+        binding.levelProgress.progress = 0
+        binding.continuousDaysText.text = "0"
+        binding.signTodayText.text = getString(R.string.sign_in_today_action)
+        binding.signTodayText.setBackgroundResource(R.drawable.bg_sign_button_primary)
+        binding.exchangeEntryText.visibility = View.GONE
+        binding.signDaysLayout.removeAllViews()
+        binding.dailyTasksCard.visibility = View.GONE
+        binding.dailyTasksList.removeAllViews()
+        binding.fixedTasksCard.visibility = View.GONE
+        binding.fixedTasksList.removeAllViews()
+    }
+
+    private fun launchViewIntent(uri: Uri, packageName: String): Boolean {
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (packageName.isNotBlank()) {
+            intent.setPackage(packageName)
+        }
+        return runCatching {
+            startActivity(intent)
+            true
+        }.getOrDefault(false)
+    }
+
+    private fun onSignInClicked() {
+        if (!isLoggedIn) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            return
+        }
+        if (centerData?.sign?.signedToday == true) {
+            showToast(getString(R.string.sign_in_done_toast))
+            return
+        }
+        viewModel.launch(true, ViewModelCallback(viewModel, 4), PointsSignRequest(viewModel, null))
+    }
+
+    private fun dpToPx(value: Int): Int = (value * resources.displayMetrics.density + 0.5f).toInt()
+
+    companion object {
+        const val INITIAL_STATE: Int = 0
+
+        // Resolves relative or host-only URLs against the base host and appends the login token to https URLs.
+        @JvmStatic
+        private fun buildAuthUrl(rawUrl: String): String {
+            val url = rawUrl.trim()
+            if (url.isBlank()) return ""
+
+            val absoluteUrl = when {
+                url.startsWith("http://", ignoreCase = true) -> url
+                url.startsWith("https://", ignoreCase = true) -> url
+                url.startsWith("//") -> "https:$url"
+                else -> {
+                    val base = "https://app.example".trim().ifBlank { "https://app.example" }
+                    val absoluteBase = when {
+                        base.startsWith("http://", ignoreCase = true) -> base
+                        base.startsWith("https://", ignoreCase = true) -> base
+                        base.startsWith("//") -> "https:$base"
+                        else -> "https://${base.trimStart('/')}"
+                    }.trimEnd('/')
+                    val hostCandidate = url.substringBefore('/').substringBefore('?').substringBefore('#')
+                    when {
+                        hostCandidate.contains('.') && !hostCandidate.contains(' ') ->
+                            "https://$url"
+                        url.startsWith("/") -> absoluteBase + url
+                        else -> "$absoluteBase/${url.trimStart('/')}"
+                    }
+                }
+            }
+
+            val token = UserCache.getInstance().getToken()
+            if (token.isBlank()) return absoluteUrl
+            if (!"https".equals(Uri.parse(absoluteUrl).scheme, ignoreCase = true)) return absoluteUrl
+            return runCatching {
+                Uri.parse(absoluteUrl)
+                    .buildUpon()
+                    .appendQueryParameter("token", token)
+                    .build()
+                    .toString()
+            }.getOrDefault(absoluteUrl)
+        }
+
+        @JvmStatic
+        private fun appendParamIfAbsent(
+            builder: Uri.Builder,
+            sourceUri: Uri,
+            name: String,
+            value: String
+        ) {
+            if (value.isBlank() || !sourceUri.getQueryParameter(name).isNullOrBlank()) return
+            builder.appendQueryParameter(name, value)
+        }
+
+        @JvmStatic
+        private fun localizeCurrency(text: String): String = text.replace("积分", "金币")
+
+        @JvmStatic
+        private val isLoggedIn: Boolean
+            get() = !UserCache.isNotLogin()
+    }
+}

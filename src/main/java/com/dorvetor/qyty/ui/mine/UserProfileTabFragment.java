@@ -1,0 +1,26 @@
+package com.dorvetor.qyty.ui.mine;
+
+import android.os.BaseBundle;
+import android.widget.TextView;
+
+import com.dorvetor.qyty.databinding.FragmentUserProfileTabBinding;
+import com.dorvetor.tybase.base.ShyBaseFragment;
+
+import unnamed.ViewBindingBase;
+
+public final class UserProfileTabFragment extends ShyBaseFragment {
+
+    @Override
+    public final void initView(ViewBindingBase v) {
+        FragmentUserProfileTabBinding aBinding = (FragmentUserProfileTabBinding) v;
+        TextView textView = aBinding.tvTabHint;
+        BaseBundle arguments = getArguments();
+        // Missing arguments or a missing key give empty text instead of null.
+        String string = arguments != null ? arguments.getString("arg_tab_title") : null;
+        if (string == null) {
+            string = "";
+        }
+        textView.setText(string);
+    }
+
+}

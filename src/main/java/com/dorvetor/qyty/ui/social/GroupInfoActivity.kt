@@ -1,0 +1,89 @@
+package com.dorvetor.qyty.ui.social
+
+import android.content.Intent
+import com.drake.brv.utils.setup
+import com.dorvetor.qyty.data.GroupPrefStore
+import com.dorvetor.qyty.data.ImGroup
+import com.dorvetor.qyty.databinding.ActivityGroupInfoBinding
+import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.utils.click
+import unnamed.GroupInfoViewModel
+import unnamed.RootViewProvider
+import unnamed.needsLogin
+
+class GroupInfoActivity : ShyBaseActivity() {
+    companion object {
+        const val defaultCode = 0
+    }
+
+    var groupId = 0L
+    var group: ImGroup? = null
+    var groupName = ""
+    var displayName = ""
+    var memberRole = 0
+    var memberCount: Int? = null
+
+    /**
+     * Case-insensitive. Any unknown role maps to 9, above every known role value.
+     */
+    fun parseRole(r: String): Int = when (r.lowercase()) {
+        "owner" -> 0
+        "admin" -> 1
+        "member" -> 2
+        "bot" -> 3
+        else -> 9
+    }
+
+    override fun initObserve() {
+        (viewModel as GroupInfoViewModel).groupDetail.observe(this) { }
+
+        (viewModel as GroupInfoViewModel).memberList.observe(this) { }
+
+        (viewModel as GroupInfoViewModel).optionalData.observe(this) { }
+    }
+
+    override fun initView(v: RootViewProvider) {
+        val b = v as ActivityGroupInfoBinding
+        setStatusBar(b.titleLayout)
+        groupId = intent.getLongExtra("extra_group_id", 0L)
+        val name = intent.getStringExtra("extra_group_name") ?: ""
+        b.groupName.text = name
+        b.myNick.text = UserCache.getInstance().user?.nickname ?: ""
+
+        b.back.click { finish() }
+        b.announcementLayout.click {
+        }
+        b.memberHeader.click {
+            startActivity(Intent(this, GroupMemberListActivity::class.java).apply {
+                putExtra("extra_group_id", groupId)
+                // memberCount is null until the detail arrives. Sending 0 then makes the member
+                // list keep its default title.
+                putExtra("extra_total_count", memberCount ?: 0)
+            })
+        }
+        b.clearChat.click {}
+        b.disbandGroup.click {
+        }
+        b.reportLayout.click {
+        }
+
+        // Stored values are applied before the listeners exist, so restoring them is not written
+        // back.
+        b.pinSwitch.isChecked = GroupPrefStore.isPinned(groupId)
+        b.muteSwitch.isChecked = GroupPrefStore.isMuted(groupId)
+        b.pinSwitch.setOnCheckedChangeListener { _, c -> GroupPrefStore.setPinned(groupId, c) }
+        b.muteSwitch.setOnCheckedChangeListener { _, c -> GroupPrefStore.setMuted(groupId, c) }
+
+        b.memberPreview.setHasFixedSize(true)
+        b.memberPreview.isNestedScrollingEnabled = false
+        b.memberPreview.setup { }
+
+        (viewModel as GroupInfoViewModel).loadGroup(groupId)
+        // loadGroup always runs, but members and optional data need a positive id. Only 10 members
+        // are loaded for the preview.
+        if (groupId > 0) (viewModel as GroupInfoViewModel).loadMembers(10, groupId)
+        // Optional data also requires a logged-in user.
+        if (!UserCache.needsLogin() && groupId > 0) (viewModel as GroupInfoViewModel).loadOptional(groupId) {}
+    }
+}

@@ -1,0 +1,50 @@
+package com.dorvetor.qyty.ui.social
+
+import com.drake.brv.utils.setup
+import com.dorvetor.qyty.databinding.ActivityGroupMemberListBinding
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.utils.click
+import unnamed.GroupInfoViewModel
+import unnamed.RootViewProvider
+
+class GroupMemberListActivity : ShyBaseActivity() {
+    companion object {
+        const val defaultCode = 0
+    }
+
+    var groupId = 0L
+    var totalCount = 0
+
+    /**
+     * Same mapping as GroupInfoActivity.parseRole. Keep the two in step.
+     */
+    fun parseRole(r: String): Int = when (r.lowercase()) {
+        "owner" -> 0
+        "admin" -> 1
+        "member" -> 2
+        "bot" -> 3
+        else -> 9
+    }
+
+    override fun initObserve() {
+        (viewModel as GroupInfoViewModel).memberList.observe(this) { }
+
+        (viewModel as GroupInfoViewModel).optionalData.observe(this) { }
+    }
+
+    override fun initView(v: RootViewProvider) {
+        val b = v as ActivityGroupMemberListBinding
+        setStatusBar(b.titleLayout)
+        groupId = intent.getLongExtra("extra_group_id", 0L)
+        totalCount = intent.getIntExtra("extra_total_count", 0)
+
+        b.back.click { finish() }
+        // A count of 0, whether missing or unknown, leaves the layout's default title.
+        if (totalCount > 0) b.title.text = getString(R.string.social_group_members_title_fmt, totalCount)
+
+        b.memberList.setup { }
+
+        (viewModel as GroupInfoViewModel).loadMembers(50, groupId)
+    }
+}

@@ -1,0 +1,65 @@
+package com.dorvetor.qyty.ui.social
+
+import com.drake.brv.utils.setup
+import com.dorvetor.qyty.databinding.ActivitySystemNoticeBinding
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.utils.click
+import com.dorvetor.tybase.utils.gone
+import unnamed.ProfileViewModel
+import unnamed.RootViewProvider
+
+class SystemNoticeActivity : ShyBaseActivity() {
+    companion object { const val defaultCode = 0 }
+
+    /**
+     * Lazy, so the intent is read on first use. A missing extra becomes "" and gets the generic
+     * system title.
+     */
+    val noticeTypeHolder = lazy { intent.getStringExtra("extra_type") ?: "" }
+
+    override fun initObserve() {
+        (viewModel as ProfileViewModel).groupInfo.observe(this) { }
+    }
+
+    override fun initView(v: RootViewProvider) {
+        val b = v as ActivitySystemNoticeBinding
+        setStatusBar(b.titleLayout)
+        b.titleText.text = noticeTitle()
+        b.backButton.click { finish() }
+
+        // Fans notices have no mark-all-read action.
+        if (isFansNotice()) {
+            b.markAllReadText.gone()
+        } else {
+            b.markAllReadText.click {}
+        }
+
+        b.noticesList.setup { }
+
+        b.pageRefreshLayout.onRefresh { }.autoRefresh()
+    }
+
+    fun noticeType(): String = noticeTypeHolder.value
+
+    /**
+     * Accepts singular or plural in any case.
+     */
+    fun isFansNotice(): Boolean = noticeType().equals("fans", true) ||
+            noticeType().equals("fan", true)
+
+    /**
+     * Checked in order, so fans wins first. Empty or unmatched types fall to the system notice
+     * title.
+     */
+    fun noticeTitle(): String = when {
+        isFansNotice() -> getString(R.string.message_entry_fans)
+        noticeType().equals("likes", true) ||
+        noticeType().equals("like", true) -> getString(R.string.message_entry_likes)
+        noticeType().equals("comments", true) ||
+        noticeType().equals("comment", true) -> getString(R.string.message_entry_comments)
+        noticeType().equals("match", true) -> getString(R.string.social_match_notice_title)
+        noticeType().equals("all", true) -> getString(R.string.social_message_center)
+        else -> getString(R.string.social_system_notice_title)
+    }
+}

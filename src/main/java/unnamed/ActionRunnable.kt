@@ -1,0 +1,83 @@
+package unnamed
+
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.offline.DownloadHelper
+import androidx.media3.exoplayer.source.preload.PreCacheHelper
+import com.airbnb.lottie.LottieCompositionFactory
+import com.dorvetor.qyty.data.MessageUnreadChangedEvent
+import com.dorvetor.qyty.databinding.ActivityChatBinding
+import com.dorvetor.qyty.ui.live.LiveDetailActivity
+import com.dorvetor.qyty.ui.live.LiveDetailPrivateChatFragment
+import com.dorvetor.qyty.ui.mine.MineMessageCenterActivity
+import com.dorvetor.qyty.ui.social.ChatActivity
+import com.dorvetor.qyty.ui.social.ChatDetailActivity
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.event.FlowEvent
+import com.dorvetor.tybase.utils.showToast
+import java.io.InputStream
+
+/**
+ * Runs one of several callbacks chosen by kind. target must be the type that kind expects, or the
+ * cast throws ClassCastException.
+ */
+class ActionRunnable(@JvmField val target: Any, @JvmField val success: Boolean, @JvmField val kind: Int) : Runnable {
+
+    /**
+     * Takes the same fields with the first two arguments swapped.
+     */
+    constructor(success: Boolean, target: Any, kind: Int) : this(target, success, kind)
+
+    override fun run() {
+        // Kinds 0 to 7 have their own branch. Any other value, including a negative one, falls to
+        // the PreCacheHelper branch.
+        when (kind) {
+            0 -> AudioRendererEventListener.EventDispatcher.a(target as AudioRendererEventListener.EventDispatcher, success)
+            1 -> {
+                (target as ChatActivity).apply {
+                    // Clears the sending flag and refreshes the buttons on both outcomes. The
+                    // input is emptied even when sending failed.
+                    isSending = false
+                    updateSendButtons()
+                    if (!success) showToast(getString(R.string.social_send_fail))
+                    (binding as ActivityChatBinding).messageInput.setText("")
+                }
+            }
+            2 -> {
+                val activity = target as ChatDetailActivity
+                if (success) {
+                    showToast(activity.getString(R.string.social_report_success))
+                } else {
+                    showToast(activity.getString(R.string.social_report_fail))
+                }
+            }
+            3 -> DownloadHelper.d(target as DownloadHelper, success)
+            4 -> {
+                val activity = target as LiveDetailActivity
+                showToast(activity.getString(if (success) R.string.social_report_success else R.string.social_report_fail))
+            }
+            5 -> {
+                (target as LiveDetailPrivateChatFragment).apply {
+                    // Skipped entirely when the UI is unavailable, so isSending keeps its value.
+                    if (isUiAvailable()) {
+                        isSending = false
+                        updateSendButtons()
+                        if (!success) showToast(getString(R.string.social_send_fail))
+                    }
+                }
+            }
+            6 -> LottieCompositionFactory.k(success, target as InputStream)
+            7 -> {
+                val activity = target as MineMessageCenterActivity
+                if (success) {
+                    showToast(activity.getString(R.string.systemnoticeactivity_code_text_1))
+                    // On success, the unread event is posted before the list reloads.
+                    FlowEvent.postNow(MessageUnreadChangedEvent)
+                    activity.loadData()
+                } else {
+                    showToast(activity.getString(R.string.systemnoticeactivity_code_text_2))
+                }
+            }
+            else -> PreCacheHelper.c(target as PreCacheHelper, success)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * 视图遍历：先产出视图本身，若为 ViewGroup 再产出其全部子孙视图。
+ */
+class AllViewsCollector(private val view: View) {
+    suspend fun SequenceScope<View>.collect() {
+        // Pre-order: the root comes before all of its descendants.
+        yield(view)
+        if (view is ViewGroup) {
+            yieldAll(ViewTreeIterator(ViewChildSource(6, view)))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.drake.net.Get
+import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.CoroutineScope
+
+private suspend fun CoroutineScope.AnchorLivesFetcher2(anchorUid: Int): AnchorLivesResponse? {
+    val url = buildUrl(HostManager.getCurrentHost(), "/api", "/anchor/lives")
+    val deferred = Get<AnchorLivesResponse?>(url) {
+        // anchorUid is sent as the anchor_id query parameter.
+        param("anchor_id", anchorUid)
+    }
+    // The declared result type is nullable.
+    return deferred.await()
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Unchecked, so callers need not declare or catch it.
+ */
+public final class AppException extends RuntimeException {
+
+    public AppException() {}
+
+    public AppException(String message) {
+        super(message);
+    }
+
+    public AppException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public AppException(Throwable cause) {
+        super(cause);
+    }
+}

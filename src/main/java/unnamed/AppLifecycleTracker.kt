@@ -1,0 +1,132 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.dorvetor.qyty.TyApplication
+import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.push.OppoPushManager
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.utils.MMKVUtil
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AppLifecycleTracker(
+    private val app: TyApplication
+) : Application.ActivityLifecycleCallbacks {
+    /**
+     * Counts activities that are started and not yet stopped. Zero means the app is in the
+     * background; 0→1 and 1→0 mark the foreground and background transitions.
+     */
+    private var startedActivityCount = 0
+    private var foregroundStartMillis = 0L
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+
+    override fun onActivityStarted(activity: Activity) {
+        // This must be read before the increment, so only the first started activity runs the
+        // foreground work below.
+        val wasBackground = startedActivityCount == 0
+        startedActivityCount += 1
+        TyApplication.pushEnabled.set(startedActivityCount > 0)
+        if (wasBackground) {
+            foregroundStartMillis = System.currentTimeMillis()
+            if (app.privacyInitialized.get()) {
+                SessionPresence.start(app.appScope)
+            }
+        }
+        if (wasBackground && app.privacyInitialized.get() && !UserCache.isLoggedIn) {
+            XiaomiPushManager.refreshRegId(app, manual = false)
+            VivoPushHelper.syncRegId(app, manual = false)
+            OppoPushManager.syncRegIdIfNeeded(app, false)
+            BrandPushSwitch.refreshBrandState(pauseHmsPush = false)
+            app.connectImIfNeeded("app_foreground")
+        }
+        if (wasBackground && app.privacyInitialized.get()) {
+            HostManager.preferPrimaryOnAppOpen("app_foreground")
+            EventTracker2.startSession("app_foreground", "", false)
+            EventTracker2.attachContext(app, "app_foreground")
+            EventTracker2.reportNotificationState(
+                scenario = "app_foreground",
+                enabled = NotificationChecker(app).notificationManager.areNotificationsEnabled()
+            )
+            val tracker = EventTracker
+            if (tracker.appContext != null) {
+                // 后台超过30分钟，新会话
+                val lastAt = MMKVUtil.getLong("track_last_background_at_v1", 0L)
+                // Zero means no background time was recorded. The threshold is 1,800,000 ms.
+                if (lastAt > 0L && System.currentTimeMillis() - lastAt >= 30 * 60 * 1000L) {
+                    tracker.sessionId = UUID.randomUUID().toString()
+                }
+                // Cleared so that a later foreground without a stop in between does not count the
+                // same gap again.
+                MMKVUtil.putLong("track_last_background_at_v1", 0L)
+                tracker.launchFlush(triggerReaper = true)
+            }
+        }
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        if (app.privacyInitialized.get()) {
+            val scope = app.appScope
+            // Refresh runs only while a session is active. The background transition clears the
+            // flag.
+            if (SessionPresence.active.get()) {
+                scope.launch(Dispatchers.IO) { SessionPresence.refresh() }
+            }
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) = Unit
+
+    override fun onActivityStopped(activity: Activity) {
+        // Clamped so that an unmatched stop cannot make the count negative.
+        startedActivityCount = (startedActivityCount - 1).coerceAtLeast(0)
+        TyApplication.pushEnabled.set(startedActivityCount > 0)
+        if (startedActivityCount == 0 && app.privacyInitialized.get() && !UserCache.isLoggedIn) {
+            BrandPushSwitch.refreshBrandState(pauseHmsPush = true)
+            app.connectImIfNeeded("app_background")
+        }
+        if (startedActivityCount == 0 && app.privacyInitialized.get()) {
+            val scope = app.appScope
+            SessionPresence.active.set(false)
+            SessionPresence.heartbeatJob?.cancel()
+            SessionPresence.heartbeatJob = null
+            SessionPresence.leaveJob?.cancel()
+            val token = UserCache.instance.token.trim()
+            // Without a token there is nothing to report offline, so presence state is cleared
+            // locally. Otherwise the offline report's job is kept so the next stop can cancel it.
+            if (token.isBlank()) {
+                SessionPresence.sessionToken = ""
+                SessionPresence.onlineSince = 0L
+                SessionPresence.lastReportAt = 0L
+                SessionPresence.leaveJob = null
+            } else {
+                SessionPresence.leaveJob = scope.launch(Dispatchers.IO) { SessionPresence.reportOffline(token) }
+            }
+            // The duration is in whole seconds, so 95,400 ms gives 95. A negative result is
+            // reported as 0.
+            val durationSeconds = (System.currentTimeMillis() - foregroundStartMillis) / 1000
+            EventTracker2.reportDuration(
+                duration = durationSeconds.coerceAtLeast(0L),
+                scenario = "app_foreground",
+                pageId = "app_lifecycle"
+            )
+            EventTracker2.reportNotificationState(
+                scenario = "app_background",
+                enabled = NotificationChecker(app).notificationManager.areNotificationsEnabled()
+            )
+            val tracker = EventTracker
+            if (tracker.appContext != null) {
+                // Read on the next foreground to decide whether a new session id is issued.
+                MMKVUtil.putLong("track_last_background_at_v1", System.currentTimeMillis())
+                tracker.launchFlush(triggerReaper = true)
+            }
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+
+    override fun onActivityDestroyed(activity: Activity) = Unit
+}

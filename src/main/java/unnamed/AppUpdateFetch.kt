@@ -1,0 +1,25 @@
+package unnamed
+
+import com.drake.net.Post
+import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.AppUpdateFetch(
+    channel: String,
+    version: String,
+    versionCode: Int,
+    packageName: String
+) = HostManager.getCurrentHost()
+    .appendApiPath("/api", "/app/update")
+    .let { url ->
+        Post<Any?>(url) {
+            // Sends the four fields as a JSON body. The response is read as Any?, so callers get
+            // it untyped.
+            json(
+                "channel" to channel,
+                "version" to version,
+                "versionCode" to versionCode,
+                "packageName" to packageName
+            )
+        }.await()
+    }

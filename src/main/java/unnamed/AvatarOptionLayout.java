@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+public final class AvatarOptionLayout extends LambdaBase implements Function2 {
+    final int layout = R.layout.item_avatar_option;
+
+    public AvatarOptionLayout() {
+        super(2);
+    }
+
+    /**
+     * Same layout for every item; pos must be a Number, and adapter non-null.
+     */
+    @Override
+    public final Object invoke(Object adapter, Object pos) {
+        ((Number) pos).intValue();
+        adapter.getClass();
+        return Integer.valueOf(layout);
+    }
+}

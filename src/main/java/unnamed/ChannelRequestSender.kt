@@ -1,0 +1,6 @@
+package unnamed
+
+internal suspend fun sendRequest(request: SendRequest) {
+    // Suspends while the channel cannot take the request, rather than dropping it.
+    EventTracker.eventChannel.send(request)
+}

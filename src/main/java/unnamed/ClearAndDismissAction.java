@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.EditText;
+
+/**
+ * Dialog action chosen by mode; invoke returns UnitValue.INSTANCE on every path.
+ */
+public final class ClearAndDismissAction implements m90 {
+  public final int mode;
+  public final EditText editText;
+  public final LiveCommentDialogHelper owner;
+  public final bg dialog;
+
+  public ClearAndDismissAction(EditText editText, LiveCommentDialogHelper owner, bg dialog, int mode) {
+    this.mode = mode;
+
+    this.editText = editText;
+    this.owner = owner;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final Object invoke() {
+    UnitValue unit = UnitValue.INSTANCE;
+    bg dialog = this.dialog;
+    LiveCommentDialogHelper owner = this.owner;
+    EditText editText = this.editText;
+
+    // mode 0 clears the draft and closes the dialog; any other mode sends the comment
+    switch (this.mode) {
+
+      case 0:
+        // Both the field and the owner's stored draft are emptied before the dialog closes.
+        editText.setText("");
+        owner.setDraftText("");
+        dialog.dismiss();
+        return unit;
+      default:
+        LiveCommentDialogHelper.sendFromBottomSheet(dialog, owner, editText);
+        return unit;
+    }
+  }
+}

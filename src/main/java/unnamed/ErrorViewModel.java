@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.dorvetor.tybase.vm.BaseViewModel;
+
+import java.util.Locale;
+
+public final class ErrorViewModel extends BaseViewModel {
+
+    public final LiveState loadingState = new LiveState();
+    public final LiveState successState = new LiveState();
+    public final LiveState errorState = new LiveState();
+    public final LiveState emptyState = new LiveState();
+    public final LiveState refreshState = new LiveState();
+    public final LiveState pageState = new LiveState();
+    public final LiveState retryState = new LiveState();
+    public final LiveState cancelState = new LiveState();
+
+    // 异常信息为空或属于服务端/网络类错误时返回默认提示
+    public static String pickErrorMessage(String defaultMsg, Exception exception) {
+        // A null message is treated as empty, so it falls through to defaultMsg.
+        String it = exception.getMessage();
+        if (it == null) {
+            it = "";
+        }
+        String normalizedLower = StringExt.trim(it).toString();
+        if (!StringExt.isBlank(normalizedLower)) {
+            // Lowered with ROOT so the network keywords match in any casing without
+            // locale-specific rules. For example, "Connection reset" gives defaultMsg, while an
+            // unrelated business message is returned trimmed.
+            String lower = normalizedLower.toLowerCase(Locale.ROOT);
+            // The Chinese markers and the status-code phrase are checked on the trimmed text, not
+            // on the lowered copy.
+            if (!StringExt.contains(normalizedLower, "服务异常", false) &&
+                    !StringExt.contains(normalizedLower, "请求失败", false) &&
+                    !StringExt.contains(normalizedLower, "Http status code", true) &&
+                    !StringExt.contains(lower, "timeout", false) &&
+                    !StringExt.contains(lower, "timed out", false) &&
+                    !StringExt.contains(lower, "failed to connect", false) &&
+                    !StringExt.contains(lower, "unable to resolve host", false) &&
+                    !StringExt.contains(lower, "connection", false) &&
+                    !StringExt.contains(lower, "socket", false) &&
+                    !StringExt.contains(lower, "network", false)) {
+                return normalizedLower;
+            }
+        }
+        return defaultMsg;
+    }
+}

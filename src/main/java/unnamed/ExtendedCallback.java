@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines BaseCallback and Continuation into one type without members.
+ */
+public interface ExtendedCallback extends BaseCallback, Continuation {
+}

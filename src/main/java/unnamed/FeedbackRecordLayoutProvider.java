@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+/**
+ * Returns the same feedback-record item layout for every item and position.
+ */
+public final class FeedbackRecordLayoutProvider extends LambdaBase implements TwoArgFunction {
+    final int layout;
+
+    public FeedbackRecordLayoutProvider() {
+        super(2);
+        layout = R.layout.item_feedback_record;
+    }
+
+    @Override
+    public final Object invoke(final Object item, final Object position) {
+        return layout;
+    }
+}

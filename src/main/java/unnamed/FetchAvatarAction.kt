@@ -1,0 +1,25 @@
+package unnamed
+
+import com.drake.net.internal.NetDeferred
+import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+
+/**
+ * The async gets a fresh SupervisorJob, so it is not a child of this scope. A failure surfaces at
+ * await and leaves stateC unset.
+ */
+suspend fun CoroutineScope.FetchAvatarAction(viewModel: SportsNicknameViewModel) {
+    val state = viewModel.stateC
+    val deferred = NetDeferred(
+        async(
+            Dispatchers.IO + SupervisorJob(),
+            block = GetAvatarListRequest(
+                MiscUtils.concatThree(HostManager.currentHost, "/api", "/avatar"), null, null, null
+            )
+        )
+    )
+    state.setValue(deferred.await())
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import com.dorvetor.qyty.ui.event.FootballSceneFragment
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Completes in one step and never suspends. Label 0 returns the result of parsing raw directly.
+ */
+class FetchIncidentsCoroutine(
+    val fragment: FootballSceneFragment,
+    val raw: String,
+    continuation: CoroutineContinuation?,
+) : SuspendLambdaBase(2, continuation),
+    TwoArgFunction {
+
+    var label: Int = 0
+
+    override fun create(
+        value: Any?,
+        completion: CoroutineContinuation?,
+    ): CoroutineContinuation {
+        return FetchIncidentsCoroutine(fragment, raw, completion)
+    }
+
+    override fun invoke(
+        scope: Any?,
+        completion: Any?,
+    ): Any? = (create(scope as CoroutineScope?, completion as CoroutineContinuation?) as FetchIncidentsCoroutine)
+        .invokeSuspend(UnitValue.INSTANCE)
+
+    override fun invokeSuspend(result: Any?): Any? {
+        if (label == 0) {
+            CoreHelpers.throwOnFailure(result)
+            return FootballSceneFragment.parseRaw(fragment, raw)
+        }
+        // Any other label means the coroutine was resumed without being invoked, and this is
+        // treated as an error.
+        StateErrors.fail("call to 'resume' before 'invoke' with coroutine")
+        return null
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import com.drake.net.internal.NetDeferred
+import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.LeagueMatchesCacheKey
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * Loads football matches for a competition page, caches them under [cacheKey] and publishes them to the view model.
+ */
+suspend fun CoroutineScope.fetchLeagueMatches(cacheKey: LeagueMatchesCacheKey, viewModel: SportsDataViewModel, competitionId: Int, page: Int, limit: Int, seasonId: Int) {
+    val path = MiscUtils3.concatStrings(HostManager.getCurrentHost(), "/api/data/football/matches")
+    // If the request fails or the result is not a JsonElement, this throws, and nothing is cached
+    // or emitted.
+    val fetchLeagueMatches = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = LeagueMatchesGetTask(path, null, LeagueMatchesQuery(competitionId, page, limit, seasonId, 1), null))).await() as JsonElement
+    // The cache is filled before emitting, so observers reacting to the emit can already read it.
+    SportsDataViewModel.leagueMatchesCache.put(cacheKey, fetchLeagueMatches)
+    viewModel.leagueMatchesState.emitValue(fetchLeagueMatches)
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.dorvetor.qyty.data.FootballDetailRawCache
+
+/**
+ * The raw detail text is stored under matchId without parsing or checks.
+ */
+fun saveFootballDetail(matchId: String, raw: String) {
+    FootballDetailRawCache.saveDetail(matchId, raw)
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+/**
+ * Every item and position map to the same football match row layout.
+ */
+public final class FootballMatchItemLayout extends Function2Base implements BinaryFunction {
+    final int $layout;
+
+    public FootballMatchItemLayout() {
+        super(2);
+        $layout = R.layout.item_football_match;
+    }
+
+    @Override
+    public final Object invoke(Object item, Object position) {
+        ((Number) position).intValue();
+        return Integer.valueOf(this.$layout);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+/**
+ * Ignores both arguments and always returns the item_football_match layout id.
+ */
+public final class FootballMatchLayout extends Function2Base implements TwoArgFunction {
+    final int layout;
+
+    public FootballMatchLayout() {
+        super(2);
+        this.layout = R.layout.item_football_match;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj2 must be a Number, or this cast throws ClassCastException.
+        return invoke(obj, ((Number) obj2).intValue());
+    }
+
+    public final int invoke(Object $this$null, int index) {
+        return this.layout;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+public final class FootballMatchLayoutProvider extends LambdaBase implements ca0 {
+
+    final int layoutRes;
+
+    public FootballMatchLayoutProvider() {
+        super(2);
+        this.layoutRes = R.layout.item_football_match;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object position) {
+        // Returns the football match layout for every item and ignores both arguments.
+        return this.layoutRes;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Function3 extends FunctionMarker {
+    /**
+     * Untyped three-argument callback; callers cast the arguments and the result.
+     */
+    Object invoke(Object obj, Object obj2, Object obj3);
+}

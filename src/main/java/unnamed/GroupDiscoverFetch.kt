@@ -1,0 +1,18 @@
+package unnamed
+
+import com.drake.net.internal.NetDeferred
+import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+
+internal suspend fun CoroutineScope.fetchGroupPage(viewModel: GroupViewModel, category: String, page: Int) {
+    val liveData = viewModel.groups
+    val path = MiscUtils.concatThree(HostManager.getAuthenticatedHostOrCurrent(), "/api/social", "/groups/discover")
+    // With SupervisorJob, a failed request leaves the caller's scope running and rethrows at
+    // await.
+    val deferred = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = GetImGroupPageRequest(path, null, RequestParamsBuilder(category, page, 0), null)))
+    // The awaited result is posted unchanged.
+    liveData.postValue(deferred.await())
+}

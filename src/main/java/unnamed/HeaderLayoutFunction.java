@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+public final class HeaderLayoutFunction extends LambdaBase implements ca0 {
+
+    final int layout;
+
+    /**
+     * Throws NullPointerException if either argument is null; otherwise always returns the same
+     * header layout id.
+     */
+    @Override
+    public final Object invoke(Object adapter, Object index) {
+        ((Number) index).intValue(); // parameter unused
+        adapter.getClass(); // parameter unused
+        return layout;
+    }
+
+    public HeaderLayoutFunction() {
+        super(2);
+        this.layout = R.layout.item_my_reservation_header;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed
+
+import com.drake.net.NetConfig
+import com.drake.net.exception.NetException
+import com.drake.net.request.Method
+import com.drake.net.request.UrlRequest
+import com.drake.net.request.converter
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonElement
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * typeOf(...).javaType needs this opt-in.
+ */
+@OptIn(ExperimentalStdlibApi::class)
+suspend fun CoroutineScope.JsonGetRequest(
+    path: String,
+    tag: Any?,
+    block: (UrlRequest.() -> Unit)? = null
+): JsonElement {
+    val request = MiscUtils.newUrlRequest(this)
+    request.setPath(path)
+    request.method = Method.GET
+    // Group and tag are taken from the calling coroutine's context.
+    MiscUtils.setUrlGroupAndTag(this.coroutineContext, CoroutineExceptionHandler.Key, request, tag)
+    // The caller's block runs before the global interceptor, so the interceptor sees its changes.
+    block?.let { it(request) }
+    NetConfig.requestInterceptor?.interceptor(request)
+    val rawResponse = AppUtils.executeRequest(request, AppUtils.buildTypedRequest(JsonElement::class.java, request.okHttpRequest, request))
+    // Cancellation and NetException are rethrown unchanged, so cancellation still propagates.
+    return try {
+        rawResponse.request.converter().onConvert<Any?>(typeOf<JsonElement>().javaType, rawResponse) as JsonElement
+    } catch (e: CancellationException) {
+        throw e
+    } catch (th: NetException) {
+        throw th
+    } catch (th: Throwable) {
+        // Any other converter failure is handed over together with the raw response.
+        MediaCallbackHub.throwConvertException(rawResponse, "An unexpected error occurred in the converter", th)
+    }
+}

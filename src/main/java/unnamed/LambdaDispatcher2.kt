@@ -1,0 +1,481 @@
+package unnamed
+
+import android.content.Intent
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.emoji2.emojipicker.EmojiPickerView
+import androidx.recyclerview.widget.GridLayoutManager
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.dorvetor.qyty.data.AnchorFanGroupBrief
+import com.dorvetor.qyty.data.AnchorLiveBrief
+import com.dorvetor.qyty.data.BracketTie
+import com.dorvetor.qyty.data.ImGroupMember
+import com.dorvetor.qyty.data.ImMessageSummary
+import com.dorvetor.qyty.data.LiveReservationItem
+import com.dorvetor.qyty.data.MatchItem
+import com.dorvetor.qyty.data.MatchScene
+import com.dorvetor.qyty.data.MatchSport
+import com.dorvetor.qyty.data.MessageConversation
+import com.dorvetor.qyty.data.MessageUnreadChangedEvent
+import com.dorvetor.qyty.data.YouthModeStore
+import com.dorvetor.qyty.databinding.ActivityChatRoomBinding
+import com.dorvetor.qyty.databinding.ActivityFeedbackBinding
+import com.dorvetor.qyty.databinding.ActivityLiveDetailBinding
+import com.dorvetor.qyty.databinding.ActivityMineSettingBinding
+import com.dorvetor.qyty.databinding.FragmentMessagePageBinding
+import com.dorvetor.qyty.ui.MainActivity
+import com.dorvetor.qyty.ui.database.LeagueScheduleFragment
+import com.dorvetor.qyty.ui.database.view.BracketView
+import com.dorvetor.qyty.ui.event.BasketballSceneFragment
+import com.dorvetor.qyty.ui.event.FootballSceneFragment
+import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment
+import com.dorvetor.qyty.ui.live.LiveDetailScheduleFragment
+import com.dorvetor.qyty.ui.mine.AnchorProfileActivity
+import com.dorvetor.qyty.ui.mine.FeedbackActivity
+import com.dorvetor.qyty.ui.mine.MineSettingActivity
+import com.dorvetor.qyty.ui.social.ChatActivity
+import com.dorvetor.qyty.ui.social.ChatRoomActivity
+import com.dorvetor.qyty.ui.social.GroupMemberListActivity
+import com.dorvetor.qyty.ui.social.MessagePageFragment
+import com.dorvetor.tybase.R
+import com.dorvetor.tybase.event.FlowEvent
+import com.dorvetor.tybase.event.MatchRemindEvent
+import com.dorvetor.tybase.utils.MMKVUtil
+import com.dorvetor.tybase.utils.gone
+import com.dorvetor.tybase.utils.showToast
+import com.dorvetor.tybase.utils.visible
+import com.dorvetor.tybase.view.`CommonDialogShowUtils$showConfirmDialog$1$1`
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.future.FutureKt
+import kotlinx.coroutines.launch
+import java.util.concurrent.CompletableFuture
+
+// Shared handler for clicks and callbacks of several screens; [kind] selects which one runs.
+class LambdaDispatcher2(private val target: Any?, private val payload: Any?, private val kind: Int) : (Any?) -> Any? {
+    /**
+     * Each kind expects its own target, payload and argument types, and a mismatch throws
+     * ClassCastException. Kinds 9, 14, 16 and 23 return their own result; every other path returns
+     * Unit.
+     */
+    override fun invoke(p: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val it = target as AnchorLiveCategoryFragment
+                val d = payload as CategoryTab
+                val e = d.index
+                // Only indexes 0..3 are accepted. Re-selecting the current category, or switching
+                // while a layout is still pending, does nothing.
+                if (e in 0..3 && it.category != e && !it.pendingLayout) {
+                    it.pendingLayout = true
+                    it.resetPending = true
+                    // Each accepted switch gets a new number, and the delayed task posted at the
+                    // end carries it.
+                    val n = ++it.lastIndex
+                    if (!it.lottieRunning) {
+                        val binding = it.getBindingOrNull()
+                        if (binding != null) {
+                            val lottie = binding.lottieLoading
+                            it.lottieRunning = true
+                            lottie.visible()
+                            lottie.setAnimation("loading.json")
+                            lottie.playAnimation()
+                        }
+                    }
+                    // Cancellation runs before category is reassigned, so requests started for the
+                    // previous category are the ones dropped.
+                    AnchorLiveCategoryFragment.cancelAll(it.pendingRequests(true))
+                    it.category = e
+                    it.emptyVisible = false
+                    it.headerBinding?.let(it::bindHeader)
+                    // When no cached data is restored, the list is cleared and placeholder items
+                    // are shown in its place.
+                    if (!it.restoreCache()) {
+                        it.clearList()
+                        it.showPlaceholders(it.placeholderItems())
+                    }
+                    it.updateEmptyState(it.emptyVisible)
+                    it.loadData(true, false)
+                    val binding = it.getBindingOrNull()
+                    if (binding != null) {
+                        // The delayed task runs 2500 ms later, tagged with the switch number n.
+                        binding.contentList.postDelayed(DelayedTask(it, n, 0), 2500L)
+                    }
+                }
+            }
+            1 -> {
+                val it = target as AnchorLiveCategoryFragment
+                val item = payload as LiveReservationItem
+                val matchItem = AnchorLiveCategoryFragment.toMatchItem(item)
+                val type = if (item.isFootball) "football" else "basketball"
+                AppTracker.trackMatchClick("AnchorLiveFragment", "live_reservation", type, matchItem)
+                if (item.isFootball) {
+                    AppUtil.startFootballDetail(it.requireContext(), matchItem)
+                } else {
+                    BasketballDetailLauncher.start(it.requireContext(), matchItem)
+                }
+            }
+            2 -> {
+                val it = target as AnchorProfileActivity
+                val item = payload as AnchorFanGroupBrief
+                val groupId = item.id
+                val rongGroupId = item.rongGroupId
+                val groupName = item.name
+                val intent = Intent(it, ChatRoomActivity::class.java)
+                intent.putExtra("extra_group_id", groupId)
+                intent.putExtra("extra_rong_group_id", rongGroupId)
+                intent.putExtra("extra_group_name", groupName)
+                it.startActivity(intent)
+            }
+            3 -> {
+                val it = target as AnchorProfileActivity
+                val item = payload as AnchorLiveBrief
+                Navigator.startLiveDetail(it, item.id, item.title, null, null, 0, null, null, null, 1016)
+            }
+            4 -> {
+                val it = target as BasketballSceneFragment
+                val base = payload as Calendar
+                val date = p as Date
+                val target = Calendar.getInstance()
+                target.time = date
+                BasketballSceneFragment.truncateToDay(target)
+                // Whole days between base and the picked date, truncated toward zero. With base at
+                // midnight and a date two days later, 172,800,000 / 86,400,000 = 2. A span
+                // shortened by a clock change, such as 47 hours, counts as 1.
+                val offset = ((target.timeInMillis - base.timeInMillis) / 86_400_000L).toInt()
+                // Keep the selected day and the start of the visible week inside the allowed range.
+                when (it.scene) {
+                    MatchScene.SCHEDULE -> {
+                        it.selectedDay = offset.coerceIn(0, 30)
+                        // windowStart stops at 24 so windowStart + 6 never passes day 30. An
+                        // offset of 28 gives selectedDay 28 and windowStart 24.
+                        it.windowStart = it.selectedDay.coerceIn(0, 24)
+                    }
+                    else -> {
+                        it.selectedDay = offset.coerceIn(-30, 0)
+                        // Past days run from -30 to 0, and the window ends on the selected day.
+                        // selectedDay 0 gives windowStart -6. selectedDay -28 gives -34, which is
+                        // clamped to -30.
+                        it.windowStart = (it.selectedDay - 6).coerceIn(-30, -6)
+                    }
+                }
+                it.refreshDateTabs()
+                it.loadMatches()
+            }
+            5 -> {
+                val it = target as BasketballSceneFragment
+                val item = payload as MatchItem
+                val type = it.scene.name.lowercase(Locale.ROOT)
+                AppTracker.trackMatchClick("BasketballSceneFragment", "basketball_$type", "basketball", item)
+                BasketballDetailLauncher.start(it.requireContext(), item)
+            }
+            6 -> {
+                val it = target as BracketView
+                val item = payload as BracketTie
+                CustomDialog.show(
+                    BracketTieDialog(it, item),
+                ).setCancelable(true).setMaskColor(AppUtil.color(R.color.color_50000000)).show()
+            }
+            7 -> {
+                val it = target as ChatActivity
+                val path = payload as String
+                ImagePreview.show(it, path)
+            }
+            8 -> {
+                val it = target as ActivityChatRoomBinding
+                val it1 = payload as ChatRoomActivity
+                it.newMessageTip.gone()
+                it1.newMessageCount = 0
+                it1.firstNewPosition = 0
+                (it1.binding as ActivityChatRoomBinding).messageList.scrollToItem(ListUtil.lastIndex(it1.messages))
+            }
+            9 -> {
+                val it = target as Function0<*>
+                val view = payload as CustomDialog
+                val binding = p as AppCompatImageView
+                return `CommonDialogShowUtils$showConfirmDialog$1$1`.onCloseClick(it, view, binding)
+            }
+            10 -> {
+                val it = target as EmojiPickerView
+                val spanLookup = payload as GridLayoutManager
+                val groupIndex = p as Int
+                var offset = 0
+                // The offset is the total item count of all groups before groupIndex. Groups of 10
+                // and 8 items with groupIndex 2 give 18. groupIndex 0 gives 0.
+                for (group in CollectionUtil.take(it.emojiPickerItems.groups, groupIndex)) {
+                    offset += (group as EmojiGroup).itemCount()
+                }
+                val recentIndex = it.emojiPickerItems.groupRange(it.recentItemGroup).start
+                // The recent group is refreshed only when the jump lands exactly on its first
+                // item.
+                if (offset == recentIndex) {
+                    it.d.launch(block = RefreshRecentTask(it, null))
+                }
+                spanLookup.scrollToPositionWithOffset(offset, 0)
+                it.invalidate()
+            }
+            11 -> {
+                val it = target as ActivityFeedbackBinding
+                val it1 = payload as FeedbackActivity
+                // Null text becomes "", and surrounding whitespace is removed. Blank input shows
+                // the hint and returns without submitting.
+                val content = it.contentInput.text?.toString()?.trim() ?: ""
+                if (content.isBlank()) {
+                    AppUtil.string(com.dorvetor.qytyxm.R.string.activity_feedback_hint_1).showToast()
+                    return Unit
+                }
+                val viewModel = it1.viewModel as FeedbackViewModel
+                viewModel.launch(block = SubmitFeedbackTask(viewModel, content, null))
+            }
+            12 -> {
+                val it = target as FootballSceneFragment
+                val base = payload as Calendar
+                val date = p as Date
+                val target = Calendar.getInstance()
+                target.time = date
+                FootballSceneFragment.truncateToDay(target)
+                // Same day arithmetic as the basketball scene: integer division truncates, so 47
+                // hours between the dates counts as 1 day.
+                val offset = ((target.timeInMillis - base.timeInMillis) / 86_400_000L).toInt()
+                // Keep the selected day and the start of the visible week inside the allowed range.
+                when (it.scene) {
+                    MatchScene.SCHEDULE -> {
+                        it.selectedDay = offset.coerceIn(0, 30)
+                        // windowStart is capped at 24 so windowStart + 6 stays within day 30.
+                        // Offset 30 gives selectedDay 30 and windowStart 24.
+                        it.windowStart = it.selectedDay.coerceIn(0, 24)
+                    }
+                    else -> {
+                        it.selectedDay = offset.coerceIn(-30, 0)
+                        // selectedDay -2 gives windowStart -8. selectedDay -27 gives -33, which is
+                        // clamped to -30.
+                        it.windowStart = (it.selectedDay - 6).coerceIn(-30, -6)
+                    }
+                }
+                it.refreshDateTabs()
+                it.loadMatches()
+            }
+            13 -> {
+                val it = target as FootballSceneFragment
+                val item = payload as MatchItem
+                val type = it.scene.name.lowercase(Locale.ROOT)
+                AppTracker.trackMatchClick("FootballSceneFragment", "football_$type", "football", item)
+                AppUtil.startFootballDetail(it.requireContext(), item)
+            }
+            14 -> {
+                @Suppress("UNCHECKED_CAST")
+                val it = target as CompletableFuture<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val deferred = payload as Deferred<Any?>
+                val throwable = p as Throwable?
+                return FutureKt.b(it, deferred, throwable)
+            }
+            15 -> {
+                val it = target as ImGroupMember
+                val activity = payload as GroupMemberListActivity
+                // Only members whose role is "owner" in any case, with a positive uid, open a
+                // profile.
+                if (!"owner".equals(it.role, ignoreCase = true) || it.uid <= 0L) return Unit
+                val targetId = it.uid
+                if (!UserSession.isLoggedIn()) return Unit
+                // The launcher takes an Int, so a uid above Int.MAX_VALUE, such as 3,000,000,000,
+                // is ignored rather than truncated.
+                if (targetId <= 0L || targetId > Int.MAX_VALUE) return Unit
+                UserProfileLauncher.start(activity, null, targetId.toInt(), 28, null)
+            }
+            16 -> {
+                val it = target as HandlerContext
+                val block = payload as ResumeBlock
+                val e = p as Throwable?
+                return HandlerContext.c(it, block, e)
+            }
+            17 -> {
+                val it = target as LeagueScheduleFragment
+                val item = payload as MatchItem
+                // A blank matchId is ignored.
+                if (item.matchId.isBlank()) return Unit
+                // Any sport other than "basketball" in any case, a blank one included, opens the
+                // football detail.
+                val type = if (item.sport.equals("basketball", ignoreCase = true)) "basketball" else "football"
+                AppTracker.trackMatchClick("LeagueScheduleFragment", "database_league_schedule", type, item)
+                if (type == "basketball") {
+                    BasketballDetailLauncher.start(it.requireContext(), item)
+                } else {
+                    AppUtil.startFootballDetail(it.requireContext(), item)
+                }
+            }
+            18 -> {
+                val it = target as ImageView
+                val path = payload as String
+                ImagePreview.show(it.context, path)
+            }
+            19 -> {
+                val it = target as LiveDetailScheduleFragment
+                val item = payload as LiveReservationItem
+                val matchId = item.matchId
+                // A non-positive matchId is ignored.
+                if (matchId <= 0) return Unit
+                val matchItem = LiveDetailScheduleFragment.toMatchItem(item)
+                val sport = if (item.isFootball) MatchSport.FOOTBALL else MatchSport.BASKETBALL
+                if (sport == MatchSport.FOOTBALL) {
+                    AppUtil.startFootballDetail(it.requireContext(), matchItem)
+                } else {
+                    BasketballDetailLauncher.start(it.requireContext(), matchItem)
+                }
+            }
+            20 -> {
+                val it = target as LiveEndReviewDialog
+                val it1 = payload as LiveEndReviewMatch
+                val binding = it.binding ?: return Unit
+                val handle = binding.tvReserve
+                // The reserving flag and the disabled button keep a second tap from starting
+                // another reservation while one is in flight. An already reserved match is
+                // skipped.
+                if (it.reserving || it1.reserved) return Unit
+                it.reserving = true
+                handle.isEnabled = false
+                handle.text = it.context.getString(com.dorvetor.qytyxm.R.string.live_end_review_reserving)
+                it.onReserve.invoke(it1, ReserveSuccessHandler(it, it1, binding, 1), ReserveFailureHandler(it, binding, 1))
+            }
+            21 -> {
+                val it = target as LiveFloatController
+                val b = payload as ActivityLiveDetailBinding
+                // closed is set before updateVisibility runs so the refresh sees the controller as
+                // closed.
+                it.closed = true
+                it.updateVisibility(true)
+                b.floatTip.gone()
+            }
+            22 -> {
+                val it = target as MainActivity
+                val item = payload as MatchRemindEvent
+                Navigator.openMatchDetail(Navigator.instance, it, item.sport, item.matchId.toString(), item.matchTime)
+            }
+            23 -> {
+                val sport = payload as MatchSport
+                val item = p as MatchItem
+                // True when the match has any anchor data or video, or when its status for this
+                // sport is 0. This is an OR of all checks.
+                return item.anchorTotalCount > 0 ||
+                    item.anchorLiveId > 0 ||
+                    item.anchorAvatars.isNotEmpty() ||
+                    item.anchorNames.isNotEmpty() ||
+                    item.showVideo ||
+                    MatchListFilter.statusOf(sport, item) == 0
+            }
+            24 -> {
+                val it = target as MessagePageFragment
+                val category = payload as String
+                val hasValue = p as Boolean
+                val map = it.pendingNoticeReads
+                // The pending entry is removed whether or not hasValue is set. Tracking and the
+                // unread-changed event happen only when it is.
+                map.remove(category)
+                if (hasValue) {
+                    AppTracker.trackEvent(0, 12, "MessagePageFragment", "notice_$category", null)
+                    FlowEvent.postNow(MessageUnreadChangedEvent)
+                }
+            }
+            25 -> {
+                val it = target as MessageConversation
+                val it1 = payload as MessagePageFragment
+                val type = it.type
+                var targetId = it.targetId
+                // A blank targetId falls back to the conversation id for the tracking values
+                // below.
+                if (targetId.isBlank()) {
+                    targetId = it.id.toString()
+                }
+                val unread = it.unread
+                val official = it.isOfficial == 1
+                // Set on every conversation click, before any tracking or navigation.
+                MMKVUtil.putBoolean("retention_has_clicked_message", true)
+                val baseParams = AppTracker.baseParams(
+                    "MessagePageFragment",
+                    "conversation_" + AppTracker.sanitize(type),
+                    "conversation_${AppTracker.sanitize(type)}_${AppTracker.sanitize(targetId)}",
+                )
+                // Each value is cut to 120 characters, and a negative unread count is reported as
+                // 0.
+                val params = baseParams + mapOf(
+                    Pair("conversation_type", type.take(120)),
+                    Pair("target_id", targetId.take(120)),
+                    Pair("unread_count", (if (unread < 0) 0 else unread).toString()),
+                    Pair("official", official.toString()),
+                )
+                AnalyticsReporter.track(AnalyticsReporter.instance, "message_conversation_click", params, 12)
+                if (it.unread > 0) {
+                    val clickedTargetId = it.targetId
+                    val reportedId = if (clickedTargetId.isBlank()) it.id.toString() else clickedTargetId
+                    AppTracker.trackUnreadClear(it.unread, "MessagePageFragment", it.type, reportedId)
+                }
+                // "private" matches in any case. A targetId that is not numeric passes 0 as the
+                // user id.
+                if (it.type.equals("private", ignoreCase = true)) {
+                    AppTracker.openChat(
+                        it1.requireContext(),
+                        it.title,
+                        it.avatar,
+                        it.isOfficial == 1,
+                        it.targetId.toLongOrNull() ?: 0L,
+                    )
+                } else {
+                    ChatRoomLauncher.start(it1.requireContext(), it.targetId, it.id, it.title)
+                }
+            }
+            26 -> {
+                val it = target as ImMessageSummary
+                val it1 = payload as MessagePageFragment
+                // A blank category is reported and opened as "system".
+                val category = if (it.category.isBlank()) "system" else it.category
+                AppTracker.trackNoticeClick(it.unread, category)
+                if (it.unread > 0) {
+                    val targetId = if (it.category.isBlank()) "system" else it.category
+                    AppTracker.trackUnreadClear(it.unread, "MessagePageFragment", "notice_$targetId", it.id.toString())
+                }
+                val context = it1.requireContext()
+                var maybeCategory = it.category
+                if (maybeCategory.isBlank()) {
+                    maybeCategory = "system"
+                }
+                if (maybeCategory.isBlank()) {
+                    val category2 = it.category
+                    maybeCategory = if (!category2.isBlank()) category2 else "system"
+                }
+                context.startActivity(SystemNoticeLauncher.createIntent(context, maybeCategory))
+            }
+            27 -> {
+                val it = target as MessagePageFragment
+                val it1 = payload as FragmentMessagePageBinding
+                val v = MessagePageFragment.adParams()
+                AnalyticsReporter.track(AnalyticsReporter.instance, "ad_close", v, 12)
+                it1.adContainer.gone()
+                // The ad container is hidden and adClosed is recorded after the close event is
+                // tracked.
+                it.adClosed = true
+            }
+            28 -> {
+                val it = target as MineSettingActivity
+                val b = payload as ActivityMineSettingBinding
+                // While youth mode is enabled, the switch is left unchanged and only a toast is
+                // shown.
+                if (YouthModeStore.isEnabled()) {
+                    it.getString(com.dorvetor.qytyxm.R.string.youth_mode_float_disabled).showToast()
+                    return Unit
+                }
+                b.floatSwitch.toggle()
+            }
+            else -> {
+                val it = target as FeedbackViewModel
+                val it1 = payload as String
+                // Every kind not listed above lands here, including any value above 28. It posts
+                // an upload failure for the given path.
+                it.uploadResults.post(Pair(it1, UploadFailed.instance))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import com.dorvetor.qyty.data.LiveBannerItem
+import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment
+import com.dorvetor.qyty.ui.mine.FeedbackActivity
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.utils.showToast
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.launch
+
+/**
+ * This is a function reference whose bound receiver is cast to AnchorLiveCategoryFragment in
+ * invoke. It must therefore be bound to that fragment.
+ */
+class LiveBannerClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (LiveBannerItem, Int) -> Unit {
+    override fun invoke(p1: LiveBannerItem, p2: Int) {
+        val banner = p1
+        val index = p2
+        var anchorLiveCategoryFragment = receiver as AnchorLiveCategoryFragment
+        val resolvedRank = banner.getResolvedRank()
+        // A rank of zero or below counts as unset and falls back to the 1-based list position. For
+        // example, index 2 with rank 0 gives position 3.
+        val bannerPosition = if (resolvedRank <= 0) {
+            null
+        } else {
+            resolvedRank
+        } ?: (index + 1)
+
+        // Match banners are checked first, then custom banners. Everything else opens a live room.
+        if (banner.isMatch()) {
+            // Any match that is not football is handled as basketball, both for tracking and for
+            // the detail page.
+            var competitionData = banner.toMatchItem(AnchorLiveCategoryFragment.formatMatchTime(banner.matchTime))
+            EventTracker2.track("AnchorLiveFragment", "live_banner",
+                if (banner.isFootball()) "football" else "basketball",
+                competitionData)
+            if (banner.isFootball()) {
+                AnalyticsComponent.logEvent(anchorLiveCategoryFragment.requireContext(), competitionData)
+            } else {
+                AdaptPresenter.openBasketballDetail(anchorLiveCategoryFragment.requireContext(), competitionData)
+            }
+        } else if (banner.isCustom()) {
+            val actionType = banner.resolvedActionType
+            // Action types other than these two do nothing.
+            when (actionType) {
+                "feedback" ->
+                    if (isLoggedIn(UserCache.Companion)) {
+                        TEndPoint.openLogin(anchorLiveCategoryFragment.requireContext())
+                    } else {
+                        anchorLiveCategoryFragment.startActivity(Intent(anchorLiveCategoryFragment.requireContext(), FeedbackActivity::class.java))
+                    }
+                "share" -> if (SystemLifecycleScanner.externalAppName) {
+                    // The context is read before launching. The coroutine runs in the view
+                    // lifecycle scope, so it is cancelled when the view is destroyed.
+                    val requireContext = anchorLiveCategoryFragment.requireContext()
+                    showToast(anchorLiveCategoryFragment.getString(R.string.live_banner_share_generating_poster))
+                    anchorLiveCategoryFragment.viewLifecycleOwner.lifecycleScope.launch {
+                        anchorLiveCategoryFragment.performCustomBannerAction(anchorLiveCategoryFragment, requireContext, banner)
+                    }
+                }
+            }
+        } else {
+            val liveRecScene = banner.getResolvedRecScene()
+            resources.tutorialLiveId(
+                anchorLiveCategoryFragment.requireContext(), banner.resolvedLiveId, banner.title,
+                banner.resolvedRequestId,
+                if (liveRecScene.isBlank()) "live_banner" else liveRecScene,
+                bannerPosition,
+                banner.getResolvedAlgorithmVersion(),
+                "AnchorLiveFragment",
+                "anchor_live_top_banner"
+            )
+        }
+    }
+}

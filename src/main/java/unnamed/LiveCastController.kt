@@ -1,0 +1,80 @@
+package unnamed
+
+import android.content.Intent
+import android.widget.FrameLayout
+import com.dorvetor.qytyxm.R
+import com.dorvetor.qyty.ui.live.LiveDetailActivity
+import com.dorvetor.tybase.utils.click
+import com.dorvetor.tybase.utils.showToast
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class LiveCastController(
+    val activity: LiveDetailActivity,
+    val liveRoom: LifecycleScope,
+    val castButton: FrameLayout,
+    val titleView: LiveDetailCallback,
+    val subtitleView: LiveDetailCallback,
+    val chatPanel: ValueSupplier,
+    val closeButton: LiveDetailCallback,
+    val menuButton: LiveDetailCallback
+) {
+    /**
+     * A non-null renderer means a cast is connected. This decides the button state and what a
+     * click does.
+     */
+    var renderer: RendererService? = null
+    var playJob: Job? = null
+    var castInfo: CastInfo = CastInfo("", "", "", "")
+    var mediaTarget: MediaTarget? = null
+    val dlnaDiscovery = DlnaDiscovery(activity.applicationContext)
+
+    init {
+        updateCastButton()
+        // A click disconnects an active cast, or opens system settings when none is connected.
+        castButton.click {
+            val current = renderer
+            if (current != null) {
+                disconnectCast(current)
+            } else {
+                openCastSettings()
+            }
+        }
+    }
+
+    fun updateCastButton() {
+        val connected = renderer != null
+        castButton.isSelected = connected
+        castButton.contentDescription = activity.getString(
+            if (connected) R.string.live_cast_disconnect_title else R.string.live_cast
+        )
+    }
+
+    fun disconnectCast(renderer: RendererService) {
+        showToast(activity.getString(R.string.live_cast_disconnecting))
+        // Any earlier stop job is cancelled first, so only one stop request runs at a time.
+        playJob?.cancel()
+        playJob = liveRoom.launch {
+            // Errors from stopping the renderer are swallowed.
+            runCatching { dlnaDiscovery.stop(renderer.baseUrl) }
+        }
+    }
+
+    fun isActivityAlive(): Boolean {
+        return !activity.isFinishing && !activity.isDestroyed
+    }
+
+    fun openCastSettings() {
+        // startActivity throws when no activity handles the action. Cast settings are tried first,
+        // then wireless settings, and the toast appears only if both fail.
+        val settingsResult = runCatching {
+            activity.startActivity(Intent("android.settings.CAST_SETTINGS"))
+        }
+        if (settingsResult.isSuccess) return
+        val wifiResult =
+            runCatching { activity.startActivity(Intent("android.settings.WIRELESS_SETTINGS")) }
+        if (wifiResult.isFailure) {
+            showToast(activity.getString(R.string.live_cast_unavailable))
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package unnamed
+
+import android.view.Gravity
+import android.view.View
+import android.widget.GridLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.dorvetor.qyty.databinding.DialogLiveEndReviewBinding
+import com.dorvetor.qyty.ui.live.LiveDetailActivity
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.utils.click
+import com.dorvetor.tybase.utils.dp
+import com.dorvetor.tybase.utils.gone
+import com.dorvetor.tybase.utils.visible
+import java.util.Locale
+
+/**
+ * Bottom-sheet panel for rating a finished live: team and service scores, tag chips, and a
+ * reservation box for the next live. The three pages are switched by State.
+ */
+class LiveEndReviewPanel(
+    private val activity: LiveDetailActivity,
+    private val matchId: Int,
+    sportCode: String,
+    teamName: String,
+    teamId: Int,
+    opponentId: Int,
+    private val sportType: Int,
+    private val animTeamName: String,
+    private var reviewData: ReserveInfo?,
+    private val onReserve: () -> Unit,
+    private val onShare: () -> Unit,
+    private val onDismiss: () -> Unit,
+    private val onSuccess: () -> Unit
+) {
+    private var dialog: BottomSheetDialog? = null
+    private var binding: DialogLiveEndReviewBinding? = null
+    /**
+     * Scores start at 4 and 3 before the user taps any star.
+     */
+    private var teamScore = 4
+    private var serviceScore = 3
+    private var selectedTags = listOf<String>()
+    private var tagOptions = listOf<String>()
+    private var submitted = false
+    private var busy = false
+    private var dismissed = false
+
+    /**
+     * Runs onDismiss at most once per panel, however many times dismiss is called.
+     */
+    fun dismiss() {
+        if (dismissed) return
+        dismissed = true
+        onDismiss()
+    }
+
+    private fun renderTags(
+        layout: GridLayout,
+        options: ArrayList<String>,
+        selected: () -> List<String>,
+        onChanged: (List<String>) -> Unit
+    ) {
+        // Clears old chips first so a re-render does not stack duplicates.
+        layout.removeAllViews()
+        options.forEach { option ->
+            val chip = TextView(activity).apply {
+                minHeight = 27.dp
+                gravity = Gravity.CENTER
+                text = option
+                textSize = 12f
+                setPadding(4.dp, 0, 4.dp, 0)
+                layoutParams = GridLayout.LayoutParams().apply {
+                    // Width 0 with a column weight of 1f makes the chips in a row share its width
+                    // equally.
+                    width = 0
+                    height = GridLayout.LayoutParams.WRAP_CONTENT
+                    columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f)
+                    setMargins(4.dp, 3.dp, 4.dp, 3.dp)
+                }
+                click {
+                    // Toggle this option in the current selection
+                    val current = selected()
+                    // Builds a new list rather than changing the old one. The caller must store it
+                    // and call renderTags again, because this chip's colours are set only when it
+                    // is built.
+                    onChanged(if (current.contains(option)) current - option else current + option)
+                }
+                val active = selected().contains(option)
+                setBackgroundResource(
+                    if (active) R.drawable.bg_live_end_review_chip_selected else R.drawable.bg_live_end_review_chip
+                )
+                setTextColor(ContextCompat.getColor(activity,
+                    if (active) R.color.live_end_review_primary else R.color.live_end_review_text_secondary
+                ))
+            }
+            layout.addView(chip)
+        }
+    }
+
+    /**
+     * The summary and form pages show the same two scores. Any star tap rebinds all four rows and
+     * both hints so they stay in step.
+     */
+    private fun bindScores() {
+        val current = binding ?: return
+        renderStars(current.liveEndStarsSummary, teamScore, 20) { teamScore = it; bindScores() }
+        renderStars(current.liveEndServiceStarsSummary, serviceScore, 20) { serviceScore = it; bindScores() }
+        renderStars(current.liveEndStars, teamScore, 22) { teamScore = it; bindScores() }
+        renderStars(current.liveEndServiceStars, serviceScore, 22) { serviceScore = it; bindScores() }
+        current.liveEndScoreHint.text = scoreText(teamScore)
+        current.liveEndServiceHint.text = scoreText(serviceScore)
+    }
+
+    private fun renderStars(
+        layout: LinearLayout,
+        score: Int,
+        size: Int,
+        onSelected: (Int) -> Unit
+    ) {
+        layout.removeAllViews()
+        // Star n is active when n <= score, so a score of 3 lights the first three and 0 lights
+        // none.
+        repeat(5) { index ->
+            val star = index + 1
+            layout.addView(ImageView(activity).apply {
+                setImageResource(
+                    if (star <= score) R.drawable.ic_live_end_review_star_active
+                    else R.drawable.ic_live_end_review_star_inactive
+                )
+                scaleType = ImageView.ScaleType.FIT_CENTER
+                layoutParams = LinearLayout.LayoutParams(size.dp, size.dp).apply {
+                    // The 8dp gap goes only between stars, not before the first.
+                    if (index > 0) leftMargin = 8.dp
+                }
+                click { onSelected(star) }
+            })
+        }
+    }
+
+    private fun bindReservation(current: DialogLiveEndReviewBinding) {
+        val data = reviewData
+        val reserveCount = data?.reserveCount ?: 0
+        // Hides the box when there is no data, the count is zero or negative, or the title is
+        // blank.
+        if (data == null || reserveCount <= 0 || data.title.isBlank()) {
+            current.liveEndReviewReserveBox.gone()
+            return
+        }
+        val reserved = data.isReserved
+        current.liveEndReviewReserveBox.visible()
+        current.liveEndReviewReserveTitle.text = data.title
+        current.liveEndReviewReserveTime.text = activity.getString(
+            R.string.live_end_review_next_live_time_format,
+            data.preStartTime.takeIf { it.isNotBlank() } ?: activity.getString(R.string.live_end_review_next_live_time_pending)
+        )
+        // Any value other than "basketball" (ignoring case), including an empty one, shows the
+        // football abbreviation.
+        current.liveEndReviewSportIcon.text = if (data.preSportType.equals("basketball", ignoreCase = true)) activity.getString(R.string.live_end_review_basketball_abbr)
+        else activity.getString(R.string.live_end_review_football_abbr)
+        current.liveEndReviewReserveBtn.text = activity.getString(
+            if (reserved) R.string.live_end_review_success_reserved else R.string.live_end_review_success_reserve_action
+        )
+        // Disabled once reserved or while busy. The click handler checks busy again before calling
+        // onReserve.
+        current.liveEndReviewReserveBtn.isEnabled = !reserved && !busy
+        current.liveEndReviewReserveBtn.click { if (!busy) onReserve() }
+    }
+
+    private fun showState(state: State) {
+        val current = binding ?: return
+        current.liveEndReviewSummaryPage.visibility = if (state == State.SUMMARY) View.VISIBLE else View.GONE
+        current.liveEndReviewFormPage.visibility = if (state == State.FORM) View.VISIBLE else View.GONE
+        current.liveEndReviewSuccessPage.visibility = if (state == State.SUCCESS) View.VISIBLE else View.GONE
+        when (state) {
+            // Reservation views are refreshed only when the success page is shown.
+            State.SUCCESS -> bindReservation(current)
+            else -> Unit
+        }
+    }
+
+    /**
+     * 5 or more is excellent, then 4, 3 and 2, and anything at or below 1 is terrible.
+     */
+    private fun scoreText(score: Int) = activity.getString(
+        when {
+            score >= 5 -> R.string.live_end_review_score_excellent
+            score >= 4 -> R.string.live_end_review_score_good
+            score >= 3 -> R.string.live_end_review_score_normal
+            score >= 2 -> R.string.live_end_review_score_bad
+            else -> R.string.live_end_review_score_terrible
+        }
+    )
+
+    companion object {
+        @JvmStatic
+        fun formatCount(value: Int): String = if (value < 10000) value.toString() else {
+            val wan = value / 10000.0
+            String.format(Locale.CHINA, if (wan >= 100) "%.0f万" else "%.1f万", wan)
+                .replace(".0万", "万")
+        }
+    }
+}

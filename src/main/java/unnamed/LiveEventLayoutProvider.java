@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+public final class LiveEventLayoutProvider extends LambdaBase implements ca0 {
+
+    final int layoutRes;
+
+    public LiveEventLayoutProvider() {
+        super(2);
+        this.layoutRes = R.layout.item_basket_live_event;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object position) {
+        // Every item gets the same layout, and both arguments are ignored.
+        return this.layoutRes;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+/**
+ * Returns the same reservation-more item layout for every item and position.
+ */
+public final class LiveReservationMoreLayoutProvider extends LambdaBase implements TwoArgFunction {
+    final int layout;
+
+    public LiveReservationMoreLayoutProvider() {
+        super(2);
+        layout = R.layout.item_live_reservation_more;
+    }
+
+    @Override
+    public final Object invoke(final Object item, final Object position) {
+        return layout;
+    }
+}

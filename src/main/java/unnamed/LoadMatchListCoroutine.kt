@@ -1,0 +1,15 @@
+package unnamed
+
+import com.dorvetor.qyty.data.MatchScene
+import com.dorvetor.qyty.data.MatchSport
+
+/**
+ * Always loads the FOLLOW scene; every sport other than basketball uses the football list.
+ */
+internal suspend fun MatchListViewModel.loadMatchListCoroutine(sport: MatchSport, day: Int): MutableList<*> {
+    return if (sport == MatchSport.BASKETBALL) {
+        loadBasketballList(MatchScene.FOLLOW, day)
+    } else {
+        loadFootballList(MatchScene.FOLLOW, day)
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import com.drake.net.internal.NetDeferred
+import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+suspend fun ProfileViewModel.markNoticesReadSuspend(type: String, ids: String, onResult: (Boolean) -> Unit) {
+    val api = MiscUtils.concatThree(HostManager.authenticatedHostOrCurrent, "/api/message", "/notices/read")
+    val body = RequestParams(type, ids, 2)
+    // The request must finish before ensureLoggedIn and onResult run. A failure thrown by await
+    // skips both, so onResult only ever receives true.
+    coroutineScope {
+        val deferred: Deferred<Any?> = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = LoadingStateRequest(api, null, body, null)))
+        deferred.await()
+    }
+    ensureLoggedIn()
+    onResult(true)
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.dorvetor.qyty.data.MatchDisplaySettingStore;
+import com.dorvetor.qyty.ui.event.MatchSettingActivity;
+
+/**
+ * Kind 0 closes the screen. Kind 1 limits goal alerts to followed matches, and other values apply
+ * them to all matches.
+ */
+public final class MatchSettingClickHandler implements Function1 {
+    public final int kind;
+    public final MatchSettingActivity activity;
+
+    public MatchSettingClickHandler(MatchSettingActivity activity, int i) {
+        this.kind = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        MatchSettingActivity matchSettingActivity = this.activity;
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                int i2 = MatchSettingActivity.classInitMarker;
+                matchSettingActivity.finish();
+                return unitValue;
+            case 1:
+                int i3 = MatchSettingActivity.classInitMarker;
+                // Each branch saves the setting, then records the choice, then refreshes the
+                // buttons with the same value.
+                MatchDisplaySettingStore.INSTANCE.setGoalAlertAllMatches(false);
+                EventTracker2.track("goal_alert_range", "follow");
+                matchSettingActivity.updateSegmentButtons(false);
+                return unitValue;
+            default:
+                int i4 = MatchSettingActivity.classInitMarker;
+                MatchDisplaySettingStore.INSTANCE.setGoalAlertAllMatches(true);
+                EventTracker2.track("goal_alert_range", "all");
+                matchSettingActivity.updateSegmentButtons(true);
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.media3.session.MediaController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+class MediaControllerPoller(private val controls: LivePlayerControls) {
+    // Syncs the controller state every 500 ms while polling is enabled and a controller is connected
+    suspend fun run(scope: CoroutineScope) {
+        while (scope.isActive && controls.polling) {
+            // With no connected controller the loop ends for good; it does not wait for one.
+            val controller: MediaController = controls.connection.controllerHolder.controller ?: return
+            controls.syncState(controller)
+            delay(500)
+        }
+    }
+}

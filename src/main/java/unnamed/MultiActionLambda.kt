@@ -1,0 +1,216 @@
+package unnamed
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.emoji2.emojipicker.EmojiPickerView
+import coil3.ImageLoader
+import coil3.decode.BitmapFactoryDecoder
+import coil3.gif.GifDecoder
+import coil3.network.NetworkFetcher
+import coil3.network.okhttp.OkHttpNetworkFetcher
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
+import com.dorvetor.qyty.data.GeetestValidateData
+import com.dorvetor.qyty.databinding.FragmentEventPageBinding
+import com.dorvetor.qyty.databinding.FragmentFootballDetailBinding
+import com.dorvetor.qyty.databinding.FragmentLiveDetailScheduleBinding
+import com.dorvetor.qyty.ui.LocalWebActivity
+import com.dorvetor.qyty.ui.MainActivity
+import com.dorvetor.qyty.ui.event.EventPageFragment
+import com.dorvetor.qyty.ui.event.FootballSituationFragment
+import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment
+import com.dorvetor.qyty.ui.live.AnchorLiveFragment
+import com.dorvetor.qyty.ui.live.LiveDetailScheduleFragment
+import com.dorvetor.qyty.ui.login.LoginActivity
+import com.dorvetor.qyty.ui.mine.CancelAccountActivity
+import com.dorvetor.qyty.ui.mine.FeedbackActivity
+import com.dorvetor.qyty.ui.mine.MineSettingActivity
+import com.dorvetor.qyty.ui.mine.SignInCenterActivity
+import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.view.SetPwdInput
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import okhttp3.Call
+import okio.internal.ResourceFileSystem
+
+/**
+ * Runs one action on target, selected by kind. Target must have the runtime type that the branch
+ * casts to, or a ClassCastException follows. Return values differ by branch: Unit, null, a list, a
+ * pixel width, a handler or the target itself.
+ */
+class MultiActionLambda(
+    val kind: Int,
+    val target: Any?,
+) : NoArgFunction {
+
+    override fun invoke(): Any? = when (kind) {
+        16 -> {
+            (target as MainActivity).finishAffinity()
+            UnitValue.INSTANCE
+        }
+        21 -> PolymorphicSerializer.a(target as PolymorphicSerializer<*>)
+        18 -> {
+            val activity = target as MineSettingActivity
+            val viewModel = activity.viewModel as MineViewModel
+            viewModel.launch(false, MineViewModelCallback(viewModel, 5), MineViewModelRequest(viewModel, null))
+            UnitValue.INSTANCE
+        }
+        20 -> OkHttpNetworkFetcher.i(target as Call.Factory)
+        15 -> {
+            val activity = target as LoginActivity
+            activity.logStep("I", "manager fallback")
+            activity.startFallbackLogin()
+            UnitValue.INSTANCE
+        }
+        6 -> {
+            // Returns the result of setup, not Unit.
+            val eventPageFragment = target as EventPageFragment
+            (eventPageFragment.binding as FragmentEventPageBinding).recyclerView
+                .linear()
+                .setup(AdapterSetup(6, eventPageFragment))
+        }
+        8 -> {
+            val situationFragment = target as FootballSituationFragment
+            situationFragment.renderSituation(situationFragment.binding as FragmentFootballDetailBinding)
+            UnitValue.INSTANCE
+        }
+        1 -> ArrayView(target as Array<Any?>)
+        2 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
+        28 -> ShyBaseFragment.lazyValue(target as ShyBaseFragment)
+        3 -> {
+            val activity = target as CancelAccountActivity
+            activity.cancelRequested = true
+            val viewModel = activity.viewModel as CancelAccountViewModel
+            val data: GeetestValidateData?
+            if (!activity.geetestConfig.enabled) {
+                // With verification off, null is sent and any pending validation data stays
+                // stored.
+                data = null
+            } else {
+                // Validation data is used only once
+                data = activity.pendingGeetestData
+                activity.pendingGeetestData = null
+            }
+            viewModel.launch(false, CancelAccountCallback(viewModel, 1), CancelAccountRequest(viewModel, data, null))
+            UnitValue.INSTANCE
+        }
+        17 -> {
+            val viewModel = target as PollingViewModel
+            // Polling starts only when it is enabled and no job is active. A finished or cancelled
+            // job gets replaced, so at most one poll runs at a time.
+            if (viewModel.pollingEnabled) {
+                val job = viewModel.pollingJob
+                if (job == null || !job.isActive) {
+                    viewModel.pollingJob = viewModel.launch(false, block = PollingTask(viewModel, null))
+                }
+            }
+            UnitValue.INSTANCE
+        }
+        5 -> {
+            val items = (target as EmojiPickerView).i
+            if (items == null) {
+                AppHelpers.throwUninitialized("emojiPickerItems")
+                // Even if the helper returns, this throw keeps a null value from ever being
+                // returned.
+                throw NullPointerException()
+            }
+            items
+        }
+        12 -> ImageLoader.Builder.f(target as ImageLoader.Builder)
+        13 -> ImageLoader.Builder.b(target as ImageLoaderDefaults)
+        4 -> {
+            (target as DrawReportingActivity).reportFullyDrawn()
+            // This branch returns null, unlike the branches that return Unit.
+            null
+        }
+        26 -> SerialDescriptorImpl.a(target as SerialDescriptorImpl)
+        22 -> ResourceFileSystem.b(target as ResourceFileSystem)
+        // Returns target unchanged.
+        25 -> target
+        // Gives 70% of the screen width in pixels, truncated. For example, 1080 * 0.7 = 756.
+        10 -> ((target as WidthAwarePopup).context.resources.displayMetrics.widthPixels * 0.7f).toInt()
+        0 -> {
+            val liveFragment = target as AnchorLiveFragment
+            // With swiping enabled there are four category fragments, indices 0 to 3. Otherwise a
+            // single category fragment is used.
+            if (liveFragment.resources.getBoolean(R.bool.live_category_pager_swipe_enabled)) {
+                ArrayHelpers.asList(
+                    arrayOf(
+                        AnchorCategoryFactory.create(0),
+                        AnchorCategoryFactory.create(1),
+                        AnchorCategoryFactory.create(2),
+                        AnchorCategoryFactory.create(3),
+                    )
+                )
+            } else {
+                UiHelpers.listOfSingle(
+                    AnchorLiveCategoryFragment().apply {
+                        arguments = Bundle().apply {
+                            putInt("arg_tab", RangeHelpers.clamp(0, 0, 3))
+                        }
+                    }
+                )
+            }
+        }
+        9 -> GifDecoder.a(target as GifDecoder)
+        14 -> {
+            val liveDetailScheduleFragment = target as LiveDetailScheduleFragment
+            (liveDetailScheduleFragment.binding as FragmentLiveDetailScheduleBinding).recyclerView
+                .setup(AdapterSetup(16, liveDetailScheduleFragment))
+        }
+        11 -> {
+            (target as CacheRegistry).reload()
+            UnitValue.INSTANCE
+        }
+        19 -> NetworkFetcher.Factory.a(target as ImageLoader)
+        7 -> {
+            val feedbackActivity = target as FeedbackActivity
+            // Returns the handler object rather than Unit.
+            ServiceEntryHandler(
+                feedbackActivity,
+                "FeedbackActivity",
+                "customer_service",
+                ServiceEntryCallback(17),
+            )
+        }
+        23 -> ValueHelpers.compute(target as ValueSource)
+        27 -> SetPwdInput.lazyValue(target as SetPwdInput)
+        24 -> {
+            val owner: LifecycleHost = target as LifecycleComponent
+            owner.lifecycle.addObserver(LifecycleCallback(0, owner))
+            UnitValue.INSTANCE
+        }
+        else -> {
+            val signInCenterActivity = target as SignInCenterActivity
+            run {
+                // Does nothing when either the points data or its exchange entry is missing.
+                val points = signInCenterActivity.pointsCenterData ?: return@run
+                val entry = points.exchangeEntry ?: return@run
+                // A logged-out user is sent to login, not to the exchange page.
+                if (!SignInCenterActivity.isLoggedIn()) {
+                    signInCenterActivity.startActivity(Intent(signInCenterActivity, LoginActivity::class.java))
+                } else {
+                    val url = SignInCenterActivity.resolveUrl(entry.url)
+                    // Does not navigate when the resolved URL is blank.
+                    if (!TextHelpers.isBlank(url)) {
+                        val title = entry.title.let {
+                            // A blank entry title falls back to the string resource.
+                            if (TextHelpers.isBlank(it)) signInCenterActivity.getString(R.string.sign_in_exchange_entry) else it
+                        }
+                        signInCenterActivity.startActivity(
+                            Intent(signInCenterActivity, LocalWebActivity::class.java).apply {
+                                // Replaces one fixed substring of the title with another before
+                                // display.
+                                putExtra("extra_title", StringHelpers.replace(title, "\u79ef\u5206", "\u91d1\u5e01"))
+                                putExtra("extra_url", url)
+                                putExtra("extra_hide_title_bar", true)
+                            }
+                        )
+                    }
+                }
+            }
+            UnitValue.INSTANCE
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import coil3.svg.SvgDecoder;
+
+import com.dorvetor.qyty.data.PointExchangeEntryData;
+import com.dorvetor.qyty.data.PointsCenterData;
+import com.dorvetor.qyty.ui.LocalWebActivity;
+import com.dorvetor.qyty.ui.database.TeamDetailActivity;
+import com.dorvetor.qyty.ui.login.LoginActivity;
+import com.dorvetor.qyty.ui.mine.SignInCenterFragment;
+import com.dorvetor.qyty.ui.social.SystemNoticeActivity;
+import com.dorvetor.qytyxm.R;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * kind picks the action, and the target type depends on it. A mismatched target throws on the
+ * cast.
+ */
+public final class MultiProvider implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public MultiProvider(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                SignInCenterFragment sign = (SignInCenterFragment) this.target;
+                PointsCenterData pointsData = sign.pointsCenterData;
+                // Does nothing until points data with an exchange entry has loaded.
+                if (pointsData != null) {
+                    PointExchangeEntryData exchangeEntry = pointsData.getExchangeEntry();
+                    if (exchangeEntry != null) {
+                        // A logged-out user is sent to login instead of the page.
+                        if (!SignInCenterFragment.isLoggedIn()) {
+                            int loginState = LoginActivity.DEFAULT_STATE;
+                            Context context = sign.requireContext();
+                            LoginNavigator.openLogin(context);
+                        } else {
+                            String url = SignInCenterFragment.resolveUrl(exchangeEntry.getUrl());
+                            // A blank resolved URL means nothing is opened.
+                            if (!StringUtils.isNullOrBlank(url)) {
+                                int webCode = LocalWebActivity.DEFAULT_CODE;
+                                Context context = sign.requireContext();
+                                String title = exchangeEntry.getTitle();
+                                if (StringUtils.isNullOrBlank(title)) {
+                                    title = sign.getString(R.string.sign_in_exchange_entry);
+                                    title.getClass();
+                                }
+
+                                // The first literal is swapped for the second in the shown title.
+                                String label = StringReplaceUtils.replace(title, "积分", "金币");
+                                ObjectUtils.openWebPage(context, label, url, true);
+                            }
+                        }
+                    }
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                // Stored as "k=v|k=v". For example, "a=1|b=2=3" gives {a=1, b=2=3}, because the
+                // "=" split stops after two parts.
+                String stored = ((SharedPreferences) ((ChannelManager) this.target).preferences).getString("pref_key_sticky_variant", (String) null);
+                LinkedHashMap result;
+                if (stored != null) {
+                    // Limit 6: the sixth piece keeps any remaining "|" text.
+                    Iterable entries = StringUtils.split(stored, new String[]{"|"}, 6);
+                    int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
+                    // Initial capacity is never below 16.
+                    int initialCapacity = capacity < 16 ? 16 : capacity;
+                    Map parsed = new LinkedHashMap<>(initialCapacity);
+                    for (String entry : (Iterable<String>) entries) {
+                        List parts = StringUtils.split(entry, new String[]{"="}, 2);
+                        if (parts.size() != 2) {
+                            parts = null;
+                        }
+                        Pair pair;
+                        if (parts != null) {
+                            pair = new Pair(parts.get(0), parts.get(1));
+                        } else {
+                            // A malformed piece becomes a ""→"" entry. Later duplicate keys
+                            // overwrite earlier ones, keeping first-seen order.
+                            pair = new Pair("", "");
+                        }
+                        parsed.put(pair.d(), pair.e());
+                    }
+                    result = new LinkedHashMap<>(parsed);
+                } else {
+                    result = new LinkedHashMap<>();
+                }
+                return result;
+            }
+            case 2:
+                return SvgDecoder.c((SvgDecoder) this.target);
+            case 3: {
+                SystemNoticeActivity notice = (SystemNoticeActivity) this.target;
+                int code = SystemNoticeActivity.defaultCode;
+                Intent intent = notice.getIntent();
+                if (intent != null) {
+                    String type = intent.getStringExtra("notice_type");
+                    if (type != null && !StringUtils.isNullOrBlank(type)) {
+                        return type;
+                    }
+                }
+                // Falls back to "system" when the extra is missing or blank.
+                return "system";
+            }
+            case 4: {
+                String[] tabs = new String[3];
+                TeamDetailActivity detail = (TeamDetailActivity) this.target;
+                int tabPosition = TeamDetailActivity.DEFAULT_TAB_POSITION;
+                tabs[0] = detail.getString(R.string.database_team_tab_profile);
+                tabs[1] = detail.getString(R.string.database_team_tab_squad);
+                tabs[2] = detail.getString(R.string.database_team_tab_matches);
+                // Tab order is profile, squad, matches, and position indexes depend on it.
+                return ArrayUtils.asList(tabs);
+            }
+            default: {
+                Map params = (Map) this.target;
+                EventTracker tracker = EventTracker.INSTANCE;
+                params.getClass();
+                // Mask 8 lets the fourth parameter take its default. target must be a non-null
+                // Map.
+                EventTracker.track$default(tracker, "ad_impression", params, 8);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

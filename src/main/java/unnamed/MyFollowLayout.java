@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+/**
+ * Always returns item_my_follow. The arguments are checked but never used.
+ */
+public final class MyFollowLayout extends LambdaBase implements TwoArgFunction {
+    final int layout;
+
+    public MyFollowLayout() {
+        super(2);
+        layout = R.layout.item_my_follow;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        ((Number) second).intValue();
+        first.getClass();
+        return layout;
+    }
+}

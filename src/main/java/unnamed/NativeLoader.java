@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public abstract class NativeLoader {
+    public static final AtomicBoolean loadFlag = new AtomicBoolean(false);
+
+    /**
+     * Concurrent callers skip while a load runs; the flag is cleared afterwards, so later calls
+     * load again.
+     */
+    public static void loadNativeLibrary() {
+        AtomicBoolean flag = NativeLoader.loadFlag;
+        if (flag.compareAndSet(false, true)) {
+            System.loadLibrary("pns-2.14.23-LogOnlineStandardCuumRelease_alijtca_plus");
+            flag.set(false);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class OuterCallLambda extends LambdaBase implements NoArgFunction {
+    final BackNavigator backNavigator;
+
+    public OuterCallLambda(BackNavigator backNavigator) {
+        super(0);
+        this.backNavigator = backNavigator;
+    }
+
+    /**
+     * Navigates back, then returns the unit value because the no-argument function must return an
+     * object.
+     */
+    @Override
+    public final Object invoke() {
+        this.backNavigator.navigateBack();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.PlaceholderDataSource;
+
+/**
+ * Every createDataSource call returns PlaceholderDataSource.b(). This factory keeps no state.
+ */
+public final class PlaceholderDataSourceFactory implements DataSource.Factory {
+    @Override // androidx.media3.datasource.DataSource.Factory
+    public final DataSource createDataSource() {
+        return PlaceholderDataSource.b();
+    }
+}

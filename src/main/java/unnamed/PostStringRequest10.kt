@@ -1,0 +1,68 @@
+package unnamed
+
+import com.drake.net.NetConfig
+import com.drake.net.exception.NetException
+import com.drake.net.request.BodyRequest
+import com.drake.net.request.Method
+import com.drake.net.request.converter
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import java.lang.reflect.Type
+import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+
+/**
+ * 网络请求发布器
+ * 用于发起 POST 请求并处理响应
+ * @param path 请求地址
+ * @param tag 请求标签
+ * @param block BodyRequest 配置块
+ * @return 转换后的字符串
+ */
+@OptIn(ExperimentalStdlibApi::class)
+public suspend inline fun CoroutineScope.postString(
+    path: String? = null,
+    tag: Any? = null,
+    block: (BodyRequest.() -> Unit)? = null
+): String? {
+
+    //创建请求并配置
+    val request = newBodyRequest(this)
+    request.setPath(path)
+    request.method = Method.POST
+    //把请求组信息添加到请求对象
+    setRequestGroupAndTag((coroutineContext), CoroutineExceptionHandler, request, tag)
+    block?.invoke(request)
+    //把请求传递给全局拦截器，进行拦截和修改
+    NetConfig.requestInterceptor?.interceptor(request)
+
+    val mOKHttpRequest = buildRequest(String::class.java, request.okHttpRequest, request)
+
+    val response = request.executeCall(mOKHttpRequest)
+    return try {
+        //创建一个类型对象，表示 String 类 就是创建了一个 Type 类型的对象，该对象代表了 String 类的类型。
+        val type: Type = typeOf<String?>().javaType
+        val result = response.request.converter().onConvert<Any>(
+            type,
+            response
+        )
+        // A converter result that is not a String fails this cast, and the catch rewraps it as a
+        // convert error.
+        result as String?
+    } catch (e: Throwable) {
+        // Cancellation and NetException pass through unchanged; any other error is rewrapped by
+        // throwConvertException.
+        when (e) {
+            is CancellationException, is NetException -> throw e
+            else -> {
+                response.throwConvertException(
+                    "An unexpected error occurred in the converter",
+                    e
+                )
+                // Reached only if throwConvertException returns instead of throwing.
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.dorvetor.tybase.cache.UserCache;
+import com.dorvetor.tybase.vm.BaseViewModel;
+
+public final class ProfileViewModel extends BaseViewModel {
+
+    public final y61 userState = new y61();
+    public final y61 groupList = new y61();
+    public final y61 groupInfo = new y61();
+    public final y61 errorMessage = new y61();
+    public boolean loadStarted;
+
+    public static void launchRequest(ProfileViewModel viewModel, String value, o90 callback) {
+        viewModel.launch(false, new WrappedCallback(10, callback),
+                new RequestCoroutine(viewModel, callback, value, "", null));
+    }
+
+    public final void ensureLoggedIn() {
+        // Logged-in users get null passed to userState.f at once, with no fetch.
+        if (MiscUtils.isLoggedIn(UserCache.Companion)) {
+            this.userState.f(null);
+            return;
+        }
+        // loadStarted is never cleared here, so this fetch starts at most once per instance, even
+        // if it fails.
+        if (this.loadStarted) {
+            return;
+        }
+        this.loadStarted = true;
+        launch(false, new ViewModelCallback(this, 1), new FetchMessageHomeCoroutine(this, null));
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+// 我的预约列表头部的布局 id
+public final class ReservationHeaderLayout extends LambdaBase implements Function2 {
+
+    final int layout;
+
+    public ReservationHeaderLayout() {
+        super(2);
+        this.layout = R.layout.item_my_reservation_header;
+    }
+
+    /**
+     * Both arguments are ignored except for unboxing obj2, which must be a Number; every position
+     * gets the same header layout.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        return Integer.valueOf(this.layout);
+    }
+}

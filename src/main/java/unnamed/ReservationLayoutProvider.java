@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+public final class ReservationLayoutProvider extends LambdaBase implements ca0 {
+    final int layout;
+
+    public ReservationLayoutProvider() {
+        super(2);
+        layout = R.layout.item_live_reservation;
+    }
+
+    /**
+     * Returns the reservation item layout for any model and position.
+     */
+    @Override
+    public final Object invoke(Object first, Object second) {
+        ((Number) second).intValue();
+        // Null model or position throws here.
+        first.getClass();
+        return layout;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.drake.net.internal.NetDeferred
+import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+
+class ResetPasswordTask(
+    private val viewModel: ChatViewModel,
+    private val phone: String,
+    private val code: String,
+    private val newPassword: String
+) {
+    suspend fun CoroutineScope.run() {
+        val url = concatThree(HostManager.getCurrentHost(), "/api", "/user/setpassword")
+        // The final 1 is passed through as given.
+        val params = RequestParamsBlock(phone, code, newPassword, 1)
+        // The SupervisorJob keeps this request out of the caller's job tree.
+        NetDeferred(async(Dispatchers.IO + SupervisorJob()) { postRequest(url, null, params) }).await()
+        // Posted only after await returns; a failed request throws first, so no event is sent.
+        viewModel.resetPasswordEvent.post(true)
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.dorvetor.qyty.data.FootballDetailRawCache
+
+/**
+ * Stores the raw detail text under its match id.
+ */
+suspend fun SaveFootballDetailCoroutine(matchId: String, raw: String) {
+    FootballDetailRawCache.saveDetail(matchId, raw)
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.drake.net.internal.NetDeferred
+import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+
+class SendPrivateImageTask(
+    private val toUid: Long,
+    private val onResult: (Boolean) -> Unit,
+    private val imageUrl: String
+) {
+    suspend fun CoroutineScope.send() {
+        val url = concatThree(HostManager.getAuthenticatedHostOrCurrent(), "/api/social", "/private/send-image")
+        val qm = PostPrivateAllowRequest(1, toUid, imageUrl)
+        NetDeferred(
+            async(Dispatchers.IO + SupervisorJob()) {
+                PrivateImagePostRequest(url, null, qm)
+            }
+        ).await()
+
+        // onResult only ever receives true here; a failed request throws out of await, so the
+        // callback is not called at all.
+        onResult(true)
+    }
+}

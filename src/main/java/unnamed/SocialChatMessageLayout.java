@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+public final class SocialChatMessageLayout extends LambdaBase implements ca0 {
+  final int layout = R.layout.item_social_chat_message;
+
+  public SocialChatMessageLayout() {
+    // The 2 matches the two arguments invoke takes, model and position.
+    super(2);
+  }
+
+  // Every item uses the same layout, whatever the model and position.
+  @Override
+  public final Object invoke(Object model, Object position) {
+    return this.layout;
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.dorvetor.qyty.SplashActivity;
+
+/**
+ * mode selects the action: 0 finishes the activity, and any other value posts SplashTask(1) to the
+ * activity's handler.
+ */
+public final class SplashCallback2 implements NoArgFunction {
+    public final int mode;
+    public final SplashActivity activity;
+
+    public SplashCallback2(SplashActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        UnitValue unit = UnitValue.INSTANCE;
+        SplashActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                int initialValue = SplashActivity.INITIAL_VALUE;
+                activity.finish();
+                return unit;
+
+            default:
+                activity.handler.post(new SplashTask(1));
+                return unit;
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+/**
+ * Ignores both arguments and always returns the item_sports_nickname_star layout id.
+ */
+public final class SportsNicknameLayout extends Function2Base implements TwoArgFunction {
+    final int layout;
+
+    public SportsNicknameLayout() {
+        super(2);
+        this.layout = R.layout.item_sports_nickname_star;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj2 must be a Number, or this cast throws ClassCastException.
+        return invoke(obj, ((Number) obj2).intValue());
+    }
+
+    public final int invoke(Object $this$null, int index) {
+        return this.layout;
+    }
+}

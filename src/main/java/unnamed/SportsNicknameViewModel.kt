@@ -1,0 +1,243 @@
+package unnamed
+
+import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.AnchorProfileLoadState
+import com.dorvetor.qyty.data.SportsNicknameData
+import com.dorvetor.qyty.data.SportsNicknameStar
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.vm.BaseViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * 体育昵称明星、关注用户、主播资料与积分相关的 ViewModel.
+ *
+ *  - loadStarsForNickname: 加载指定昵称的明星列表(先查配置, 再查缓存, 最后拉取统计)
+ *  - fetchRelatedUserIds: 分页拉取关注用户的 ID 集合并缓存
+ *  - loadAnchorProfile: 加载主播个人资料
+ *  - loadPointsCenter: 加载积分中心 / 预览数据
+ *  - refreshPoints: 刷新积分数据
+ */
+class SportsNicknameViewModel : BaseViewModel() {
+
+    /** 关注用户 ID 的缓存, 由 [fetchRelatedUserIds] 填充. */
+    private var cachedUserIds: Set<Int>? = null
+
+    /** 当前主播资料加载任务. */
+    private var anchorProfileJob: Job? = null
+
+    val showDialog = y61<Unit?>()
+
+    val transferResultDialog = y61<Boolean?>()
+
+    val refreshHistoryList = y61<Unit?>()
+
+    private val menuFunApi = y61<Any?>()
+
+    val taskMode = y61<Pair<Int, Long>?>()
+
+    val actionParams = y61<Any?>()
+
+    val sysMsgData = y61<Any?>()
+
+    val guardChanged = y61<String?>()
+
+    val updateNickNameSuccess = y61<String?>()
+
+    val changeJobSuccess = y61<Unit?>()
+
+    val changeAccCodeSuccess = y61<Unit?>()
+
+    val planData = y61<Any?>()
+
+    val refresh = y61<Unit?>()
+
+    val changePhoto = y61<Unit?>()
+
+    val userSignData = y61<Any?>()
+
+    /** 当前积分. */
+    val pointsState = y61<Int>()
+
+    val userImageVerifyResult = y61<Any?>()
+
+    val refreshSignTask = y61<Any?>()
+
+    val checkBtnVisibility = y61<Boolean?>()
+
+    val deleteRoomSuccess = y61<Unit?>()
+
+    val deleteChatSuccess = y61<Unit?>()
+
+    val isGetLocationFaceDetect = y61<String>()
+
+    val saveBeautyLive = y61<Any?>()
+
+    /** 主播资料加载状态. */
+    val anchorProfileLiveData = y61(AnchorProfileLoadState())
+
+    val needReLogin = y61<Unit?>()
+
+    val confirmJoinTeam = y61<Any?>()
+
+    val frdGroupDelSuccess = y61<Unit?>()
+
+    val updateScoreTag = y61<Boolean>()
+
+    val tagList = y61<List<Any>>()
+
+    companion object {
+        /** 按昵称缓存的统计明星列表. */
+        val starCache = LinkedHashMap<String, List<SportsNicknameStar>>()
+    }
+
+    /**
+     * 根据昵称获取对应的体育明星列表.
+     *
+     * 配置中有非空列表时直接返回; 否则查内存缓存 [starCache];
+     * 再否则拉取统计数据解析(失败时按 `null` 解析), 并写入缓存.
+     */
+    suspend fun loadStarsForNickname(nickname: String): List<SportsNicknameStar> {
+        // A non-empty configured list overrides both the cache and the stats. An empty or missing
+        // entry falls through. The config is requested on every call, even when the nickname is
+        // already cached.
+        val configured = loadConfiguredStars()[nickname] ?: emptyList()
+        if (configured.isNotEmpty()) {
+            return configured
+        }
+        // starCache is in the companion object, so every instance shares it. No entry is ever
+        // removed here.
+        starCache[nickname]?.let { return it }
+        val stats = runCatching {
+            coroutineScope<JsonElement> {
+                HostManager.colorApi.getStarStats(nickname)
+            }
+        }.getOrNull()
+        // A failed stats request does not throw here; parsing receives null instead.
+        val stars = SportsNicknameData.parseStarsFromStats(nickname, stats)
+        // The result is cached even when it was built from a failed request, so later calls for
+        // this nickname reuse it without retrying.
+        starCache[nickname] = stars
+        return stars
+    }
+
+    /**
+     * 分页拉取关注用户的 ID (每页 50 条, 最多 100 页), 只保留大于 0 的 ID.
+     * 结果缓存在 [cachedUserIds] 中.
+     */
+    suspend fun fetchRelatedUserIds(): Set<Int> {
+        // The first completed fetch is kept for this instance's lifetime. If a page request
+        // throws, the exception propagates and the cache stays unset.
+        cachedUserIds?.let { return it }
+        val ids = LinkedHashSet<Int>()
+        var page = 1
+        val pageSize = 50
+        // At most 100 pages of 50, so no more than 5000 items are read.
+        while (page <= 100) {
+            val data = coroutineScope {
+                HostManager.colorApi.getFollowList(page, pageSize)
+            }
+            for (item in data.list) {
+                // Non-positive IDs are dropped. The LinkedHashSet drops duplicates across pages
+                // and keeps first-seen order.
+                item.id.takeIf { it > 0 }?.let { ids.add(it) }
+            }
+            // Stops on either condition, so a page that is empty but claims hasMore cannot keep
+            // paging up to the cap.
+            if (!data.hasMore || data.list.isEmpty()) {
+                break
+            }
+            page++
+        }
+        return ids.toSet().also { cachedUserIds = it }
+    }
+
+    /**
+     * 提交请求; [taskId] 或 [nickname] 为空白时不提交.
+     */
+    fun sendRequest(taskId: String, nickname: String, reason: String?) {
+        if (taskId.isBlank() || nickname.isBlank()) {
+            return
+        }
+        launch(false, {
+            refreshHistoryList.f(Unit)
+        }) {
+            HostManager.colorApi.submitRequest(taskId, nickname, reason)
+        }
+    }
+
+    // ==================== 主播资料 ====================
+
+    /**
+     * 加载指定主播的个人资料到 [anchorProfileLiveData].
+     * 同一主播仍在加载时不重复请求.
+     */
+    fun loadAnchorProfile(uid: Long, silent: Boolean) {
+        val job = anchorProfileJob
+        val liveData = anchorProfileLiveData
+        // The same uid with an active job keeps the running request. Any other case cancels the
+        // old job before new state is set.
+        if (job?.isActive == true && liveData.d()?.uid == uid) return
+        job?.cancel()
+        liveData.f(AnchorProfileLoadState(uid, true))
+        anchorProfileJob = launch(silent, {
+            anchorProfileLiveData.f(AnchorProfileLoadState(uid, false, true))
+        }) {
+            HostManager.colorApi.getAnchorProfile(uid.toString())
+            anchorProfileLiveData.f(AnchorProfileLoadState(uid, false, false, true))
+        }
+    }
+
+    /** 从配置中解析各昵称对应的明星列表; 拉取失败时按 `null` 解析. */
+    suspend fun loadConfiguredStars(): Map<String, List<SportsNicknameStar>> {
+        val config = runCatching {
+            coroutineScope<JsonElement> {
+                HostManager.colorApi.getStarConfig()
+            }
+        }.getOrNull()
+        return SportsNicknameData.parseStarsFromConfig(config)
+    }
+
+    // ==================== 积分相关 ====================
+
+    /**
+     * 刷新积分; [UserCache.isLoggedIn] 为真时直接把积分置为 0, 不发起请求.
+     */
+    fun refreshPoints() {
+        if (UserCache.isLoggedIn) {
+            pointsState.f(0)
+        } else {
+            launch(false, {
+                pointsState.f(0)
+            }) {
+                pointsState.f(HostManager.colorApi.getPoints())
+            }
+        }
+    }
+
+    /**
+     * 拉取积分中心 / 预览数据.
+     * [UserCache.isLoggedIn] 为真时请求预览接口, 否则请求积分中心接口.
+     */
+    fun loadPointsCenter(silent: Boolean) {
+        // The endpoint is chosen from the login state at call time, not at launch.
+        val url = if (UserCache.isLoggedIn) {
+            "${HostManager.currentHost}/api/points/preview"
+        } else {
+            "${HostManager.currentHost}/api/points/center"
+        }
+        launch(silent, {
+            planData.f(null)
+        }) {
+            planData.f(HostManager.colorApi.getPointsCenter(url))
+        }
+    }
+
+    fun refreshData() {
+        launch(false) {
+            HostManager.colorApi.getLoginInfor()
+        }
+    }
+
+}

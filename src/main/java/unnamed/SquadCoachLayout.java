@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+public final class SquadCoachLayout extends LambdaBase implements Function2 {
+    final int layout;
+
+    public SquadCoachLayout() {
+        super(2);
+        this.layout = R.layout.item_squad_coach;
+    }
+
+    /**
+     * Always the coach item layout. The second argument must be a Number, or the cast throws.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Number) obj2).intValue();
+        return Integer.valueOf(this.layout);
+    }
+}

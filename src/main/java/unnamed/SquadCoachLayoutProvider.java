@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+public final class SquadCoachLayoutProvider extends LambdaBase
+        implements Function2 {
+
+    final int layout;
+
+    public SquadCoachLayoutProvider() {
+        super(2);
+        this.layout = R.layout.item_squad_coach;
+    }
+
+    /**
+     * Both arguments are ignored apart from type and null checks. Every position gets the same
+     * layout.
+     */
+    public final Object invoke(final Object obj, final Object number) {
+        ((Number) number).intValue();
+        obj.getClass();
+        return this.layout;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.dorvetor.tybase.vm.BaseViewModel;
+
+/**
+ * Holds one observable state holder, created together with the view model.
+ */
+public final class StatefulViewModel extends BaseViewModel {
+    public final MutableLiveData state = new MutableLiveData();
+}

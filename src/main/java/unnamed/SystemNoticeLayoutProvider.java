@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.dorvetor.qytyxm.R;
+
+public final class SystemNoticeLayoutProvider extends Function2Base implements Function2 {
+    /**
+     * Every item and position maps to the system notice message layout.
+     */
+    public SystemNoticeLayoutProvider() {
+        super(2);
+    }
+
+    @Override
+    @NonNull
+    public final Object invoke(Object item, Object position) {
+        return R.layout.item_system_notice_message;
+    }
+}

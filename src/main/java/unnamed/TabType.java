@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Reordering these constants changes their ordinals.
+ */
+public enum  TabType {
+
+    Overview,
+
+    Squad,
+
+    Matches
+
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.drake.net.Get
+import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.JsonElement
+
+private suspend fun CoroutineScope.TeamDataLoader(teamId: Int, cacheKey: String, viewModel: SportsDataViewModel) {
+    val base = buildUrl(HostManager.getCurrentHost(), "/api", "/data/basketball/team")
+    val url = "$base/$teamId"
+    val json = Get<JsonElement>(url).await()
+    // Cached under cacheKey before oddsState is updated; a failed request throws before either
+    // happens.
+    SportsDataViewModel.lookupCacheR.put(cacheKey, json)
+    viewModel.oddsState.update(json)
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adds no members to ListenableMediaFuture.
+ */
+public interface TransitionHost extends ListenableMediaFuture
+{
+
+}

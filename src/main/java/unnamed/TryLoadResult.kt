@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Any discovery failure yields an empty list instead of an exception.
+ */
+private fun LiveCastController.tryLoadResult(): Any? {
+    return runCatching {
+        DlnaDiscovery.discoverRenderers(castHelper)
+    }.getOrDefault(emptyList<DeviceItem>())
+}

@@ -1,0 +1,42 @@
+package unnamed
+
+import com.drake.net.internal.NetDeferred
+import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.UserRelationPageData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+
+private suspend fun SportsNicknameViewModel.loadRelations(scope: CoroutineScope, fans: Boolean, page: Int, limit: Int) {
+        val url = if (fans) {
+            // The fans list uses the follower endpoint and the following list uses the bare follow
+            // endpoint.
+            HostManager.getCurrentHost() + "/api" + "/follow" + "/follower"
+        } else {
+            HostManager.getCurrentHost() + "/api" + "/follow"
+        }
+        val block = PageParamsBlock(page, limit, 11)
+        // Adding a fresh SupervisorJob replaces the scope's job, so the request is not a child of
+        // scope; await still rethrows its failure.
+        val result = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
+            requestRelationPage(this, url, null, block)
+        }).await() as UserRelationPageData
+        if (fans) {
+            // A fan is marked followed only if their id is in this set; mutualFlag is always reset
+            // to 0.
+            val followedIds = fetchRelatedUserIds()
+            _fansState.value = result.copy(
+                list = result.list.map { item ->
+                    item.copy(followFlag = if (followedIds.contains(item.id)) 1 else 0, mutualFlag = 0)
+                }
+            )
+        } else {
+            // Every user on the following list is marked followed.
+            _followingState.value = result.copy(
+                list = result.list.map { item ->
+                    item.copy(followFlag = 1, mutualFlag = 0)
+                }
+            )
+        }
+    }

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.dorvetor.tybase.utils.MMKVUtil;
+import com.vivo.push.listener.IPushQueryActionListener;
+
+import java.util.Iterator;
+
+public final class VivoPushRegIdListener implements SplitStrategy, IPushQueryActionListener {
+    public String regId;
+
+    @Override
+    public Iterator split(SplitterConfig splitterConfig, CharSequence charSequence) {
+        return new SplitIterator(this, splitterConfig, charSequence, 1);
+    }
+
+    @Override
+    public void onFail(Object obj) {
+        Integer num = (Integer) obj;
+        BrandPushSwitch.setBrandFlag("vivo", false);
+        // errorCode comes from casting the failure payload to Integer.
+        Log.e("VivoPush", "getRegId onFail(" + this.regId + "): errorCode=" + num);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        String str = (String) obj;
+        // present is true only for a non-null, non-blank id.
+        Log.i("VivoPush", "getRegId onSuccess(" + this.regId + "): present=" + (str != null ? true ^ StringUtils.isBlank(str) : false));
+        boolean z = false;
+        if (str != null) {
+            z = true ^ StringUtils.isBlank(str);
+        }
+        // A null or blank id turns the vivo flag off; a real id is cached under
+        // "push_vivo_cached_reg_id" and uploaded.
+        if (!z) {
+            BrandPushSwitch.setBrandFlag("vivo", false);
+        } else {
+            MMKVUtil.INSTANCE.putString("push_vivo_cached_reg_id", str);
+            VivoPushHelper.uploadRegId(str, true);
+        }
+    }
+}
