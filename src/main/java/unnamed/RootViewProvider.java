@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Exposes one top-level view for the implementing object.
  */
-public interface RootViewProvider {
+public interface RootViewProvider extends ViewBinding {
     View getRoot();
 }

@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 /**
  * Every static helper always throws and never returns normally.
  */
-public final class ThrowHelper implements ErrorThrower {
+public final class ThrowHelper {
 
     public static final ThrowHelper TAG_ONE = new ThrowHelper(1);
     public static final ThrowHelper TAG_TWO = new ThrowHelper(2);
@@ -43,13 +43,6 @@ public final class ThrowHelper implements ErrorThrower {
         throw new DatabaseIOException(sQLException);
     }
 
-    /**
-     * Calls obj.toString directly, so a null obj throws NullPointerException instead of ee.
-     */
-    public static void throwParseException(Object obj, String str) throws com.umeng.analytics.pro.ee {
-        throw new com.umeng.analytics.pro.ee(new StringBuilder(str).append(obj.toString()).toString());
-    }
-
     public static void throwIllegal(String str) {
         throw new IllegalArgumentException(str);
     }
@@ -64,34 +57,12 @@ public final class ThrowHelper implements ErrorThrower {
         throw new IllegalArgumentException(sb.toString());
     }
 
-    public static void throwParseWithValue(String str, com.umeng.analytics.pro.bw bwVar) throws com.umeng.analytics.pro.ee {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(bwVar.toString());
-        String sb2 = sb.toString();
-        throw new com.umeng.analytics.pro.ee(sb2);
-    }
-
     public static void throwIllegalWithThree(String str, Object obj, Object obj2, Object obj3) {
         StringBuilder sb = new StringBuilder(str);
         sb.append(obj);
         sb.append(obj2);
         sb.append(obj3);
         throw new IllegalArgumentException(sb.toString());
-    }
-
-    public static void throwGeetestError(String str, Object obj, Throwable th) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
-        String sb2 = sb.toString();
-        throw new com.geetest.gtc4.v(sb2, th);
-    }
-
-    /**
-     * If the arguments do not fit the format, String.format throws its own IllegalFormatException
-     * instead of m.a.
-     */
-    public static void throwFormatted(String str, Object[] objArr) {
-        throw new com.xiaomi.mipush.sdk.m.a(String.format(str, objArr));
     }
 
     /**
@@ -128,15 +99,40 @@ public final class ThrowHelper implements ErrorThrower {
         throw new NullPointerException(str);
     }
 
-    public static void throwClassCast() {
-        throw new ClassCastException();
+    public static void fail(String str) {
+        throw new NullPointerException(str);
     }
 
-    public static void throwGeetestParse(Object obj, String str) throws com.geetest.gtc4.i {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(obj);
-        String sb2 = sb.toString();
-        throw new com.geetest.gtc4.i(sb2);
+    public static void p(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void throwNpe(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void throwException(String str) {
+        throw new NullPointerException(str);
+    }
+
+    public static void throwIllegalArgument(String str) {
+        throw new IllegalArgumentException(str);
+    }
+
+    public static void noWhenBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    public static void throwUnreachable() {
+        throw new IllegalStateException();
+    }
+
+    public static void throwClassCast() {
+        throw new ClassCastException();
     }
 
     public static void throwRuntimeMessage(String str) {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import unnamed.AppUtils;
 import unnamed.ArrayUtils2;
 import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ObjectUtils;
 import unnamed.StringReplaceUtils;
 

@@ -6,7 +6,7 @@ import coil3.size.Size;
 import coil3.transform.Transformation;
 
 import unnamed.Continuation2;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ThrowHelper;
 
 public final class BlurTransformation extends Transformation {

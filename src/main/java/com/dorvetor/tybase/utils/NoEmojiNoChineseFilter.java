@@ -3,7 +3,7 @@ package com.dorvetor.tybase.utils;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.StringReplaceUtils;
 import unnamed.StringUtils;
 

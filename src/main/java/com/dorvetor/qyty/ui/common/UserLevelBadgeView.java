@@ -18,7 +18,7 @@ import com.dorvetor.qytyxm.R;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LevelStyle;
 import unnamed.MathUtils;
 import unnamed.NumberParser2;

@@ -3,7 +3,7 @@ package com.dorvetor.qyty.ui.database.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FootballBracketView extends BracketView {
     /**

@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.ArrayUtils;
 import unnamed.CollectionUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.MathUtils;
 import unnamed.StringUtils;
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import unnamed.ArrayUtils;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyList;
 import unnamed.MathUtils;
 import unnamed.ResultUtils;

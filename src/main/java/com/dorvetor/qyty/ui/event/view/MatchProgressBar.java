@@ -16,7 +16,7 @@ import com.dorvetor.tybase.R;
 
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.EmptyList;
 import unnamed.MathUtils;
 import unnamed.ResultUtils;

@@ -14,7 +14,7 @@ import com.dorvetor.qyty.data.Particle;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ParticleUpdateListener;
 import unnamed.Precipitation;
 import unnamed.ThrowHelper;

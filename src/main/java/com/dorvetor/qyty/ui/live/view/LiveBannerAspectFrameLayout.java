@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CacheDirs;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LiveBannerAspectFrameLayout extends FrameLayout {
 
