@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final float visibleRatio;
-    public final m90 callback;
+    public final Function0 callback;
 
-    public AttachStateListener(float f, m90 callback) {
+    public AttachStateListener(float f, Function0 callback) {
         this.visibleRatio = f;
         this.callback = callback;
     }
@@ -19,7 +20,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         view.removeOnAttachStateChangeListener(this);
         boolean isAttachedToWindow = view.isAttachedToWindow();
         float f = this.visibleRatio;
-        m90 callback = this.callback;
+        Function0 callback = this.callback;
         // If the view is still not attached, a fresh listener waits for the next attach.
         if (!isAttachedToWindow) {
             view.addOnAttachStateChangeListener(new AttachStateListener(f, callback));

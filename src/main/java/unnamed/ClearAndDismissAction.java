@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.EditText;
 
 /**
  * Dialog action chosen by mode; invoke returns UnitValue.INSTANCE on every path.
  */
-public final class ClearAndDismissAction implements m90 {
+public final class ClearAndDismissAction implements Function0 {
   public final int mode;
   public final EditText editText;
   public final LiveCommentDialogHelper owner;

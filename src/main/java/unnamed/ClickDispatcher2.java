@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +23,7 @@ public abstract class CollectionExtensionsKt extends CollectionsBase {
    * Removes each element whose predicate result equals predicateResultToRemove; returns whether
    * any was removed.
    */
-  public static final boolean removeAllMatching(AbstractCollection collection, o90 predicate, boolean predicateResultToRemove) {
+  public static final boolean removeAllMatching(AbstractCollection collection, Function1 predicate, boolean predicateResultToRemove) {
     Iterator iterator = collection.iterator();
 
     boolean result = false;
@@ -36,7 +37,7 @@ public abstract class CollectionExtensionsKt extends CollectionsBase {
   }
 
   // Keeps, in place, only the elements for which the predicate returns false.
-  public static boolean retainMatching(ArrayList list, o90 predicate) {
+  public static boolean retainMatching(ArrayList list, Function1 predicate) {
     boolean changed = false;
 
     // Kept elements shift down in order, e.g. [a,b,c] rejecting b gives [a,c,c], then the tail is

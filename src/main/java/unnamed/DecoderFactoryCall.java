@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import coil3.ComponentRegistry;
 import coil3.decode.Decoder;
 import coil3.util.UtilsKt;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * One class covers three lazy getters over the same descriptor, chosen by caseIndex.
  */
-public final class DescriptorGetter implements m90 {
+public final class DescriptorGetter implements Function0 {
     public final int caseIndex;
     public final PluginGeneratedSerialDescriptor descriptor;
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.app.Dialog;
 import android.view.View;
 
 /**
  * Both variants dismiss the dialog and ignore the clicked view.
  */
-public final class DialogDismissAction implements o90 {
+public final class DialogDismissAction implements Function1 {
     public final Dialog $dialog;
     public final int variant;
 

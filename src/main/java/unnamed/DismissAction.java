@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.media3.session.MediaController;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;

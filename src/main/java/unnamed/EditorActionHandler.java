@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -78,7 +79,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 hotMatchFragment.onQueryChanged(((FragmentHotMatchBinding) hotMatchFragment.getBinding()).searchInput.getText().toString());
                 return true;
             case 3:
-                m90 callback = (m90) this.target;
+                Function0 callback = (Function0) this.target;
                 boolean z2 = keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 0;
                 // Either the send action or an Enter key press invokes the callback, the same rule
                 // as kind 1.

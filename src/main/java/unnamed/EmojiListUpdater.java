@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class EmojiListUpdater implements ca0 {
+public final class EmojiListUpdater implements Function2 {
     public final int mode;
     public final EmojiGridAdapter adapter;
 

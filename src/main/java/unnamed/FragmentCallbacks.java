@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.dorvetor.tybase.base.ShyBaseFragment;
 
 /**
  * Routes a one-argument callback to a ShyBaseFragment helper. Branch 0 expects a Boolean and any
  * other branch a BackCallback; a wrong type throws ClassCastException.
  */
-public final class FragmentCallbacks implements o90 {
+public final class FragmentCallbacks implements Function1 {
     public final ShyBaseFragment fragment;
     public final int branch;
 

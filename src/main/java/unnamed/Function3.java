@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Function3 extends FunctionMarker {
+public interface Function3 extends FunctionMarker, kotlin.jvm.functions.Function3 {
     /**
      * Untyped three-argument callback; callers cast the arguments and the result.
      */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Wraps a function as an observer; every kind behaves the same in every method here, so kind never
  * changes equality, hashing or dispatch.
@@ -14,13 +16,13 @@ public final class FunctionWrapper implements ValueObserver, FunctionDelegatePro
     /**
      * The only state that equals and hashCode look at, through getFunctionDelegate.
      */
-    public final o90 function;
+    public final Function1 function;
 
     /**
      * Neither argument is checked; a null function is stored and only fails later, when hashCode
      * or onChanged dereferences it.
      */
-    public FunctionWrapper(int kind, o90 function) {
+    public FunctionWrapper(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -257,7 +259,7 @@ public final class FunctionWrapper implements ValueObserver, FunctionDelegatePro
     @Override
     public final void onChanged(Object value) {
         int kind = this.kind;
-        o90 function = this.function;
+        Function1 function = this.function;
         // All branches make the same call, so the switch only decides which identical line runs.
         switch (kind) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import com.dorvetor.qytyxm.R;
 
 // 赛事关键事件时间线条目的布局 id

@@ -260,7 +260,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 return Unit
             }
             19 -> {
-                return RongChatRoomManager.connectSdk(firstArg as o90, secondArg as String)
+                return RongChatRoomManager.connectSdk(firstArg as ((Boolean) -> Unit)?, secondArg as String)
             }
             20 -> {
                 return SealedClassSerializer.b(secondArg as String, firstArg as SealedClassSerializer<*>)

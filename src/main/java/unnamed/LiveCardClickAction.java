@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.view.View;
 
@@ -16,7 +17,7 @@ import java.util.LinkedHashMap;
  * Click handler for a live card. sourceType 0 expects an AnchorLiveCategoryFragment host and any
  * other value a LiveListFragment; a host of another type throws ClassCastException.
  */
-public final class LiveCardClickAction implements o90 {
+public final class LiveCardClickAction implements Function1 {
     public final int sourceType;
     public final LinkedHashMap trackProps;
     public final LiveCardItem card;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.BindingAdapter;
@@ -15,7 +16,7 @@ import java.lang.reflect.Modifier;
  * Builds the item-type registrations for one list; mode 0 sets up the reservation list, any other
  * value the anchor header and live card list.
  */
-public final class LiveCategoryBinder implements ca0 {
+public final class LiveCategoryBinder implements Function2 {
     public final int mode;
     public final AnchorLiveCategoryFragment fragment;
 

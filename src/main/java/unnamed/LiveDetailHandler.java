@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 
 import com.dorvetor.qyty.data.LiveFeedbackSubmitRequest;
@@ -30,8 +32,8 @@ public final class LiveDetailHandler implements ea0 {
         switch (i) {
             case 0:
                 LiveFeedbackSubmitRequest liveFeedbackSubmitRequest = (LiveFeedbackSubmitRequest) obj;
-                m90 callback = (m90) obj2;
-                o90 onMessage = (o90) obj3;
+                Function0 callback = (Function0) obj2;
+                Function1 onMessage = (Function1) obj3;
                 int stableFlag = LiveDetailActivity.stableFlag;
                 // These getClass calls act as null checks: a null argument throws
                 // NullPointerException here.
@@ -50,8 +52,8 @@ public final class LiveDetailHandler implements ea0 {
                 return unit;
             default:
                 ReserveInfo reserveInfo = (ReserveInfo) obj;
-                m90 reserveCallback = (m90) obj2;
-                o90 reserveOnMessage = (o90) obj3;
+                Function0 reserveCallback = (Function0) obj2;
+                Function1 reserveOnMessage = (Function1) obj3;
                 int stableFlag2 = LiveDetailActivity.stableFlag;
                 reserveInfo.getClass();
                 reserveCallback.getClass();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.BaseBundle;
 
 import com.drake.brv.utils.RecyclerUtilsKt;
@@ -10,7 +11,7 @@ import com.dorvetor.qyty.ui.live.LiveListFragment;
  * Lazy value source for LiveListFragment. Branch 0 gives the class id, 1 gives the follow-only
  * flag, and any other branch sets up the list adapter.
  */
-public final class LiveListArgumentProvider implements m90 {
+public final class LiveListArgumentProvider implements Function0 {
     public final int branch;
     public final LiveListFragment fragment;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * The constructor used sets kind, which picks the branch in invoke and the meaning of target,
  * matchId and time.
  */
-public final class LiveReservationCallback implements o90 {
+public final class LiveReservationCallback implements Function1 {
   public final int kind;
   public final int matchId;
   public final Object target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.regex.Matcher;
 
 public final class MatchNextFunction extends FunctionReferenceBase implements Function1 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.dorvetor.qyty.data.MatchDisplaySettingStore;
 import com.dorvetor.qyty.ui.event.MatchSettingActivity;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import java.util.Set;
  * row and 2 registers the conversation layout with a differ and a payload handler. Any other kind
  * registers the ImMessageSummary layout.
  */
-public final class MessageListBinder implements ca0 {
+public final class MessageListBinder implements Function2 {
     public final int kind;
     public final MessagePageFragment fragment;
 

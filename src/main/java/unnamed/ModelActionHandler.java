@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.drake.net.exception.ResponseException;
 import com.dorvetor.qyty.data.AnchorProfileLoadState;
 import com.dorvetor.tybase.vm.BaseViewModel;
@@ -10,7 +11,7 @@ import java.util.LinkedHashMap;
  * Failure handler shared by two view models. The branch picks which one, and the argument is
  * always the Exception that ended the request.
  */
-public final class ModelActionHandler implements o90 {
+public final class ModelActionHandler implements Function1 {
     public final int branch;
     public final BaseViewModel model;
     public final long requestId;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.drake.net.request.BodyRequest;
 import com.drake.net.request.UrlRequest;
 
 /**
  * variant picks the parameter set. The uid and text fields mean different things in each variant.
  */
-public final class ParamsInitializer implements o90 {
+public final class ParamsInitializer implements Function1 {
     public final long $matchUid;
     public final int variant;
     public final String $searchText;

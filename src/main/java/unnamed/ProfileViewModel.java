@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.dorvetor.tybase.cache.UserCache;
 import com.dorvetor.tybase.vm.BaseViewModel;
 
@@ -11,7 +12,7 @@ public final class ProfileViewModel extends BaseViewModel {
     public final y61 errorMessage = new y61();
     public boolean loadStarted;
 
-    public static void launchRequest(ProfileViewModel viewModel, String value, o90 callback) {
+    public static void launchRequest(ProfileViewModel viewModel, String value, Function1 callback) {
         viewModel.launch(false, new WrappedCallback(10, callback),
                 new RequestCoroutine(viewModel, callback, value, "", null));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.drake.net.request.UrlRequest;
 
 public final class RequestParamsBuilder implements Function1 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import com.dorvetor.qytyxm.R;
 
 // 我的预约列表头部的布局 id

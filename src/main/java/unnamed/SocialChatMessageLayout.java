@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import com.dorvetor.qytyxm.R;
 
-public final class SocialChatMessageLayout extends LambdaBase implements ca0 {
+public final class SocialChatMessageLayout extends LambdaBase implements Function2 {
   final int layout = R.layout.item_social_chat_message;
 
   public SocialChatMessageLayout() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import com.dorvetor.qytyxm.R;
 
 public final class StandingGroupHeaderLayoutFactory extends LambdaBase implements Function2 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -8,7 +9,7 @@ import android.view.Window;
  * Sets the status bar icon appearance on the host window. Branch 0 passes the inverse of
  * darkStatusBar, while any other branch passes it as is.
  */
-public final class StatusBarStyleApplier implements m90 {
+public final class StatusBarStyleApplier implements Function0 {
     public final int branch;
     public final boolean darkStatusBar;
     public final androidx.fragment.app.s host;

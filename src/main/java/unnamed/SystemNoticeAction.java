@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.widget.TextView;
 
 import com.dorvetor.qyty.databinding.ActivitySystemNoticeBinding;

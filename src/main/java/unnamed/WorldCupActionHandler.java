@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dorvetor.qyty.data.MatchItem;
@@ -12,7 +13,7 @@ import com.dorvetor.qyty.ui.event.FootballDetailActivity;
  * One handler class serves three callbacks. Kind 0 opens match detail, kind 1 opens team detail,
  * and any other kind navigates back.
  */
-public final class WorldCupActionHandler implements o90 {
+public final class WorldCupActionHandler implements Function1 {
     public final int kind;
     public final WorldCupWebActivity activity;
 

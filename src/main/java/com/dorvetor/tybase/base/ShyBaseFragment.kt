@@ -15,9 +15,9 @@ import com.dorvetor.tybase.utils.popBackStack
 import com.dorvetor.tybase.utils.showToast
 import com.dorvetor.tybase.vm.BaseViewModel
 import java.lang.reflect.ParameterizedType
-import unnamed.ViewBindingBase
+import androidx.viewbinding.ViewBinding
 
-abstract class ShyBaseFragment<VM : BaseViewModel, VB : ViewBindingBase>(@LayoutRes contentLayoutId: Int = 0) :
+abstract class ShyBaseFragment<VM : BaseViewModel, VB : ViewBinding>(@LayoutRes contentLayoutId: Int = 0) :
     Fragment(contentLayoutId) {
 
     private var _binding: VB? = null
