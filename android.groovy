@@ -23,6 +23,7 @@ def out = new File(project.build.directory, 'android')
 def srcDir = new File(project.basedir, 'src/main/java'), appSrc = new File(project.build.sourceDirectory)
 def excluded = new File(prop('android.exclusions')).readLines()*.trim().findAll { it && !it.startsWith('#') }.toSet()
 appSrc.deleteDir()
+new File(project.build.outputDirectory).deleteDir()  // no stale classes of files that left the build
 def kept = 0
 srcDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def rel = srcDir.toPath().relativize(f.toPath()).toString()
