@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AuthBinding {
     public final String host;
     public final String tokenFingerprint;
@@ -18,8 +20,8 @@ public final class AuthBinding {
         }
         AuthBinding authBinding = (AuthBinding) obj;
         // host is compared with equals, so it must not be null. tokenFingerprint goes through
-        // kh0.l.
-        return this.host.equals(authBinding.host) && kh0.l(this.tokenFingerprint, authBinding.tokenFingerprint);
+        // Intrinsics.areEqual.
+        return this.host.equals(authBinding.host) && Intrinsics.areEqual(this.tokenFingerprint, authBinding.tokenFingerprint);
     }
 
     public final int hashCode() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.dorvetor.qyty.data.BasketballLineupPlayer;
 import com.dorvetor.tybase.utils.DatePickerHelper;
 
@@ -11,12 +12,12 @@ import kotlinx.coroutines.internal.ExceptionsConstructorKt;
 
 public final class CallbackMapper implements UnaryFunction {
    public final int kind;
-   public final UnaryFunction block;
+   public final Function1 block;
 
    /**
     * Always selects kind 0, which formats a player stat using the number returned by block.
     */
-   public CallbackMapper(MatchStatsViews views, UnaryFunction block) {
+   public CallbackMapper(MatchStatsViews views, Function1 block) {
       this.kind = 0;
       this.block = block;
    }
@@ -88,7 +89,7 @@ public final class CallbackMapper implements UnaryFunction {
       }
    }
 
-   public CallbackMapper(int kind, UnaryFunction block) {
+   public CallbackMapper(int kind, Function1 block) {
       this.kind = kind;
       this.block = block;
       super();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -28,7 +29,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
       Object first = this.first;
       switch (kind) {
          case 0:
-            AppExtKt.handleClick((android.view.View)first, (UnaryFunction)second, v);
+            AppExtKt.handleClick((android.view.View)first, (Function1)second, v);
             return;
          case 1:
             BidirectionalEmojiPopup popup = (BidirectionalEmojiPopup)first;

@@ -36,12 +36,12 @@ public final class ClickableLinkSpan extends ClickableSpan {
          case 0:
             SplashActivity host = (SplashActivity) this.target;
             widget.getClass();
-            ObjectUtils.startLocalWeb(host, "用户协议", "user-agreement.html");
+            LocalWebActivity.Companion.startAsset(host, "用户协议", "user-agreement.html");
             break;
          case 1:
             SplashActivity activity = (SplashActivity) this.target;
             widget.getClass();
-            ObjectUtils.startLocalWeb(activity, "隐私政策", "privacy-policy.html");
+            LocalWebActivity.Companion.startAsset(activity, "隐私政策", "privacy-policy.html");
             break;
          default:
             // Exceptions from starting the activity, for example when no app handles the URI, are

@@ -19,7 +19,7 @@ public final class DialogDismissAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.variant;
-        y12 unit = y12.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Dialog dialog = this.$dialog;
         switch (i) {
             case 0:

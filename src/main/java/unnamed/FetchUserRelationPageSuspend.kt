@@ -1,7 +1,9 @@
 package unnamed
 
+import com.dorvetor.qyty.api.HostManager
 import com.drake.net.NetConfig
 import com.drake.net.exception.NetException
+import com.drake.net.internal.NetDeferred
 import com.drake.net.request.Method
 import com.drake.net.request.UrlRequest
 import com.drake.net.request.converter
@@ -11,6 +13,9 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 
 @OptIn(ExperimentalStdlibApi::class)
 suspend fun CoroutineScope.fetchUserRelationPageSuspend(path: String, tag: Any?, block: (UrlRequest.() -> Unit)?): UserRelationPageData? {
@@ -35,5 +40,20 @@ suspend fun CoroutineScope.fetchUserRelationPageSuspend(path: String, tag: Any?,
     } catch (e: Throwable) {
         ConvertFailures.report(response, "An unexpected error occurred in the converter", e, 8)
         return null
+    }
+}
+
+class FetchUserRelationPageSuspend(
+    private val page: PageRequest,
+    private val limit: Int
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // Host h gives h/api/follow.
+        val url = MiscUtils.concatThree(HostManager.currentHost, "/api", "/follow")
+        val callback = PageRequestCallback(page, limit, 7)
+        // SupervisorJob keeps a failed request from cancelling the caller's scope; the failure
+        // surfaces from await.
+        val deferred = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob(), block = FetchFollowPageCoroutine(url, null, callback)))
+        return deferred.await()
     }
 }

@@ -27,7 +27,7 @@ public final class FollowClickAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         final UserRelationItem userRelationItem = this.item;
         final MyFollowActivity myFollowActivity = this.activity;
         switch (kind) {

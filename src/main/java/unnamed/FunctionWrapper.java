@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Wraps a function as an observer; every kind behaves the same in every method here, so kind never
  * changes equality, hashing or dispatch.
  */
-public final class FunctionWrapper implements ValueObserver, FunctionDelegateProvider {
+public final class FunctionWrapper implements Observer, FunctionAdapter {
 
     /**
      * Any int is accepted: values 0 through 28 and all others reach identical branches, since
@@ -30,7 +34,7 @@ public final class FunctionWrapper implements ValueObserver, FunctionDelegatePro
     /**
      * Two wrappers are equal when their delegates are equal, whatever their kinds, so wrappers of
      * kinds 0 and 5 around the same function compare equal. Any other object that is both a
-     * ValueObserver and a FunctionDelegateProvider with an equal delegate also counts as equal;
+     * Observer and a FunctionAdapter with an equal delegate also counts as equal;
      * keeping that symmetric depends on those other classes comparing delegates the same way. Null
      * or an object of another type yields false through the instanceof checks.
      */
@@ -44,94 +48,94 @@ public final class FunctionWrapper implements ValueObserver, FunctionDelegatePro
             case 0:
                 // The delegate comparison goes through ObjectUtils.isEqual rather than calling
                 // equals on the delegate directly.
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 1:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 2:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 3:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 4:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 5:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 6:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 7:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 8:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 9:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 10:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 11:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 12:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 13:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 14:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 15:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 16:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 17:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 18:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 19:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 20:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 21:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 22:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 23:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 24:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 25:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 26:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 27:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             case 28:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
             default:
-                shouldCompareDelegates = other instanceof ValueObserver && other instanceof FunctionDelegateProvider && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionDelegateProvider) other).getFunctionDelegate());
+                shouldCompareDelegates = other instanceof Observer && other instanceof FunctionAdapter && ObjectUtils.isEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
                 break;
         }
         // The result is true only when the instanceof checks and the delegate comparison all pass.
@@ -143,7 +147,7 @@ public final class FunctionWrapper implements ValueObserver, FunctionDelegatePro
      * different delegate.
      */
     @Override
-    public final da0 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         int kind = this.kind;
         return function;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import com.geetest.captcha.GTCaptcha4Client;
@@ -105,9 +106,9 @@ public final class GeetestCaptchaListener implements GTCaptcha4Client.OnWebViewS
         if (code instanceof FailureResult) {
             code = null;
         }
-        // When kh0.l matches the code with "-14460", the activity closes without a toast. Any
+        // When Intrinsics.areEqual matches the code with "-14460", the activity closes without a toast. Any
         // other code, or an error string that cannot be parsed, shows the failure toast first.
-        if (kh0.l((String) code, "-14460")) {
+        if (Intrinsics.areEqual((String) code, "-14460")) {
             this.activity.cancelAndFinish();
         } else {
             AppExtKt.showToast(ResultUtils.getString(R.string.geetestcaptchaactivity_code_text_3));

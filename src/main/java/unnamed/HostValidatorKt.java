@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;

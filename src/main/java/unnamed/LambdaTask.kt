@@ -210,7 +210,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                     val reservationViewModel: ReservationViewModel = mineMessageCenterActivity.viewModel
                     val matchId: String = row.item.matchId
                     if (!matchId.isBlank()) {
-                        reservationViewModel.launch(showLoading = false, loadTypeProvider = ChatLambdaDispatcher(member = 29), coroutineProvider = CancelReservationCoroutine(platform = str, matchId = matchId, continuation = null))
+                        reservationViewModel.launch(showLoading = false, onError = ChatLambdaDispatcher(member = 29)) { CancelReservationCoroutine(str, matchId, this) }
                     }
                 }
                 showToast(mineMessageCenterActivity.getString(R.string.myreservationactivity_code_text_1))

@@ -27,7 +27,7 @@ public final class LiveDetailHandler implements ea0 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int i = this.variant;
-        y12 unit = y12.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         LiveDetailActivity liveDetailActivity = this.$activity;
         switch (i) {
             case 0:

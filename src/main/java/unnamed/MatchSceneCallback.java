@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.Regex;
 import kotlin.jvm.functions.Function1;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

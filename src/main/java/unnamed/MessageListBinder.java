@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function2;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +38,7 @@ public final class MessageListBinder implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y12 unit = y12.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MessagePageFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
@@ -46,9 +48,9 @@ public final class MessageListBinder implements Function2 {
                 // Whether the class matches as an interface decides which pool receives the layout
                 // provider.
                 if (MiscUtils3.isInterfaceOf(adapter, recyclerView, ImGroup.class)) {
-                    adapter.getInterfacePool().put(ei1.d(ImGroup.class), new GroupInterfaceLayoutProvider());
+                    adapter.getInterfacePool().put(Reflection.getOrCreateKotlinClass(ImGroup.class), new GroupInterfaceLayoutProvider());
                 } else {
-                    adapter.getTypePool().put(ei1.d(ImGroup.class), new GroupTypeLayoutProvider());
+                    adapter.getTypePool().put(Reflection.getOrCreateKotlinClass(ImGroup.class), new GroupTypeLayoutProvider());
                 }
                 adapter.onBind(new MessagePageCallback(fragment, 10));
                 return unit;
@@ -104,8 +106,8 @@ public final class MessageListBinder implements Function2 {
                 MessagePageFragment.setTextIfChanged(tvName, model.getTitle());
                 MessagePageFragment.setTextIfChanged(tvTime, MessagePageFragment.formatUpdateTime(model.getUpdatedAt()));
                 String previewTextValue = model.getPreview();
-                // A preview accepted by vu1.x0 is replaced with the default preview string.
-                if (vu1.x0(previewTextValue)) {
+                // A preview accepted by StringsKt.isBlank is replaced with the default preview string.
+                if (StringsKt.isBlank(previewTextValue)) {
                     previewTextValue = fragment.getString(R.string.social_chat_preview_default);
                 }
                 MessagePageFragment.setTextIfChanged(tvPreview, previewTextValue);
@@ -162,9 +164,9 @@ public final class MessageListBinder implements Function2 {
                 RecyclerView recyclerView = (RecyclerView) obj2;
                 Set categories = MessagePageFragment.messageCategories;
                 if (MiscUtils3.isInterfaceOf(adapter, recyclerView, MessageConversation.class)) {
-                    adapter.getInterfacePool().put(ei1.d(MessageConversation.class), new ConversationInterfaceLayoutProvider());
+                    adapter.getInterfacePool().put(Reflection.getOrCreateKotlinClass(MessageConversation.class), new ConversationInterfaceLayoutProvider());
                 } else {
-                    adapter.getTypePool().put(ei1.d(MessageConversation.class), new ConversationTypeLayoutProvider());
+                    adapter.getTypePool().put(Reflection.getOrCreateKotlinClass(MessageConversation.class), new ConversationTypeLayoutProvider());
                 }
                 // Only conversation rows get a differ callback and a payload handler, so only they
                 // go through the kind 1 binding with payloads.
@@ -179,9 +181,9 @@ public final class MessageListBinder implements Function2 {
                 RecyclerView recyclerView = (RecyclerView) obj2;
                 Set categories = MessagePageFragment.messageCategories;
                 if (MiscUtils3.isInterfaceOf(adapter, recyclerView, ImMessageSummary.class)) {
-                    adapter.getInterfacePool().put(ei1.d(ImMessageSummary.class), new SummaryInterfaceLayoutProvider());
+                    adapter.getInterfacePool().put(Reflection.getOrCreateKotlinClass(ImMessageSummary.class), new SummaryInterfaceLayoutProvider());
                 } else {
-                    adapter.getTypePool().put(ei1.d(ImMessageSummary.class), new SummaryTypeLayoutProvider());
+                    adapter.getTypePool().put(Reflection.getOrCreateKotlinClass(ImMessageSummary.class), new SummaryTypeLayoutProvider());
                 }
                 adapter.onBind(new MessagePageCallback(fragment, 9));
                 return unit;

@@ -12,6 +12,7 @@ import com.dorvetor.qyty.ui.mine.FeedbackActivity
 import com.dorvetor.qyty.ui.mine.MineMessageCenterActivity
 import com.dorvetor.qyty.ui.mine.MinePageFragment
 import com.dorvetor.qyty.ui.mine.MineSettingActivity
+import com.dorvetor.qyty.ui.mine.MyFollowActivity
 import com.dorvetor.qyty.ui.mine.MyReservationActivity
 import com.dorvetor.qyty.ui.mine.ProfileEditActivity
 import com.dorvetor.qyty.ui.mine.UserProfileActivity
@@ -103,7 +104,7 @@ class MinePageClickHandler(
                 value as SettingItemView
                 if (RegionFlags.isXiaomiYouthAllowed()) {
                     if (MinePageFragment.isLoggedIn()) {
-                        TypeUtils.openFollowList(fragment.requireContext(), "anchor_following")
+                        fragment.requireContext().let { it.startActivity(Intent(it, MyFollowActivity::class.java).putExtra("page_type", "anchor_following")) }
                     } else {
                         LoginNavigator.open(fragment.requireContext())
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.drake.net.exception.ResponseException;
 import com.dorvetor.qyty.data.AnchorProfileLoadState;
@@ -24,7 +25,7 @@ public final class ModelActionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        y12 unitValue = y12.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         BaseViewModel baseViewModel = this.model;
         switch (branch) {
             case 0:
@@ -45,8 +46,8 @@ public final class ModelActionHandler implements Function1 {
                 exception.getClass();
                 sportsNicknameViewModel.anchorData.postValue(null);
                 // The third flag is true only for a ResponseException whose tag or message passes
-                // the kh0.l check against a fixed string. Any other exception gives false.
-                sportsNicknameViewModel.anchorProfileState.postValue(new AnchorProfileLoadState(this.requestId, false, exception instanceof ResponseException ? kh0.l(((ResponseException) exception).getTag(), "anchor_unavailable") || kh0.l(exception.getMessage(), "主播不存在") : false, true, 2, null));
+                // the Intrinsics.areEqual check against a fixed string. Any other exception gives false.
+                sportsNicknameViewModel.anchorProfileState.postValue(new AnchorProfileLoadState(this.requestId, false, exception instanceof ResponseException ? Intrinsics.areEqual(((ResponseException) exception).getTag(), "anchor_unavailable") || Intrinsics.areEqual(exception.getMessage(), "主播不存在") : false, true, 2, null));
                 return unitValue;
         }
     }

@@ -62,7 +62,7 @@ public final class MultiProvider implements Function0 {
 
                                 // The first literal is swapped for the second in the shown title.
                                 String label = StringReplaceUtils.replace(title, "积分", "金币");
-                                ObjectUtils.openWebPage(context, label, url, true);
+                                LocalWebActivity.Companion.startUrl(context, label, url, true);
                             }
                         }
                     }

@@ -29,12 +29,12 @@ public final class ParamsInitializer implements Function1 {
                 if (!StringUtils.isBlank(content)) {
                     bodyRequest.param("content", content);
                 }
-                return y12.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 BodyRequest imageRequest = (BodyRequest) obj;
                 imageRequest.param("toUid", Long.valueOf(this.$matchUid));
                 imageRequest.param("imageUrl", this.$searchText);
-                return y12.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 UrlRequest urlRequest = (UrlRequest) obj;
                 long anchorUid = this.$matchUid;
@@ -50,7 +50,7 @@ public final class ParamsInitializer implements Function1 {
                 // match_id is always sent empty and limit is always 50, whatever the input.
                 urlRequest.param("match_id", "");
                 urlRequest.param("limit", Integer.valueOf(50));
-                return y12.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1054,7 +1054,7 @@ abstract class ProtoMessage2 {
 		) {
 			// Basketball teams open their own screen, and only the other sports are tracked here.
 			if (sport == "basketball") {
-				ResultUtils.startBasketballTeamDetail(context, teamName, teamId, competitionId, teamLogo)
+				com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity.start(context, teamName, teamId, competitionId, teamLogo)
 			} else {
 				EventTracker2.track(teamId, competitionId, sport, teamName, "TeamDetailActivity.start")
 				val intent = Intent(context, TeamDetailActivity::class.java).apply {

@@ -23,7 +23,7 @@ public final class StatusBarStyleApplier implements Function0 {
     @Override
     public final Object invoke() {
         androidx.fragment.app.s host;
-        y12 unitValue = y12.a;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
         boolean z = this.darkStatusBar;
         switch (this.branch) {
             case 0:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -419,7 +420,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
 
             case 20:
-                final NoArgFunction function = (NoArgFunction) ((ObjectHolder) this.target).element;
+                final Function0 function = (Function0) ((ObjectHolder) this.target).element;
                 // A null element is a no-op.
                 if (function != null) function.invoke();
                 return;

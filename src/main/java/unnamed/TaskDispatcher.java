@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.os.HandlerThread;
 
@@ -41,10 +42,10 @@ public final class TaskDispatcher implements Runnable {
                 // that pause and when nothing is started, so stop never comes before pause here.
                 if (lifecycleTracker.resumedCount == 0) {
                     lifecycleTracker.pauseSent = true;
-                    lifecycleHolder.handleEvent(mk0.ON_PAUSE);
+                    lifecycleHolder.handleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    lifecycleHolder.handleEvent(mk0.ON_STOP);
+                    lifecycleHolder.handleEvent(Lifecycle.Event.ON_STOP);
                     lifecycleTracker.stopSent = true;
                     return;
                 }

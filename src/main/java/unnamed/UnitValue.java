@@ -1,13 +1,8 @@
 package unnamed;
 
 /**
- * Single shared result returned by the function objects here. Its text matches Kotlin's Unit.
+ * Kotlin's Unit, the single shared result returned by the function objects here.
  */
 public final class UnitValue {
-    public static final UnitValue INSTANCE = new UnitValue();
-
-    @Override
-    public final String toString() {
-        return "kotlin.Unit";
-    }
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedShort implements Comparable {
     public static final t12 NATURAL_ORDER = new t12();
     public final short value;
@@ -13,7 +15,7 @@ public final class UnsignedShort implements Comparable {
         short other = ((UnsignedShort) obj).value;
         // Masking with 65535 compares values as 0 to 65535, so a value of (short) -1 ranks above
         // 1.
-        return kh0.t(this.value & 65535, other & 65535);
+        return Intrinsics.compare(this.value & 65535, other & 65535);
     }
 
     @Override

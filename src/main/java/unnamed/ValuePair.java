@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 /**
@@ -51,10 +52,10 @@ public final class ValuePair implements Serializable {
             return false;
         }
         ValuePair valuePair = (ValuePair) obj;
-        if (!kh0.l(this.first, valuePair.first)) {
+        if (!Intrinsics.areEqual(this.first, valuePair.first)) {
             return false;
         }
-        return kh0.l(this.second, valuePair.second);
+        return Intrinsics.areEqual(this.second, valuePair.second);
     }
 
     public final int hashCode() {

@@ -40,7 +40,7 @@ public final class WorldCupActionHandler implements Function1 {
                     return unitValue;
                 }
                 int detailFlags = FootballDetailActivity.NO_FLAGS;
-                ResultUtils.openFootballDetail(worldCupWebActivity, matchItem);
+                FootballDetailActivity.Companion.start(worldCupWebActivity, matchItem);
                 return unitValue;
             case 1:
                 WorldCupNativeTeam worldCupNativeTeam = (WorldCupNativeTeam) obj;

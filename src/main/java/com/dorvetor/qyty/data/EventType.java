@@ -1,7 +1,7 @@
 package com.dorvetor.qyty.data;
 
-import unnamed.EnumEntriesFactory;
-import unnamed.ReadOnlyList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Entries are fixed by declaration order; reordering changes ordinals.
@@ -13,9 +13,9 @@ public enum EventType {
     RED,
     SUB;
 
-    private static final ReadOnlyList $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ReadOnlyList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

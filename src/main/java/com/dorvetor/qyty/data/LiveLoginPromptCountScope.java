@@ -1,7 +1,7 @@
 package com.dorvetor.qyty.data;
 
-import unnamed.EnumEntriesFactory;
-import unnamed.ReadOnlyList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Chooses whether login-prompt watch time is counted per room or across all rooms.
@@ -10,9 +10,9 @@ public enum LiveLoginPromptCountScope {
     ROOM,
     GLOBAL;
 
-    private static final ReadOnlyList $ENTRIES = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ReadOnlyList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

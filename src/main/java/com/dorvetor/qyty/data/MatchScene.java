@@ -1,7 +1,7 @@
 package com.dorvetor.qyty.data;
 
-import unnamed.PathMotion;
-import unnamed.ReadOnlyList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum MatchScene {
     ALL,
@@ -13,9 +13,9 @@ public enum MatchScene {
     /**
      * Built once from values(), so the list keeps declaration order.
      */
-    private static final ReadOnlyList ENTRIES = PathMotion.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ReadOnlyList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvetor.qyty.data;
 
-import unnamed.PathMotion;
-import unnamed.ReadOnlyList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum MatchSport {
     FOOTBALL,
@@ -10,9 +10,9 @@ public enum MatchSport {
     /**
      * Built once from values(), so FOOTBALL comes before BASKETBALL.
      */
-    private static final ReadOnlyList ENTRIES = PathMotion.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ReadOnlyList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 
 import unnamed.Charsets;
-import unnamed.Regex;
+import kotlin.text.Regex;
 import unnamed.StringUtils;
 
 /**

@@ -78,7 +78,7 @@ public final class LivePlaybackService extends MediaSessionService {
             player = playerBuilder.build();
             if (player == null) throw new IllegalArgumentException("Required value was null.");
             this.mediaSession = new MediaSession.Builder(this, (Player) player).build();
-            UnitValue unitValue = UnitValue.INSTANCE;
+            kotlin.Unit unitValue = UnitValue.INSTANCE;
             result = unitValue;
         } catch (Throwable th) {
             result = new FailureResult(th);

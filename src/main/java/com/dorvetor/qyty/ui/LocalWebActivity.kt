@@ -1,5 +1,7 @@
 package com.dorvetor.qyty.ui
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.webkit.WebSettings
 import android.widget.FrameLayout
@@ -7,6 +9,7 @@ import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebViewClient
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.RestrictedWebViewClient
@@ -14,7 +17,7 @@ import unnamed.TrackingStore
 import unnamed.isAllowedHost
 import com.dorvetor.qyty.databinding.ActivityLocalWebBinding
 
-class LocalWebActivity : ShyBaseActivity<ActivityLocalWebBinding>() {
+class LocalWebActivity : ShyBaseActivity<BaseViewModel, ActivityLocalWebBinding>() {
 
     private var agentWeb: AgentWeb? = null
 
@@ -132,5 +135,14 @@ class LocalWebActivity : ShyBaseActivity<ActivityLocalWebBinding>() {
         const val EXTRA_HIDE_TITLE_BAR = "extra_hide_title_bar"
 
         const val EXTRA_RESTRICTED = "extra_restricted"
+
+        fun startAsset(context: Context, title: String, assetPath: String) = context.startActivity(
+            Intent(context, LocalWebActivity::class.java).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_ASSET_PATH, assetPath)
+        )
+
+        fun startUrl(context: Context, title: String, url: String, hideTitleBar: Boolean) = context.startActivity(
+            Intent(context, LocalWebActivity::class.java).putExtra(EXTRA_TITLE, title).putExtra(EXTRA_URL, url)
+                .putExtra(EXTRA_HIDE_TITLE_BAR, hideTitleBar)
+        )
     }
 }

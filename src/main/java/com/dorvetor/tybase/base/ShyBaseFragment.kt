@@ -120,7 +120,7 @@ abstract class ShyBaseFragment<VM : BaseViewModel, VB : ViewBinding>(@LayoutRes 
             if (it) showLoading() else hideLoading()
         }
 
-        viewModel.errorMsg.observe(viewLifecycleOwner) { it.showToast() }
+        viewModel.errorMsg.observe(viewLifecycleOwner) { showToast(it) }
     }
 
     open fun onBack() {

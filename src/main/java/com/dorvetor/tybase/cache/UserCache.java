@@ -8,6 +8,10 @@ import com.dorvetor.tybase.utils.MMKVUtil;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -19,19 +23,15 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CollectionUtils;
 import unnamed.DispatchingLambda;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
 import unnamed.LazyProvider;
 import unnamed.StringUtils;
-import unnamed.ValueProvider;
-import unnamed.iv;
 
 public final class UserCache {
 	private static final String KEY_IM_TOKEN = "im_token";
 	private static final String KEY_USER_INFO = "user_info";
 	private static final String KEY_USER_TOKEN = "user_token";
 	public static final Companion Companion = new Companion(null);
-	private static final ValueProvider instance$delegate;
+	private static final Lazy instance$delegate;
 	private final String tag;
 	private final MutableStateFlow<UseInfo> _userFlow;
 	private final StateFlow<UseInfo> userFlow;
@@ -40,7 +40,7 @@ public final class UserCache {
 		// The single instance is built on the first Companion.getInstance call, using the
 		// SYNCHRONIZED lazy mode.
 		LazyProvider provider = new LazyProvider(26);
-		instance$delegate = LazyFactory.create(LazyMode.SYNCHRONIZED, provider);
+		instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, provider);
 	}
 
 	/** Restores the cached user from storage, if any. */
@@ -98,7 +98,7 @@ public final class UserCache {
 	}
 
 	public static final class Companion {
-		public Companion(iv marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 

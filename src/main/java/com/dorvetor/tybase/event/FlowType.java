@@ -1,7 +1,7 @@
 package com.dorvetor.tybase.event;
 
-import unnamed.PathMotion;
-import unnamed.ReadOnlyList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum FlowType {
     Logout,
@@ -11,9 +11,9 @@ public enum FlowType {
     /**
      * Built once from values(), so the order matches declaration order.
      */
-    private static final ReadOnlyList $ENTRIES = PathMotion.entriesOf(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static ReadOnlyList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

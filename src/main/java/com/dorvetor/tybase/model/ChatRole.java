@@ -1,7 +1,7 @@
 package com.dorvetor.tybase.model;
 
-import unnamed.EnumEntriesUtils;
-import unnamed.ReadOnlyList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ChatRole {
     USER,
@@ -21,9 +21,9 @@ public enum ChatRole {
     /**
      * Built once, in declaration order.
      */
-    private static final ReadOnlyList entries = EnumEntriesUtils.toEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static ReadOnlyList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

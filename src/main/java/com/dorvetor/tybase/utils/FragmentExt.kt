@@ -16,8 +16,8 @@ fun Fragment.popBackStack() {
     if (size > 0)
         parentFragmentManager.popBackStack()
     else {
-        if (activity is ShyBaseActivity) {
-            (activity as ShyBaseActivity).onBack()
+        if (activity is ShyBaseActivity<*, *>) {
+            (activity as ShyBaseActivity<*, *>).onBack()
         } else {
             activity?.finish()
         }

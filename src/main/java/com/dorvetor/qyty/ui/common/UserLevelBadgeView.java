@@ -17,12 +17,12 @@ import com.dorvetor.qytyxm.R;
 
 import java.util.List;
 
-import unnamed.ApiResponse;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LevelStyle;
 import unnamed.MathUtils;
 import unnamed.NumberParser2;
-import unnamed.Regex;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import unnamed.ArrayUtils;
 
 /**
@@ -125,8 +125,8 @@ public final class UserLevelBadgeView extends FrameLayout {
         str.getClass();
         // Only the first run of digits counts. "Lv12" gives 12 and "1-20" gives 1. With no digits
         // the badge is GONE and the previous level stays.
-        ApiResponse match = LEVEL_REGEX.find(str);
-        Integer number = match != null ? NumberParser2.parseIntOrNull(10, match.value()) : null;
+        MatchResult match = LEVEL_REGEX.find(str, 0);
+        Integer number = match != null ? NumberParser2.parseIntOrNull(10, match.getValue()) : null;
         setVisibility(number == null ? 8 : 0);
         if (number != null) {
             setLevel(number);

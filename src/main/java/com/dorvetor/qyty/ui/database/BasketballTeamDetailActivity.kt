@@ -1,5 +1,7 @@
 package com.dorvetor.qyty.ui.database
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Gravity
@@ -410,6 +412,17 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
     }
 
     companion object {
+        fun start(context: Context, teamName: String, teamId: Int, competitionId: Int, teamLogo: String) {
+            context.startActivity(
+                Intent(context, BasketballTeamDetailActivity::class.java)
+                    .putExtra("team_id", teamId)
+                    .putExtra("team_name", teamName)
+                    .putExtra("team_logo", teamLogo)
+                    .putExtra("sport", "basketball")
+                    .putExtra("competition_id", competitionId)
+            )
+        }
+
         /**
          * 把后端返回的荣誉数据（形态未知）统一解析为 List<TeamHonor>。
          *

@@ -14,6 +14,7 @@ import com.dorvetor.qyty.databinding.FragmentBasketballTeamOverviewBinding
 import com.dorvetor.qyty.databinding.ItemTeamHonorBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.visible
 import com.dorvetor.tybase.utils.loadImg
@@ -25,7 +26,7 @@ import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import java.util.Locale
 
-class BasketballTeamOverviewFragment : ShyBaseFragment<FragmentBasketballTeamOverviewBinding>() {
+class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBasketballTeamOverviewBinding>() {
 
     var teamId: Int = 0
     var overviewData: BasketballTeamOverviewData? = BasketballTeamOverviewData()

@@ -41,7 +41,7 @@ import java.util.Locale
  * Shows a cup knockout bracket built from the stage data, the league fixture list and fetched
  * match details. Any of the three arriving rebuilds the tabs and bracket through loadBracket.
  */
-class BracketFragment : ShyBaseFragment<FragmentBracketBinding, SportsDataViewModel>() {
+class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBinding>() {
 
     var competitionId = 0
     var seasonId = 0

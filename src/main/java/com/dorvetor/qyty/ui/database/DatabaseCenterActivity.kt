@@ -5,6 +5,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.dorvetor.qyty.databinding.ActivityDatabaseCenterBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.StatusBarHelper
 import com.dorvetor.tybase.utils.click
 
@@ -12,7 +13,7 @@ import com.dorvetor.tybase.utils.click
  * Hosts the data-center page: a back bar padded below the status bar and a single
  * DatabasePageFragment in the container.
  */
-class DatabaseCenterActivity : ShyBaseActivity<ActivityDatabaseCenterBinding>() {
+class DatabaseCenterActivity : ShyBaseActivity<BaseViewModel, ActivityDatabaseCenterBinding>() {
 
     override fun initView(binding: ActivityDatabaseCenterBinding) {
         StatusBarHelper.applyStatusBarPadding(this, binding.backOverlay)

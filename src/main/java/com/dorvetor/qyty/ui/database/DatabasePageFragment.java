@@ -24,7 +24,7 @@ import unnamed.TabSelectedListener;
 import unnamed.StatusBarStyleApplier;
 import unnamed.TabPagerAdapter;
 import unnamed.FragmentCallback;
-import unnamed.LiveObserverAdapter;
+import unnamed.FunctionWrapper;
 import unnamed.RequestAction;
 import unnamed.TabMediator;
 import unnamed.HotLeaguesLoader;
@@ -36,21 +36,20 @@ import unnamed.SwitchRunnable;
 import unnamed.EmptyList;
 import unnamed.CallbackRouter;
 import unnamed.ForwardingCallback;
-import unnamed.RootViewProvider;
 import unnamed.LifecycleOwner;
 import unnamed.SportsDataViewModel;
 
 /**
  * Sport tabs (football, basketball) above a league pager that is filtered by the selected sport.
  */
-public final class DatabasePageFragment extends ShyBaseFragment {
+public final class DatabasePageFragment extends ShyBaseFragment<SportsDataViewModel, FragmentDatabasePageBinding> {
 
     public List hotLeagueItems;
     public String sport;
     public final FragmentCallback pagerCallback;
 
     public DatabasePageFragment() {
-        super(0, 1, null);
+        super(0);
         this.hotLeagueItems = EmptyList.INSTANCE;
         // This must equal the sport value of HotLeagueItem for football. It matches the first tab,
         // which is selected initially.
@@ -79,12 +78,12 @@ public final class DatabasePageFragment extends ShyBaseFragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         UiActionDispatcher action = new UiActionDispatcher(14, this);
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        hotLeagues.observe(viewLifecycleOwner, new LiveObserverAdapter(1, action));
+        hotLeagues.observe(viewLifecycleOwner, new FunctionWrapper(1, action));
     }
 
     @Override
 
-    public final void initView(RootViewProvider viewBinding) {
+    public final void initView(FragmentDatabasePageBinding viewBinding) {
         TabLayout tabLayout = ((FragmentDatabasePageBinding) viewBinding).tabSport;
 
         // Registration and the unregistration in onDestroyView are both gated by this flag. Keep

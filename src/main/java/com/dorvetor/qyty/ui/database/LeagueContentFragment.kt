@@ -22,7 +22,7 @@ import unnamed.LeagueViewModel
  * bracket competitions the tab list is rebuilt as season, standings, bracket and match data
  * arrive.
  */
-class LeagueContentFragment : ShyBaseFragment<FragmentLeagueContentBinding, LeagueViewModel>() {
+class LeagueContentFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueContentBinding>() {
     var competitionId: Int = 0
     var sport: String = "football"
     var selectedTab: Int = -1
@@ -59,7 +59,7 @@ class LeagueContentFragment : ShyBaseFragment<FragmentLeagueContentBinding, Leag
 
     override fun initData() {
         if (sport == "basketball") {
-            val viewModel = getViewModel()
+            val viewModel = this.viewModel
             val id = competitionId
             // On failure an empty season list is posted so observers still fire; the seasons
             // observer ignores an empty list.
@@ -68,7 +68,7 @@ class LeagueContentFragment : ShyBaseFragment<FragmentLeagueContentBinding, Leag
             }
             return
         }
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         val id = competitionId
         viewModel.launch(false, { viewModel.seasons.postValue(emptyList()) }) {
             viewModel.seasons.postValue(viewModel.requestFootballSeasons(id))
@@ -76,7 +76,7 @@ class LeagueContentFragment : ShyBaseFragment<FragmentLeagueContentBinding, Leag
     }
 
     override fun initObserve() {
-        getViewModel().seasons.observe(viewLifecycleOwner) { list ->
+        viewModel.seasons.observe(viewLifecycleOwner) { list ->
             seasons = list.orEmpty()
             // An empty season list leaves seasonId, the flags and the current tabs untouched.
             val current = seasons.firstOrNull() ?: return@observe
@@ -86,15 +86,15 @@ class LeagueContentFragment : ShyBaseFragment<FragmentLeagueContentBinding, Leag
             // index is unchanged.
             selectTab(selectedTab.coerceAtLeast(0), true)
         }
-        getViewModel().bracket.observe(viewLifecycleOwner) { rounds ->
+        viewModel.bracket.observe(viewLifecycleOwner) { rounds ->
             bracketAvailable = !rounds.isNullOrEmpty()
             refreshTabs()
         }
-        getViewModel().standings.observe(viewLifecycleOwner) { rows ->
+        viewModel.standings.observe(viewLifecycleOwner) { rows ->
             pointsAvailable = !rows.isNullOrEmpty()
             refreshTabs()
         }
-        getViewModel().matches.observe(viewLifecycleOwner) { matches ->
+        viewModel.matches.observe(viewLifecycleOwner) { matches ->
             val stages = matches.orEmpty().map { readStageName(it).lowercase() }
             // Stage labels are lowercased before matching, so an English label such as
             // "Semi-Final" matches the "semi" key.
@@ -107,7 +107,7 @@ class LeagueContentFragment : ShyBaseFragment<FragmentLeagueContentBinding, Leag
      * runCatching turns a failing getBinding into null, so late observer callbacks skip the
      * refresh.
      */
-    fun getBindingOrNull(): FragmentLeagueContentBinding? = runCatching { getBinding() }.getOrNull()
+    fun getBindingOrNull(): FragmentLeagueContentBinding? = runCatching { binding }.getOrNull()
 
     fun buildTabs(id: Int): List<String> {
         val standardPoints = "\u79ef\u5206"
@@ -186,9 +186,9 @@ class LeagueContentFragment : ShyBaseFragment<FragmentLeagueContentBinding, Leag
         playoffAvailable = null
         seasonMatched = null
         refreshTabs()
-        getViewModel().loadStandings(competitionId, id)
-        getViewModel().loadBracket(competitionId, id)
-        getViewModel().loadMatches(competitionId, 500, id)
+        viewModel.loadStandings(competitionId, id)
+        viewModel.loadBracket(competitionId, id)
+        viewModel.loadMatches(competitionId, 500, id)
     }
 
     /**

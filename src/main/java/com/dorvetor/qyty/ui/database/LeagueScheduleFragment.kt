@@ -18,7 +18,7 @@ import unnamed.LeagueViewModel
 /**
  * Lists a competition's matches for one season, with the score column formatted per sport.
  */
-class LeagueScheduleFragment : ShyBaseFragment<FragmentLeagueScheduleBinding, LeagueViewModel>() {
+class LeagueScheduleFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueScheduleBinding>() {
     var competitionId: Int = 0
     var seasonId: Int = 0
     var sport: String = "football"
@@ -40,14 +40,14 @@ class LeagueScheduleFragment : ShyBaseFragment<FragmentLeagueScheduleBinding, Le
     override fun initData() {
         if (sport == "basketball") {
             // Basketball uses its own loader, which takes no match limit.
-            getViewModel().loadBasketballMatches(competitionId, seasonId)
+            viewModel.loadBasketballMatches(competitionId, seasonId)
         } else {
-            getViewModel().loadMatches(competitionId, 200, seasonId)
+            viewModel.loadMatches(competitionId, 200, seasonId)
         }
     }
 
     override fun initObserve() {
-        getViewModel().matches.observe(viewLifecycleOwner) { matches ->
+        viewModel.matches.observe(viewLifecycleOwner) { matches ->
             getBinding().matchList.models = matches
         }
     }

@@ -21,13 +21,12 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 import unnamed.TeamRepository
-import unnamed.ViewBindingBase
 
 /**
  * Ranks players by one stat chosen from a tab row. Both sports read their response from
  * basketballDataState, and the sport argument only changes which JSON paths are searched.
  */
-class PlayerRankingFragment : ShyBaseFragment() {
+class PlayerRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRankingBinding>() {
 
     companion object {
         // Returns the first value that is neither null nor blank, or an empty string.
@@ -79,7 +78,7 @@ class PlayerRankingFragment : ShyBaseFragment() {
     var sport = "football"
     var loadJob: Job? = null
 
-    override fun initView(v: ViewBindingBase) {
+    override fun initView(v: FragmentPlayerRankingBinding) {
         val binding = v as FragmentPlayerRankingBinding
         competitionId = arguments?.getInt("competition_id", 0) ?: 0
         seasonId = arguments?.getInt("season_id", 0) ?: 0
@@ -126,14 +125,14 @@ class PlayerRankingFragment : ShyBaseFragment() {
 
     override fun initData() {
         if (sport == "basketball") {
-            (getViewModel() as TeamRepository).loadBasketballData(competitionId, seasonId)
+            (viewModel as TeamRepository).loadBasketballData(competitionId, seasonId)
         } else {
-            (getViewModel() as TeamRepository).loadFootballSummary(competitionId, seasonId)
+            (viewModel as TeamRepository).loadFootballSummary(competitionId, seasonId)
         }
     }
 
     override fun initObserve() {
-        (getViewModel() as TeamRepository).basketballDataState.observe(viewLifecycleOwner) { response ->
+        (viewModel as TeamRepository).basketballDataState.observe(viewLifecycleOwner) { response ->
             if (response == null) {
                 // Cancelling first stops a ranking still being computed from landing on top of the
                 // empty list.
@@ -144,7 +143,7 @@ class PlayerRankingFragment : ShyBaseFragment() {
     }
 
     fun refreshRanking() {
-        val response = (getViewModel() as TeamRepository).basketballDataState.value
+        val response = (viewModel as TeamRepository).basketballDataState.value
         if (response == null) {
             loadJob?.cancel()
             showRankingList(emptyList())
@@ -211,7 +210,7 @@ class PlayerRankingFragment : ShyBaseFragment() {
     }
 
     fun showRankingList(displays: List<PlayerRankingDisplay>) {
-        val binding = getBinding() as FragmentPlayerRankingBinding
+        val binding = this.binding as FragmentPlayerRankingBinding
         (binding.playersList.adapter as? BindingAdapter)?.models = displays
         binding.playersList.visibility = if (displays.isEmpty()) View.GONE else View.VISIBLE
         binding.emptyBinding.root.visibility = if (displays.isEmpty()) View.VISIBLE else View.GONE

@@ -43,7 +43,7 @@ import unnamed.TeamRepository
 /**
  * 足球球队详情页：profile、squad、matches 三个 Tab。
  */
-internal class TeamDetailActivity : ShyBaseActivity<ActivityTeamDetailBinding, TeamRepository>() {
+internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeamDetailBinding>() {
 
     private companion object {
         /** 返回第一个存在且不为 JsonNull 的字段 */

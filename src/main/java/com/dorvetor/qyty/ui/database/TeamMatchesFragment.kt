@@ -7,18 +7,18 @@ import com.drake.brv.utils.setup
 import com.dorvetor.qyty.databinding.FragmentTeamMatchesBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
-import unnamed.ViewBindingBase
+import com.dorvetor.tybase.vm.BaseViewModel
 
 /**
  * Shows a list of matches, and tapping a row opens that match's detail by matchId.
  */
-class TeamMatchesFragment : ShyBaseFragment() {
+class TeamMatchesFragment : ShyBaseFragment<BaseViewModel, FragmentTeamMatchesBinding>() {
     /**
      * Keeps the latest list so it can be shown once the view exists.
      */
     var matches: List<MatchData> = emptyList()
 
-    override fun initView(v: ViewBindingBase) {
+    override fun initView(v: FragmentTeamMatchesBinding) {
         val binding = v as FragmentTeamMatchesBinding
         binding.rvMatches.linear().setup {
             addType<MatchData>(R.layout.item_team_match)
@@ -33,7 +33,7 @@ class TeamMatchesFragment : ShyBaseFragment() {
         this.matches = matches
         // The view may not have been created yet.
         val binding = try {
-            getBinding() as FragmentTeamMatchesBinding
+            this.binding as FragmentTeamMatchesBinding
         } catch (e: Throwable) {
             null
         } ?: return

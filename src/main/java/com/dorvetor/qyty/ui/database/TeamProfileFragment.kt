@@ -11,16 +11,16 @@ import com.dorvetor.qyty.databinding.FragmentTeamProfileBinding
 import com.dorvetor.qyty.databinding.ItemTeamHonorBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.loadImg
 import com.dorvetor.tybase.utils.visible
-import unnamed.ViewBindingBase
 
 /**
  * Profile fields and honors can be set before the view exists. The render functions return early
  * until a binding is available, and initView then renders the stored state.
  */
-class TeamProfileFragment : ShyBaseFragment() {
+class TeamProfileFragment : ShyBaseFragment<BaseViewModel, FragmentTeamProfileBinding>() {
     var stadium = "-"
     var founded = "-"
     var coach = "-"
@@ -29,7 +29,7 @@ class TeamProfileFragment : ShyBaseFragment() {
     var highlighted = false
     var honors: List<TeamHonor> = emptyList()
 
-    override fun initView(v: ViewBindingBase) {
+    override fun initView(v: FragmentTeamProfileBinding) {
         v as FragmentTeamProfileBinding
         renderInfo()
         renderHonors()
@@ -55,7 +55,7 @@ class TeamProfileFragment : ShyBaseFragment() {
 
     fun renderInfo() {
         val binding = try {
-            getBinding() as FragmentTeamProfileBinding
+            this.binding as FragmentTeamProfileBinding
         } catch (e: Throwable) {
             null
         } ?: return
@@ -69,7 +69,7 @@ class TeamProfileFragment : ShyBaseFragment() {
 
     fun renderHonors() {
         val binding = try {
-            getBinding() as FragmentTeamProfileBinding
+            this.binding as FragmentTeamProfileBinding
         } catch (e: Throwable) {
             null
         } ?: return

@@ -21,12 +21,11 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 import unnamed.ResultUtils
 import unnamed.TeamRepository
-import unnamed.ViewBindingBase
 
 /**
  * Shows team stats for the selected key in the player ranking layout, with the headers relabelled.
  */
-class TeamRankingFragment : ShyBaseFragment() {
+class TeamRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRankingBinding>() {
     companion object {
         @JvmField
         val footballTabs = listOf(
@@ -66,7 +65,7 @@ class TeamRankingFragment : ShyBaseFragment() {
     var sport = "football"
     var loadJob: Job? = null
 
-    override fun initView(v: ViewBindingBase) {
+    override fun initView(v: FragmentPlayerRankingBinding) {
         // The player ranking binding is reused, so the header texts and empty message are
         // overwritten below.
         v as FragmentPlayerRankingBinding
@@ -114,14 +113,14 @@ class TeamRankingFragment : ShyBaseFragment() {
 
     override fun initData() {
         if (sport == "basketball") {
-            (getViewModel() as TeamRepository).loadBasketballData(competitionId, seasonId)
+            (viewModel as TeamRepository).loadBasketballData(competitionId, seasonId)
         } else {
-            (getViewModel() as TeamRepository).loadFootballSummary(competitionId, seasonId)
+            (viewModel as TeamRepository).loadFootballSummary(competitionId, seasonId)
         }
     }
 
     override fun initObserve() {
-        (getViewModel() as TeamRepository).basketballDataState.observe(viewLifecycleOwner) {
+        (viewModel as TeamRepository).basketballDataState.observe(viewLifecycleOwner) {
             // A null response clears the list and cancels any pending computation. Any other
             // response recomputes for the current key.
             it?.let { loadRanking() } ?: run {
@@ -132,7 +131,7 @@ class TeamRankingFragment : ShyBaseFragment() {
     }
 
     fun loadRanking() {
-        val response = (getViewModel() as TeamRepository).basketballDataState.value
+        val response = (viewModel as TeamRepository).basketballDataState.value
         if (response == null) {
             loadJob?.cancel()
             showRankingList(emptyList())
@@ -177,7 +176,7 @@ class TeamRankingFragment : ShyBaseFragment() {
     }
 
     fun showRankingList(displays: List<TeamRankingDisplay>) {
-        val binding = getBinding() as FragmentPlayerRankingBinding
+        val binding = this.binding as FragmentPlayerRankingBinding
         (binding.playersList.adapter as? BindingAdapter)?.models = displays
         binding.playersList.visibility = if (displays.isEmpty()) View.GONE else View.VISIBLE
         binding.emptyBinding.root.visibility = if (displays.isEmpty()) View.VISIBLE else View.GONE

@@ -9,6 +9,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.dorvetor.qyty.data.MatchItem;
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.base.ShyBaseActivity;
+import com.dorvetor.qyty.databinding.ActivityBasketballDetailBinding;
+import com.dorvetor.tybase.vm.BaseViewModel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,21 +18,20 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.CollectionUtils;
 import unnamed.EmptyList;
 import unnamed.EventTracker2;
-import unnamed.RootViewProvider;
 import unnamed.TypeUtils;
 
 /**
  * Hosts a BasketballDetailFragment for one match, built entirely from the intent extras read
  * below.
  */
-public final class BasketballDetailActivity extends ShyBaseActivity {
+public final class BasketballDetailActivity extends ShyBaseActivity<BaseViewModel, ActivityBasketballDetailBinding> {
 
     public BasketballDetailActivity() {
-        super(0, 1, null);
+        super(0);
     }
 
     @Override
-    public void initView(@NotNull RootViewProvider binding) {
+    public void initView(@NotNull ActivityBasketballDetailBinding binding) {
     }
 
     @Override

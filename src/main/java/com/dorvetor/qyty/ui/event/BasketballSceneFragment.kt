@@ -40,9 +40,8 @@ import java.util.Locale
 import unnamed.MatchListViewModel
 import unnamed.MatchSocketManager
 import unnamed.ReplaceModelsTask
-import unnamed.RootViewProvider
 
-class BasketballSceneFragment : ShyBaseFragment() {
+class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBasketballSceneBinding>() {
 
     private lateinit var scene: MatchScene
     private var selectedDayIndex: Int = 0
@@ -128,7 +127,7 @@ class BasketballSceneFragment : ShyBaseFragment() {
         startDayOffset = if (scene == MatchScene.RESULT) -6 else 0
     }
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: FragmentBasketballSceneBinding) {
         val viewBinding = v as FragmentBasketballSceneBinding
         val page = viewBinding.page
 

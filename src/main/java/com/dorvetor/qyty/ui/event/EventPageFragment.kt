@@ -28,7 +28,7 @@ import unnamed.WorldCupViewModel
 /**
  * 赛事页：顶部 世界杯/热门/足球/篮球 Tab，下方 ViewPager2 内容随 Tab 切换
  */
-class EventPageFragment : ShyBaseFragment<FragmentEventPageBinding, WorldCupViewModel>() {
+class EventPageFragment : ShyBaseFragment<WorldCupViewModel, FragmentEventPageBinding>() {
 
     var pageChangeCallback: androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback? = null
 

@@ -1,5 +1,7 @@
 package com.dorvetor.qyty.ui.event
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -42,7 +44,7 @@ import unnamed.RegionFlags
 import unnamed.ResultUtils
 import unnamed.TabPagerAdapter2
 
-class FootballDetailActivity : ShyBaseActivity<ActivityFootballDetailBinding, FootballDetailViewModel>() {
+class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, ActivityFootballDetailBinding>() {
 
     private lateinit var matchItem: MatchItem
     private var hasLineup: Boolean = false
@@ -749,6 +751,34 @@ class FootballDetailActivity : ShyBaseActivity<ActivityFootballDetailBinding, Fo
     }
 
     companion object {
+        fun start(context: Context, item: MatchItem) {
+            context.startActivity(
+                Intent(context, FootballDetailActivity::class.java)
+                    .putExtra("extra_league", item.league)
+                    .putExtra("extra_time", item.time)
+                    .putExtra("extra_status", item.status)
+                    .putExtra("extra_home_team", item.homeTeam)
+                    .putExtra("extra_away_team", item.awayTeam)
+                    .putExtra("extra_score", item.score)
+                    .putExtra("extra_match_id", item.matchId)
+                    .putExtra("extra_has_lineup", item.hasLineup)
+                    .putExtra("extra_half_score", item.halfTimeScore)
+                    .putExtra("extra_round", item.round)
+                    .putExtra("extra_match_timestamp", item.matchTimestamp)
+                    .putExtra("extra_home_logo", item.homeLogo)
+                    .putExtra("extra_away_logo", item.awayLogo)
+                    .putExtra("extra_home_team_id", item.homeTeamId)
+                    .putExtra("extra_away_team_id", item.awayTeamId)
+                    .putExtra("extra_home_position", item.homePosition)
+                    .putExtra("extra_away_position", item.awayPosition)
+                    .putExtra("extra_weather_code", item.weatherCode)
+                    .putExtra("extra_weather_text", item.weatherText)
+                    .putExtra("extra_temperature", item.temperature)
+                    .putExtra("extra_wind", item.wind)
+                    .putExtra("extra_venue", item.venueName)
+            )
+        }
+
 
         private fun firstNonBlank(vararg values: String): String {
             // Returns "" when every value is blank.

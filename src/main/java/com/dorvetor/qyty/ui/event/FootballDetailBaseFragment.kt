@@ -22,7 +22,6 @@ import unnamed.FragmentScrollListener
 import unnamed.FragmentTouchListener
 import unnamed.FunctionWrapper
 import unnamed.MatchDataSuspendLambda
-import unnamed.RootViewProvider
 import unnamed.TaskRunnable2
 import unnamed.UiActionDispatcher
 
@@ -59,7 +58,7 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
         return true
     }
 
-    final override fun initView(v: RootViewProvider) {
+    final override fun initView(v: VB) {
         val b = v as FragmentFootballDetailBinding
         val contentRoot = b.scrollContent
         val situationView = b.layoutSituationContent

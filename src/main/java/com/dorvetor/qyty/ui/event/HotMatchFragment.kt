@@ -43,7 +43,7 @@ import unnamed.populateMatchAnchors
 /**
  * 赛事
  */
-class HotMatchFragment: ShyBaseFragment<FragmentHotMatchBinding, HotMatchViewModel>() {
+class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBinding>() {
 
     /**
      * A non-blank "league" argument makes this instance a single league match list. Without it,

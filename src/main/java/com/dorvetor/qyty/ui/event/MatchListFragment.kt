@@ -15,6 +15,7 @@ import com.dorvetor.qyty.data.MatchSport
 import com.dorvetor.qyty.databinding.FragmentMatchListBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.visible
@@ -26,7 +27,7 @@ import unnamed.TabPagerAdapter
 import unnamed.TextChangeListener
 
 /** 比赛列表子页容器：顶部场景切换，承载各子场景与搜索。 */
-class MatchListFragment : ShyBaseFragment<FragmentMatchListBinding>() {
+class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBinding>() {
     /** 场景 tab 文案视图，与 [scenes] 下标对齐。 */
     private val tabViews: List<TextView> by lazy {
         // Order must match the pager page indices, because tab i switches to page i.

@@ -7,12 +7,13 @@ import com.dorvetor.qyty.data.MatchDisplaySettingStore
 import com.dorvetor.qyty.databinding.ActivityMatchSettingBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
+import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.click
 import unnamed.SettingSwitchListener
 import unnamed.SwitchCheckListener
 
 /** 赛事显示设置与进球播报配置页。 */
-class MatchSettingActivity : ShyBaseActivity<ActivityMatchSettingBinding>() {
+class MatchSettingActivity : ShyBaseActivity<BaseViewModel, ActivityMatchSettingBinding>() {
     override fun initView(binding: ActivityMatchSettingBinding) {
         binding.ivBack.click { finish() }
         binding.goalPreview.apply {

@@ -54,7 +54,7 @@ import unnamed.HeaderRunnable
 import unnamed.HeaderSpanSizeLookup
 import unnamed.LiveBannerAdapter
 import unnamed.LiveViewModel
-import unnamed.ObserverAdapter
+import unnamed.FunctionWrapper
 import unnamed.ReservationColumn
 import unnamed.ReservationItemAction
 import unnamed.ReservationToggleAction
@@ -295,10 +295,10 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     }
 
     override fun initObserve() {
-        viewModel.liveListData.observe(viewLifecycleOwner, ObserverAdapter(0, AnchorLiveCallbacks(this, 2)))
-        viewModel.bannerData.observe(viewLifecycleOwner, ObserverAdapter(0, AnchorLiveCallbacks(this, 3)))
-        viewModel.liveClassData.observe(viewLifecycleOwner, ObserverAdapter(0, AnchorLiveCallbacks(this, 4)))
-        viewModel.reservationData.observe(viewLifecycleOwner, ObserverAdapter(0, AnchorLiveCallbacks(this, 5)))
+        viewModel.liveListData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 2)))
+        viewModel.bannerData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 3)))
+        viewModel.liveClassData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 4)))
+        viewModel.reservationData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 5)))
     }
 
     override fun initView(viewBinding: FragmentAnchorLiveCategoryBinding) {

@@ -7,17 +7,17 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorvetor.qyty.databinding.FragmentAnchorLiveBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.StatusBarHelper
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.visibleOrGone
 import unnamed.ColorPalette
 import unnamed.DeferredRender
 import unnamed.PageChangeCallback
-import unnamed.RootViewProvider
 import unnamed.SwitchRunnable
 import unnamed.TabPagerAdapter2
 
-class AnchorLiveFragment : ShyBaseFragment() {
+class AnchorLiveFragment : ShyBaseFragment<BaseViewModel, FragmentAnchorLiveBinding>() {
     private var pageChangeCallback: PageChangeCallback? = null
 
     var selectedIndex = 0
@@ -25,7 +25,7 @@ class AnchorLiveFragment : ShyBaseFragment() {
     private val indicatorUpdater = SwitchRunnable(3, this)
     val deferredRender = DeferredRender(ColorPalette(0, this))
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: FragmentAnchorLiveBinding) {
         val binding = v as FragmentAnchorLiveBinding
 
         val showSecondHeader = !resources.getBoolean(R.bool.live_category_tabs_below_reservation)

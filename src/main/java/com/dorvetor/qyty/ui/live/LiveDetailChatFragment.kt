@@ -11,6 +11,7 @@ import com.drake.brv.utils.setup
 import com.dorvetor.qyty.databinding.FragmentLiveDetailChatBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.model.LiveChatMessage
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.visible
@@ -23,10 +24,9 @@ import unnamed.ClickableLinkSpan
 import unnamed.DispatchRunnable
 import unnamed.LiveChatActionHandler
 import unnamed.OccurTimeComparator
-import unnamed.RootViewProvider
 import unnamed.UserLevelBadge
 
-class LiveDetailChatFragment : ShyBaseFragment() {
+class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetailChatBinding>() {
 
     val messages = arrayListOf<LiveChatMessage>()
 
@@ -52,7 +52,7 @@ class LiveDetailChatFragment : ShyBaseFragment() {
         return !resources.getBoolean(R.bool.live_detail_host_owns_status_bar)
     }
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: FragmentLiveDetailChatBinding) {
         val binding = v as FragmentLiveDetailChatBinding
         binding.chatList.linear().setup(AdapterBinder(15, this))
         binding.chatList.itemAnimator = null

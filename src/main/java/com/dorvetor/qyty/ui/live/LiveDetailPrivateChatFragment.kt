@@ -46,7 +46,7 @@ import unnamed.PickImageContract
 import unnamed.PrivateChatAnchor
 import unnamed.PrivateChatListBinder
 
-class LiveDetailPrivateChatFragment : ShyBaseFragment<FragmentLiveDetailPrivateChatBinding, LivePrivateChatViewModel>() {
+class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, FragmentLiveDetailPrivateChatBinding>() {
     val messages = ArrayList<SocialChatMessage>()
     val messageKeys = HashSet<String>()
     var anchor = PrivateChatAnchor("", 0L, "", false, false)

@@ -29,16 +29,15 @@ import unnamed.LiveDetailRequestBlock;
 import unnamed.LiveViewModel;
 import unnamed.MiscUtils3;
 import unnamed.ResultContract;
-import unnamed.RootViewProvider;
 import unnamed.ScheduleItemBinder;
 import unnamed.StringUtils;
-import unnamed.ValueObserver;
+import unnamed.FunctionWrapper;
 
-public final class LiveDetailScheduleFragment extends ShyBaseFragment {
+public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewModel, FragmentLiveDetailScheduleBinding> {
     public final ApiRequestHolder adapter;
 
     public LiveDetailScheduleFragment() {
-        super(0, 1, null);
+        super(0);
         // The Activity Result API requires registration before the fragment is created, which is
         // why this happens in the constructor.
         registerForActivityResult(new ResultContract(2), new CallbackRouter(19, this));
@@ -190,11 +189,11 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment {
     @Override
     public void initObserve() {
         LiveViewModel viewModel = (LiveViewModel) this.getViewModel();
-        viewModel.scheduleData.observe(this.getViewLifecycleOwner(), new ValueObserver(6, new ScheduleItemBinder(this, 0)));
+        viewModel.scheduleData.observe(this.getViewLifecycleOwner(), new FunctionWrapper(6, new ScheduleItemBinder(this, 0)));
     }
 
     @Override
-    public void initView(RootViewProvider binding) {
+    public void initView(FragmentLiveDetailScheduleBinding binding) {
         FragmentLiveDetailScheduleBinding viewBinding = (FragmentLiveDetailScheduleBinding) binding;
         viewBinding.scheduleList.setItemAnimator(null);
         this.adapter.getValue();

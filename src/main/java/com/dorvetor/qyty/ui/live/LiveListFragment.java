@@ -17,11 +17,10 @@ import unnamed.LiveListBinder;
 import unnamed.LiveViewModel;
 import unnamed.MiscUtils;
 import unnamed.MiscUtils3;
-import unnamed.RootViewProvider;
 import unnamed.StringUtils;
-import unnamed.ValueObserver;
+import unnamed.FunctionWrapper;
 
-public final class LiveListFragment extends ShyBaseFragment {
+public final class LiveListFragment extends ShyBaseFragment<LiveViewModel, FragmentLiveListBinding> {
     public final ApiRequestHolder adapter;
     public final ApiRequestHolder classId;
     public final ApiRequestHolder isHome;
@@ -29,7 +28,7 @@ public final class LiveListFragment extends ShyBaseFragment {
     public final int pageSize = 10;
 
     public LiveListFragment() {
-        super(0, 1, null);
+        super(0);
         ApiRequestHolder eventHandler = new ApiRequestHolder(new LiveListArgumentProvider(this, 0));
         this.classId = eventHandler;
         ApiRequestHolder interceptor = new ApiRequestHolder(new LiveListArgumentProvider(this, 1));
@@ -112,11 +111,11 @@ public final class LiveListFragment extends ShyBaseFragment {
     @Override
     public void initObserve() {
         LiveViewModel viewModel = (LiveViewModel) this.getViewModel();
-        viewModel.liveListData.observe(this.getViewLifecycleOwner(), new ValueObserver(7, new LiveListBinder(this, 0)));
+        viewModel.liveListData.observe(this.getViewLifecycleOwner(), new FunctionWrapper(7, new LiveListBinder(this, 0)));
     }
 
     @Override
-    public void initView(RootViewProvider binding) {
+    public void initView(FragmentLiveListBinding binding) {
         FragmentLiveListBinding viewBinding = (FragmentLiveListBinding) binding;
         RecyclerView liveList = viewBinding.liveList;
         // No item animator, and up to 8 off-screen views are kept.

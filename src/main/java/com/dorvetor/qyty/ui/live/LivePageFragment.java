@@ -7,17 +7,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorvetor.qyty.databinding.FragmentLivePageBinding;
 import com.dorvetor.tybase.base.ShyBaseFragment;
+import com.dorvetor.tybase.vm.BaseViewModel;
 
 import unnamed.ApiRequestHolder;
-import unnamed.RootViewProvider;
 import unnamed.TabPagerAdapter2;
 import unnamed.ValueSupplier;
 
-public final class LivePageFragment extends ShyBaseFragment {
+public final class LivePageFragment extends ShyBaseFragment<BaseViewModel, FragmentLivePageBinding> {
     public final ApiRequestHolder anchorFragment;
 
     public LivePageFragment() {
-        super(0, 1, null);
+        super(0);
         ApiRequestHolder contentValidator = new ApiRequestHolder(new ValueSupplier(28));
         this.anchorFragment = contentValidator;
     }
@@ -39,7 +39,7 @@ public final class LivePageFragment extends ShyBaseFragment {
     }
 
     @Override
-    public void initView(RootViewProvider binding) {
+    public void initView(FragmentLivePageBinding binding) {
         FragmentLivePageBinding viewBinding = (FragmentLivePageBinding) binding;
         ViewPager2 liveModePager = viewBinding.liveModePager;
         liveModePager.setAdapter(new TabPagerAdapter2(this, 5));

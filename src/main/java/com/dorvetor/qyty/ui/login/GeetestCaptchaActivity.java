@@ -9,6 +9,7 @@ import com.geetest.captcha.GTCaptcha4Config;
 import com.dorvetor.qyty.databinding.ActivityGeetestCaptchaBinding;
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.base.ShyBaseActivity;
+import com.dorvetor.tybase.vm.BaseViewModel;
 import com.dorvetor.tybase.utils.AppExtKt;
 
 import java.util.ArrayList;
@@ -22,12 +23,11 @@ import unnamed.ResultUtils2;
 import unnamed.StringProvider;
 import unnamed.StringUtils;
 import unnamed.TaskRunnable2;
-import unnamed.ViewBindingBase;
 
 /**
  * 极验 Android SDK v4 验证页。
  */
-public final class GeetestCaptchaActivity extends ShyBaseActivity {
+public final class GeetestCaptchaActivity extends ShyBaseActivity<BaseViewModel, ActivityGeetestCaptchaBinding> {
 
     public static final int $stable;
     public final LazyValue captchaId = new LazyValue(new StringProvider(this, 0));
@@ -45,7 +45,7 @@ public final class GeetestCaptchaActivity extends ShyBaseActivity {
     }
 
     @Override
-    public final void initView(ViewBindingBase v) {
+    public final void initView(ActivityGeetestCaptchaBinding v) {
         ActivityGeetestCaptchaBinding aBinding = (ActivityGeetestCaptchaBinding) v;
         // A blank id ends the page before the SDK is set up or the timeout is posted.
         if (StringUtils.isBlank((String) this.captchaId.getValue())) {

@@ -22,7 +22,7 @@ import unnamed.ResetPasswordErrorHandler
 import unnamed.ResultCallback3
 import unnamed.ResultContract
 
-class ResetPasswordActivity : ShyBaseActivity<ActivityResetPasswordBinding, ChatViewModel>() {
+class ResetPasswordActivity : ShyBaseActivity<ChatViewModel, ActivityResetPasswordBinding>() {
 
     var geetestManager: LambdaTask? = null
     var geetestConfig: GeetestConfig = GeetestConfig()

@@ -5,16 +5,16 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import unnamed.AboutUsClickHandler
 import unnamed.AppConfigLoader
-import unnamed.ObserverWrapper
+import unnamed.FunctionWrapper
 import unnamed.SportsNicknameViewModel
 import unnamed.ViewModelCallback
 
-class AboutUsActivity : ShyBaseActivity<ActivityAboutUsBinding, SportsNicknameViewModel>() {
+class AboutUsActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityAboutUsBinding>() {
 
     override fun initObserve() {
         super.initObserve()
         // super.initObserve() runs first so any observers the base class registers stay in place.
-        viewModel.stateUpperC.observe(this, ObserverWrapper(0, AboutUsClickHandler(this, 0)))
+        viewModel.stateUpperC.observe(this, FunctionWrapper(0, AboutUsClickHandler(this, 0)))
     }
 
     override fun initView(binding: ActivityAboutUsBinding) {

@@ -26,7 +26,7 @@ import unnamed.SportsNicknameViewModel
 import unnamed.TabSelectedListener
 import unnamed.ViewModelCallback
 
-class AnchorProfileActivity : ShyBaseActivity<ActivityAnchorProfileBinding, SportsNicknameViewModel>() {
+class AnchorProfileActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityAnchorProfileBinding>() {
 
     var uid = 0L
     var profileData: AnchorProfileData? = null

@@ -20,7 +20,7 @@ import unnamed.ResultCallback3
 import unnamed.ResultContract
 import unnamed.ResultHandler
 
-class CancelAccountActivity : ShyBaseActivity<ActivityCancelAccountBinding, CancelAccountViewModel>() {
+class CancelAccountActivity : ShyBaseActivity<CancelAccountViewModel, ActivityCancelAccountBinding>() {
 
     var countDownTimer: CountDownTimer? = null
 

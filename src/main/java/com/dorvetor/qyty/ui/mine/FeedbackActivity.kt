@@ -15,7 +15,7 @@ import unnamed.LambdaDispatcher2
 import unnamed.SportsNicknameViewModel
 import unnamed.ViewModelCallback
 
-class FeedbackActivity : ShyBaseActivity<ActivityFeedbackBinding, SportsNicknameViewModel>() {
+class FeedbackActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityFeedbackBinding>() {
 
     /**
      * NONE skips synchronisation. The value is touched only from initView and onDestroy, which

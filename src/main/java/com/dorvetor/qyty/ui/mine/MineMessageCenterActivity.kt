@@ -25,13 +25,13 @@ import unnamed.ItemComparator
 import unnamed.MessageCenterCallback
 import unnamed.MiscUtils
 import unnamed.NoticeListLoader
-import unnamed.ObserverWrapper
+import unnamed.FunctionWrapper
 import unnamed.OccurTimeComparator
 import unnamed.ReservationViewModel
 import unnamed.ResultCallback3
 import unnamed.ResultContract
 
-class MineMessageCenterActivity : ShyBaseActivity<ActivityMineMessageCenterBinding, ReservationViewModel>() {
+class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, ActivityMineMessageCenterBinding>() {
 
     val activityResultLauncher: ResultCallback3 = registerForActivityResult(ResultContract(3), CallbackRouter(25, this))
 
@@ -57,7 +57,7 @@ class MineMessageCenterActivity : ShyBaseActivity<ActivityMineMessageCenterBindi
     }
 
     override fun initObserve() {
-        viewModel.messages.observe(this, ObserverWrapper(9, MessageCenterCallback(this, 4)))
+        viewModel.messages.observe(this, FunctionWrapper(9, MessageCenterCallback(this, 4)))
     }
 
     override fun initView(binding: ActivityMineMessageCenterBinding) {

@@ -41,7 +41,7 @@ import unnamed.ViewModelCallback
  * flag, and items missing from the current layout are skipped quietly.
  */
 class MinePageFragment :
-    ShyBaseFragment<FragmentMinePageBinding, SportsNicknameViewModel>() {
+    ShyBaseFragment<SportsNicknameViewModel, FragmentMinePageBinding>() {
 
 	override fun initObserve() {
 		viewModel.stateA.observe(viewLifecycleOwner, FunctionWrapper(22, MinePageClickHandler(this, 0)))

@@ -15,7 +15,7 @@ import com.dorvetor.tybase.utils.click
 
 import unnamed.MiscUtils
 import unnamed.MineSettingCheckListener
-import unnamed.ObserverAdapter
+import unnamed.FunctionWrapper
 import unnamed.SettingItemClickHandler
 import unnamed.SportsNicknameViewModel
 
@@ -23,10 +23,10 @@ import unnamed.SportsNicknameViewModel
  * Settings screen. Youth mode overrides float play: the option is forced off, the switch is
  * disabled and a hint explains why.
  */
-class MineSettingActivity : ShyBaseActivity<ActivityMineSettingBinding, SportsNicknameViewModel>() {
+class MineSettingActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMineSettingBinding>() {
 
 	override fun initObserve() {
-		viewModel.stateB.observe(this, ObserverAdapter(10, SettingItemClickHandler(this, 1)))
+		viewModel.stateB.observe(this, FunctionWrapper(10, SettingItemClickHandler(this, 1)))
 	}
 
 	override fun initView(binding: ActivityMineSettingBinding) {

@@ -19,11 +19,10 @@ import unnamed.MultiTypeComparator;
 import unnamed.MyReservationCallback;
 import unnamed.MyReservationViewModel;
 import unnamed.ObjectUtils;
-import unnamed.ObserverWrapper;
+import unnamed.FunctionWrapper;
 import unnamed.StringUtils;
-import unnamed.ViewBindingBase;
 
-public final class MyReservationActivity extends ShyBaseActivity {
+public final class MyReservationActivity extends ShyBaseActivity<MyReservationViewModel, ActivityMyReservationBinding> {
 
     public static final int $stable;
     /**
@@ -38,11 +37,11 @@ public final class MyReservationActivity extends ShyBaseActivity {
 
     @Override
     public final void initObserve() {
-        ((MyReservationViewModel) getViewModel()).allMatches.observe(this, new ObserverWrapper(12, new MyReservationCallback(this, 1)));
+        ((MyReservationViewModel) getViewModel()).allMatches.observe(this, new FunctionWrapper(12, new MyReservationCallback(this, 1)));
     }
 
     @Override
-    public final void initView(ViewBindingBase v) {
+    public final void initView(ActivityMyReservationBinding v) {
         ActivityMyReservationBinding aBinding = (ActivityMyReservationBinding) v;
         RecyclerUtilsKt.setup(aBinding.recyclerView, new AdapterBinder(21, this));
         aBinding.refreshLayout.onRefresh(new MyReservationCallback(this, 0)).autoRefresh();

@@ -28,7 +28,7 @@ import unnamed.SportsNicknameViewModel
 import unnamed.ViewModelCallback
 import unnamed.isNotLogin
 
-class SignInCenterActivity : ShyBaseActivity<ActivitySignInCenterBinding, SportsNicknameViewModel>() {
+class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySignInCenterBinding>() {
 
     private var centerData: PointsCenterData? = null
 

@@ -37,7 +37,7 @@ import unnamed.loadAvatar
  * 个人主页 Activity
  */
 class UserProfileActivity :
-    ShyBaseActivity<ActivityUserProfileBinding, UserProfileViewModel>() {
+    ShyBaseActivity<UserProfileViewModel, ActivityUserProfileBinding>() {
     private val tabItems by lazy {
         listOf(
             ProfileTab.MatchInviting,

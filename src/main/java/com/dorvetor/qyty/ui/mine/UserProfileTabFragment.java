@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.dorvetor.qyty.databinding.FragmentUserProfileTabBinding;
 import com.dorvetor.tybase.base.ShyBaseFragment;
+import com.dorvetor.tybase.vm.BaseViewModel;
 
-import unnamed.ViewBindingBase;
 
-public final class UserProfileTabFragment extends ShyBaseFragment {
+public final class UserProfileTabFragment extends ShyBaseFragment<BaseViewModel, FragmentUserProfileTabBinding> {
 
     @Override
-    public final void initView(ViewBindingBase v) {
+    public final void initView(FragmentUserProfileTabBinding v) {
         FragmentUserProfileTabBinding aBinding = (FragmentUserProfileTabBinding) v;
         TextView textView = aBinding.tvTabHint;
         BaseBundle arguments = getArguments();

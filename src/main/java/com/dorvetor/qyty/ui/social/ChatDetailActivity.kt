@@ -10,13 +10,12 @@ import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.loadImg
 import unnamed.DisplayNames
 import unnamed.LiveDetailViewModel2
-import unnamed.RootViewProvider
 import unnamed.SportsNicknameViewModel
 
 /**
  * Shows one private chat's settings. The user is identified by the id in the launch extras.
  */
-class ChatDetailActivity : ShyBaseActivity() {
+class ChatDetailActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatDetailBinding>() {
     companion object { const val defaultCode = 0 }
 
     var userId = 0L
@@ -31,7 +30,7 @@ class ChatDetailActivity : ShyBaseActivity() {
         viewModelHolder.value.profileState.observe(this) { }
     }
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: ActivityChatDetailBinding) {
         val b = v as ActivityChatDetailBinding
         val pinSwitch = b.pinSwitch
         val muteSwitch = b.muteSwitch

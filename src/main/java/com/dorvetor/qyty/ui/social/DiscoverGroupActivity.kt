@@ -10,10 +10,9 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.GroupViewModel
-import unnamed.RootViewProvider
 import unnamed.ValuePair
 
-class DiscoverGroupActivity : ShyBaseActivity() {
+class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGroupBinding>() {
     companion object { const val defaultCode = 0 }
 
     val categories = listOf(
@@ -32,7 +31,7 @@ class DiscoverGroupActivity : ShyBaseActivity() {
         (viewModel as GroupViewModel).groupResult.observe(this) { }
     }
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: ActivityDiscoverGroupBinding) {
         val b = v as ActivityDiscoverGroupBinding
         setStatusBar(b.titleLayout)
         b.backButton.click { finish() }

@@ -9,10 +9,9 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.utils.click
 import unnamed.GroupInfoViewModel
-import unnamed.RootViewProvider
 import unnamed.needsLogin
 
-class GroupInfoActivity : ShyBaseActivity() {
+class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoBinding>() {
     companion object {
         const val defaultCode = 0
     }
@@ -43,7 +42,7 @@ class GroupInfoActivity : ShyBaseActivity() {
         (viewModel as GroupInfoViewModel).optionalData.observe(this) { }
     }
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: ActivityGroupInfoBinding) {
         val b = v as ActivityGroupInfoBinding
         setStatusBar(b.titleLayout)
         groupId = intent.getLongExtra("extra_group_id", 0L)

@@ -6,9 +6,8 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import unnamed.GroupInfoViewModel
-import unnamed.RootViewProvider
 
-class GroupMemberListActivity : ShyBaseActivity() {
+class GroupMemberListActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupMemberListBinding>() {
     companion object {
         const val defaultCode = 0
     }
@@ -33,7 +32,7 @@ class GroupMemberListActivity : ShyBaseActivity() {
         (viewModel as GroupInfoViewModel).optionalData.observe(this) { }
     }
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: ActivityGroupMemberListBinding) {
         val b = v as ActivityGroupMemberListBinding
         setStatusBar(b.titleLayout)
         groupId = intent.getLongExtra("extra_group_id", 0L)

@@ -9,10 +9,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.ProfileViewModel
-import unnamed.RootViewProvider
 import unnamed.needsLogin
 
-class MyGroupsActivity : ShyBaseActivity() {
+class MyGroupsActivity : ShyBaseActivity<ProfileViewModel, ActivityMyGroupsBinding>() {
     companion object {
         const val defaultCode = 0
 
@@ -30,7 +29,7 @@ class MyGroupsActivity : ShyBaseActivity() {
         (viewModel as ProfileViewModel).groupList.observe(this) { }
     }
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: ActivityMyGroupsBinding) {
         val b = v as ActivityMyGroupsBinding
         setStatusBar(b.titleLayout)
         b.backImage.click { finish() }

@@ -7,9 +7,8 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.gone
 import unnamed.ProfileViewModel
-import unnamed.RootViewProvider
 
-class SystemNoticeActivity : ShyBaseActivity() {
+class SystemNoticeActivity : ShyBaseActivity<ProfileViewModel, ActivitySystemNoticeBinding>() {
     companion object { const val defaultCode = 0 }
 
     /**
@@ -22,7 +21,7 @@ class SystemNoticeActivity : ShyBaseActivity() {
         (viewModel as ProfileViewModel).groupInfo.observe(this) { }
     }
 
-    override fun initView(v: RootViewProvider) {
+    override fun initView(v: ActivitySystemNoticeBinding) {
         val b = v as ActivitySystemNoticeBinding
         setStatusBar(b.titleLayout)
         b.titleText.text = noticeTitle()

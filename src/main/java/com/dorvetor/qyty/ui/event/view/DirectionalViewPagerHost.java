@@ -1,5 +1,6 @@
 package com.dorvetor.qyty.ui.event.view;
 
+import java.util.Iterator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -18,7 +19,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DragDirection;
 import unnamed.FlowUtils;
 import unnamed.MathUtils;
-import unnamed.SequenceIterator;
 import unnamed.ThrowHelper;
 import unnamed.UiActionDispatcher;
 
@@ -50,7 +50,7 @@ public final class DirectionalViewPagerHost extends FrameLayout {
     private ViewPager2 getChildPager() {
         // Returns the first item of the mapped sequence over the child indices, or null when there
         // is none.
-        SequenceIterator iterator = (SequenceIterator) FlowUtils.mapAndFilter(CollectionUtils.asSequence(MathUtils.range(0, getChildCount())), new UiActionDispatcher(15, this)).iterator();
+        Iterator iterator = FlowUtils.mapAndFilter(CollectionUtils.asSequence(MathUtils.range(0, getChildCount())), new UiActionDispatcher(15, this)).iterator();
         return (ViewPager2) (!iterator.hasNext() ? null : iterator.next());
     }
 

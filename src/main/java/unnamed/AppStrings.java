@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AppStrings {
+    public static String getString(int resId) {
+        return ResultUtils.getString(resId);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface BiCallback extends kotlin.jvm.functions.Function2 {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface BinaryCallback extends kotlin.jvm.functions.Function2 {
+}

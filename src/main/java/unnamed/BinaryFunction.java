@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface BinaryFunction extends kotlin.jvm.functions.Function2 {
+}

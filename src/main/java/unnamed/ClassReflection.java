@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.reflect.KClass;
+
+public final class ClassReflection {
+    public static KClass kotlinClass(Class<?> c) {
+        return ClassRefs.of(c);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface Continuation extends kotlin.jvm.functions.Function0 {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface NullaryFunction extends kotlin.jvm.functions.Function0 {
+}

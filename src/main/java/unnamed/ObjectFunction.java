@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ObjectFunction extends kotlin.jvm.functions.Function1 {
+}

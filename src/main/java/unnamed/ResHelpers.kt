@@ -1,0 +1,6 @@
+package unnamed
+
+/** The application's colour and string resources, as ResultUtils reads them. */
+fun resColor(id: Int): Int = ResultUtils.getColor(id)
+
+fun resString(id: Int): String = ResultUtils.getString(id)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StringHelpers extends StringUtils {
+    public static String replace(String s, String oldValue, String newValue) {
+        return StringReplaceUtils.replace(s, oldValue, newValue);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface TwoArgFunction extends kotlin.jvm.functions.Function2 {
+}

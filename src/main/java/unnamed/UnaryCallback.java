@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface UnaryCallback extends kotlin.jvm.functions.Function1 {
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ValueProducer extends kotlin.jvm.functions.Function0 {
+}
