@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.dorvetor.tybase.vm.BaseViewModel;
 
 public final class MatchViewModel extends BaseViewModel {
     public long lastToastTime;
-    public final LiveValue stateLiveData = new LiveValue();
-    public final LiveValue eventLiveData = new LiveValue();
+    public final MutableLiveData stateLiveData = new MutableLiveData();
+    public final MutableLiveData eventLiveData = new MutableLiveData();
     public String matchKey = "";
     public long startTime = 0;
 
@@ -19,6 +20,6 @@ public final class MatchViewModel extends BaseViewModel {
             return;
         }
         this.lastToastTime = currentTimeMillis;
-        getErrorMsg().emit("暂未找到对应比赛");
+        getErrorMsg().postValue("暂未找到对应比赛");
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.dorvetor.qyty.data.DataCacheKey;
 import com.dorvetor.qyty.data.HotLeagueItem;
 import com.dorvetor.qyty.data.LeagueMatchesCacheKey;
@@ -18,17 +19,17 @@ import kotlinx.serialization.json.JsonPrimitive;
 
 public final class TeamRepository extends BaseViewModel {
 
-    public final LiveValue sharedState = new LiveValue();
-    public final LiveValue basketballDetailState;
-    public final LiveValue footballDetailState;
-    public final LiveValue basketballDataState;
-    public final LiveValue footballDataState;
-    public final LiveValue footballStatsState;
-    public final LiveValue oddsState;
-    public final LiveValue playersState;
-    public final LiveValue leagueMatchesState;
-    public final LiveValue scheduleState;
-    public final LiveValue newsState;
+    public final MutableLiveData sharedState = new MutableLiveData();
+    public final MutableLiveData basketballDetailState;
+    public final MutableLiveData footballDetailState;
+    public final MutableLiveData basketballDataState;
+    public final MutableLiveData footballDataState;
+    public final MutableLiveData footballStatsState;
+    public final MutableLiveData oddsState;
+    public final MutableLiveData playersState;
+    public final MutableLiveData leagueMatchesState;
+    public final MutableLiveData scheduleState;
+    public final MutableLiveData newsState;
 
     public static List cachedList;
 
@@ -55,17 +56,17 @@ public final class TeamRepository extends BaseViewModel {
     public static final LinkedHashMap matchDetailCache = new LinkedHashMap<>();
 
     public TeamRepository() {
-        new LiveValue();
-        basketballDetailState = new LiveValue();
-        footballDetailState = new LiveValue();
-        basketballDataState = new LiveValue();
-        footballDataState = new LiveValue();
-        footballStatsState = new LiveValue();
-        oddsState = new LiveValue();
-        playersState = new LiveValue();
-        leagueMatchesState = new LiveValue();
-        scheduleState = new LiveValue();
-        newsState = new LiveValue();
+        new MutableLiveData();
+        basketballDetailState = new MutableLiveData();
+        footballDetailState = new MutableLiveData();
+        basketballDataState = new MutableLiveData();
+        footballDataState = new MutableLiveData();
+        footballStatsState = new MutableLiveData();
+        oddsState = new MutableLiveData();
+        playersState = new MutableLiveData();
+        leagueMatchesState = new MutableLiveData();
+        scheduleState = new MutableLiveData();
+        newsState = new MutableLiveData();
     }
 
     /** Returns whether the element holds a non-empty "results" object. */
@@ -97,7 +98,7 @@ public final class TeamRepository extends BaseViewModel {
             array = null;
         }
         if (array == null) {
-            return EmptyListImpl.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         ArrayList<SquadPlayer> list = new ArrayList<>();
         for (JsonElement item : array) {
@@ -129,7 +130,7 @@ public final class TeamRepository extends BaseViewModel {
 
     public static List getHotLeagues() {
         // Every entry is tagged "football", and callers get the entries in this order.
-        return CollectionFactory.listOf(new HotLeagueItem[]{new HotLeagueItem("\u82f1\u8d85", 82, "football"),
+        return ArrayUtils.listOf(new HotLeagueItem[]{new HotLeagueItem("\u82f1\u8d85", 82, "football"),
                 new HotLeagueItem("\u897f\u7532", 120, "football"), new HotLeagueItem("\u5fb7\u7532", 129, "football"),
                 new HotLeagueItem("\u610f\u7532", 108, "football"), new HotLeagueItem("\u6cd5\u7532", 142, "football"),
                 new HotLeagueItem("\u4e2d\u8d85", 542, "football")});
@@ -152,7 +153,7 @@ public final class TeamRepository extends BaseViewModel {
                 if (content != null) {
                     // Example: 3000000000 or "12.5" parses in neither step, so the field reads as
                     // 0.
-                    parsed = NumberParsing.toIntOrNull(10, content);
+                    parsed = NumberParser2.toIntOrNull(10, content);
                 } else {
                     parsed = null;
                 }
@@ -178,7 +179,7 @@ public final class TeamRepository extends BaseViewModel {
                 Long parsed;
                 if (content != null) {
                     // Example: "1.5" or a value beyond the Long range gives 0.
-                    parsed = NumberParsing.toLongOrNull(content);
+                    parsed = NumberParser2.toLongOrNull(content);
                 } else {
                     parsed = null;
                 }
@@ -200,7 +201,7 @@ public final class TeamRepository extends BaseViewModel {
                 && (content = JsonElementKt.getContentOrNull(primitive)) != null) {
             // Numbers come back as their text, so 42 gives "42", and "  ab " gives "ab". A JSON
             // null has no content and yields "".
-            value = TextTrimming.trim(content).toString();
+            value = StringUtils.trim(content).toString();
         } else {
             value = null;
         }

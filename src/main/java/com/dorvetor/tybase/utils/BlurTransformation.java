@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import coil3.size.Size;
 import coil3.transform.Transformation;
 
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ThrowHelper;
 
@@ -51,7 +51,7 @@ public final class BlurTransformation extends Transformation {
     }
 
     @Override
-    public Object transform(Bitmap bitmap, Size size, Continuation2 continuation) {
+    public Object transform(Bitmap bitmap, Size size, Continuation continuation) {
         // Downscales by sampling, truncating, e.g. 400x300 with sampling 4 becomes 100x75. A
         // sampling of 1 keeps the size.
         Bitmap input = Bitmap.createScaledBitmap(bitmap, (int) (((float) bitmap.getWidth()) / this.sampling), (int) (((float) bitmap.getHeight()) / this.sampling), true);

@@ -61,7 +61,7 @@ public final class NestedScrollableHost extends FrameLayout {
 		// Only the first disable of a given pager records its state, so repeated DOWN/MOVE calls
 		// keep the value from before this host took over.
 		if (disabledPager != pager || savedUserInputEnabled == null) {
-			savedUserInputEnabled = Boolean.valueOf(pager.r);
+			savedUserInputEnabled = Boolean.valueOf(pager.isUserInputEnabled());
 		}
 		pager.setUserInputEnabled(false);
 		disabledPager = pager;

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class CacheDirs {
+    public static int roundToInt(float value) {
+        return kotlin.math.MathKt.roundToInt(value);
+    }
+
+    public static boolean isAlnum(char c) {
+        return Character.isLetterOrDigit(c);
+    }
+
+    public static boolean isWhitespace(char c) {
+        return kotlin.text.CharsKt.isWhitespace(c);
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}
