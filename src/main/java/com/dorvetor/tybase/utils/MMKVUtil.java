@@ -21,7 +21,7 @@ public final class MMKVUtil {
     private MMKVUtil() {
     }
 
-    public final String init(Context context) {
+    public static String init(Context context) {
         // Bit 2 is FLAG_DEBUGGABLE, so auth tracing only runs in debuggable builds.
         debugLoggingEnabled = (context.getApplicationInfo().flags & 2) != 0;
         // Must run before any other method here, because every accessor opens the default MMKV
@@ -30,49 +30,49 @@ public final class MMKVUtil {
         return initialize;
     }
 
-    private final MMKV kv() {
+    private static MMKV kv() {
         // Looked up on every call, not cached.
         MMKV defaultMMKV = MMKV.defaultMMKV(1, (String) null);
         return defaultMMKV;
     }
 
-    public final int getInt(String strKey, int defaultValue) {
+    public static int getInt(String strKey, int defaultValue) {
         return kv().decodeInt(strKey, defaultValue);
     }
 
-    public final boolean putInt(String strKey, int values) {
+    public static boolean putInt(String strKey, int values) {
         return kv().encode(strKey, values);
     }
 
-    public final long getLong(String strKey, long defaultValue) {
+    public static long getLong(String strKey, long defaultValue) {
         return kv().decodeLong(strKey, defaultValue);
     }
 
-    public final boolean putLong(String strKey, long values) {
+    public static boolean putLong(String strKey, long values) {
         return kv().encode(strKey, values);
     }
 
-    public final float getFloat(String strKey, float defaultValue) {
+    public static float getFloat(String strKey, float defaultValue) {
         return kv().decodeFloat(strKey, defaultValue);
     }
 
-    public final boolean putFloat(String strKey, float values) {
+    public static boolean putFloat(String strKey, float values) {
         return kv().encode(strKey, values);
     }
 
-    public final double getDouble(String strKey, double defaultValue) {
+    public static double getDouble(String strKey, double defaultValue) {
         return kv().decodeDouble(strKey, defaultValue);
     }
 
-    public final boolean putDouble(String strKey, double values) {
+    public static boolean putDouble(String strKey, double values) {
         return kv().encode(strKey, values);
     }
 
-    public final String getString(String strKey, String defaultValue) {
+    public static String getString(String strKey, String defaultValue) {
         return kv().decodeString(strKey, defaultValue);
     }
 
-    public final boolean putString(String strKey, String values) {
+    public static boolean putString(String strKey, String values) {
         // Tracing is limited to the three auth keys. The value is stored either way.
         if (debugLoggingEnabled && authKeys.contains(strKey)) {
             maskValue(strKey, values);
@@ -82,15 +82,15 @@ public final class MMKVUtil {
         return kv().encode(strKey, values);
     }
 
-    public final boolean putBoolean(String strKey, boolean value) {
+    public static boolean putBoolean(String strKey, boolean value) {
         return kv().encode(strKey, value);
     }
 
-    public final boolean getBoolean(String strKey, boolean defaultValue) {
+    public static boolean getBoolean(String strKey, boolean defaultValue) {
         return kv().decodeBool(strKey, defaultValue);
     }
 
-    public final boolean contains(String strKey) {
+    public static boolean contains(String strKey) {
         return kv().contains(strKey);
     }
 
@@ -98,7 +98,7 @@ public final class MMKVUtil {
      * Dispatches on the boxed type. Null and any other type, such as Short, store nothing and
      * return false.
      */
-    public final boolean put(String key, Object value) {
+    public static boolean put(String key, Object value) {
         if (value instanceof Integer) {
             return putInt(key, ((Number) value).intValue());
         }
@@ -117,7 +117,7 @@ public final class MMKVUtil {
         return value instanceof Boolean ? putBoolean(key, ((Boolean) value).booleanValue()) : false;
     }
 
-    private final String maskValue(String key, String value) {
+    private static String maskValue(String key, String value) {
         // Null is treated as empty and reported as "(blank)".
         String val2 = value == null ? "" : value;
         if (StringUtils.isBlank(val2)) {
@@ -135,7 +135,7 @@ public final class MMKVUtil {
         return StringUtils.take(6, val2) + "***" + StringUtils.takeLast(4, val2);
     }
 
-    public final String processLabel() {
+    public static String processLabel() {
         String processName;
         // Application.getProcessName needs API 28, and older devices fall back to "unknown". The
         // result reads "name#pid".
@@ -152,7 +152,7 @@ public final class MMKVUtil {
     }
 
     // First stack frame outside this class and Throwable itself
-    private final String callerHint() {
+    private static String callerHint() {
         Object match;
         StackTraceElement[] stackTrace = new Throwable().getStackTrace();
         StackTraceElement[] frames = stackTrace;
