@@ -130,11 +130,12 @@ def appPackage = (manifest.text =~ /package="([^"]+)"/)[0][1]
 def stable = new File(out, "stable-ids.txt"), rType = null, pins = []
 new File(srcDir, 'com/dorvetor/tybase/R.java').eachLine { l ->
     def c = l =~ /class (\w+) \{/, v = l =~ /int (\w+) = (\d+);/
-    if (c) rType = c[0][1] else if (rType != "styleable" && v) pins << "${appPackage}:${rType}/${v[0][1]} = 0x${Long.toHexString(v[0][2] as long)}"
+    if (c) rType = c[0][1] else if (rType != "styleable" && v) pins << "${appPackage}:${rType}/${rType == 'style' ? v[0][1].replace('_', '.') : v[0][1]} = 0x${Long.toHexString(v[0][2] as long)}"
 }
 stable.text = pins.join('\n') + '\n'
+def assets = new File(project.basedir, 'src/main/assets')  // -0 mp3: stored, as AssetManager.openFd needs
 run(['aapt2', 'link', '-o', apk, '-I', prop('android.frameworkRes'), '--manifest', manifest, '--auto-add-overlay',
-     '--stable-ids', stable, '--output-text-symbols', rTxt] + zips.collectMany { ['-R', it] })
+     '--stable-ids', stable, '--output-text-symbols', rTxt] + (assets.directory ? ['-A', assets, '-0', 'mp3'] : []) + zips.collectMany { ['-R', it] })
 
 // 4. R classes: the app's with every symbol, each library's with the symbols of its R.txt (values from the app's).
 def gen = new File(project.build.directory, 'generated-sources/android-r')
