@@ -346,6 +346,7 @@ public final class R {
         public static int bg_option_round_8 = 2131231192;
         public static int bg_pwd_input_round_16 = 2131231200;
         public static int bg_secondary_page_title_bar = 2131231212;
+        public static int football_lineup_bg = 2131231312;
         public static int ic_arrow_right = 2131231374;
         public static int ic_checked_orange = 2131231390;
         public static int ic_close = 2131231393;
