@@ -1,0 +1,63 @@
+package com.dorvetor.qyty.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.dorvetor.qytyxm.R;
+
+import unnamed.CornerTreatmentHolder;
+import unnamed.RootViewProvider;
+import unnamed.ThrowHelper;
+
+/**
+ * Binding for item_player_stat_tab: a FrameLayout root holding the tab label tv_name.
+ */
+public final class ItemPlayerStatTabBinding implements RootViewProvider {
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final TextView tvName;
+
+  public ItemPlayerStatTabBinding(@NonNull FrameLayout root, @NonNull TextView tvName) {
+    this.root = root;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemPlayerStatTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPlayerStatTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_player_stat_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPlayerStatTabBinding bind(@NonNull View rootView) {
+    TextView tvName = (TextView) CornerTreatmentHolder.findChildViewById(R.id.tv_name, rootView);
+    if (tvName == null) {
+      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_name)));
+      return null;
+    }
+    return new ItemPlayerStatTabBinding((FrameLayout) rootView, tvName);
+  }
+}
