@@ -122,7 +122,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
         val adapter: BindingAdapter get() = this@BindingAdapter
         val modelPosition: Int get() = layoutPosition - headers.size
 
-            fun <M> getModel(): M = model as M
+        fun <M> getModel(): M = model as M
 
         fun <V : View> findView(@IdRes id: Int): V = itemView.findViewById<V>(id)!!
 

@@ -83,9 +83,15 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         }
     }
 
-    fun showContent() = show(null).let { end(true) }
+    fun showContent() {
+        show(null)
+        end(true)
+    }
 
-    fun showEmpty() = show("empty").let { end(true) }
+    fun showEmpty() {
+        show("empty")
+        end(true)
+    }
 
     /** Shows the empty layout, with [tag] as its text when that is text. */
     fun showError(tag: Any? = null) {
