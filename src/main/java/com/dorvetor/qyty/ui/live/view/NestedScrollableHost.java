@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Wraps a scrollable child inside a ViewPager2 and switches off the nearest ancestor pager's user
@@ -61,7 +61,7 @@ public final class NestedScrollableHost extends FrameLayout {
 		// Only the first disable of a given pager records its state, so repeated DOWN/MOVE calls
 		// keep the value from before this host took over.
 		if (disabledPager != pager || savedUserInputEnabled == null) {
-			savedUserInputEnabled = Boolean.valueOf(pager.r);
+			savedUserInputEnabled = Boolean.valueOf(pager.isUserInputEnabled());
 		}
 		pager.setUserInputEnabled(false);
 		disabledPager = pager;
