@@ -115,6 +115,14 @@ public final class MediaCallbackHub
         throw sneakyThrow(new ConvertException(response, message, cause, null, mask, null));
     }
 
+    public static void throwConvertException(Response response, String message, Throwable cause) {
+        throwConvertException(response, message, cause, 8);
+    }
+
+    public static void onConverterError(Response response, String message, Throwable cause) {
+        throwConvertException(response, message, cause, 8);
+    }
+
     public static void throwIllegalStateWithInt(int value, String prefix) {
         String message = (new StringBuilder(prefix)).append(value).toString();
         throw new IllegalStateException(message);

@@ -6,6 +6,7 @@ import android.view.ViewParent;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.drake.net.request.BaseRequest;
 import com.drake.net.request.BodyRequest;
 import com.drake.net.request.RequestBuilderKt;
 import com.drake.net.request.UrlRequest;
@@ -18,6 +19,8 @@ import io.rong.imlib.RongIMClient;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
@@ -270,5 +273,58 @@ public abstract class MiscUtils {
     // Throws any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
         throw (T) th;
+    }
+
+    public static <E extends CoroutineContext.Element> void applyCoroutineContext(CoroutineContext c, CoroutineContext.Key<E> k, BaseRequest r, Object tag) {
+        NetCallsKt.setUrlGroupAndTag(c, k, r, tag);
+    }
+
+    public static <E extends CoroutineContext.Element> void applyUrlRequestContext(CoroutineContext c, CoroutineContext.Key<E> k, BaseRequest r, Object tag) {
+        NetCallsKt.setUrlGroupAndTag(c, k, r, tag);
+    }
+
+    public static <E extends CoroutineContext.Element> void applyBodyRequestContext(CoroutineContext c, CoroutineContext.Key<E> k, BaseRequest r, Object tag) {
+        NetCallsKt.setUrlGroupAndTag(c, k, r, tag);
+    }
+
+    public static <E extends CoroutineContext.Element> void bindRequestContext(CoroutineContext c, CoroutineContext.Key<E> k, BaseRequest r, Object tag) {
+        NetCallsKt.setUrlGroupAndTag(c, k, r, tag);
+    }
+
+    public static Request newCall(Class cls, Request.Builder builder, BaseRequest r) {
+        return NetCallsKt.buildTypedRequest(cls, builder, r);
+    }
+
+    public static Request buildTypedRequest(Class cls, Request.Builder builder, BaseRequest r) {
+        return NetCallsKt.buildTypedRequest(cls, builder, r);
+    }
+
+    public static Request buildTypedBodyRequest(Class cls, Request.Builder builder, BaseRequest r) {
+        return NetCallsKt.buildTypedRequest(cls, builder, r);
+    }
+
+    public static Response execute(BaseRequest r, Request request) {
+        return executeRequest(r, request);
+    }
+
+    public static Response executeResponse(BaseRequest r, Request request) {
+        return executeRequest(r, request);
+    }
+
+    public static Response executeBodyRequest(BaseRequest r, Request request) {
+        return executeRequest(r, request);
+    }
+
+    // Blocks the calling thread; failures, IOException included, propagate undeclared.
+    public static Response executeRequest(BaseRequest r, Request request) {
+        try {
+            return r.getOkHttpClient().newCall(request).execute();
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public static String buildUrl(String str, String str2, String str3) {
+        return concatThree(str, str2, str3);
     }
 }
