@@ -170,17 +170,6 @@ public abstract class MiscUtils3 {
         return sb.toString();
     }
 
-    /**
-     * The fragment is appended through String.valueOf, so a null fragment appears as "null".
-     */
-    public static String concatFragment(String str, androidx.fragment.app.n fragment, String str2) {
-        StringBuilder sb = new StringBuilder(str);
-        sb.append(fragment);
-        sb.append(str2);
-
-        return sb.toString();
-    }
-
     public static String concatStrings(String str, String str2) {
         StringBuilder sb = new StringBuilder(str);
         sb.append(str2);
@@ -285,72 +274,6 @@ public abstract class MiscUtils3 {
         sb.append(i);
 
         RLog.d(str2, sb.toString());
-    }
-
-    // Releases the resource with whatever close operation its runtime type supports.
-    public static void closeQuietly(Cursor cursor) {
-        try {
-
-            // Cursor extends Closeable, so any non-null cursor takes this branch. A null argument
-            // matches no branch and falls through to the final call.
-            if (cursor instanceof AutoCloseable) {
-                ((AutoCloseable) cursor).close();
-                return;
-            }
-
-            if (cursor instanceof ExecutorService) {
-                ExecutorService executorService = (ExecutorService) cursor;
-                // The common pool ignores shutdown, so waiting for it to terminate would never
-                // end.
-                ForkJoinPool commonPool = ForkJoinPool.commonPool();
-                if (executorService != commonPool) {
-                    boolean isTerminated = executorService.isTerminated();
-                    if (!isTerminated) {
-                        executorService.shutdown();
-                        boolean interrupted = false;
-                        // Waits in one-day steps until terminated. The first interrupt escalates
-                        // to shutdownNow, later interrupts are absorbed, and waiting continues.
-                        while (!isTerminated) {
-                            try {
-                                isTerminated = executorService.awaitTermination(1L, TimeUnit.DAYS);
-                            } catch (InterruptedException e) {
-                                if (!interrupted) {
-                                    executorService.shutdownNow();
-                                    interrupted = true;
-                                }
-                            }
-                        }
-                        // Restores the interrupt status that was swallowed while waiting, so the
-                        // caller can still see it.
-                        if (interrupted) {
-                            Thread.currentThread().interrupt();
-                        }
-                    }
-                }
-                return;
-            }
-
-            if (cursor instanceof TypedArray) {
-                ((TypedArray) cursor).recycle();
-                return;
-            }
-
-            if (cursor instanceof MediaMetadataRetriever) {
-                ((MediaMetadataRetriever) cursor).release();
-                return;
-            }
-
-            if ((Object) cursor instanceof MediaDrm) {
-                ((MediaDrm) (Object) cursor).release();
-                return;
-            }
-
-            Closeables.unsupported();
-        } catch (Throwable th) {
-            // Every failure, including checked exceptions from close(), is rethrown unchanged and
-            // unwrapped.
-            throw sneakyThrow(th);
-        }
     }
 
     /**

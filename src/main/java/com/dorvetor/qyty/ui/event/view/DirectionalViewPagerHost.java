@@ -1,6 +1,8 @@
 package com.dorvetor.qyty.ui.event.view;
 
 import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -20,7 +22,6 @@ import unnamed.DragDirection;
 import unnamed.FlowUtils;
 import unnamed.MathUtils;
 import unnamed.ThrowHelper;
-import unnamed.UiActionDispatcher;
 
 /**
  * Arbitrates each gesture between a child ViewPager2 and the scrolling ancestors. Vertical drags
@@ -50,7 +51,7 @@ public final class DirectionalViewPagerHost extends FrameLayout {
     private ViewPager2 getChildPager() {
         // Returns the first item of the mapped sequence over the child indices, or null when there
         // is none.
-        Iterator iterator = FlowUtils.mapAndFilter(CollectionUtils.asSequence(MathUtils.range(0, getChildCount())), new UiActionDispatcher(15, this)).iterator();
+        Iterator iterator = FlowUtils.mapAndFilter(CollectionUtils.asSequence(MathUtils.range(0, getChildCount())), (Function1<Integer, ViewPager2>) index -> getChildAt(index) instanceof ViewPager2 ? (ViewPager2) getChildAt(index) : null).iterator();
         return (ViewPager2) (!iterator.hasNext() ? null : iterator.next());
     }
 
@@ -109,7 +110,7 @@ public final class DirectionalViewPagerHost extends FrameLayout {
                                         RecyclerView.Adapter adapter = childPager.getAdapter();
                                         boolean hasMultiplePages = (adapter != null && adapter.getItemCount() > 1);
                                         int direction = dx > 0.0F ? -1 : 1;
-                                        boolean cantPullFurther = !childPager.mRecyclerView.canScrollHorizontally(direction);
+                                        boolean cantPullFurther = !childPager.canScrollHorizontally(direction);
                                         if (!hasMultiplePages || cantPullFurther) {
                                             atEdge = true;
                                         }
