@@ -5,6 +5,7 @@ import com.drake.net.NetConfig
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import okhttp3.FormBody
+import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -29,17 +30,18 @@ abstract class BaseRequest {
     fun param(name: String, value: Number?) = param(name, value?.toString())
 
     protected abstract fun body(): RequestBody?
+    protected open fun url(url: HttpUrl) = url
 
-    open fun buildRequest(): Request {
+    fun buildRequest(): Request {
         val p = path.orEmpty()
         val url = (if (p.startsWith("http://") || p.startsWith("https://")) p else NetConfig.host + p).toHttpUrl()
-        return okHttpRequest.url(if (this is UrlRequest) url.newBuilder().apply { params.forEach { addQueryParameter(it.first, it.second) } }.build() else url)
-            .method(method.name, body()).build()
+        return okHttpRequest.url(url(url)).method(method.name, body()).build()
     }
 }
 
 class UrlRequest : BaseRequest() {
     override fun body(): RequestBody? = null
+    override fun url(url: HttpUrl) = url.newBuilder().apply { params.forEach { addQueryParameter(it.first, it.second) } }.build()
 }
 
 class BodyRequest : BaseRequest() {
