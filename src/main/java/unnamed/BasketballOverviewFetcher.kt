@@ -20,7 +20,7 @@ class BasketballOverviewFetcher(
         // Any failure loading seasons yields an empty list, which sends standings down the
         // season-less path below.
         val seasons = try {
-            scope.Get<List<SeasonItem>>(HostManager.INSTANCE.getCurrentHost() + "/api" + "/data/basketball/seasons") {
+            scope.Get<List<SeasonItem>>(HostManager.getCurrentHost() + "/api" + "/data/basketball/seasons") {
                 param("competitionId", competitionId)
             }.await()
         } catch (e: Throwable) {
@@ -36,7 +36,7 @@ class BasketballOverviewFetcher(
         // next call.
         var stats = TeamRepository.dataCache[statsCacheKey]
         if (stats == null) {
-            stats = fetchJson(scope, HostManager.INSTANCE.getCurrentHost() + "/api" + "/data/basketball/stats") {
+            stats = fetchJson(scope, HostManager.getCurrentHost() + "/api" + "/data/basketball/stats") {
                 param("competitionId", competitionId)
                 param("seasonId", currentSeasonId)
             }
@@ -52,7 +52,7 @@ class BasketballOverviewFetcher(
             val standingsCacheKey = DataCacheKey("basketball", competitionId, 0)
             var raw = TeamRepository.footballDetailCache[standingsCacheKey]
             if (raw == null) {
-                raw = fetchJson(scope, HostManager.INSTANCE.getCurrentHost() + "/api" + "/data/basketball/standings") {
+                raw = fetchJson(scope, HostManager.getCurrentHost() + "/api" + "/data/basketball/standings") {
                     param("competitionId", competitionId)
                 }
                 if (raw != null) {
@@ -89,7 +89,7 @@ class BasketballOverviewFetcher(
                 val key = DataCacheKey("basketball", competitionId, season.id)
                 var raw = TeamRepository.footballDetailCache[key]
                 if (raw == null) {
-                    raw = fetchJson(scope, HostManager.INSTANCE.getCurrentHost() + "/api" + "/data/basketball/standings") {
+                    raw = fetchJson(scope, HostManager.getCurrentHost() + "/api" + "/data/basketball/standings") {
                         param("competitionId", competitionId)
                         param("seasonId", season.id)
                     }

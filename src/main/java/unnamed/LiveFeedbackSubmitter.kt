@@ -13,7 +13,7 @@ class LiveFeedbackSubmitter {
     ) {
         // A failed post throws out of await, so onSuccess runs only after a completed request.
         scope.Post<String>(
-            MiscUtils.concatThree(HostManager.INSTANCE.getCurrentHost(), "/api", "/live/feedback"),
+            MiscUtils.concatThree(HostManager.getCurrentHost(), "/api", "/live/feedback"),
         ) {
             json(request)
         }.await()

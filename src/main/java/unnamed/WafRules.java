@@ -9,11 +9,11 @@ import java.util.Locale;
 import java.util.Set;
 
 public final class WafRules {
-   public static final Set apiPaths;
-   public static final Set wafHeaders;
-   public static final List blockKeywords;
-   public static final List wafVendors;
-   public static final List blockMessages;
+   public static final Set<String> apiPaths;
+   public static final Set<String> wafHeaders;
+   public static final List<String> blockKeywords;
+   public static final List<String> wafVendors;
+   public static final List<String> blockMessages;
    public static final mi1 codePattern;
 
    /**

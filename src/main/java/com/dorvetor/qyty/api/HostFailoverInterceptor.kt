@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.dorvetor.qyty.api
 
 import android.util.Log
@@ -11,13 +13,13 @@ import org.json.JSONObject
 import java.io.IOException
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import unnamed.BACKEND_JSON_PATTERN
 import unnamed.HostFailoverRetryException
-import unnamed.WAF_NGINX_HINTS
-import unnamed.WAF_STRONG_WAF_TEXT
-import unnamed.WAF_WAF_CODES
-import unnamed.WAF_WAF_HEADERS
-import unnamed.WRITE_FAILOVER_ALLOWED_PATHS
+import unnamed.WafRules.apiPaths as WRITE_FAILOVER_ALLOWED_PATHS
+import unnamed.WafRules.blockKeywords as WAF_WAF_CODES
+import unnamed.WafRules.blockMessages as WAF_STRONG_WAF_TEXT
+import unnamed.WafRules.codePattern as BACKEND_JSON_PATTERN
+import unnamed.WafRules.wafHeaders as WAF_WAF_HEADERS
+import unnamed.WafRules.wafVendors as WAF_NGINX_HINTS
 
 class HostFailoverInterceptor : Interceptor {
     

@@ -79,6 +79,11 @@ public final class UserCache {
 		util.processLabel();
 	}
 
+	@NotNull
+	public static UserCache getInstance() {
+		return Companion.getInstance();
+	}
+
 	/** Entry point for the lazy instance initializer. */
 	public static UserCache createInstance() {
 		return instance_delegate$lambda$4();
