@@ -133,7 +133,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
             3 -> {
                 val it = target as AnchorProfileActivity
                 val item = payload as AnchorLiveBrief
-                Navigator.startLiveDetail(it, item.id, item.title, null, null, 0, null, null, null, 1016)
+                DeepLinkRouter.startLiveDetail(it, item.id, item.title)
             }
             4 -> {
                 val it = target as BasketballSceneFragment
@@ -352,7 +352,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
             22 -> {
                 val it = target as MainActivity
                 val item = payload as MatchRemindEvent
-                Navigator.openMatchDetail(Navigator.instance, it, item.sport, item.matchId.toString(), item.matchTime)
+                DeepLinkRouter.PRIMARY.openMatchDetail(it, item.sport, item.matchId.toString(), item.matchTime.toLong())
             }
             23 -> {
                 val sport = payload as MatchSport
