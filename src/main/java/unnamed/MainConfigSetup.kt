@@ -12,7 +12,7 @@ import java.util.Locale
  * 拉取配置：状态与当前页面不一致时重建页面，否则刷新 tab，并在开启 VPN 封禁时检测 VPN
  */
 suspend fun MainActivity.MainConfigSetup() {
-    val config: AppConfig? = AppConfigRepository.fetchAppConfig()
+    val config: AppConfig? = AppConfigRepository.fetch()
     // If the tab state no longer matches the region check, the page is rebuilt and this config is
     // not applied.
     if (liveTabEnabled != RegionFlags.isXiaomiYouthAllowed()) {
@@ -67,7 +67,7 @@ suspend fun MainActivity.MainConfigSetup() {
                     ), appString(
                         R.string.splashactivity_code_text_2
                     ),
-                    { _, _ -> finish() }
+                    { finish() }
                 )
             }
         }

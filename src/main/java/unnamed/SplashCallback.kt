@@ -45,7 +45,7 @@ internal class SplashCallback(private val activity: SplashActivity, private val 
                         activity,
                         resString(R.string.splashactivity_code_text_1),
                         resString(R.string.splashactivity_code_text_2),
-                        SplashDialogCallback(activity, 0)
+                        SplashCallback2(activity, 0)
                     )
                     return
                 }
@@ -55,11 +55,11 @@ internal class SplashCallback(private val activity: SplashActivity, private val 
         // Without usable media, show the default image and jump after a short delay, with no skip
         // text.
         if (splashMedia == null || !splashMedia.enabled || SplashActivity.resolveMediaUrl(splashMedia).isBlank()) {
-            binding.splashVideoPlayer.gone()
-            binding.splashImage.gone()
+            binding.playerSplashVideo.gone()
+            binding.ivSplashImage.gone()
             activity.releasePlayer()
-            binding.defaultSplashImage.visible()
-            binding.skipText.gone()
+            binding.ivDefaultSplash.visible()
+            binding.tvSplashSkip.gone()
             activity.scheduleJump(2, 2)
             return
         }
@@ -70,15 +70,15 @@ internal class SplashCallback(private val activity: SplashActivity, private val 
         val mediaUrl = SplashActivity.resolveMediaUrl(splashMedia)
         val resolvedUrl = UrlUtils.fullUrl(mediaUrl)
         if (type == "video") {
-            binding.splashImage.gone()
-            binding.defaultSplashImage.gone()
-            binding.splashVideoPlayer.visible()
+            binding.ivSplashImage.gone()
+            binding.ivDefaultSplash.gone()
+            binding.playerSplashVideo.visible()
             // Any earlier player is released first, so only one player is bound to the view.
             activity.releasePlayer()
             runCatching {
                 val player = ExoPlayer.Builder(activity).build()
                 activity.player = player
-                binding.splashVideoPlayer.player = player
+                binding.playerSplashVideo.player = player
                 player.repeatMode = Player.REPEAT_MODE_ONE
                 player.addListener(PlayerListener(activity))
                 player.setMediaItem(MediaItem.fromUri(Uri.parse(resolvedUrl)))
@@ -87,33 +87,33 @@ internal class SplashCallback(private val activity: SplashActivity, private val 
             }.onFailure {
                 activity.releasePlayer()
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    binding.splashVideoPlayer.gone()
-                    binding.defaultSplashImage.visible()
+                    binding.playerSplashVideo.gone()
+                    binding.ivDefaultSplash.visible()
                 }
             }
             // The jump is scheduled even when player setup failed.
             activity.scheduleJump(splashMedia.videoSkipSeconds, 5)
-            binding.skipText.visible()
+            binding.tvSplashSkip.visible()
             return
         }
         val link = splashMedia.linkUrl
-        binding.splashVideoPlayer.gone()
+        binding.playerSplashVideo.gone()
         activity.releasePlayer()
-        binding.defaultSplashImage.gone()
-        binding.splashImage.visible()
+        binding.ivDefaultSplash.gone()
+        binding.ivSplashImage.visible()
         val targetUrl = link.trim()
         val normalized = when {
             targetUrl.isBlank() -> ""
             targetUrl.startsWith("http://", true) || targetUrl.startsWith("https://", true) -> targetUrl
             else -> "https://$targetUrl"
         }
-        binding.splashImage.click { activity.openTarget(normalized) }
+        binding.ivSplashImage.click { activity.openTarget(normalized) }
         // A blank target leaves the image unclickable, although the click handler is still
         // attached.
-        binding.splashImage.isClickable = !normalized.isBlank()
-        binding.splashImage.loadImg(resolvedUrl, R.mipmap.ic_lunch, false, true)
+        binding.ivSplashImage.isClickable = !normalized.isBlank()
+        binding.ivSplashImage.loadImg(resolvedUrl, R.mipmap.ic_lunch, false, true)
         activity.scheduleJump(splashMedia.imageSkipSeconds, 3)
-        binding.skipText.visible()
+        binding.tvSplashSkip.visible()
         Unit
         }
         1 -> {

@@ -29,7 +29,7 @@ object CommonDialogShowUtils {
         context: Context?,
         title: String = "",
         content: String = "",
-        clickSureListener: (() -> Unit)?,
+        clickSureListener: (() -> Any?)?,
         clickCancelListener: (() -> Unit)? = null,
         cancelable: Boolean = true,
         showClose: Boolean = true,
