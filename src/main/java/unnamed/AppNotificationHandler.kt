@@ -16,7 +16,7 @@ import io.rong.message.TextMessage
 /**
  * 收到他人发来的私聊消息时弹出本地通知
  */
-private fun TyApplication.onPrivateMessageReceived(message: Message) {
+internal fun TyApplication.onPrivateMessageReceived(message: Message) {
     if (message.conversationType != Conversation.ConversationType.PRIVATE) return
     // A local notification is shown only while both flags are unset.
     if (TyApplication.pushEnabled.get() || TyApplication.secondaryInitDone.get()) return
@@ -68,7 +68,7 @@ private fun TyApplication.onPrivateMessageReceived(message: Message) {
 /**
  * 收到站内通知时刷新未读数，并弹出本地通知
  */
-private fun TyApplication.onSiteNoticeReceived(notice: SiteNoticeEvent) {
+internal fun TyApplication.onSiteNoticeReceived(notice: SiteNoticeEvent) {
     // The unread count refreshes before the flag check, so it updates even when no notification is
     // shown.
     FlowEvent.postNow(MessageUnreadChangedEvent)

@@ -37,7 +37,7 @@ import com.dorvetor.tybase.view.SetPwdInput
 /**
  * Shared click / bind callback; [encodedData] selects which handler runs.
  */
-class AdapterBinder(
+class ViewActionHandler(
     @JvmField val extraPayload: Any,
     @JvmField val credentialIndex: Any,
     @JvmField val encodedData: Int

@@ -1,0 +1,4 @@
+package com.dorvetor.qyty.data
+
+/** Posted on FlowEvent when the message unread count may have changed. */
+object MessageUnreadChangedEvent
