@@ -12,6 +12,7 @@ import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.GoalEvent
 import com.dorvetor.qyty.data.MessageUnreadChangedEvent
 import com.dorvetor.qyty.databinding.ActivityMainBinding
+import com.dorvetor.qyty.ui.database.DatabasePageFragment
 import com.dorvetor.qyty.ui.event.EventPageFragment
 import com.dorvetor.qyty.ui.live.LivePageFragment
 import com.dorvetor.qyty.ui.mine.MinePageFragment
@@ -52,6 +53,7 @@ class MainActivity : ShyBaseActivity<BaseViewModel, ActivityMainBinding>() {
     private val tabs = mapOf<Int, () -> Fragment>(
         R.id.i_event to ::EventPageFragment,
         R.id.i_live to ::LivePageFragment,
+        R.id.i_data to ::DatabasePageFragment,
         R.id.i_mine to ::MinePageFragment,
     )
     private val tabHint = Runnable { refreshUnreadBadge() }
