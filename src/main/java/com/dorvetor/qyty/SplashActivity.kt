@@ -44,7 +44,7 @@ class SplashActivity : ShyBaseActivity<BaseViewModel, ActivitySplashBinding>() {
         }
         privacy.visible()
         findViewById<TextView>(R.id.tvPrivacyAgree).click { ViewActionHandler(this, privacy, 7).invoke(it) }
-        findViewById<TextView>(R.id.tvPrivacyDisagree).click(SplashCallback(this, 2))
+        findViewById<TextView>(R.id.tvPrivacyDisagree).click(block = SplashCallback(this, 2))
         val content = findViewById<TextView>(R.id.tvPrivacyContent)
         val text = SpannableString(content.text)
         listOf("《用户协议》", "《隐私政策》").forEachIndexed { kind, link ->
@@ -58,7 +58,7 @@ class SplashActivity : ShyBaseActivity<BaseViewModel, ActivitySplashBinding>() {
     /** After consent: the app's consent-gated start, then the splash media from the config. */
     fun onPrivacyAgreed() {
         (application as TyApplication).onPrivacyAgreed()
-        binding.tvSplashSkip.click(SplashCallback(this, 1))
+        binding.tvSplashSkip.click(block = SplashCallback(this, 1))
         lifecycleScope.launch { SplashCallback(this@SplashActivity, 0).invoke(AppConfigRepository.fetch()) }
     }
 

@@ -341,14 +341,14 @@ abstract class ShyBaseActivity<VM : BaseViewModel, VB : ViewBinding>(@LayoutRes 
      * 监听VM中的UI状态改变
      */
     private fun registerDefUIChange() {
-        viewModel.isLoading().observe(this) {
+        viewModel.isLoading.observe(this) {
             if (it) {
                 showLoading()
             } else {
                 hideLoading()
             }
         }
-        viewModel.getErrorMsg().observe(this) { showToast(it) }
+        viewModel.errorMsg.observe(this) { showToast(it) }
     }
 
     fun showLoadingFore() { showLoading(true) }
