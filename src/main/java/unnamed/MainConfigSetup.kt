@@ -62,9 +62,9 @@ suspend fun MainActivity.MainConfigSetup() {
             if (!pendingTabSwitch) {
                 pendingTabSwitch = true
                 CommonDialogShowUtils.showConfirmDialog(
-                    this@MainConfigSetup, appString(
+                    this@MainConfigSetup, resString(
                         R.string.splashactivity_code_text_1
-                    ), appString(
+                    ), resString(
                         R.string.splashactivity_code_text_2
                     ),
                     { finish() }
