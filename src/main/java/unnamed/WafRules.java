@@ -14,7 +14,7 @@ public final class WafRules {
    public static final List<String> blockKeywords;
    public static final List<String> wafVendors;
    public static final List<String> blockMessages;
-   public static final mi1 codePattern;
+   public static final kotlin.text.Regex codePattern;
 
    /**
     * Trims the candidate URLs and keeps the plain https base URLs among them,
@@ -120,6 +120,6 @@ public final class WafRules {
       blockKeywords = pn.X(new String[]{"block", "blocked", "challenge", "deny", "denied", "forbidden", "intercept"});
       wafVendors = pn.X(new String[]{"akamai", "cloudflare", "edgeone", "tencentedgeone", "waf"});
       blockMessages = pn.X(new String[]{"access denied", "account has been suspended", "domain has been blocked", "request blocked", "request has been blocked", "requested url was rejected", "site has been blocked", "unavailable for legal reasons", "因违规已被停止访问", "域名已被封禁", "网站已被封禁"});
-      codePattern = new mi1("\\\"code\\\"\\s*:\\s*\\\"(?:success|error)\\\"", 0);
+      codePattern = new kotlin.text.Regex("\\\"code\\\"\\s*:\\s*\\\"(?:success|error)\\\"");
    }
 }
