@@ -1,8 +1,9 @@
 package com.dorvetor.qyty.ui;
 
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MainActivityContinuation extends Continuation2 {
+public final class MainActivityContinuation extends ContinuationImpl {
     final MainActivity activity;
     int I$0;
     Object L$0;
@@ -11,9 +12,9 @@ public final class MainActivityContinuation extends Continuation2 {
 
 
 
-    public MainActivityContinuation(MainActivity mainActivity, Continuation2 completion) {
-        this.activity = mainActivity;
+    public MainActivityContinuation(MainActivity mainActivity, Continuation completion) {
         super(completion);
+        this.activity = mainActivity;
     }
 
         @Override
