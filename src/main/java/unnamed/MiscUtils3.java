@@ -173,7 +173,7 @@ public abstract class MiscUtils3 {
     /**
      * The fragment is appended through String.valueOf, so a null fragment appears as "null".
      */
-    public static String concatFragment(String str, androidx.fragment.app.n fragment, String str2) {
+    public static String concatFragment(String str, androidx.fragment.app.Fragment fragment, String str2) {
         StringBuilder sb = new StringBuilder(str);
         sb.append(fragment);
         sb.append(str2);
@@ -345,7 +345,7 @@ public abstract class MiscUtils3 {
                 return;
             }
 
-            Closeables.unsupported();
+            throw new IllegalArgumentException();
         } catch (Throwable th) {
             // Every failure, including checked exceptions from close(), is rethrown unchanged and
             // unwrapped.
