@@ -12,7 +12,7 @@ import java.util.Locale
  * 拉取配置：状态与当前页面不一致时重建页面，否则刷新 tab，并在开启 VPN 封禁时检测 VPN
  */
 suspend fun MainActivity.MainConfigSetup() {
-    val config: AppConfig? = AppConfigRepository.fetchAppConfig()
+    val config: AppConfig? = AppConfigRepository.fetch()
     // If the tab state no longer matches the region check, the page is rebuilt and this config is
     // not applied.
     if (liveTabEnabled != RegionFlags.isXiaomiYouthAllowed()) {
@@ -62,12 +62,12 @@ suspend fun MainActivity.MainConfigSetup() {
             if (!pendingTabSwitch) {
                 pendingTabSwitch = true
                 CommonDialogShowUtils.showConfirmDialog(
-                    this@MainConfigSetup, appString(
+                    this@MainConfigSetup, resString(
                         R.string.splashactivity_code_text_1
-                    ), appString(
+                    ), resString(
                         R.string.splashactivity_code_text_2
                     ),
-                    { _, _ -> finish() }
+                    { finish() }
                 )
             }
         }
