@@ -72,8 +72,8 @@ object AppConfigRepository {
 
     @JvmStatic
     fun applyConfig(config: AppConfig) {
-        LiveChatStyleStore.setPrivilegedCardEnabled(config.chatNoticeStyleEnabled == "1")
-        WorldCupVisibilityStore.apply(config)
+        LiveChatStyleStore.INSTANCE.setPrivilegedCardEnabled(config.chatNoticeStyleEnabled == "1")
+        WorldCupVisibilityStore.INSTANCE.apply(config)
         // Either field enables one-key login, with the value "1" or "true" in any case.
         val oneKeyEnabled = config.loginOneKeyEnabled == "1" ||
             config.onekeyLoginEnabled == "1" ||
@@ -87,13 +87,13 @@ object AppConfigRepository {
         if (config.webViewTunnelConfigured != "1") {
             return
         }
-        val allowedHosts = WebViewTunnelHosts.parseAllowedHosts(config.webViewTunnelAllowedHosts)
+        val allowedHosts = HostValidatorKt.toHostSet(config.webViewTunnelAllowedHosts)
         val entryUri = runCatching { URI(config.webViewTunnelEntryUrl.trim()) }.getOrNull()
         // Only an https entry URL without user info and with a usable host is accepted
         var entryUrl = ""
         if (entryUri != null && entryUri.scheme.equals("https", ignoreCase = true) && entryUri.userInfo == null) {
             val host = entryUri.host
-            if (!WebViewTunnelHosts.normalizeHost(host ?: "").isBlank()) {
+            if (!HostValidatorKt.normalizeHost(host ?: "").isBlank()) {
                 entryUrl = entryUri.normalize().toString()
             }
         }
@@ -101,7 +101,7 @@ object AppConfigRepository {
         // and its host is in allowedHosts.
         val tunnelEnabled = config.webViewTunnelEnabled == "1" &&
             !entryUrl.isBlank() &&
-            WebViewTunnelHosts.isAllowed(entryUrl, allowedHosts)
+            HostValidatorKt.isAllowedHost(entryUrl, allowedHosts)
         // "configured" is written as true even when the tunnel ends up disabled.
         WebViewTunnelStore.storage().encode("configured", true)
         WebViewTunnelStore.storage().encode("enabled", tunnelEnabled)

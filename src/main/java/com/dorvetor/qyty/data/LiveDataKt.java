@@ -5,7 +5,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
 import unnamed.ArrayUtils2;
-import unnamed.MiscUtils3;
 import unnamed.StringReplaceUtils;
 import unnamed.StringUtils;
 
@@ -48,7 +47,7 @@ public final class LiveDataKt {
             encoded.getClass();
             // URLEncoder turns spaces into "+", which is replaced with "%20" so the name works as
             // a path segment.
-            return MiscUtils3.concat3("/static/native-anchor-covers/", StringReplaceUtils.replaceLiteral(encoded, "+", "%20"), ".jpg");
+            return "/static/native-anchor-covers/" + StringReplaceUtils.replaceLiteral(encoded, "+", "%20") + ".jpg";
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

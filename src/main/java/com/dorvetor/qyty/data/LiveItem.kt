@@ -89,12 +89,12 @@ data class LiveItem(
     fun isFollow() = is_follow == 1
 
     fun resolvedCover(): String = cover.ifBlank {
-        defaultNativeAnchorCover(anchor)
+        LiveDataKt.defaultNativeAnchorCover(anchor)
     }
 
     // The URL is picked in the order seek, vod, then plain replay. Only the first non-blank one is
     // passed to toPlayableUrl.
-    fun seekableReplayUrl(): String = toPlayableUrl(
+    fun seekableReplayUrl(): String = LiveDataKt.toPlayableUrl(
         replaySeekUrl.ifBlank { replayVodUrl }.ifBlank { replayUrl }
     )
 
