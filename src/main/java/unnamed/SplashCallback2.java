@@ -18,7 +18,7 @@ public final class SplashCallback2 implements NoArgFunction {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         SplashActivity activity = this.activity;
         switch (mode) {
             case 0:

@@ -4,18 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.os.HandlerThread;
 
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-
-import com.drake.statelayout.StateLayout;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 import com.dorvetor.qyty.SplashActivity;
 import com.dorvetor.qyty.ui.login.ResetPasswordActivity;
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.utils.AppExtKt;
-
-import io.rong.push.notification.RongBridgeActivity;
-import io.rong.rtslog.RtsLogUploadManager;
 
 /**
  * A single Runnable type for many unrelated posted tasks. taskType picks the branch, and target
@@ -57,64 +49,13 @@ public final class TaskDispatcher implements Runnable {
                 // The activity closes right after the toast is shown.
                 activity.finish();
                 return;
-            case 2:
-                RongBridgeActivity.a((RongBridgeActivity) obj);
-                return;
-            case 3:
-                ((RtsLogUploadManager) obj).startUploadLoopTask();
-                return;
             case 4:
                 ((HandlerThread) obj).quit();
-                return;
-            case 5:
-                SettlingTracker settlingTracker = (SettlingTracker) obj;
-                // pending is cleared before the checks, so it is false on every path out of this
-                // branch.
-                settlingTracker.pending = false;
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settlingTracker.behavior;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                int targetState = settlingTracker.targetState;
-                // While the drag helper is still settling, settling goes on toward targetState.
-                // Once it stops, the state is applied only when field h equals 2.
-                if (dragHelper == null || !dragHelper.isSettling()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.w(targetState);
-                        return;
-                    }
-                    return;
-                } else {
-                    settlingTracker.continueSettling(targetState);
-                    return;
-                }
-            case 6:
-                SphericalGLSurfaceView.a((SphericalGLSurfaceView) obj);
                 return;
             case 7:
                 SplashActivity splashActivity = (SplashActivity) obj;
                 int initialValue = SplashActivity.INITIAL_VALUE;
                 splashActivity.navigateToMain();
-                return;
-            case 8:
-                ShowStatusTask showStatusTask = (ShowStatusTask) obj;
-                int layoutValue = StateLayout.q;
-                showStatusTask.invoke();
-                return;
-            case 9:
-                ((TextInputLayout) obj).e.requestLayout();
-                return;
-            case 10:
-                com.geetest.captcha.views.a.a((_c) obj);
-                return;
-            case 11:
-                com.geetest.captcha.views.a.a_2.a((_a_2$a) obj);
-                return;
-            case 12:
-                com.geetest.captcha.v.a((com.geetest.captcha.v) obj);
-                return;
-            // Every taskType outside 0 to 12 lands here, so target must then be a
-            // com.geetest.captcha.z.a.
-            default:
-                com.geetest.captcha.z.a.a((com.geetest.captcha.z.a) obj);
                 return;
         }
     }

@@ -6,4 +6,12 @@ import com.tencent.mmkv.MMKV
 object WebViewTunnelStore {
     @JvmStatic
     fun storage(): MMKV = MMKV.mmkvWithID("restricted_web_policy")
+
+    class AccessPolicy(private val enabled: Boolean, val allowedHosts: Set<String>) {
+        fun isEnabled() = enabled
+    }
+
+    fun getAccessPolicy() = storage().let { kv ->
+        AccessPolicy(kv.decodeBool("enabled", false), kv.decodeString("allowed_hosts", "").orEmpty().split(',').filter { it.isNotBlank() }.toSet())
+    }
 }

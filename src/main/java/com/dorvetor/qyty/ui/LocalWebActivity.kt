@@ -13,8 +13,8 @@ import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.RestrictedWebViewClient
-import unnamed.TrackingStore
-import unnamed.isAllowedHost
+import unnamed.WebViewTunnelStore
+import unnamed.HostValidatorKt.isAllowedHost
 import com.dorvetor.qyty.databinding.ActivityLocalWebBinding
 
 class LocalWebActivity : ShyBaseActivity<BaseViewModel, ActivityLocalWebBinding>() {
@@ -48,7 +48,7 @@ class LocalWebActivity : ShyBaseActivity<BaseViewModel, ActivityLocalWebBinding>
             binding.ivBack.visibility = View.GONE
             binding.tvTitle.visibility = View.GONE
             // Only the top and bottom padding are cleared. Left and right are kept.
-            binding.layoutRoot.setPadding(binding.layoutRoot.paddingLeft, 0, binding.layoutRoot.paddingRight, 0)
+            binding.rootView.setPadding(binding.rootView.paddingLeft, 0, binding.rootView.paddingRight, 0)
         } else {
 
             binding.tvTitle.text = title
@@ -66,7 +66,7 @@ class LocalWebActivity : ShyBaseActivity<BaseViewModel, ActivityLocalWebBinding>
         }
 
         if (!finalUrl.isBlank()) {
-            val policy = TrackingStore.getAccessPolicy()
+            val policy = WebViewTunnelStore.getAccessPolicy()
             val allowedHosts = policy.allowedHosts
 
             // Restricted mode closes the screen before any WebView exists when the policy is off
@@ -77,7 +77,7 @@ class LocalWebActivity : ShyBaseActivity<BaseViewModel, ActivityLocalWebBinding>
                 return
             }
             val builder = AgentWeb.with(this).setAgentWebParent(
-                binding.webContainer,
+                binding.layoutWebContainer,
                 -1,
                 FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
