@@ -1,0 +1,44 @@
+package com.dorvetor.backend
+
+import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.tybase.converter.SerializationConverter
+import com.drake.net.NetConfig
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import unnamed.AppConfigRepository
+import unnamed.getHotCompetitions
+
+/** The app's own loaders decode what the backend replacement answers, at the host the setting names. */
+@RunWith(RobolectricTestRunner::class)
+class BackendLoadersTest {
+    companion object {
+        private val server = BackendServer()
+
+        @BeforeClass @JvmStatic
+        fun startBackend() {
+            System.setProperty("tyzb.host", server.start())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopBackend() = server.shutdown()
+    }
+
+    @Test
+    fun configAndHotCompetitionsDecode() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        NetConfig.converter = SerializationConverter()
+        val config = runBlocking { AppConfigRepository.loadConfig(true) }!!
+        assertEquals("比分直播", config.about_app_name)
+        val basketball = runBlocking {
+            getHotCompetitions(HostManager.currentHost + "/sport/v5/hot/competitions") { param("sport", "basketball") }.await()
+        }!!
+        assertEquals(listOf("NBA", "CBA"), basketball.map { it.label })
+    }
+}
