@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
 import android.net.Uri
-import android.os.Build
-import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.net.toUri
 import androidx.lifecycle.LifecycleOwner
@@ -18,54 +16,21 @@ import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.utils.UrlUtils
 import com.dorvetor.tybase.utils.loadImg
-import java.io.IOException
-import java.net.URL
-import java.util.concurrent.ConcurrentSkipListMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class DeepLinkRouter(val variant: Int) : TimedCheck, InsetsHandler, InstanceFactory, MenuCallback, IdentifiedItem,
-    StateListener, VersionedSource, ResultListener {
+class DeepLinkRouter(val variant: Int) {
 
     companion object {
         @Volatile
         var instance: DeepLinkRouter? = null
-        var mediaPlayer: MediaPlayer? = null
+        var player: MediaPlayer? = null
         var current: DeepLinkRouter? = null
         val lock = Any()
         val PRIMARY = DeepLinkRouter(2)
         val SECONDARY = DeepLinkRouter(4)
-
-        /**
-         * Builds the request from baseUrl plus sdkver, osver, os and mi query parameters, and
-         * records its timing per host:port.
-         */
-        fun fetchBucket(baseUrl: kotlin.String): kotlin.String? {
-            val builder = Uri.parse(baseUrl).buildUpon()
-            builder.appendQueryParameter("sdkver", SdkVersion.get().toString())
-            builder.appendQueryParameter("osver", Build.VERSION.SDK_INT.toString())
-            builder.appendQueryParameter("os", OsNames.of(DeviceInfo.getOsType()))
-            builder.appendQueryParameter("mi", SdkEnv.getMiValue().toString())
-            val requestUrl = builder.toString()
-            SdkLog.debug("fetch bucket from : $requestUrl")
-            val url = URL(requestUrl)
-            // URL.port is -1 when the URL names no port, so the stats key then uses 80.
-            val port = if (url.port == -1) 80 else url.port
-            try {
-                val startMillis = System.currentTimeMillis()
-                val body = HttpFetcher.fetch(SdkEnv.context, url)
-                val costMillis = System.currentTimeMillis() - startMillis
-                HostStats.record(url.host + ":" + port, costMillis.toInt(), null)
-                return body
-            } catch (e: IOException) {
-                // A failed fetch is recorded with cost -1 and the IOException is still rethrown to
-                // the caller.
-                HostStats.record(url.host + ":" + port, -1, e)
-                throw e
-            }
-        }
 
         /**
          * Returns the first key, in list order, whose trimmed value parses to a positive Int, or 0
@@ -89,7 +54,7 @@ class DeepLinkRouter(val variant: Int) : TimedCheck, InsetsHandler, InstanceFact
                 .firstNotNullOfOrNull { key -> params[key]?.trim()?.toIntOrNull()?.takeIf { it > 0 } } ?: 0
         }
 
-        fun loadLogo(view: AppCompatImageView, url: kotlin.String, name: kotlin.String, useContext: kotlin.Boolean = true) {
+        fun loadCover(view: AppCompatImageView, url: kotlin.String, name: kotlin.String, useContext: kotlin.Boolean = true) {
             if (!useContext) {
                 view.loadImg(UrlUtils.fullUrl(url), R.mipmap.ic_logo, true)
                 return
@@ -105,7 +70,7 @@ class DeepLinkRouter(val variant: Int) : TimedCheck, InsetsHandler, InstanceFact
         ): kotlin.Boolean {
             // Returns false without launching anything when neither id is positive. Otherwise it
             // returns true as soon as the coroutine is started, before the room is resolved.
-            if (!isLiveAllowed) return false
+            if (!RegionFlags.isXiaomiYouthAllowed()) return false
             if (liveId <= 0 && anchorUid <= 0) return false
             // Without a LifecycleOwner the fallback scope is not tied to any lifecycle, so nothing
             // cancels the lookup.
@@ -149,10 +114,10 @@ class DeepLinkRouter(val variant: Int) : TimedCheck, InsetsHandler, InstanceFact
         }
 
         fun releasePlayer() {
-            val player = mediaPlayer ?: return
+            val player = player ?: return
             // The field is cleared first, so a second call returns early instead of releasing the
             // same player twice.
-            mediaPlayer = null
+            player = null
             // isPlaying and stop can throw in some player states. Those errors are ignored so that
             // release always runs.
             try {
@@ -175,7 +140,7 @@ class DeepLinkRouter(val variant: Int) : TimedCheck, InsetsHandler, InstanceFact
             sourcePage: kotlin.String? = "",
             sourcePosition: kotlin.String? = ""
         ) {
-            if (!isLiveAllowed) return
+            if (!RegionFlags.isXiaomiYouthAllowed()) return
             val intent = Intent(context, LiveDetailActivity::class.java)
             intent.putExtra("extra_live_id", liveId)
             intent.putExtra("extra_title", title)
@@ -187,52 +152,6 @@ class DeepLinkRouter(val variant: Int) : TimedCheck, InsetsHandler, InstanceFact
             intent.putExtra("extra_source_page", sourcePage)
             intent.putExtra("extra_source_position", sourcePosition)
             context.startActivity(intent)
-        }
-    }
-
-    override fun onApplyWindowInsets(view: View, insets: SystemInsets, padding: PaddingState): SystemInsets {
-        // The insets are added to the padding already held in padding, not assigned over it.
-        padding.bottom += insets.getBottomInset()
-        val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val leftInset = insets.getLeftInset()
-        val rightInset = insets.getRightInset()
-        // In RTL, start is the right edge. With left=10 and right=30, start grows by 30 and end by
-        // 10.
-        padding.start += if (isRtl) rightInset else leftInset
-        padding.end += if (isRtl) leftInset else rightInset
-        view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom)
-        return insets
-    }
-
-    /**
-     * 3,540,000 ms is 59 minutes.
-     */
-    override fun getMaxAgeMillis(): Long = 3540000L
-
-    override fun onCleared() {}
-
-    /**
-     * Null entries are skipped, and an empty list counts as satisfied.
-     */
-    override fun allSatisfied(entries: ArrayList<TimedEntry?>, time: Long): kotlin.Boolean {
-        for (entry in entries) {
-            if (entry == null || entry.isValidAt(time)) continue
-            return false
-        }
-        return true
-    }
-
-    override fun onPaused() {}
-
-    override fun onOpenSubMenu(menu: MenuModel?): kotlin.Boolean = false
-
-    override fun getId(): Int = 2
-
-    override fun create(): Any {
-        return when (variant) {
-            8 -> LinkedHashMap<Any?, Any?>()
-            9 -> LinkedHashSet<Any?>()
-            else -> ConcurrentSkipListMap<Any, Any>()
         }
     }
 
@@ -368,22 +287,4 @@ class DeepLinkRouter(val variant: Int) : TimedCheck, InsetsHandler, InstanceFact
         context.startActivity(intent)
         return true
     }
-
-    override fun onEvent(code: Int, payload: Any?) {}
-
-    override fun onResult(result: EventResult?) {}
-
-    override fun onFinished() {}
-
-    override fun onStarted() {}
-
-    override fun onCloseMenu(menu: MenuModel?, allMenusClosed: kotlin.Boolean) {}
-
-    override fun onStopped() {}
-
-    override fun onMessage(message: kotlin.String?) {}
-
-    override fun getRefreshIntervalMillis(): Long = 3540000L
-
-    override fun getVersion(): Int = 2
 }

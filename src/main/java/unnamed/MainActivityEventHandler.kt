@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dorvetor.qyty.data.GoalEvent
-import com.dorvetor.qyty.data.MatchDisplaySettingStore
+import com.dorvetor.qyty.data.MatchDisplaySettingStore.INSTANCE as MatchDisplaySettingStore
 import com.dorvetor.qyty.data.MatchFollowStore
 import com.dorvetor.qyty.data.MatchNotificationHelper
 import com.dorvetor.qyty.data.MatchSport
@@ -55,7 +55,7 @@ class MainActivityEventHandler(
                 // A null payload or one without an update is ignored.
                 val updateInfo = p1 as UpdateInfo?
                 if (updateInfo != null && updateInfo.hasUpdate) {
-                    showUpdateDialog(activity, updateInfo)
+                    ProtoMessage2.showUpdateDialog(activity, updateInfo)
                 }
             }
             /** Tab navigation event */
@@ -81,8 +81,8 @@ class MainActivityEventHandler(
                 val sportName = if (event.isFootball) "football" else "basketball"
                 // Sport, match, minute and both scores make the id, so different goals in one
                 // match get different ids.
-                val goalId = "goal_${sanitize(sportName)}_${sanitize(event.matchId)}_" +
-                    "${sanitize(event.minute)}_${event.homeScore}_${event.awayScore}"
+                val goalId = "goal_${EventTracker.sanitizeKey(sportName)}_${EventTracker.sanitizeKey(event.matchId)}_" +
+                    "${EventTracker.sanitizeKey(event.minute)}_${event.homeScore}_${event.awayScore}"
                 // Logged for every goal event, including suppressed ones, with the settings read
                 // at this moment.
                 EventTracker.enqueueWithDefaults(
@@ -189,7 +189,7 @@ class MainActivityEventHandler(
                     false
                 )
                 val goalMinute = overlay.findViewById<TextView>(R.id.tvGoalMinute)
-                goalMinute.setText(getStringRes(R.string.item_live_reservation_text_1))
+                goalMinute.setText(ResultUtils.getStringRes(R.string.item_live_reservation_text_1))
                 val tvGoalHome = overlay.findViewById<TextView>(R.id.tvGoalHome)
                 tvGoalHome.setText(matchRemindEvent.content)
                 tvGoalHome.setTextColor(ContextCompat.getColor(activity, R.color.goal_notification_active_text))
@@ -249,10 +249,16 @@ class MainActivityEventHandler(
             else -> {
                 // Every eventType outside 0 to 4 is treated as an unread change.
                 val unreadEvent = p1 as MessageUnreadChangedEvent
-                if (isUnreadEnabled()) {
+                if (activity.messageTabEnabled) {
                     activity.scheduleTabHint()
                 }
             }
         }
     }
+
+    private fun eventParams(page: String, campaign: String, messageId: String) =
+        mapOf("page_name" to page, "campaign_id" to campaign, "message_id" to messageId)
+
+    private fun eventProperties(event: GoalEvent) = EventTracker.buildActionParams("goal_alert", EventTracker.encodeProperties(
+        mapOf("match_id" to event.matchId, "league" to event.league, "minute" to event.minute, "score" to "${event.homeScore}-${event.awayScore}")))
 }

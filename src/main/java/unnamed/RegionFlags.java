@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.dorvetor.qyty.data.YouthModeStore;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -43,7 +45,7 @@ public abstract class RegionFlags {
             LiveType candidate = (LiveType) liveIterator.next();
             // Keys are lower-cased with Locale.ROOT so the match does not depend on the device
             // locale's case rules.
-            if (ObjectChecks.areEqual(candidate.getKey(), "live".toLowerCase(Locale.ROOT))) {
+            if (Intrinsics.areEqual(candidate.getKey(), "live".toLowerCase(Locale.ROOT))) {
                 liveType = candidate;
                 break;
             }
@@ -57,7 +59,7 @@ public abstract class RegionFlags {
         Iterator<?> shieldIterator = ShieldMode.ENTRIES.iterator();
         while (shieldIterator.hasNext()) {
             ShieldMode candidate = (ShieldMode) shieldIterator.next();
-            if (ObjectChecks.areEqual(candidate.getKey(), "none".toLowerCase(Locale.ROOT))) {
+            if (Intrinsics.areEqual(candidate.getKey(), "none".toLowerCase(Locale.ROOT))) {
                 shieldType = candidate;
                 break;
             }
@@ -71,7 +73,7 @@ public abstract class RegionFlags {
         Iterator<?> pushIterator = PushMode.ENTRIES.iterator();
         while (pushIterator.hasNext()) {
             PushMode candidate = (PushMode) pushIterator.next();
-            if (ObjectChecks.areEqual(candidate.getKey(), "always".toLowerCase(Locale.ROOT))) {
+            if (Intrinsics.areEqual(candidate.getKey(), "always".toLowerCase(Locale.ROOT))) {
                 pushType = candidate;
                 break;
             }
@@ -84,11 +86,11 @@ public abstract class RegionFlags {
 
         checkEnabled = true;
         compatEnabled = true;
-        oppoSet = EventTracker2.setOf("oppo");
-        xiaomiList = EventTracker2.setOf("");
-        xiaomiYouthList = EventTracker2.setOf("");
-        xiaomiCheckList = EventTracker2.setOf("");
-        xiaomiLimitList = EventTracker2.setOf("");
+        oppoSet = SetsKt.setOf("oppo");
+        xiaomiList = SetsKt.setOf("");
+        xiaomiYouthList = SetsKt.setOf("");
+        xiaomiCheckList = SetsKt.setOf("");
+        xiaomiLimitList = SetsKt.setOf("");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dorvetor.qyty.data
 
+import com.dorvetor.qyty.data.WorldCupVisibilityStore.INSTANCE as WorldCupVisibilityStore
 import com.dorvetor.tybase.utils.MMKVUtil
 import org.json.JSONArray
 import org.json.JSONObject

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum AppStateFlag {
+    DEFAULT, HYKQ, CLUB, HXTY
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+internal data class BatchParseResult(val processedIds: Set<String> = emptySet(), val toRetry: Set<String> = emptySet())
