@@ -2,39 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
-import android.media.metrics.NetworkEvent;
-import android.media.metrics.PlaybackErrorEvent;
-import android.media.metrics.PlaybackMetrics;
-import android.media.metrics.PlaybackStateEvent;
-import android.media.metrics.TrackChangeEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.Timeline;
-import androidx.media3.common.VideoSize;
-import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.NetworkTypeObserver;
-import androidx.media3.common.util.Util;
-import androidx.media3.exoplayer.CodecParameters;
-import androidx.media3.exoplayer.FormatHolder;
-import androidx.media3.exoplayer.analytics.MediaMetricsListener;
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
-import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
-import androidx.media3.exoplayer.source.MediaSourceEventListener;
-import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
-import androidx.media3.exoplayer.video.VideoRendererEventListener;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-import androidx.media3.session.MediaBrowser;
-import androidx.media3.session.MediaNotification;
-import androidx.media3.session.MediaSessionService;
-import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.BindingAdapter;
@@ -53,7 +27,6 @@ import com.dorvetor.tybase.utils.SystemDownloadUtil$download$receiver$1;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.push.PushManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -126,33 +99,6 @@ public final class MainThreadTask implements Runnable {
 				return;
 			case 3:
 				((MatchListFragment) first).setSearchQuery((String) second);
-				return;
-			case 4:
-				MediaBrowser.b((Consumer) this.first, (MediaBrowser.Listener) this.second);
-				return;
-			case 5:
-				MediaCodecRenderer.a((MediaCodecRenderer) this.first, (FormatHolder) this.second);
-				return;
-			case 6:
-				MediaMetricsListener.d((MediaMetricsListener) this.first, (TrackChangeEvent) this.second);
-				return;
-			case 7:
-				MediaMetricsListener.c((MediaMetricsListener) this.first, (NetworkEvent) this.second);
-				return;
-			case 8:
-				MediaMetricsListener.a((MediaMetricsListener) this.first, (PlaybackErrorEvent) this.second);
-				return;
-			case 9:
-				MediaMetricsListener.b((MediaMetricsListener) this.first, (PlaybackMetrics) this.second);
-				return;
-			case 10:
-				MediaMetricsListener.e((MediaMetricsListener) this.first, (PlaybackStateEvent) this.second);
-				return;
-			case 11:
-				MediaSessionService.e((MediaSessionService) this.first, (MediaNotification.Provider) this.second);
-				return;
-			case 12:
-				MediaSourceEventListener.EventDispatcher.a((Consumer) this.first, (MediaSourceEventListener) this.second);
 				return;
 			case 13:
 				MessagePageFragment pageFragment = (MessagePageFragment) this.first;
@@ -239,29 +185,8 @@ public final class MainThreadTask implements Runnable {
 					return;
 				}
 				return;
-			case 14:
-				NetworkTypeObserver.a((NetworkTypeObserver) this.first, (Context) this.second);
-				return;
-			case 15:
-				OfflineLicenseHelper.b((OfflineLicenseHelper) this.first, (PendingResult) this.second);
-				return;
-			case 16:
-				PlayerView.a((PlayerView) this.first, (Bitmap) this.second);
-				return;
-			case 17:
-				PreloadMediaSource.f((PreloadMediaSource) this.first, (Timeline) this.second);
-				return;
-			case 18:
-				PushManager.a((PushManager) this.first, (Context) this.second);
-				return;
 			case 19:
 				((BasketballRouter) this.first).applyTypeface((Typeface) this.second);
-				return;
-			case 20:
-				SimpleBasePlayer.d((SimpleBasePlayer) this.first, (ListenableMediaFuture) this.second);
-				return;
-			case 21:
-				SphericalGLSurfaceView.b((SphericalGLSurfaceView) this.first, (SurfaceTexture) this.second);
 				return;
 			case 22:
 				SystemDownloadUtil.unregisterReceiver((Context) first, (SystemDownloadUtil$download$receiver$1) second);
@@ -280,21 +205,6 @@ public final class MainThreadTask implements Runnable {
 					viewPager2.requestLayout();
 					return;
 				}
-				return;
-			case 24:
-				Util.b((PendingResult) this.first, (ListenableMediaFuture) this.second);
-				return;
-			case 25:
-				VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) this.first, (String) this.second);
-				return;
-			case 26:
-				VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) this.first, (VideoSize) this.second);
-				return;
-			case 27:
-				VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.first, (Exception) this.second);
-				return;
-			case 28:
-				VideoRendererEventListener.EventDispatcher.k((VideoRendererEventListener.EventDispatcher) this.first, (CodecParameters) this.second);
 				return;
 			default:
 				Context context = (Context) this.first;
