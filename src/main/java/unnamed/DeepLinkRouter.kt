@@ -247,6 +247,7 @@ class DeepLinkRouter(val variant: Int) {
             homeTeam = "",
             awayTeam = "",
             score = "",
+            extra = "",
             matchId = matchId,
             matchTimestamp = safeMatchTime,
             sport = sportKey

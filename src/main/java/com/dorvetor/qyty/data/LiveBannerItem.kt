@@ -109,9 +109,9 @@ data class LiveBannerItem(
             "-",
             "",
             matchId = this.matchId.toString(),
-            matchTime = this.matchTime,
-            homeTeamLogo = this.homeTeamLogo,
-            awayTeamLogo = this.awayTeamLogo,
+            matchTimestamp = this.matchTime,
+            homeLogo = this.homeTeamLogo,
+            awayLogo = this.awayTeamLogo,
             sport = if (this.isFootball()) "football" else "basketball",
             homeTeamId = this.homeTeamId,
             awayTeamId = this.awayTeamId,
@@ -135,10 +135,10 @@ data class LiveBannerItem(
                 isReplay = if (item.isReplayContent()) 1 else 0,
                 competitionName = item.competitionName,
                 className = item.className,
-                requestId = item.getResolvedRequestId(),
-                recScene = item.getResolvedRecScene(),
-                rank = item.getResolvedRank(),
-                algorithmVersion = item.getResolvedAlgorithmVersion(),
+                requestId = item.resolvedRequestId,
+                recScene = item.resolvedRecScene,
+                rank = item.resolvedRank,
+                algorithmVersion = item.resolvedAlgorithmVersion,
             )
         }
     }

@@ -48,7 +48,7 @@ public final class LiveDataKt {
             encoded.getClass();
             // URLEncoder turns spaces into "+", which is replaced with "%20" so the name works as
             // a path segment.
-            return MiscUtils3.concat3("/static/native-anchor-covers/", StringReplaceUtils.replaceLiteral(encoded, "+", "%20"), ".jpg");
+            return MiscUtils3.concatStrings("/static/native-anchor-covers/", StringReplaceUtils.replaceLiteral(encoded, "+", "%20"), ".jpg");
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

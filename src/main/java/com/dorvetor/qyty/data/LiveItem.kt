@@ -1,5 +1,7 @@
 package com.dorvetor.qyty.data
 
+import com.dorvetor.qyty.data.LiveDataKt.defaultNativeAnchorCover
+import com.dorvetor.qyty.data.LiveDataKt.toPlayableUrl
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
