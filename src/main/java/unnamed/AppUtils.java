@@ -68,7 +68,7 @@ public abstract class AppUtils {
         return (key.hashCode() + a) * b;
     }
     public static int compareMatchTimestamp(MatchItem item, Long target) {
-        return MiscUtils2.compareNullable(target, item.getMatchTimestamp());
+        return kotlin.comparisons.ComparisonsKt.compareValues(target, item.getMatchTimestamp());
     }
     public static TextInfo boldTextInfo(boolean p2) {
         return new TextInfo().setBold(p2);

@@ -30,7 +30,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONException;
-import org.xml.sax.Attributes;
 
 public abstract class MiscUtils {
     /**
@@ -88,11 +87,6 @@ public abstract class MiscUtils {
             }
             viewGroup2.removeView(view);
         }
-    }
-
-    public static int getAttributeType(Attributes attributes, int i) {
-        // Returns the enum position, so reordering SvgAttributeName changes every result.
-        return SvgAttributeName.fromName(attributes.getLocalName(i)).ordinal();
     }
 
     public static BodyRequest newBodyRequest(CoroutineScope coroutineScope) {
@@ -178,13 +172,13 @@ public abstract class MiscUtils {
         hashMap.put(str2, i2);
     }
 
-    public static void setRequestGroupAndTag(CoroutineContextHolder coroutineContextHolder, CoroutineExceptionHandler.Key key, BodyRequest bodyRequest, Object obj) {
+    public static void setRequestGroupAndTag(CoroutineContext coroutineContextHolder, CoroutineExceptionHandler.Key key, BodyRequest bodyRequest, Object obj) {
         // The group is whatever element the context holds for key, possibly null.
         bodyRequest.setGroup(coroutineContextHolder.get(key));
         bodyRequest.tag(obj);
     }
 
-    public static void setUrlGroupAndTag(CoroutineContextHolder coroutineContextHolder, CoroutineExceptionHandler.Key key, UrlRequest urlRequest, Object obj) {
+    public static void setUrlGroupAndTag(CoroutineContext coroutineContextHolder, CoroutineExceptionHandler.Key key, UrlRequest urlRequest, Object obj) {
         urlRequest.setGroup(coroutineContextHolder.get(key));
         urlRequest.tag(obj);
     }

@@ -8,6 +8,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class WafRules {
    public static final Set<String> apiPaths;
    public static final Set<String> wafHeaders;
@@ -26,15 +31,15 @@ public final class WafRules {
       Iterable excludedHosts = Collections.singleton("blocked-api.example");
       Set excluded = new LinkedHashSet();
       for (String excludedHost : (Iterable<String>) excludedHosts) {
-         String normalized = vu1.T0(excludedHost).toString().toLowerCase(Locale.ROOT);
+         String normalized = StringsKt.trim((CharSequence) excludedHost).toString().toLowerCase(Locale.ROOT);
          excluded.add(normalized);
       }
 
       Set seenOrigins = new LinkedHashSet();
-      ArrayList candidates = on.z0(on.z0(i12.v(primary), fallbacks), extras);
+      List candidates = CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(primary), fallbacks), extras);
       ArrayList result = new ArrayList();
-      for (String candidate : (ArrayList<String>) candidates) {
-         String trimmed = vu1.T0(candidate).toString();
+      for (String candidate : (List<String>) candidates) {
+         String trimmed = StringsKt.trim((CharSequence) candidate).toString();
          String url = null;
          NormalizedEndpoint endpoint = null;
          if (trimmed.length() != 0) {
@@ -44,10 +49,10 @@ public final class WafRules {
                // exception.
                parsed = new URI(trimmed);
             } catch (Throwable e) {
-               parsed = new kk1(e);
+               parsed = kotlin.ResultKt.createFailure(e);
             }
 
-            if (parsed instanceof kk1) {
+            if (parsed instanceof kotlin.Result.Failure) {
                parsed = null;
             }
 
@@ -61,7 +66,7 @@ public final class WafRules {
                      String rawHost = uri.getHost();
                      if (rawHost != null) {
                         String host = rawHost.toLowerCase(Locale.ROOT);
-                        if (vu1.x0(host)) {
+                        if (StringsKt.isBlank(host)) {
                            host = null;
                         }
 
@@ -70,17 +75,17 @@ public final class WafRules {
                         if (host != null && uri.getUserInfo() == null && uri.getQuery() == null
                                 && uri.getFragment() == null) {
                            String path = uri.getPath();
-                           if (path == null || path.length() == 0 || kh0.l(uri.getPath(), "/")) {
+                           if (path == null || path.length() == 0 || Intrinsics.areEqual(uri.getPath(), "/")) {
                               int port = uri.getPort();
                               // -1 means no explicit port, which is treated as 443.
                               if (-1 <= port && port < 65536) {
                                  int effectivePort = port >= 0 ? port : 443;
                                  String portSuffix = "";
                                  if (port >= 0 && port != 443) {
-                                    portSuffix = f01.g(port, ":");
+                                    portSuffix = ":" + port;
                                  }
 
-                                 String hostPart = vu1.r0(host, ':') ? vo.j("[", host, "]") : host;
+                                 String hostPart = StringsKt.contains(host, ':', false) ? "[" + host + "]" : host;
                                  // Only url reaches the result; origin always carries an explicit
                                  // port and is used solely for de-duplication.
                                  endpoint = new NormalizedEndpoint(scheme + "://" + hostPart + portSuffix, host,
@@ -115,11 +120,11 @@ public final class WafRules {
    }
 
    static {
-      apiPaths = wa.l0(new String[]{"/api/config", "/api/config/index", "/api/app/update", "/sport/v5/football/match/list", "/sport/v5/football/match/live", "/sport/v5/basketball/match/list", "/sport/v5/basketball/match/live", "/sport/v5/hot/match/list", "/sport/v5/hot/competitions", "/api/live", "/api/live/index", "/api/live/class", "/api/live/banner"});
-      wafHeaders = wa.l0(new String[]{"cf-mitigated", "x-edgeone-error", "x-eo-blocked", "x-waf-action", "x-waf-blocked"});
-      blockKeywords = pn.X(new String[]{"block", "blocked", "challenge", "deny", "denied", "forbidden", "intercept"});
-      wafVendors = pn.X(new String[]{"akamai", "cloudflare", "edgeone", "tencentedgeone", "waf"});
-      blockMessages = pn.X(new String[]{"access denied", "account has been suspended", "domain has been blocked", "request blocked", "request has been blocked", "requested url was rejected", "site has been blocked", "unavailable for legal reasons", "因违规已被停止访问", "域名已被封禁", "网站已被封禁"});
+      apiPaths = SetsKt.setOf(new String[]{"/api/config", "/api/config/index", "/api/app/update", "/sport/v5/football/match/list", "/sport/v5/football/match/live", "/sport/v5/basketball/match/list", "/sport/v5/basketball/match/live", "/sport/v5/hot/match/list", "/sport/v5/hot/competitions", "/api/live", "/api/live/index", "/api/live/class", "/api/live/banner"});
+      wafHeaders = SetsKt.setOf(new String[]{"cf-mitigated", "x-edgeone-error", "x-eo-blocked", "x-waf-action", "x-waf-blocked"});
+      blockKeywords = CollectionsKt.listOf(new String[]{"block", "blocked", "challenge", "deny", "denied", "forbidden", "intercept"});
+      wafVendors = CollectionsKt.listOf(new String[]{"akamai", "cloudflare", "edgeone", "tencentedgeone", "waf"});
+      blockMessages = CollectionsKt.listOf(new String[]{"access denied", "account has been suspended", "domain has been blocked", "request blocked", "request has been blocked", "requested url was rejected", "site has been blocked", "unavailable for legal reasons", "因违规已被停止访问", "域名已被封禁", "网站已被封禁"});
       codePattern = new kotlin.text.Regex("\\\"code\\\"\\s*:\\s*\\\"(?:success|error)\\\"");
    }
 }

@@ -22,8 +22,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CollectionUtils;
-import unnamed.DispatchingLambda;
-import unnamed.LazyProvider;
 import unnamed.StringUtils;
 
 public final class UserCache {
@@ -39,8 +37,7 @@ public final class UserCache {
 	static {
 		// The single instance is built on the first Companion.getInstance call, using the
 		// SYNCHRONIZED lazy mode.
-		LazyProvider provider = new LazyProvider(26);
-		instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, provider);
+		instance$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, UserCache::createInstance);
 	}
 
 	/** Restores the cached user from storage, if any. */
@@ -253,6 +250,6 @@ public final class UserCache {
 			}
 		}
 		// Only the first 10 kept frames are joined, innermost first, for example A.a:1 <- B.b:2.
-		return CollectionUtils.joinToString(CollectionUtils.take(frames, 10), " <- ", null, null, new DispatchingLambda(25), 30);
+		return CollectionUtils.joinToString(CollectionUtils.take(frames, 10), " <- ", null, null, UserCache::formatFrame, 30);
 	}
 }

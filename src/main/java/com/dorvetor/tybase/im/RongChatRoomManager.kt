@@ -704,15 +704,15 @@ object RongChatRoomManager {
             plainText.length
             role.toString()
             return LiveChatMessage(
-                levelLabel = levelLabel,
-                senderName = displayName,
+                level = levelLabel,
+                name = displayName,
                 content = plainText,
                 isSystem = type == MESSAGE_TYPE_LIVE_ENTRY,
                 role = role,
                 isNotice = isNotice,
                 messageType = type,
                 sentTime = message.sentTime,
-                senderUserId = senderName,
+                senderId = senderName,
                 messageUid = extractMessageUid(message)
             )
         }
