@@ -58,14 +58,14 @@ object BrandPushSwitch {
         // Cleared before the login check so the master switch is off even when no refresh is
         // launched.
         if (!systemEnabled) enabled.set(false)
-        if (UserCache.isLoggedIn) {
+        if (MiscUtils.isLoggedIn(UserCache.Companion)) {
             // While logged in, enabled always ends up false, whichever value was passed.
             if (systemEnabled) enabled.set(false)
             return
         }
         val brandName = getRomBrand()
         // Runs on the IO scope; SupervisorJob keeps one failed refresh from cancelling later ones.
-        scope.launch { PushStateSetEnabled(brandName, systemEnabled = systemEnabled) }
+        scope.launch { setEnabled(brandName, systemEnabled) }
     }
 
     /** 判断当前设备所属品牌（仅 xiaomi/vivo）的推送是否启用：总开关与品牌开关需同时开启。 */

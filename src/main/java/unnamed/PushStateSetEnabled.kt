@@ -16,10 +16,10 @@ suspend fun CoroutineScope.setEnabled(channel: String, enabled: Boolean) {
         }.await()
     }.onSuccess {
         // 仅白名单机型上才真正视为开启
-        PushStateManager.enable.set(enabled && setOf("xiaomi", "vivo", "oppo").contains(PushStateManager.romBrand))
+        BrandPushSwitch.enabled.set(enabled && setOf("xiaomi", "vivo", "oppo").contains(BrandPushSwitch.getRomBrand()))
     }.onFailure {
         // Only a failed enable resets the flag; a failed disable leaves it unchanged.
-        if (enabled) PushStateManager.enable.set(false)
+        if (enabled) BrandPushSwitch.enabled.set(false)
         Log.w("PushStateManager", "setEnabled failed: enabled=$enabled, channel=${if (channel.isBlank()) "all" else channel}, err=${it.message}")
     }
 }
