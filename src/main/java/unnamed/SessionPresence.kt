@@ -54,11 +54,11 @@ object SessionPresence {
         // When the loop is already active, a one-off nudge is launched instead of a second loop.
         heartbeatJob?.takeIf { it.isActive }?.also {
             // 心跳协程已在运行：不再重复启动
-            scope.launch(Dispatchers.IO, block = HeartbeatNudge(2, null))
+            scope.launch(Dispatchers.IO, block = { heartbeatOnce() })
             return
         }
 
-        heartbeatJob = scope.launch(Dispatchers.IO, block = HeartbeatLoop(2, null))
+        heartbeatJob = scope.launch(Dispatchers.IO, block = { PresenceHeartbeatJob().run(this) })
     }
 
     suspend fun heartbeatOnce() {
@@ -97,7 +97,7 @@ object SessionPresence {
             lastAttemptTime = now
 
             runCatching {
-                coroutineScope(HeartbeatRequest(2, null)) as String
+                coroutineScope { sessionHeartbeatCoroutine() } as String
             }.onSuccess {
                 // 只有在请求期间仍处于 running 且 token 未变化时，才记为成功
                 if (running.get() && UserCache.getInstance().token.trim() == token) {
