@@ -31,7 +31,7 @@ internal object EventTracker {
     var pendingSuffix: String = ""
 
     // 待处理事件队列，容量 1024
-    val eventChannel = Channel<PendingTrackEvent>(capacity = 1024)
+    val eventChannel = Channel<QueuedTrackEvent>(capacity = 1024)
 
     // 重试风暴保护：避免多个协程/多个 delay 叠加导致重复刷队列
     private val retryPending = AtomicBoolean(false)
@@ -262,7 +262,7 @@ internal object EventTracker {
         if (!enabled.get()) return
         if (!::appContext.isInitialized) return
         // The properties are copied, so later changes by the caller do not reach the queued event.
-        val event = PendingTrackEvent(sourceSeed, properties.toMap(), force, ttlMs, System.currentTimeMillis())
+        val event = QueuedTrackEvent(sourceSeed, properties.toMap(), force, ttlMs, System.currentTimeMillis())
         // trySend fails when all 1024 slots are taken; the suspended send below may then reach the
         // channel after events sent later.
         val channelResult = eventChannel.trySend(event)

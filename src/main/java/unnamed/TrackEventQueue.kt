@@ -22,7 +22,7 @@ internal object TrackEventQueue {
             event.eventName == "live_playback_first_frame" ||
             event.eventName == "live_playback_recover"
 
-    private fun loadQueue(): List<TrackEvent> {
+    fun loadQueue(): List<TrackEvent> {
         // Once cached, MMKV is not read again.
         cachedQueue?.let { return it }
         val raw = MMKVUtil.getString(QUEUE_KEY, "")
@@ -37,7 +37,7 @@ internal object TrackEventQueue {
         return list
     }
 
-    private fun saveQueue(list: List<TrackEvent>) {
+    fun saveQueue(list: List<TrackEvent>) {
         // Copied so later changes to the caller's list do not alter the cache.
         cachedQueue = list.toList()
         val raw = runCatching {
