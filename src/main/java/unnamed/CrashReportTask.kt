@@ -21,8 +21,8 @@ fun CrashReportTask(application: TyApplication) {
             // than the last reported one has already been sent.
             if (lastJavaCrashTime > 0L && lastJavaCrashTime > lastReportedJavaCrashTime) {
                 EventTracker.enqueueWithDefaults(
-                    eventName = "app_previous_java_crash",
-                    params = mapOf(
+                    sourceSeed = "app_previous_java_crash",
+                    properties = mapOf(
                         "crash_time_ms" to lastJavaCrashTime.toString(),
                         "thread" to MMKVUtil.getString("stability_java_crash_thread_v1", "").orEmpty(),
                         "exception_type" to MMKVUtil.getString("stability_java_crash_type_v1", "").orEmpty(),
@@ -47,7 +47,7 @@ fun CrashReportTask(application: TyApplication) {
                     // for good because the watermark moves past them. A failed query is logged and
                     // treated as no exit.
                     val latestExit = runCatching {
-                        ActivityManagerUtil.getHistoricalExitReasons(activityManager)
+                        activityManager.getHistoricalProcessExitReasons(null, 0, 0)
                             .asSequence()
                             .filter { it.timestamp > lastReportedExitTime }
                             .filter(ReportableExitFilter())
@@ -105,8 +105,8 @@ fun CrashReportTask(application: TyApplication) {
                             }
                         }
                         EventTracker.enqueueWithDefaults(
-                            eventName = "app_previous_process_exit",
-                            params = params
+                            sourceSeed = "app_previous_process_exit",
+                            properties = params
                         )
                         // The watermark moves to the reported exit's timestamp, not to the current
                         // time.
