@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
 import com.dorvetor.qyty.TyApplication
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.push.OppoPushManager
@@ -36,11 +37,11 @@ class AppLifecycleTracker(
                 SessionPresence.start(app.appScope)
             }
         }
-        if (wasBackground && app.privacyInitialized.get() && !UserCache.isLoggedIn) {
+        if (wasBackground && app.privacyInitialized.get() && !MiscUtils.isLoggedIn(UserCache.Companion)) {
             XiaomiPushManager.refreshRegId(app, manual = false)
             VivoPushHelper.syncRegId(app, manual = false)
             OppoPushManager.syncRegIdIfNeeded(app, false)
-            BrandPushSwitch.refreshBrandState(pauseHmsPush = false)
+            BrandPushSwitch.refreshBrandState(false)
             app.connectImIfNeeded("app_foreground")
         }
         if (wasBackground && app.privacyInitialized.get()) {
@@ -49,7 +50,7 @@ class AppLifecycleTracker(
             EventTracker2.attachContext(app, "app_foreground")
             EventTracker2.reportNotificationState(
                 scenario = "app_foreground",
-                enabled = NotificationChecker(app).notificationManager.areNotificationsEnabled()
+                enabled = NotificationManagerCompat.from(app).areNotificationsEnabled()
             )
             val tracker = EventTracker
             if (tracker.appContext != null) {
@@ -62,7 +63,7 @@ class AppLifecycleTracker(
                 // Cleared so that a later foreground without a stop in between does not count the
                 // same gap again.
                 MMKVUtil.putLong("track_last_background_at_v1", 0L)
-                tracker.launchFlush(triggerReaper = true)
+                tracker.launchFlush(true)
             }
         }
     }
@@ -72,8 +73,8 @@ class AppLifecycleTracker(
             val scope = app.appScope
             // Refresh runs only while a session is active. The background transition clears the
             // flag.
-            if (SessionPresence.active.get()) {
-                scope.launch(Dispatchers.IO) { SessionPresence.refresh() }
+            if (SessionPresence.running.get()) {
+                scope.launch(Dispatchers.IO) { SessionPresence.heartbeatOnce() }
             }
         }
     }
@@ -84,26 +85,26 @@ class AppLifecycleTracker(
         // Clamped so that an unmatched stop cannot make the count negative.
         startedActivityCount = (startedActivityCount - 1).coerceAtLeast(0)
         TyApplication.pushEnabled.set(startedActivityCount > 0)
-        if (startedActivityCount == 0 && app.privacyInitialized.get() && !UserCache.isLoggedIn) {
-            BrandPushSwitch.refreshBrandState(pauseHmsPush = true)
+        if (startedActivityCount == 0 && app.privacyInitialized.get() && !MiscUtils.isLoggedIn(UserCache.Companion)) {
+            BrandPushSwitch.refreshBrandState(true)
             app.connectImIfNeeded("app_background")
         }
         if (startedActivityCount == 0 && app.privacyInitialized.get()) {
             val scope = app.appScope
-            SessionPresence.active.set(false)
+            SessionPresence.running.set(false)
             SessionPresence.heartbeatJob?.cancel()
             SessionPresence.heartbeatJob = null
-            SessionPresence.leaveJob?.cancel()
-            val token = UserCache.instance.token.trim()
+            SessionPresence.previousJob?.cancel()
+            val token = UserCache.getInstance().token.trim()
             // Without a token there is nothing to report offline, so presence state is cleared
             // locally. Otherwise the offline report's job is kept so the next stop can cancel it.
             if (token.isBlank()) {
-                SessionPresence.sessionToken = ""
-                SessionPresence.onlineSince = 0L
-                SessionPresence.lastReportAt = 0L
-                SessionPresence.leaveJob = null
+                SessionPresence.lastToken = ""
+                SessionPresence.lastConfirmedTime = 0L
+                SessionPresence.lastAttemptTime = 0L
+                SessionPresence.previousJob = null
             } else {
-                SessionPresence.leaveJob = scope.launch(Dispatchers.IO) { SessionPresence.reportOffline(token) }
+                SessionPresence.previousJob = scope.launch(Dispatchers.IO) { SessionOfflineReporter(token) }
             }
             // The duration is in whole seconds, so 95,400 ms gives 95. A negative result is
             // reported as 0.
@@ -115,13 +116,13 @@ class AppLifecycleTracker(
             )
             EventTracker2.reportNotificationState(
                 scenario = "app_background",
-                enabled = NotificationChecker(app).notificationManager.areNotificationsEnabled()
+                enabled = NotificationManagerCompat.from(app).areNotificationsEnabled()
             )
             val tracker = EventTracker
             if (tracker.appContext != null) {
                 // Read on the next foreground to decide whether a new session id is issued.
                 MMKVUtil.putLong("track_last_background_at_v1", System.currentTimeMillis())
-                tracker.launchFlush(triggerReaper = true)
+                tracker.launchFlush(true)
             }
         }
     }

@@ -7,7 +7,7 @@ import com.dorvetor.tybase.cache.UserCache
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.SessionOfflineReporter(expectedToken: String) {
+suspend fun CoroutineScope.SessionOfflineReporter(expectedToken: String) {
     // A running presence session must not be reported offline.
     if (SessionPresence.running.get()) return
     val current = UserCache.getInstance().token.trim()
