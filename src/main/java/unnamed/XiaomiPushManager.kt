@@ -144,7 +144,7 @@ object XiaomiPushManager {
 
     fun refreshRegId(context: Context, ignoreUnchanged: Boolean) {
         if (!shouldUseMiPush(context)) return
-        if (UserCache.isLoggedIn) {
+        if (MiscUtils.isLoggedIn(UserCache.Companion)) {
             BrandPushSwitch.setBrandFlag("xiaomi", false)
             return
         }
@@ -160,7 +160,7 @@ object XiaomiPushManager {
     }
 
     fun uploadRegId(regId: String, ignoreUnchanged: Boolean) {
-        val token = UserCache.instance.token.orEmpty()
+        val token = UserCache.getInstance().token.orEmpty()
         if (token.isBlank()) {
             BrandPushSwitch.setBrandFlag("xiaomi", false)
             return
