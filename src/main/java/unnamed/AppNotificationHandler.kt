@@ -36,7 +36,7 @@ internal fun TyApplication.onPrivateMessageReceived(message: Message) {
 
     // A non-numeric sender id drops the message, since the helper takes a Long sender id.
     val senderId = message.senderUserId?.toLongOrNull()
-    if (senderId == null || GroupPrefStore.isPrivateMuted(senderId)) return
+    if (senderId == null || GroupPrefStore.INSTANCE.isPrivateMuted(senderId)) return
     val senderNickname = textMessage?.userInfo?.name.orEmpty().ifBlank { "私聊新消息" }
     val avatarUrl = textMessage?.userInfo?.portraitUri?.toString().orEmpty()
     // 不同 SDK 版本的消息 UID 方法名不同，按名称反射获取
@@ -57,11 +57,11 @@ internal fun TyApplication.onPrivateMessageReceived(message: Message) {
             .joinToString("|")
     PrivateMessageNotificationHelper.notifyPrivateMessage(
         context = this,
-        senderUserId = senderId,
-        senderNickname = senderNickname,
-        content = content,
-        avatarUrl = avatarUrl,
-        dedupKey = dedupKey
+        peerUserId = senderId,
+        name = senderNickname,
+        message = content,
+        logo = avatarUrl,
+        messageKey = dedupKey
     )
 }
 
@@ -73,8 +73,5 @@ internal fun TyApplication.onSiteNoticeReceived(notice: SiteNoticeEvent) {
     // shown.
     FlowEvent.postNow(MessageUnreadChangedEvent)
     if (TyApplication.pushEnabled.get() || TyApplication.secondaryInitDone.get()) return
-    SiteNoticeNotificationHelper.notifySiteNotice(
-        context = this,
-        notice = notice
-    )
+    SiteNoticeNotificationHelper.INSTANCE.notifySiteNotice(this, notice)
 }
