@@ -1,5 +1,7 @@
 package com.dorvetor.qyty.data
 
+import com.dorvetor.qyty.data.LiveDataKt.defaultNativeAnchorCover
+import com.dorvetor.qyty.data.LiveDataKt.toPlayableUrl
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -89,12 +91,12 @@ data class LiveItem(
     fun isFollow() = is_follow == 1
 
     fun resolvedCover(): String = cover.ifBlank {
-        defaultNativeAnchorCover(anchor)
+        LiveDataKt.defaultNativeAnchorCover(anchor)
     }
 
     // The URL is picked in the order seek, vod, then plain replay. Only the first non-blank one is
     // passed to toPlayableUrl.
-    fun seekableReplayUrl(): String = toPlayableUrl(
+    fun seekableReplayUrl(): String = LiveDataKt.toPlayableUrl(
         replaySeekUrl.ifBlank { replayVodUrl }.ifBlank { replayUrl }
     )
 
