@@ -39,16 +39,14 @@ class BracketSeriesDialogBinder(
 
         ivTeam1Logo.loadImg(
             BracketView.resolveUrl(tie.team1Logo),
-            R.drawable.ic_tbd_circle,
-            onlyLoadOnce = true
+            R.drawable.ic_tbd_circle
         )
 
         val ivTeam2Logo = v.findViewById<ImageView>(R.id.ivTeam2Logo)
 
         ivTeam2Logo.loadImg(
             BracketView.resolveUrl(tie.team2Logo),
-            R.drawable.ic_tbd_circle,
-            onlyLoadOnce = true
+            R.drawable.ic_tbd_circle
         )
 
         v.findViewById<TextView>(R.id.tvTeam1Name).text =
@@ -201,7 +199,7 @@ class BracketSeriesDialogBinder(
 
                     // The clicked view is passed through; the dialog and the bracket view go along
                     // with the game.
-                    SeriesGameClickAction(dialog, bracketView, game, 0).invoke(it)
+                    ClickActionLambda(dialog, bracketView, game, 0).invoke(it)
                 }
             }
 

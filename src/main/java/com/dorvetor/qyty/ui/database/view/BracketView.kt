@@ -415,9 +415,7 @@ open class BracketView @JvmOverloads constructor(
                 // ===== 点击卡片查看详情 =====
                 if (tie.games.isNotEmpty()) {
                     card.click {
-                        val activity = context as? androidx.fragment.app.FragmentActivity ?: return@click
-                        val frag = SituationBottomSheetFragment.newInstance(tie)
-                        frag.show(activity.supportFragmentManager, SituationBottomSheetFragment.TAG)
+                        com.kongzue.dialogx.dialogs.CustomDialog.show(unnamed.BracketSeriesDialogBinder(this, tie))
                     }
                 }
 
@@ -892,12 +890,12 @@ open class BracketView @JvmOverloads constructor(
             slots.add(TiePos(cx, top, bot, tie))
         }
 
-        private fun placeholderTie() = BracketTie(team1Name = "待定", team2Name = "待定")
+        fun placeholderTie() = BracketTie(team1Name = "待定", team2Name = "待定")
 
         /**
          * A blank URL maps to "". Blank logos are never fetched and always draw the placeholder.
          */
-        private fun resolveUrl(url: String): String {
+        fun resolveUrl(url: String): String {
             val s = url.trim()
             if (s.isBlank()) return ""
             return UrlUtils.fullUrl(s)
@@ -907,7 +905,7 @@ open class BracketView @JvmOverloads constructor(
          * A score of zero or below shows "-" unless showZero is set. Home adds a dimmed, 82%-size
          * suffix. For example, (2, true, false) gives "2(主)" and (0, false, false) gives "-".
          */
-        private fun buildScoreText(score: Int, home: Boolean, showZero: Boolean): CharSequence {
+        fun buildScoreText(score: Int, home: Boolean, showZero: Boolean): CharSequence {
             val base = if (showZero || score > 0) score.toString() else "-"
             if (!home) return base
             val text = "$base(主)"
