@@ -38,7 +38,7 @@ class AppLifecycleTracker(
             }
         }
         if (wasBackground && app.privacyInitialized.get() && !MiscUtils.isLoggedIn(UserCache.Companion)) {
-            XiaomiPushManager.refreshRegId(app, manual = false)
+            XiaomiPushManager.refreshRegId(app, ignoreUnchanged = false)
             VivoPushHelper.syncRegId(app, manual = false)
             OppoPushManager.syncRegIdIfNeeded(app, false)
             BrandPushSwitch.refreshBrandState(false)

@@ -3,19 +3,12 @@ package unnamed;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
-import androidx.media3.common.FlagSet;
-import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.container.ReorderingBufferQueue;
-import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
-import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
-import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
-import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.SubtitleExtractor;
-import androidx.media3.extractor.ts.SeiReader;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 
 import com.dorvetor.qyty.data.GeetestValidateData;
 import com.dorvetor.qyty.databinding.ItemUserProfileTabBinding;
@@ -26,25 +19,17 @@ import com.dorvetor.qyty.ui.mine.UserProfileActivity;
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.utils.AppExtKt;
 
-import io.rong.common.fwlog.IFwLogWriter;
-import io.rong.imlib.IHandler;
-import io.rong.imlib.RongCoreClientImpl;
-import io.rong.imlib.thread.IAction;
-import io.rong.imlib.url.StaticConfigManager;
 
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Set;
 
-import okhttp3.Call;
-import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 /**
- * One class implements many callback interfaces. Only handleActivityResult and accept branch on
- * classId; every other method ignores it and casts target to the type it needs.
+ * Activity-result and tab callbacks. Only onActivityResult branches on classId; onConfigureTab
+ * casts target to the type it needs.
  */
-public final class CallbackDispatcher implements TrackSelectionUtil.AdaptiveTrackSelectionFactory, ViewProvider, IFwLogWriter, ReorderingBufferQueue.OutputConsumer, ListenerSet.IterationFinishedEvent, ResultCallback, IAction, Consumer, FutureFunction, EventListener.Factory {
+public final class CallbackDispatcher implements ActivityResultCallback<Object>, TabLayoutMediator.TabConfigurationStrategy {
     public final int classId;
     public final Object target;
 
@@ -54,15 +39,15 @@ public final class CallbackDispatcher implements TrackSelectionUtil.AdaptiveTrac
     }
 
     @Override
-    public final void handleActivityResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         switch (this.classId) {
             case 1:
                 ResetPasswordActivity resetPasswordActivity = (ResetPasswordActivity) this.target;
-                LaunchResult result = (LaunchResult) obj;
+                ActivityResult result = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK. A cancelled result, or one without data, only clears
                 // the pending task.
-                if (result.resultCode == -1) {
-                    Intent intent = result.data;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // Each missing extra becomes "", so GeetestValidateData never receives
                         // null. isValid then decides whether the result is usable.
@@ -106,19 +91,19 @@ public final class CallbackDispatcher implements TrackSelectionUtil.AdaptiveTrac
                 return;
             case 4:
                 SignInCenterActivity signInCenterActivity = (SignInCenterActivity) this.target;
-                LaunchResult result2 = (LaunchResult) obj;
+                ActivityResult result2 = (ActivityResult) obj;
                 // The pending URL is read and reset to "" first, so a later result cannot reuse
                 // it.
                 String str = signInCenterActivity.pendingUrl;
                 signInCenterActivity.pendingUrl = "";
-                Intent intent2 = result2.data;
+                Intent intent2 = result2.getData();
                 ArrayList<String> fieldList = intent2 != null ? intent2.getStringArrayListExtra("changed_fields") : null;
                 // A missing changed_fields list becomes an empty set, which leads to the plain
                 // reload below.
                 Set changedFields = CollectionUtils.toSet(fieldList != null ? fieldList : EmptyItems.LIST);
                 // Without RESULT_OK or a non-blank URL, the page is only reloaded with
                 // loadPointsCenter(false).
-                if (result2.resultCode != -1 || StringUtils.isBlank(str)) {
+                if (result2.getResultCode() != -1 || StringUtils.isBlank(str)) {
                     ((SportsNicknameViewModel) signInCenterActivity.getViewModel()).loadPointsCenter(false);
                     return;
                 }
@@ -155,15 +140,15 @@ public final class CallbackDispatcher implements TrackSelectionUtil.AdaptiveTrac
                 // Every classId other than 1 and 4 lands here and expects target to be a
                 // SignInCenterFragment. The logic mirrors the activity case above.
                 SignInCenterFragment signInCenterFragment = (SignInCenterFragment) this.target;
-                LaunchResult result3 = (LaunchResult) obj;
+                ActivityResult result3 = (ActivityResult) obj;
                 String str2 = signInCenterFragment.pendingUrl;
                 signInCenterFragment.pendingUrl = "";
-                Intent intent3 = result3.data;
+                Intent intent3 = result3.getData();
                 ArrayList<String> fieldList2 = intent3 != null ? intent3.getStringArrayListExtra("changed_fields") : null;
                 Set changedFields2 = CollectionUtils.toSet(fieldList2 != null ? fieldList2 : EmptyItems.LIST);
                 // Same rule as in the activity case: without RESULT_OK or a non-blank URL, the
                 // page is only reloaded.
-                if (result3.resultCode != -1 || StringUtils.isBlank(str2)) {
+                if (result3.getResultCode() != -1 || StringUtils.isBlank(str2)) {
                     ((SportsNicknameViewModel) signInCenterFragment.getViewModel()).loadPointsCenter(false);
                     return;
                 }
@@ -195,62 +180,13 @@ public final class CallbackDispatcher implements TrackSelectionUtil.AdaptiveTrac
     }
 
     @Override
-    public final void accept(Object obj) {
-        switch (this.classId) {
-            case 9:
-                // classId 9 routes cues to SubtitleExtractor; any other classId expects target to
-                // be a CuesSink.
-                SubtitleExtractor.a((SubtitleExtractor) this.target, (CuesWithTiming) obj);
-                return;
-            default:
-                ((CuesSink) this.target).onCues((CuesWithTiming) obj);
-                return;
-        }
-    }
-
-    @Override
-    public final void action() {
-        StaticConfigManager.a((StaticConfigManager) this.target);
-    }
-
-    @Override
-    public final ListenableMediaFuture apply(Object obj) {
-        return SimpleBasePlayer.p((ListenableMediaFuture) this.target, obj);
-    }
-
-    @Override
-    public final void consume(long j, ParsableByteArray parsableByteArray) {
-        SeiReader.a((SeiReader) this.target, j, parsableByteArray);
-    }
-
-    @Override
-    public final EventListener create(Call call) {
-        return Util.a((EventListener) this.target, call);
-    }
-
-    @Override
-    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
-    }
-
-    @Override
-    public final void getView(com.google.android.material.tabs.c tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int i) {
         UserProfileActivity userProfileActivity = (UserProfileActivity) this.target;
         // Each tab gets its own inflated view, with its title taken from getTabTitle for that
         // position.
         ItemUserProfileTabBinding inflate = ItemUserProfileTabBinding.inflate(userProfileActivity.getLayoutInflater());
         inflate.tvTabTitle.setText(userProfileActivity.getTabTitle(i));
         LinearLayout rootView = inflate.rootView;
-        tab.b(rootView);
-    }
-
-    @Override
-    public final void invoke(Object obj, FlagSet flagSet) {
-        SimpleBasePlayer.y((SimpleBasePlayer) this.target, (Player.Listener) obj, flagSet);
-    }
-
-    @Override
-    public final void write(int i, int i2, String str, String str2, long j, boolean z) {
-        RongCoreClientImpl.e((IHandler) this.target, i, i2, str, str2, j, z);
+        tab.setCustomView(rootView);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import android.app.Dialog
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,6 @@ import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.qyty.ui.mine.MyFollowActivity
 import com.dorvetor.qyty.ui.mine.ProfileEditActivity
 import com.dorvetor.qyty.ui.social.ChatRoomActivity
-import com.dorvetor.tybase.view.GenderDialogClicks
 import kotlinx.coroutines.cancel
 
 /**
@@ -82,9 +82,9 @@ class ClickActionLambda : (Any?) -> Any? {
                 val text = second as String
                 val dialog1 = third as SheetDialog
 
-                t.binding.nicknameEdit.setText(text)
+                t.binding.etNick.setText(text)
                 // Puts the cursor after the chosen nickname; a null text gives position 0.
-                t.binding.nicknameEdit.setSelection(t.binding.nicknameEdit.text?.length ?: 0)
+                t.binding.etNick.setSelection(t.binding.etNick.text?.length ?: 0)
                 dialog1.dismiss()
             }
             8 -> {
@@ -198,14 +198,12 @@ class ClickActionLambda : (Any?) -> Any? {
                 dialog?.dismiss()
             }
 
-            // The only branch that returns the handler's result; arg must be a TextView.
+            // The gender dialog's confirm: a positive choice is passed on; the dialog closes either way.
             2 -> {
-                return GenderDialogClicks.onConfirmClick(
-                    second as GenderChoice,
-                    third as (Any?) -> Any?,
-                    first as CustomDialog,
-                    arg as android.widget.TextView
-                )
+                arg as android.widget.TextView
+                val gender = (second as kotlin.jvm.internal.Ref.IntRef).element
+                if (gender > 0) (third as (Any?) -> Any?).invoke(gender)
+                (first as CustomDialog).dismiss()
             }
             1 -> {
                 val editText = first as EditText
@@ -221,7 +219,7 @@ class ClickActionLambda : (Any?) -> Any? {
 
                 dialog?.dismiss()
                 // Games without a match id open nothing, though the dialog is still dismissed.
-                if (!TextChecks.isBlank(bracketGame.matchId)) {
+                if (!StringUtils.isBlank(bracketGame.matchId)) {
                     // The score text is home and away totals joined by a dash, e.g. 102-98, and is
                     // empty until the game is finished.
                     val useful: MatchItem = MatchItem(

@@ -116,3 +116,9 @@ fun CrashReportTask(application: TyApplication) {
             }
     }
 }
+
+/** The exits worth a report: crashes, ANRs, resource kills and dead dependencies. */
+class ReportableExitFilter : (ApplicationExitInfo) -> Boolean {
+    override fun invoke(exit: ApplicationExitInfo) = exit.reason in setOf(ApplicationExitInfo.REASON_ANR, ApplicationExitInfo.REASON_CRASH,
+        ApplicationExitInfo.REASON_CRASH_NATIVE, ApplicationExitInfo.REASON_EXCESSIVE_RESOURCE_USAGE, ApplicationExitInfo.REASON_DEPENDENCY_DIED)
+}

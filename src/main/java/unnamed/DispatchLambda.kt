@@ -7,12 +7,6 @@ import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.loadImg
 import com.dorvetor.tybase.utils.UrlUtils
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt
-import kotlinx.serialization.internal.TripleSerializer
-import kotlinx.serialization.json.internal.TreeJsonEncoderKt
-import kotlinx.serialization.modules.SerializersModuleCollector
 
 /**
  * 通用分发Lambda：按 kind 执行对应的回调逻辑，target 为该分支所需的捕获对象。
@@ -72,7 +66,7 @@ public class DispatchLambda(
             action.invoke(
               com.dorvetor.qyty.data.TextCheckResult(
                 0,
-                errMsg = "内容审核失败，请稍后重试"
+                reason = "内容审核失败，请稍后重试"
               )
             )
             Unit
@@ -121,7 +115,6 @@ public class DispatchLambda(
         6 -> {
             val capture = target as com.dorvetor.qyty.ui.LocalWebActivity
             val view = p1 as androidx.appcompat.widget.AppCompatImageView
-            val shadow = com.dorvetor.qyty.ui.LocalWebActivity.DEFAULT_CODE
             capture.finish()
             Unit
         }
@@ -178,14 +171,12 @@ public class DispatchLambda(
         11 -> {
             val captured = target as com.dorvetor.qyty.data.FollowPageData
             val pair = p1 as com.drake.brv.BindingAdapter
-            val sentinel = com.dorvetor.qyty.ui.mine.MyFollowActivity.DEFAULT_ZERO
             // The result is the page's hasMore flag.
             captured.hasMore
         }
         12 -> {
             val captured = target as com.dorvetor.qyty.data.UserRelationPageData
             val pair = p1 as com.drake.brv.BindingAdapter
-            val sentinel = com.dorvetor.qyty.ui.mine.MyFollowActivity.DEFAULT_ZERO
             captured.hasMore
         }
         13 -> {
@@ -197,37 +188,19 @@ public class DispatchLambda(
         14 -> {
             val captured = target as com.dorvetor.qyty.ui.mine.NotificationBasketballActivity
             val view = p1 as android.widget.ImageView
-            val sentinel = com.dorvetor.qyty.ui.mine.NotificationBasketballActivity.DEFAULT_ZERO
             captured.finish()
             Unit
         }
         15 -> {
             val captured = target as com.dorvetor.qyty.ui.mine.NotificationFootballActivity
             val view = p1 as android.widget.ImageView
-            val sentinel = com.dorvetor.qyty.ui.mine.NotificationFootballActivity.DEFAULT_ZERO
             captured.finish()
             Unit
-        }
-        16 -> {
-            val receiver = target as kotlinx.serialization.internal.ObjectSerializer<*>
-            val builder = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-            ObjectSerializer.b(receiver, builder)
-        }
-        17 -> {
-            val descriptor = target as kotlinx.serialization.descriptors.SerialDescriptor
-            val index = p1 as Int?
-            PluginGeneratedSerialDescriptorKt.a(descriptor, index)
         }
         18 -> {
             val captured = target as com.dorvetor.qyty.data.PointLogPageData
             val pair = p1 as com.drake.brv.BindingAdapter
-            val sentinel = com.dorvetor.qyty.ui.mine.PointsRecordActivity.DEFAULT_ZERO
             captured.hasMore
-        }
-        19 -> {
-            val receiver = target as kotlinx.serialization.PolymorphicSerializer<*>
-            val builder = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-            PolymorphicSerializer.b(receiver, builder)
         }
         20 -> {
             val capture = target as ScheduleViewHolder
@@ -289,11 +262,6 @@ public class DispatchLambda(
             binding.reserve.click(block = ReservationToggleAction(mapped, sport, context, capture, item, binding))
             kotlin.Unit
         }
-        21 -> {
-            val receiver = target as kotlinx.serialization.KSerializer<kotlin.Any?>
-            val list = p1 as List<kotlinx.serialization.KSerializer<kotlin.Any?>>
-            SerializersModuleCollector.a(receiver, list)
-        }
         22 -> {
             val capture = target as StatefulViewModel
             val event = p1 as java.lang.Exception
@@ -334,16 +302,6 @@ public class DispatchLambda(
             binding.tvScore.text = if (item.score != "-") item.score else "VS"
             pair.itemView.click(block = ViewActionHandler(captured, item, 9))
             Unit
-        }
-        24 -> {
-            val receiver = target as JsonResultRef
-            val element = p1 as kotlinx.serialization.json.JsonElement
-            TreeJsonEncoderKt.a(receiver, element)
-        }
-        25 -> {
-            val receiver = target as kotlinx.serialization.internal.TripleSerializer<*, *, *>
-            val builder = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-            TripleSerializer.a(receiver, builder)
         }
         else -> {
             // Every kind outside 0..25 lands here.

@@ -13,16 +13,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.emoji2.emojipicker.EmojiPickerView
-import androidx.emoji2.emojipicker.EmojiView
-import androidx.media3.common.Timeline
-import androidx.media3.common.audio.AudioManagerCompat
-import androidx.media3.common.util.BackgroundThreadStateHandler
-import androidx.media3.common.util.ConditionVariable
-import androidx.media3.exoplayer.CodecParameters
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.offline.DownloadHelper
-import androidx.media3.exoplayer.source.ads.AdsMediaSource
 import androidx.media3.session.MediaController
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
@@ -43,14 +36,7 @@ import com.dorvetor.tybase.model.ChatRole
 import com.dorvetor.tybase.model.LiveChatMessage
 import com.dorvetor.tybase.utils.AppStoreUtils
 import com.dorvetor.tybase.utils.getDp
-import io.rong.imlib.IRongCoreCallback
-import io.rong.imlib.IRongCoreEnum
-import io.rong.imlib.model.PagingQueryResult
 import java.io.File
-import java.io.IOException
-import java.util.Date
-import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.android.HandlerContext
 
 /**
  * Runnable that performs one of several deferred actions, selected by [kind],
@@ -62,15 +48,11 @@ class DispatchRunnable(
     val kind: Int,
 ) : Runnable {
 
-    constructor(transition: TransitionHelper, view: View, rect: Rect) : this(view, rect, 14)
-
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         // kind picks the branch and fixes the types of target and argument; a mismatched pair
         // throws ClassCastException, and any kind above 28 runs the chat-list branch.
         when (kind) {
-            0 -> AdsMediaSource.c(target as AdsMediaSource, argument as Timeline)
-            1 -> (target as TaskExecutor2).runTask(argument as ScheduledTask)
             2 -> (target as AnchorLiveCategoryFragment).applyBannerTrack(
                 (argument as ItemAnchorLiveHeaderBinding).topBannerPager.currentItem,
             )
@@ -83,17 +65,7 @@ class DispatchRunnable(
                     executor.scheduleNext()
                 }
             }
-            4 -> AppStoreUtils.installDownloadedApk(target as Context, argument as File)
-            5 -> AudioManagerCompat.a(target as Context, argument as ConditionVariable)
-            6 -> AudioRendererEventListener.EventDispatcher.e(
-                target as AudioRendererEventListener.EventDispatcher,
-                argument as CodecParameters,
-            )
-            7 -> AudioRendererEventListener.EventDispatcher.n(
-                target as AudioRendererEventListener.EventDispatcher,
-                argument as String,
-            )
-            8 -> BackgroundThreadStateHandler.a(target as BackgroundThreadStateHandler<Any?>, argument as StateUpdate)
+            4 -> AppStoreUtils.installApk(target as Context, argument as File)
             9 -> {
                 val fragment = target as BasketballMatchFragment
                 val view = argument as TextView
@@ -114,122 +86,11 @@ class DispatchRunnable(
                 val imm = argument as InputMethodManager
                 // The keyboard is requested only for a focused, visible, attached field.
                 if (editText.isAttachedToWindow && editText.isShown && editText.hasFocus()) {
-                    WindowInsetsHelper.getController(editText)?.let {
-                        it.impl.requestInsets(8)
-                    }
+                    ViewCompat.getWindowInsetsController(editText)?.show(WindowInsetsCompat.Type.ime())
                     imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
             12 -> (target as ChatRoomActivity).appendMessage(argument as SocialChatMessage)
-            13 -> {
-                val textWatcher = target as DateTextWatcher
-                val filledText = argument as String
-                val inputLayout = textWatcher.inputLayout
-                val dateFormat = textWatcher.dateFormat
-                val context = inputLayout.context
-                val invalidFormat = context.getString(R.string.mtrl_picker_invalid_format)
-                val invalidFormatUse = context.getString(R.string.mtrl_picker_invalid_format_use)
-                val filledTextWithNoBreakingSpace = filledText.replace(' ', '\u00A0')
-                val format = String.format(invalidFormatUse, filledTextWithNoBreakingSpace)
-                val invalidFormatForRange = context.getString(R.string.mtrl_picker_invalid_format_example)
-                // The example shows today's date in the same format the field expects.
-                val exampleDate = dateFormat.format(Date(UtcCalendars.getInstance().timeInMillis))
-                val exampleDateWithNoBreakingSpace = exampleDate.replace(' ', '\u00A0')
-                val errorMessage =
-                    "$invalidFormat\n$format\n${String.format(invalidFormatForRange, exampleDateWithNoBreakingSpace)}"
-                inputLayout.error = errorMessage
-                textWatcher.validate()
-            }
-            14 -> TransitionHelper.getViewBounds(target as View, argument as Rect)
-            15 -> {
-                val helper = target as androidx.fragment.app.g
-                val container = argument as ViewGroup
-                for (record in helper.c as ArrayList<OperationInfo>) {
-                    val operation = record.operation
-                    val view = operation.c.view
-                    if (view != null) {
-                        MiscUtils.applyVisibility(operation.a, view, container)
-                    }
-                }
-            }
-            16 -> DownloadHelper.b(target as DownloadHelper, argument as IOException)
-            17 -> DownloadHelper.e(target as DownloadHelper, argument as DownloadHelper.Callback)
-            18 -> {
-                val emoji = target as CharSequence?
-                val emojiView = argument as EmojiView
-                val bitmap = emojiView.c
-                if (emoji != null) {
-                    // Draws only if the view still holds this emoji; otherwise the view is just
-                    // invalidated.
-                    if (emoji == emojiView.d) {
-                        var renderingEmoji = emoji
-                        if (EmojiPickerView.l) {
-                            val processedEmoji: CharSequence = Environment2.get()
-                                .process(emoji, 0, emoji.length) ?: emoji
-                            renderingEmoji = processedEmoji
-                        }
-                        var needsVariantAvailabilityIndicator = emojiView.a
-                        if (needsVariantAvailabilityIndicator) {
-                            val map = EmojiCategoryLoader3.emojiCategoryMap
-                            if (map == null) {
-                                CoroutineErrors.reportError("BundledEmojiListLoader.load is not called or complete")
-                                // Returns without drawing or invalidating when the category map
-                                // has not been loaded.
-                                return
-                            }
-                            needsVariantAvailabilityIndicator = map.containsKey(emoji)
-                        }
-                        val textPaint = emojiView.b
-                        bitmap.eraseColor(Color.TRANSPARENT)
-                        val canvas = Canvas(bitmap)
-                        // Spanned text is laid out centred across the canvas width; plain text is
-                        // centred by measured width with its top at y = 0.
-                        if (renderingEmoji is Spanned) {
-                            val spannedEmoji = renderingEmoji
-                            val layout = StaticLayout.Builder.obtain(spannedEmoji, 0, spannedEmoji.length, textPaint, canvas.width)
-                                .setAlignment(Layout.Alignment.ALIGN_CENTER)
-                                .setLineSpacing(0f, 1f)
-                                .setIncludePad(false)
-                                .build()
-                            layout.draw(canvas)
-                        } else {
-                            val emojiSize = textPaint.measureText(renderingEmoji, 0, renderingEmoji.length)
-                            canvas.drawText(
-                                renderingEmoji,
-                                0,
-                                renderingEmoji.length,
-                                (canvas.width.toFloat() - emojiSize) / 2.0f,
-                                -textPaint.fontMetrics.top,
-                                textPaint,
-                            )
-                        }
-                        if (needsVariantAvailabilityIndicator) {
-                            val indicator = emojiView.context.getDrawable(R.drawable.variant_availability_indicator)
-                            if (indicator != null) {
-                                val width = canvas.width
-                                val height = canvas.height
-                                val indicatorWidth = emojiView.context.resources
-                                    .getDimensionPixelSize(R.dimen.variant_availability_indicator_width)
-                                val indicatorHeight = emojiView.context.resources
-                                    .getDimensionPixelSize(R.dimen.variant_availability_indicator_height)
-                                // Places the indicator in the bottom-right corner, sized by the
-                                // two dimension resources.
-                                indicator.bounds = Rect(
-                                    width - indicatorWidth,
-                                    height - indicatorHeight,
-                                    width,
-                                    height,
-                                )
-                            }
-                            indicator!!.draw(canvas)
-                        }
-                        emojiView.contentDescription = emojiView.context.getString(R.string.emoji_content_desc, emojiView.d)
-                    }
-                    emojiView.invalidate()
-                } else {
-                    bitmap.eraseColor(Color.TRANSPARENT)
-                }
-            }
             19 -> {
                 val fragment = target as FootballSceneFragment
                 val animator = argument as ValueAnimator
@@ -237,7 +98,6 @@ class DispatchRunnable(
                     animator.start()
                 }
             }
-            20 -> HandlerContext.a(target as CancellableContinuation<Unit>, argument as HandlerContext)
             21 -> {
                 val fragment = target as HotMatchFragment
                 val view = argument as TextView
@@ -253,14 +113,6 @@ class DispatchRunnable(
                 }
             }
             22 -> (target as HotMatchFragment).onQueryChanged(argument as String)
-            23 -> IRongCoreCallback.PageResultCallback.b(
-                argument as IRongCoreEnum.CoreErrorCode,
-                target as IRongCoreCallback.PageResultCallback<Any?>,
-            )
-            24 -> IRongCoreCallback.PageResultCallback.a(
-                target as IRongCoreCallback.PageResultCallback<Any?>,
-                argument as PagingQueryResult<Any?>,
-            )
             25 -> {
                 val view = target as View
                 val binding = argument as ActivityLiveDetailBinding

@@ -3,8 +3,6 @@ package unnamed
 import android.content.Intent
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.emoji2.emojipicker.EmojiPickerView
-import androidx.recyclerview.widget.GridLayoutManager
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.dorvetor.qyty.data.AnchorFanGroupBrief
 import com.dorvetor.qyty.data.AnchorLiveBrief
@@ -27,6 +25,7 @@ import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.database.LeagueScheduleFragment
 import com.dorvetor.qyty.ui.database.view.BracketView
 import com.dorvetor.qyty.ui.event.BasketballSceneFragment
+import com.dorvetor.qyty.ui.event.FootballDetailActivity
 import com.dorvetor.qyty.ui.event.FootballSceneFragment
 import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment
 import com.dorvetor.qyty.ui.live.LiveDetailScheduleFragment
@@ -44,21 +43,16 @@ import com.dorvetor.tybase.utils.MMKVUtil
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.showToast
 import com.dorvetor.tybase.utils.visible
-import com.dorvetor.tybase.view.`CommonDialogShowUtils$showConfirmDialog$1$1`
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.android.HandlerContext
-import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
-import java.util.concurrent.CompletableFuture
 
 // Shared handler for clicks and callbacks of several screens; [kind] selects which one runs.
 class LambdaDispatcher2(private val target: Any?, private val payload: Any?, private val kind: Int) : (Any?) -> Any? {
     /**
      * Each kind expects its own target, payload and argument types, and a mismatch throws
-     * ClassCastException. Kinds 9, 14, 16 and 23 return their own result; every other path returns
+     * ClassCastException. Kind 23 returns its own result; every other path returns
      * Unit.
      */
     override fun invoke(p: Any?): Any? {
@@ -111,11 +105,11 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val item = payload as LiveReservationItem
                 val matchItem = AnchorLiveCategoryFragment.toMatchItem(item)
                 val type = if (item.isFootball) "football" else "basketball"
-                AppTracker.trackMatchClick("AnchorLiveFragment", "live_reservation", type, matchItem)
+                EventTracker2.track("AnchorLiveFragment", "live_reservation", type, matchItem)
                 if (item.isFootball) {
-                    AppUtil.startFootballDetail(it.requireContext(), matchItem)
+                    FootballDetailActivity.start(it.requireContext(), matchItem)
                 } else {
-                    BasketballDetailLauncher.start(it.requireContext(), matchItem)
+                    DeepLinkRouter.PRIMARY.openMatchDetail(it.requireContext(), "basketball", matchItem.matchId, matchItem.matchTimestamp)
                 }
             }
             2 -> {
@@ -169,15 +163,15 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it = target as BasketballSceneFragment
                 val item = payload as MatchItem
                 val type = it.scene.name.lowercase(Locale.ROOT)
-                AppTracker.trackMatchClick("BasketballSceneFragment", "basketball_$type", "basketball", item)
-                BasketballDetailLauncher.start(it.requireContext(), item)
+                EventTracker2.track("BasketballSceneFragment", "basketball_$type", "basketball", item)
+                DeepLinkRouter.PRIMARY.openMatchDetail(it.requireContext(), "basketball", item.matchId, item.matchTimestamp)
             }
             6 -> {
                 val it = target as BracketView
                 val item = payload as BracketTie
                 CustomDialog.show(
                     BracketTieDialog(it, item),
-                ).setCancelable(true).setMaskColor(AppUtil.color(R.color.color_50000000)).show()
+                ).setCancelable(true).setMaskColor(resColor(R.color.color_50000000)).show()
             }
             7 -> {
                 val it = target as ChatActivity
@@ -195,27 +189,9 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
             9 -> {
                 val it = target as Function0<*>
                 val view = payload as CustomDialog
-                val binding = p as AppCompatImageView
-                return `CommonDialogShowUtils$showConfirmDialog$1$1`.onCloseClick(it, view, binding)
-            }
-            10 -> {
-                val it = target as EmojiPickerView
-                val spanLookup = payload as GridLayoutManager
-                val groupIndex = p as Int
-                var offset = 0
-                // The offset is the total item count of all groups before groupIndex. Groups of 10
-                // and 8 items with groupIndex 2 give 18. groupIndex 0 gives 0.
-                for (group in CollectionUtil.take(it.emojiPickerItems.groups, groupIndex)) {
-                    offset += (group as EmojiGroup).itemCount()
-                }
-                val recentIndex = it.emojiPickerItems.groupRange(it.recentItemGroup).start
-                // The recent group is refreshed only when the jump lands exactly on its first
-                // item.
-                if (offset == recentIndex) {
-                    it.d.launch(block = RefreshRecentTask(it, null))
-                }
-                spanLookup.scrollToPositionWithOffset(offset, 0)
-                it.invalidate()
+                p as AppCompatImageView
+                it.invoke()
+                view.dismiss()
             }
             11 -> {
                 val it = target as ActivityFeedbackBinding
@@ -224,7 +200,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 // the hint and returns without submitting.
                 val content = it.contentInput.text?.toString()?.trim() ?: ""
                 if (content.isBlank()) {
-                    AppUtil.string(com.dorvetor.qytyxm.R.string.activity_feedback_hint_1).showToast()
+                    showToast(resString(com.dorvetor.qytyxm.R.string.activity_feedback_hint_1))
                     return Unit
                 }
                 val viewModel = it1.viewModel as FeedbackViewModel
@@ -262,16 +238,8 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it = target as FootballSceneFragment
                 val item = payload as MatchItem
                 val type = it.scene.name.lowercase(Locale.ROOT)
-                AppTracker.trackMatchClick("FootballSceneFragment", "football_$type", "football", item)
-                AppUtil.startFootballDetail(it.requireContext(), item)
-            }
-            14 -> {
-                @Suppress("UNCHECKED_CAST")
-                val it = target as CompletableFuture<Any?>
-                @Suppress("UNCHECKED_CAST")
-                val deferred = payload as Deferred<Any?>
-                val throwable = p as Throwable?
-                return FutureKt.b(it, deferred, throwable)
+                EventTracker2.track("FootballSceneFragment", "football_$type", "football", item)
+                FootballDetailActivity.start(it.requireContext(), item)
             }
             15 -> {
                 val it = target as ImGroupMember
@@ -286,12 +254,6 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 if (targetId <= 0L || targetId > Int.MAX_VALUE) return Unit
                 UserProfileLauncher.start(activity, null, targetId.toInt(), 28, null)
             }
-            16 -> {
-                val it = target as HandlerContext
-                val block = payload as ResumeBlock
-                val e = p as Throwable?
-                return HandlerContext.c(it, block, e)
-            }
             17 -> {
                 val it = target as LeagueScheduleFragment
                 val item = payload as MatchItem
@@ -300,11 +262,11 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 // Any sport other than "basketball" in any case, a blank one included, opens the
                 // football detail.
                 val type = if (item.sport.equals("basketball", ignoreCase = true)) "basketball" else "football"
-                AppTracker.trackMatchClick("LeagueScheduleFragment", "database_league_schedule", type, item)
+                EventTracker2.track("LeagueScheduleFragment", "database_league_schedule", type, item)
                 if (type == "basketball") {
-                    BasketballDetailLauncher.start(it.requireContext(), item)
+                    DeepLinkRouter.PRIMARY.openMatchDetail(it.requireContext(), "basketball", item.matchId, item.matchTimestamp)
                 } else {
-                    AppUtil.startFootballDetail(it.requireContext(), item)
+                    FootballDetailActivity.start(it.requireContext(), item)
                 }
             }
             18 -> {
@@ -321,9 +283,9 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val matchItem = LiveDetailScheduleFragment.toMatchItem(item)
                 val sport = if (item.isFootball) MatchSport.FOOTBALL else MatchSport.BASKETBALL
                 if (sport == MatchSport.FOOTBALL) {
-                    AppUtil.startFootballDetail(it.requireContext(), matchItem)
+                    FootballDetailActivity.start(it.requireContext(), matchItem)
                 } else {
-                    BasketballDetailLauncher.start(it.requireContext(), matchItem)
+                    DeepLinkRouter.PRIMARY.openMatchDetail(it.requireContext(), "basketball", matchItem.matchId, matchItem.matchTimestamp)
                 }
             }
             20 -> {
@@ -375,7 +337,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 // unread-changed event happen only when it is.
                 map.remove(category)
                 if (hasValue) {
-                    AppTracker.trackEvent(0, 12, "MessagePageFragment", "notice_$category", null)
+                    EventTracker2.track(0, 12, "MessagePageFragment", "notice_$category", null)
                     FlowEvent.postNow(MessageUnreadChangedEvent)
                 }
             }
@@ -393,10 +355,10 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val official = it.isOfficial == 1
                 // Set on every conversation click, before any tracking or navigation.
                 MMKVUtil.putBoolean("retention_has_clicked_message", true)
-                val baseParams = AppTracker.baseParams(
+                val baseParams = EventTracker2.trackEntry(
                     "MessagePageFragment",
-                    "conversation_" + AppTracker.sanitize(type),
-                    "conversation_${AppTracker.sanitize(type)}_${AppTracker.sanitize(targetId)}",
+                    "conversation_" + EventTracker.sanitizeKey(type),
+                    "conversation_${EventTracker.sanitizeKey(type)}_${EventTracker.sanitizeKey(targetId)}",
                 )
                 // Each value is cut to 120 characters, and a negative unread count is reported as
                 // 0.
@@ -410,12 +372,12 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 if (it.unread > 0) {
                     val clickedTargetId = it.targetId
                     val reportedId = if (clickedTargetId.isBlank()) it.id.toString() else clickedTargetId
-                    AppTracker.trackUnreadClear(it.unread, "MessagePageFragment", it.type, reportedId)
+                    EventTracker2.onNoticeRead(it.unread, "MessagePageFragment", it.type, reportedId)
                 }
                 // "private" matches in any case. A targetId that is not numeric passes 0 as the
                 // user id.
                 if (it.type.equals("private", ignoreCase = true)) {
-                    AppTracker.openChat(
+                    EventTracker2.openChat(
                         it1.requireContext(),
                         it.title,
                         it.avatar,
@@ -431,10 +393,10 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it1 = payload as MessagePageFragment
                 // A blank category is reported and opened as "system".
                 val category = if (it.category.isBlank()) "system" else it.category
-                AppTracker.trackNoticeClick(it.unread, category)
+                EventTracker2.onNoticeClicked(it.unread, category)
                 if (it.unread > 0) {
                     val targetId = if (it.category.isBlank()) "system" else it.category
-                    AppTracker.trackUnreadClear(it.unread, "MessagePageFragment", "notice_$targetId", it.id.toString())
+                    EventTracker2.onNoticeRead(it.unread, "MessagePageFragment", "notice_$targetId", it.id.toString())
                 }
                 val context = it1.requireContext()
                 var maybeCategory = it.category

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -22,8 +23,6 @@ import com.dorvetor.qyty.ui.MainActivity;
 import com.dorvetor.qyty.ui.event.MatchListFragment;
 import com.dorvetor.qyty.ui.mine.UserProfileActivity;
 import com.dorvetor.qyty.ui.social.MessagePageFragment;
-import com.dorvetor.tybase.utils.SystemDownloadUtil;
-import com.dorvetor.tybase.utils.SystemDownloadUtil$download$receiver$1;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -189,7 +188,7 @@ public final class MainThreadTask implements Runnable {
 				((BasketballRouter) this.first).applyTypeface((Typeface) this.second);
 				return;
 			case 22:
-				SystemDownloadUtil.unregisterReceiver((Context) first, (SystemDownloadUtil$download$receiver$1) second);
+				((Context) first).unregisterReceiver((BroadcastReceiver) second);
 				return;
 			case 23:
 				ActivityUserProfileBinding profileBinding = (ActivityUserProfileBinding) this.first;

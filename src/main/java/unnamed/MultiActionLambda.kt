@@ -49,14 +49,12 @@ class MultiActionLambda(
             (target as MainActivity).finishAffinity()
             UnitValue.INSTANCE
         }
-        21 -> PolymorphicSerializer.a(target as PolymorphicSerializer<*>)
         18 -> {
             val activity = target as MineSettingActivity
             val viewModel = activity.viewModel as MineViewModel
             viewModel.launch(false, MineViewModelCallback(viewModel, 5), MineViewModelRequest(viewModel, null))
             UnitValue.INSTANCE
         }
-        20 -> OkHttpNetworkFetcher.i(target as Call.Factory)
         15 -> {
             val activity = target as LoginActivity
             activity.logStep("I", "manager fallback")
@@ -75,8 +73,6 @@ class MultiActionLambda(
             situationFragment.renderSituation(situationFragment.binding as FragmentFootballDetailBinding)
             UnitValue.INSTANCE
         }
-        1 -> ArrayView(target as Array<Any?>)
-        2 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
         28 -> ShyBaseFragment.lazyValue(target as ShyBaseFragment)
         3 -> {
             val activity = target as CancelAccountActivity
@@ -107,25 +103,6 @@ class MultiActionLambda(
             }
             UnitValue.INSTANCE
         }
-        5 -> {
-            val items = (target as EmojiPickerView).i
-            if (items == null) {
-                AppHelpers.throwUninitialized("emojiPickerItems")
-                // Even if the helper returns, this throw keeps a null value from ever being
-                // returned.
-                throw NullPointerException()
-            }
-            items
-        }
-        12 -> ImageLoader.Builder.f(target as ImageLoader.Builder)
-        13 -> ImageLoader.Builder.b(target as ImageLoaderDefaults)
-        4 -> {
-            (target as DrawReportingActivity).reportFullyDrawn()
-            // This branch returns null, unlike the branches that return Unit.
-            null
-        }
-        26 -> SerialDescriptorImpl.a(target as SerialDescriptorImpl)
-        22 -> ResourceFileSystem.b(target as ResourceFileSystem)
         // Returns target unchanged.
         25 -> target
         // Gives 70% of the screen width in pixels, truncated. For example, 1080 * 0.7 = 756.
@@ -153,7 +130,6 @@ class MultiActionLambda(
                 )
             }
         }
-        9 -> GifDecoder.a(target as GifDecoder)
         14 -> {
             val liveDetailScheduleFragment = target as LiveDetailScheduleFragment
             (liveDetailScheduleFragment.binding as FragmentLiveDetailScheduleBinding).recyclerView
@@ -163,7 +139,6 @@ class MultiActionLambda(
             (target as CacheRegistry).reload()
             UnitValue.INSTANCE
         }
-        19 -> NetworkFetcher.Factory.a(target as ImageLoader)
         7 -> {
             val feedbackActivity = target as FeedbackActivity
             // Returns the handler object rather than Unit.

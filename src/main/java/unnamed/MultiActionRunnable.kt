@@ -25,7 +25,7 @@ class MultiActionRunnable(private val first: Any?, private val second: Any?, pri
             0 -> {
                 val input = first as EditText
                 val activity = second as ChatRoomActivity
-                val dialog = third as bg
+                val dialog = third as com.google.android.material.bottomsheet.BottomSheetDialog
                 ChatRoomActivity.send(input, activity, dialog)
             }
             1 -> {

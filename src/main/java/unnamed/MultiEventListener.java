@@ -5,31 +5,10 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.media3.common.AdPlaybackState;
-import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.DeviceInfo;
-import androidx.media3.common.FlagSet;
-import androidx.media3.common.Metadata;
-import androidx.media3.common.PlaybackParameters;
-import androidx.media3.common.Player;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Tracks;
-import androidx.media3.common.VideoSize;
-import androidx.media3.common.text.CueGroup;
-import androidx.media3.common.util.Consumer;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.drm.KeyRequestInfo;
-import androidx.media3.exoplayer.hls.HlsInterstitialsAdsLoader;
-import androidx.media3.exoplayer.source.MediaLoadData;
-import androidx.media3.exoplayer.source.MediaSourceEventListener;
-import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.BindingAdapter;
 import com.drake.brv.utils.RecyclerUtilsKt;
-import com.kongzue.dialogx.util.views.FitSystemBarUtils;
 import com.mobile.auth.gatewayauth.AuthUIControlClickListener;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.dorvetor.qyty.data.GroupPrefStore;
@@ -44,13 +23,8 @@ import com.dorvetor.tybase.utils.AppExtKt;
 import com.dorvetor.tybase.utils.UrlUtils;
 import com.vivo.push.IPushActionListener;
 
-import io.rong.imlib.IResultCallback;
-import io.rong.imlib.IUpdateUserProfileCallback;
-import io.rong.imlib.NativeClient;
-import io.rong.imlib.NativeObject;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.thread.IAction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +33,7 @@ import java.util.List;
 import java.util.Set;
 
 // One object serving many callback types; kind selects which callback it stands for.
-public final class MultiEventListener implements AuthUIControlClickListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, WindowInsetsListener, Consumer, MenuItemClickListener, NativeObject.UpdateUserProfileCallback, NativeObject.SpeechToTextResultCallback, IAction, IPushActionListener {
+public final class MultiEventListener implements AuthUIControlClickListener, MenuItemClickListener, IPushActionListener {
     /**
      * Selects which callback this instance stands for; each switch below sends any unlisted value
      * to its default branch.
@@ -73,117 +47,12 @@ public final class MultiEventListener implements AuthUIControlClickListener, Lis
     public final Object second;
 
     /**
-     * Ignores kind: first must be a NativeClient and second a String whenever this callback is
-     * registered.
-     */
-    @Override
-    public void OnSpeechToTextResult(int i, NativeObject.SpeechToTextPayload speechToTextPayload) {
-        NativeClient.i((NativeClient) this.first, (String) this.second, i, speechToTextPayload);
-    }
-
-    /**
-     * Ignores kind: first must be a NativeClient and second an IUpdateUserProfileCallback.
-     */
-    @Override
-    public void OnUpdateUserProfileComplete(int i, String[] strArr) {
-        NativeClient.J((NativeClient) this.first, (IUpdateUserProfileCallback) this.second, i, strArr);
-    }
-
-    /**
      * Argument order differs from field order: the two captured values come first, kind last.
      */
     public MultiEventListener(Object obj, Object obj2, int i2) {
         this.kind = i2;
         this.first = obj;
         this.second = obj2;
-    }
-
-    /**
-     * Kind 14 expects an AdsMediaSource and AdPlaybackState, with obj as the loader listener;
-     * every other kind expects an EventDispatcher with MediaLoadData and a
-     * MediaSourceEventListener.
-     */
-    @Override
-    public final void accept(Object obj) {
-        switch (this.kind) {
-            case 14:
-                HlsInterstitialsAdsLoader.b((AdsMediaSource) this.first, (AdPlaybackState) this.second, (HlsInterstitialsAdsLoader.Listener) obj);
-                return;
-            default:
-                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) this.first, (MediaLoadData) this.second, (MediaSourceEventListener) obj);
-                return;
-        }
-    }
-
-    /**
-     * Kind 21 pairs a NativeClient with a receive-message listener; any other kind expects an
-     * IResultCallback as second.
-     */
-    @Override
-    public final void action() {
-        switch (this.kind) {
-            case 21:
-                NativeClient.a((NativeClient) this.first, (NativeClient.OnReceiveMessageListener) this.second);
-                return;
-            default:
-                NativeClient.z((NativeClient) this.first, (IResultCallback) this.second);
-                return;
-        }
-    }
-
-    /**
-     * ListenerSet event: first is always an EventTime and obj an AnalyticsListener, while kind
-     * picks the payload type of second. Kind 4 and any other unlisted kind reach the CueGroup
-     * default.
-     */
-    @Override
-    public final void invoke(Object obj) {
-        AnalyticsListener analyticsListener = (AnalyticsListener) obj;
-        AnalyticsListener.EventTime eventTime = (AnalyticsListener.EventTime) this.first;
-        switch (this.kind) {
-            case 1:
-                DefaultAnalyticsCollector.H(eventTime, (PlaybackParameters) this.second, analyticsListener);
-                return;
-            case 2:
-                DefaultAnalyticsCollector.a(eventTime, (TrackSelectionParameters) this.second, analyticsListener);
-                return;
-            case 3:
-                DefaultAnalyticsCollector.c0(eventTime, (Player.Commands) this.second, analyticsListener);
-                return;
-            case 5:
-                DefaultAnalyticsCollector.g(eventTime, (AudioAttributes) this.second, analyticsListener);
-                return;
-            case 6:
-                DefaultAnalyticsCollector.D(eventTime, (Metadata) this.second, analyticsListener);
-                return;
-            case 7:
-                DefaultAnalyticsCollector.w(eventTime, (Tracks) this.second, analyticsListener);
-                return;
-            case 8:
-                DefaultAnalyticsCollector.e0(eventTime, (KeyRequestInfo) this.second, analyticsListener);
-                return;
-            case 9:
-                DefaultAnalyticsCollector.L(eventTime, (List) this.second, analyticsListener);
-                return;
-            case 10:
-                DefaultAnalyticsCollector.z(eventTime, (DeviceInfo) this.second, analyticsListener);
-                return;
-            case 11:
-                DefaultAnalyticsCollector.p(eventTime, (VideoSize) this.second, analyticsListener);
-                return;
-            default:
-                DefaultAnalyticsCollector.j0(eventTime, (CueGroup) this.second, analyticsListener);
-                return;
-        }
-    }
-
-    /**
-     * Ignores kind: first must be the FitSystemBarUtils instance and second its RelativePadding,
-     * and the insets that call returns are passed back unchanged.
-     */
-    @Override
-    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsetsCompat) {
-        return FitSystemBarUtils.a((FitSystemBarUtils) this.first, (FitSystemBarUtils.RelativePadding) this.second, view, windowInsetsCompat);
     }
 
     /**
@@ -419,14 +288,5 @@ public final class MultiEventListener implements AuthUIControlClickListener, Lis
         VivoPushHelper.postDelayedRun(applicationContext2, "turnOnPush_delay_800", 800L);
         Context applicationContext3 = ((Context) obj2).getApplicationContext();
         VivoPushHelper.postDelayedRun(applicationContext3, "turnOnPush_delay_3000", 3000L);
-    }
-
-    /**
-     * IterationFinishedEvent: first is the DefaultAnalyticsCollector and second the Player; kind
-     * is ignored.
-     */
-    @Override
-    public final void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.A((DefaultAnalyticsCollector) this.first, (Player) this.second, (AnalyticsListener) obj, flagSet);
     }
 }

@@ -2,21 +2,8 @@ package unnamed
 
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.media3.exoplayer.MetadataRetrieverInternal
-import androidx.media3.exoplayer.hls.HlsSampleStreamWrapper
-import androidx.media3.exoplayer.source.preload.PreCacheHelper
-import androidx.media3.exoplayer.video.PlaybackVideoGraphWrapper
 import androidx.media3.session.MediaController
-import androidx.media3.session.MediaSessionService
-import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
-import com.airbnb.lottie.LottieCompositionFactory
-import com.airbnb.lottie.LottieTask
-import com.airbnb.lottie.parser.moshi.JsonReader
-import com.drake.brv.PageRefreshLayout
-import com.drake.brv.`PageRefreshLayout$onBindViewHolderListener$1`
-import com.geetest.captcha.views.GTC4WebView
-import com.google.android.material.button.MaterialButton
 import com.dorvetor.qyty.databinding.ActivityFootballDetailBinding
 import com.dorvetor.qyty.databinding.ItemFootballMatchBinding
 import com.dorvetor.qyty.ui.database.LeagueContentFragment
@@ -29,9 +16,6 @@ import com.dorvetor.qyty.ui.login.LoginActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.showToast
-import io.rong.imlib.IRongCoreCallback
-import java.io.InputStream
-import okio.Source
 
 /** 按 type 分派到不同目标对象的延迟任务。 */
 class TaskRunnable2(
@@ -39,8 +23,8 @@ class TaskRunnable2(
     val target: Any
 ) : Runnable {
     /**
-     * type picks the cast for target; a mismatched target throws ClassCastException, and any type
-     * above 28 goes to PreCacheHelper.
+     * type picks the cast for target; a mismatched target throws ClassCastException, and any other
+     * type does nothing.
      */
     override fun run() { with(target) { when (type) {
         0 -> { val a = this as ActivityFootballDetailBinding; a.weatherParticleView.setAnimationSuspended(false); Unit }
@@ -50,39 +34,25 @@ class TaskRunnable2(
         // Returns the score text to scale 1 over 220 ms.
         2 -> { val y = this as ItemFootballMatchBinding; y.tvScore.animate().scaleX(1.0f).scaleY(1.0f).setDuration(220L).start(); Unit }
         3 -> { val x = this as TextView; x.background = null; x.setPadding(0, 0, 0, 0); Unit }
-        4 -> { val y = (this as androidx.fragment.app.x).n; val i = y.iterator(); if (i.hasNext()) { i.next().javaClass; ListenerCallbacks.onListenerPresent() }; Unit }
-        5 -> { GTC4WebView.c.a(this as GTC4WebView) }
         // A finished activity gets no toast; a throw from cancel is swallowed so cancelAndFinish
         // still runs.
-        6 -> { val a = this as GeetestCaptchaActivity; if (!a.isFinished) { showToast(CommonUtils.getString(R.string.geetestcaptchaactivity_code_text_6)); try { a.captchaClient?.cancel() } catch (e: Throwable) { }; a.cancelAndFinish() }; Unit }
-        7 -> { (this as HlsSampleStreamWrapper.Callback).onPrepared() }
+        6 -> { val a = this as GeetestCaptchaActivity; if (!a.isFinished) { showToast(ResultUtils.getString(R.string.geetestcaptchaactivity_code_text_6)); try { a.captchaClient?.cancel() } catch (e: Throwable) { }; a.cancelAndFinish() }; Unit }
         // Passes whether the pinned header applies at position 0 of the match list.
         8 -> { val w = this as HotMatchFragment; val s = w.bindingOrNull; if (s != null) { w.notifyPageSelected(w.shouldShowPinnedHeader(0, s.matchList)) }; Unit }
-        9 -> { (this as IRongCoreCallback.OperationCallbackEx).onSuccess() }
         // Skipped once the binding is gone or the fragment is detached.
         10 -> { val f = this as LeagueContentFragment; if (f.bindingOrNull != null && f.isAdded) { f.selectTab(f.selectedTab, true) }; Unit }
         11 -> { val y = this as PendingAction; y.invoke() }
         // Any throw is swallowed, but it skips the remaining cleanup steps.
         12 -> { val om = this as LiveCastController; try { om.castJob?.cancel(); om.castRequest?.dismiss(); om.castRequest = null } catch (e: Throwable) { } }
         13 -> { (this as DeferredCallback).onDeferred() }
-        14 -> { gone((this as LivePlayerGestureController).brightnessPanel) }
+        14 -> { (this as LivePlayerGestureController).brightnessPanel.gone() }
         // Refreshed only while not finishing and the login content is visible.
         15 -> { val a = this as LoginActivity; if (!a.isFinishing && a.loginContentVisible) { a.refreshOneKeyState(false) }; Unit }
-        16 -> { LottieCompositionFactory.m(this as JsonReader) }
-        17 -> { LottieCompositionFactory.a(this as Source) }
-        18 -> { LottieCompositionFactory.r(this as InputStream) }
-        19 -> { LottieTask.a(this as LottieTask<*>) }
         // Needs both binding and context; flag 1 is InputMethodManager.SHOW_IMPLICIT.
         20 -> { val a = this as MatchListFragment; val z = a.bindingOrNull; if (z != null) { val x = a.context; if (x != null) { val i = x.getSystemService("input_method") as? InputMethodManager; if (i != null) { i.showSoftInput(z.searchInput, 1) } } }; Unit }
-        21 -> { MaterialButton.a(this as MaterialButton) }
         22 -> { (this as MediaController).release() }
-        23 -> { MediaSessionService.b(this as MediaSessionService) }
-        24 -> { MetadataRetrieverInternal.c(this as MetadataRetrieverInternal) }
-        25 -> { `PageRefreshLayout$onBindViewHolderListener$1`.a(this as PageRefreshLayout) }
-        26 -> { PlaybackVideoGraphWrapper.b(this as PlaybackVideoGraphWrapper) }
-        27 -> { PlayerControlView.b(this as PlayerControlView) }
         28 -> { (this as PlayerView).invalidate() }
-        else -> { PreCacheHelper.a(this as PreCacheHelper) }
+        else -> Unit
     } } }
     /** LiveDetailActivity: 收起弹窗清理 */
     constructor(activity: LiveDetailActivity, controller: LiveCastController) : this(12, controller)

@@ -48,21 +48,8 @@ import com.dorvetor.tybase.utils.invisible
 import com.dorvetor.tybase.utils.loadImg
 import com.dorvetor.tybase.utils.showToast
 import com.dorvetor.tybase.utils.visible
-import kotlinx.coroutines.channels.BroadcastKt
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.future.FutureKt
-import kotlinx.coroutines.guava.ListenableFutureKt
 import kotlinx.coroutines.launch
-import kotlinx.serialization.ContextualSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import java.io.IOException
 import java.util.Objects
-import java.util.concurrent.CompletableFuture
-import coil3.disk.DiskLruCache
-import coil3.request.ImageRequestsKt
-import coil3.transform.Transformation
-import okio.ForwardingFileSystem
-import okio.Path
 import kotlin.math.abs
 
 /**
@@ -122,12 +109,6 @@ class UiActionDispatcher(
                 `this$0`.dispatchSearchQuery("")
                 return a2
             }
-            4 -> {
-                return BroadcastKt.a(
-                    receiver as ReceiveChannel,
-                    p1 as Throwable
-                )
-            }
             5 -> {
                 val censorInfo = receiver as GeetestValidateData?
                 val postForm = p1 as BodyRequest
@@ -152,8 +133,8 @@ class UiActionDispatcher(
                 val onResult = receiver as (TextCheckResult) -> Unit
                 onResult.invoke(
                     TextCheckResult(
-                        code = 0,
-                        message = "内容审核失败，请稍后重试"
+                        ok = 0,
+                        reason = "内容审核失败，请稍后重试"
                     )
                 )
                 return a2
@@ -179,12 +160,6 @@ class UiActionDispatcher(
                 val onResult = receiver as (Boolean) -> Unit
                 onResult.invoke(false)
                 return a2
-            }
-            12 -> {
-                return ContextualSerializer.a(
-                    receiver as ContextualSerializer,
-                    p1 as ClassSerialDescriptorBuilder
-                )
             }
             13 -> {
                 val `this$0` = receiver as DatabaseCenterActivity
@@ -220,12 +195,6 @@ class UiActionDispatcher(
                 onResult.invoke(false)
                 return a2
             }
-            18 -> {
-                return DiskLruCache.a(
-                    receiver as DiskLruCache,
-                    p1 as IOException
-                )
-            }
             19 -> {
                 val `this$0` = receiver as WorldCupViewModel
                 val shouldHide = WorldCupVisibilityStore.shouldHideWorldCupNow()
@@ -250,12 +219,9 @@ class UiActionDispatcher(
                 // This is true only when the fragment is embedded and the item's anchorUid equals
                 // the "anchor_uid" argument. When the argument is missing it defaults to 0.
                 val isHostAnchor =
-                    if (`this$0`.isEmbedded) item.anchorUid == (`this$0`.arguments?.getInt("anchor_uid")
+                    if (`this$0`.isEmbedded()) item.anchorUid == (`this$0`.arguments?.getInt("anchor_uid")
                         ?: 0) else false
-                binding.avatar.loadImg(
-                    url = UrlUtils.fullUrl(item.anchorAvatar),
-                    placeholder = true
-                )
+                binding.avatar.loadImg(UrlUtils.fullUrl(item.anchorAvatar), R.mipmap.ic_logo)
                 // A blank anchor name falls back to the live title.
                 binding.name.text = if (item.anchorName.isBlank()) item.liveTitle else item.anchorName
                 binding.fans.text = "粉丝数 ${item.displayFollowersCount}"
@@ -338,7 +304,7 @@ class UiActionDispatcher(
                 if (model.team == 1) {
                     layoutHome.visible()
                     layoutAway.invisible()
-                    if (RegionFlags.isClubMode) {
+                    if (RegionFlags.isClubMode()) {
                         tvHomeIcon.setBackgroundResource(R.drawable.bg_football_situation_icon_home)
                     }
                     tvHomeIcon.text = iconText
@@ -350,7 +316,7 @@ class UiActionDispatcher(
                 } else if (model.team == 2) {
                     layoutHome.invisible()
                     layoutAway.visible()
-                    if (RegionFlags.isClubMode) {
+                    if (RegionFlags.isClubMode()) {
                         tvAwayIcon.setBackgroundResource(R.drawable.bg_football_situation_icon_away)
                     }
                     tvAwayIcon.text = iconText
@@ -364,14 +330,6 @@ class UiActionDispatcher(
                 }
                 return a2
             }
-            23 -> return ForwardingFileSystem.a(
-                receiver as ForwardingFileSystem,
-                p1 as Path
-            )
-            24 -> return FutureKt.a(
-                receiver as CompletableFuture,
-                p1 as Throwable
-            )
             25 -> {
                 val match = p1 as MatchItem
                 // A match with no anchor count, no live id, no avatars, no names and no video is
@@ -407,14 +365,6 @@ class UiActionDispatcher(
                     } else return false
                 } else return true
             }
-            26 -> return ImageRequestsKt.a(
-                receiver as bi1,
-                p1 as Transformation
-            )
-            27 -> return ListenableFutureKt.b(
-                receiver as zl0,
-                p1 as Throwable
-            )
             28 -> {
                 val `this$0` = receiver as LiveCastController
                 val ctx = `this$0`.context

@@ -3,24 +3,14 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import coil3.ImageLoader;
-import coil3.decode.BlackholeDecoder;
 
 import com.dorvetor.qyty.api.HostManager;
-import com.dorvetor.qyty.data.FollowPageData;
 import com.dorvetor.qyty.data.FootballDetailRawCache;
-import com.dorvetor.qyty.data.HotMatchResponse;
-import com.dorvetor.qyty.data.InstallReferrerCollector;
-import com.dorvetor.qyty.data.LiveItem;
-import com.dorvetor.qyty.data.LivePageData;
 import com.dorvetor.qyty.ui.live.AnchorLiveFragment;
 import com.dorvetor.qyty.ui.live.LiveDetailActivity;
 import com.dorvetor.tybase.cache.UserCache;
-import com.dorvetor.tybase.model.AppConfig;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.debug.internal.DebugProbesImpl;
-import kotlinx.serialization.json.JsonElementSerializer;
 
 /**
  * Supplier whose returned value is selected by {@link #kind}.
@@ -34,50 +24,20 @@ public final class ValueSupplier implements NoArgFunction {
 
     @Override
     public final Object invoke() {
-        // Kinds 0 to 27 map to fixed values or factory results; any other kind returns a new
+        // Kinds 0 to 25 map to fixed values or factory results; any other kind returns a new
         // AnchorLiveFragment on every call.
         switch (kind) {
             case 0:
                 // Boxed Boolean false, not null.
                 return false;
-            case 1:
-                return AppConfig.stringListSerializer();
-            case 2:
-                return AppConfig.stringListSerializerCopy();
-            case 3:
-                return BlackholeDecoder.Factory.a();
-            case 4:
-                return DebugProbesImpl.a();
-            case 5:
-                return FollowPageData.liveItemListSerializer();
             case 6:
-                return FootballDetailRawCache.getKvInstance();
+                return FootballDetailRawCache.createKv();
             case 7:
                 return HostManager.getApiHost();
             case 8:
                 return HostManager.getWebHost();
             case 9:
                 return HostManager.getDefaultHost();
-            case 10:
-                return HotMatchResponse.hotCompetitionListSerializer();
-            case 11:
-                return HotMatchResponse.jsonObjectListSerializer();
-            case 12:
-                return ImageLoader.Builder.h();
-            case 13:
-                return ImageLoader.Builder.e();
-            case 14:
-                return InstallReferrerCollector.getUnit();
-            case 15:
-                return JsonElementSerializer.d();
-            case 16:
-                return JsonElementSerializer.b();
-            case 17:
-                return JsonElementSerializer.c();
-            case 18:
-                return JsonElementSerializer.f();
-            case 19:
-                return JsonElementSerializer.e();
             case 20:
                 final CoroutineScope scope = NetClientHolder.scope;
                 return UnitValue.INSTANCE;
@@ -95,10 +55,6 @@ public final class ValueSupplier implements NoArgFunction {
                 return LiveDetailActivity.buildDefaultAdapter();
             case 25:
                 return new Handler(Looper.getMainLooper());
-            case 26:
-                return LiveItem.playSourcesSerializer();
-            case 27:
-                return LivePageData.listSerializer();
             default:
                 // A new fragment each time, never a cached one.
                 return new AnchorLiveFragment();

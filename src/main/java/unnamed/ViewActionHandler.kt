@@ -25,6 +25,7 @@ import com.dorvetor.qyty.ui.mine.SignInCenterFragment
 import com.dorvetor.qyty.ui.social.ChatRoomActivity
 import com.dorvetor.qyty.ui.social.MyGroupsActivity
 import com.dorvetor.qytyxm.R
+import com.dorvetor.tybase.model.AvatarItem
 import com.dorvetor.tybase.databinding.ViewSetPwdInputBinding
 import com.dorvetor.tybase.utils.MMKVUtil
 import com.dorvetor.tybase.utils.UrlUtils
@@ -72,14 +73,14 @@ class ViewActionHandler(
                 target as TextView
                 // A null text becomes "", and surrounding spaces are dropped before the blank
                 // check.
-                val nickname = bundle.nicknameEdit.text?.toString()?.trim().orEmpty()
-                val bio = bundle.introEdit.text?.toString()?.trim().orEmpty()
+                val nickname = bundle.etNick.text?.toString()?.trim().orEmpty()
+                val bio = bundle.etIntro.text?.toString()?.trim().orEmpty()
                 // One non-blank field is enough to save; the blank one is sent as an empty string.
                 if (nickname.isBlank() && bio.isBlank()) {
-                    showToast(stringRes(R.string.profileeditactivity_code_text_1))
+                    showToast(resString(R.string.profileeditactivity_code_text_1))
                 } else {
-                    val viewModel = self.viewModel as ProfileEditViewModel
-                    viewModel.launch(block = UpdateUserProfileCoroutine(viewModel, nickname, bio, null))
+                    val viewModel = self.viewModel
+                    viewModel.launch { UpdateUserProfileCoroutine(viewModel, nickname, bio, this) }
                 }
             }
 
@@ -90,7 +91,7 @@ class ViewActionHandler(
                 val holder = target as BindingAdapter.BindingViewHolder
                 val model = holder.getModel<AvatarItem>()
                 val ivAvatar = holder.itemView.findViewById<ImageView>(R.id.ivAvatar)
-                ivAvatar.loadImg(UrlUtils.fullUrl(model.url), isCircle = true)
+                ivAvatar.loadImg(UrlUtils.fullUrl(model.url), round = true)
                 ivAvatar.setBackgroundResource(
                     if (model == self.selectedAvatar) R.drawable.bg_avatar_selected
                     else R.drawable.bg_avatar_unselected
@@ -107,7 +108,7 @@ class ViewActionHandler(
                 // The selection is stored before the list is reassigned, so rebinding the star
                 // list sees the new choice.
                 self.selectedStar = item
-                self.starList?.models = self.mockApiKey
+                self.starList?.models = self.models
                 // Falls back to an empty suggestion list when no star is selected.
                 val nicknames = self.selectedStar?.let { SportsNicknameData.randomNicknames(it) }
                     ?: emptyList()
@@ -117,11 +118,7 @@ class ViewActionHandler(
             4 -> {
                 // This is the only branch that returns the callee's result; all others return
                 // Unit.
-                return SetPwdInput.onEyeClicked(
-                    extraPayload as SetPwdInput,
-                    credentialIndex as ViewSetPwdInputBinding,
-                    target as AppCompatImageView
-                )
+                return (extraPayload as SetPwdInput).setEyeUI((credentialIndex as ViewSetPwdInputBinding).etPwd, target as AppCompatImageView)
             }
 
             5 -> {
@@ -184,7 +181,7 @@ class ViewActionHandler(
                     // the football screen.
                     val sport = if (item.sport.equals("basketball", ignoreCase = true)) "basketball" else "football"
                     // Tracking is recorded before the detail screen starts.
-                    MatchTracking.trackOpen("TeamMatchesFragment", "database_team_schedule", sport, item)
+                    EventTracker2.trackOpen("TeamMatchesFragment", "database_team_schedule", sport, item)
                     if (sport == "basketball") BasketballDetailActivity.start(self.requireContext(), item)
                     else FootballDetailActivity.start(self.requireContext(), item)
                 }

@@ -5,15 +5,8 @@ import android.util.Log;
 import com.dorvetor.tybase.utils.MMKVUtil;
 import com.vivo.push.listener.IPushQueryActionListener;
 
-import java.util.Iterator;
-
-public final class VivoPushRegIdListener implements SplitStrategy, IPushQueryActionListener {
+public final class VivoPushRegIdListener implements IPushQueryActionListener {
     public String regId;
-
-    @Override
-    public Iterator split(SplitterConfig splitterConfig, CharSequence charSequence) {
-        return new SplitIterator(this, splitterConfig, charSequence, 1);
-    }
 
     @Override
     public void onFail(Object obj) {

@@ -180,7 +180,7 @@ object XiaomiPushManager {
 
         // Runs on the SupervisorJob scope, so one failing upload does not cancel later ones.
         scope.launch {
-            FetchPushTokenCoroutine(regId, uploadSign)
+            UploadRegIdCoroutine.upload(regId, uploadSign)
         }
     }
 

@@ -2,10 +2,10 @@ package com.dorvetor.qyty.data;
 
 import com.tencent.mmkv.MMKV;
 
-import unnamed.ColorPalette;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import unnamed.StringUtils;
-import unnamed.ValueProvider;
-import unnamed.ValueSupplier;
 
 /**
  * Raw detail JSON per match, kept in its own MMKV file under "detail_" + matchId.
@@ -14,7 +14,7 @@ public final class FootballDetailRawCache {
     private static final String KEY_DETAIL_PREFIX = "detail_";
     private static final String MMKV_ID = "football_detail_raw_cache";
     public static final FootballDetailRawCache INSTANCE = new FootballDetailRawCache();
-    private static final ValueProvider kv = new ColorPalette(new ValueSupplier(6));
+    private static final Lazy<MMKV> kv = LazyKt.lazy(FootballDetailRawCache::createKv);
 
     private FootballDetailRawCache() {
     }
@@ -25,7 +25,7 @@ public final class FootballDetailRawCache {
     }
 
     private final MMKV getKv() {
-        return (MMKV) kv.getValue();
+        return kv.getValue();
     }
 
     public final String detail(String matchId) {

@@ -146,27 +146,28 @@ object InstallAttributionStore {
     }
 
     fun applyToGlobalHeaders() {
+        val headers: GlobalHeaderInterceptor.Companion = GlobalHeaderInterceptor.Companion
         // The channel header is overwritten only when a channel is stored. The other headers are
         // always overwritten, with empty strings when nothing is stored.
-        getInstallChannel().takeIf { it.isNotBlank() }?.let { GlobalHeaderInterceptor.channel = it }
-        GlobalHeaderInterceptor.sourceChannel = getSourceChannel()
-        GlobalHeaderInterceptor.clickId = getClickId()
-        GlobalHeaderInterceptor.attributionPath = getAttributionPath()
-        GlobalHeaderInterceptor.installReferrer = getInstallReferrer()
-        GlobalHeaderInterceptor.dlrSrc = getDlrSrc()
-        GlobalHeaderInterceptor.youdaoReqId = YoudaoAttributionStore.getReqId()
-        GlobalHeaderInterceptor.youdaoConvExt = YoudaoAttributionStore.getConvExt()
-        GlobalHeaderInterceptor.attributionOaid = YoudaoAttributionStore.getOaid()
-        GlobalHeaderInterceptor.attributionOaidMd5 = YoudaoAttributionStore.getOaidMd5()
-        GlobalHeaderInterceptor.attributionAndroidId = YoudaoAttributionStore.getAndroidId()
-        GlobalHeaderInterceptor.attributionAndroidIdMd5 = YoudaoAttributionStore.getAndroidIdMd5()
+        getInstallChannel().takeIf { it.isNotBlank() }?.let { headers.channel = it }
+        headers.sourceChannel = getSourceChannel()
+        headers.clickId = getClickId()
+        headers.attributionPath = getAttributionPath()
+        headers.installReferrer = getInstallReferrer()
+        headers.dlrSrc = getDlrSrc()
+        headers.youdaoReqId = YoudaoAttributionStore.getReqId()
+        headers.youdaoConvExt = YoudaoAttributionStore.getConvExt()
+        headers.attributionOaid = YoudaoAttributionStore.getOaid()
+        headers.attributionOaidMd5 = YoudaoAttributionStore.getOaidMd5()
+        headers.attributionAndroidId = YoudaoAttributionStore.getAndroidId()
+        headers.attributionAndroidIdMd5 = YoudaoAttributionStore.getAndroidIdMd5()
         // Reads back the header fields assigned just above, so those assignments must stay before
         // this call.
         CrossDeviceIdProvider.updateFromAttribution(
-            oaid = GlobalHeaderInterceptor.attributionOaid,
-            oaidMd5 = GlobalHeaderInterceptor.attributionOaidMd5,
-            androidId = GlobalHeaderInterceptor.attributionAndroidId,
-            androidIdMd5 = GlobalHeaderInterceptor.attributionAndroidIdMd5
+            oaid = headers.attributionOaid,
+            oaidMd5 = headers.attributionOaidMd5,
+            androidIdSrc = headers.attributionAndroidId,
+            androidIdMd5 = headers.attributionAndroidIdMd5
         )
     }
 

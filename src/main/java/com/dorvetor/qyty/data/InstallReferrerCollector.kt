@@ -1,10 +1,9 @@
 package com.dorvetor.qyty.data
 
 import android.content.Context
-import android.os.Bundle
 import com.dorvetor.tybase.utils.MMKVUtil
-import unnamed.sg0
-import unnamed.tg0
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 
 object InstallReferrerCollector {
     private const val YOUDAO_CHANNEL = "youdao"
@@ -24,7 +23,7 @@ object InstallReferrerCollector {
     ): Boolean {
         if (!shouldCollect(sourceChannel)) return false
         // A referrer already captured stops collection for every channel, not just this one.
-        if (InstallAttributionStore.installReferrer.isNotBlank()) return false
+        if (InstallAttributionStore.getInstallReferrer().isNotBlank()) return false
 
         val key = checkedKey(sourceChannel)
         if (MMKVUtil.getBoolean(key, false)) {
@@ -35,7 +34,7 @@ object InstallReferrerCollector {
             val applicationContext = context.applicationContext
                 ?: throw IllegalArgumentException("Please provide a valid Context.")
             // A failure here marks the channel checked, so it is never retried.
-            sg0(applicationContext)
+            InstallReferrerClient.newBuilder(applicationContext).build()
         } catch (_: Throwable) {
             MMKVUtil.putBoolean(key, true)
             onCollected()
@@ -43,11 +42,11 @@ object InstallReferrerCollector {
         }
 
         return try {
-            client.c(object : tg0 {
+            client.startConnection(object : InstallReferrerStateListener {
                 // A disconnect neither marks the channel checked nor calls onCollected.
                 override fun onInstallReferrerServiceDisconnected() {
                     try {
-                        client.a()
+                        client.endConnection()
                     } catch (_: Throwable) {
                         // ignore close failure
                     }
@@ -57,11 +56,7 @@ object InstallReferrerCollector {
                     try {
                         // 0: referrer details are available
                         if (responseCode == 0) {
-                            val response = client.b()
-                            // A value that is not a Bundle throws here, and the catch below marks
-                            // the channel checked.
-                            val bundle = response.a as Bundle
-                            val raw = bundle.getString("install_referrer").orEmpty()
+                            val raw = client.installReferrer.installReferrer.orEmpty()
                             InstallAttributionStore.captureFromInstallReferrer(raw, sourceChannel)
                         }
 
@@ -73,7 +68,7 @@ object InstallReferrerCollector {
                         MMKVUtil.putBoolean(key, true)
                     } finally {
                         try {
-                            client.a()
+                            client.endConnection()
                         } catch (_: Throwable) {
                             // ignore close failure
                         }
@@ -86,7 +81,7 @@ object InstallReferrerCollector {
         } catch (_: Throwable) {
             MMKVUtil.putBoolean(key, true)
             try {
-                client.a()
+                client.endConnection()
             } catch (_: Throwable) {
                 // ignore close failure
             }
@@ -107,7 +102,7 @@ object InstallReferrerCollector {
         // the argument.
         return InstallAttributionStore.isHuaweiAttribution(sourceChannel) ||
             InstallAttributionStore.isH5Source(sourceChannel) ||
-            InstallAttributionStore.isH5Source(InstallAttributionStore.sourceChannel) ||
+            InstallAttributionStore.isH5Source(InstallAttributionStore.getSourceChannel()) ||
             sourceChannel.startsWith(VIVO_CHANNEL, ignoreCase = true) ||
             sourceChannel.startsWith(YOUDAO_CHANNEL, ignoreCase = true) ||
             InstallAttributionStore.isKuaishouSource(sourceChannel) ||

@@ -20,7 +20,7 @@ class MatchAlarmReceiver : BroadcastReceiver() {
 
         // 被世界杯可见性规则隐藏的比赛不发通知
         val stored = MatchFollowStore.getStoredItems(sport).firstOrNull { it.matchId == matchId }
-        if (stored != null && WorldCupVisibilityStore.shouldHide(sport, stored)) return
+        if (stored != null && WorldCupVisibilityStore.INSTANCE.shouldHide(sport, stored)) return
 
         // 过期保护：如果当前时间已超过比赛开始 30 分钟，不发通知
         val now = System.currentTimeMillis()

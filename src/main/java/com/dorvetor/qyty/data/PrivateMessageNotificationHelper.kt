@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.dorvetor.qyty.ui.social.ChatActivity
 import com.dorvetor.qytyxm.R
@@ -19,8 +20,6 @@ import com.dorvetor.tybase.utils.MMKVUtil
 import java.util.concurrent.atomic.AtomicInteger
 import unnamed.BrandPushSwitch
 import unnamed.EventTracker2
-import unnamed.ExpandedTextStyle
-import unnamed.NotificationBuilder
 import unnamed.NotificationChecker
 
 object PrivateMessageNotificationHelper {
@@ -157,30 +156,24 @@ object PrivateMessageNotificationHelper {
             piFlags
         )
 
-        val builder = NotificationBuilder(context, CHANNEL_ID)
-        val notification = builder.notification
-        notification.icon = R.drawable.ic_notification_small
-        builder.contentTitle = NotificationBuilder.limitLength(if (name.isBlank()) "私聊新消息" else name)
-        builder.contentText = NotificationBuilder.limitLength(message)
-        val style = ExpandedTextStyle(0)
-        style.bigText = NotificationBuilder.limitLength(message)
-        builder.setStyle(style)
-        // Below Android O, the priority, defaults, vibration and sound set here are used. From O
-        // onward, the channel's settings apply instead.
-        @Suppress("DEPRECATION")
-        builder.priority = Notification.PRIORITY_HIGH
-        builder.category = Notification.CATEGORY_MESSAGE
-        builder.visibility = Notification.VISIBILITY_PUBLIC
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        builder.contentIntent = pendingIntent
-        // Grows by one on every notification until clearBadgeCount resets it.
-        builder.number = nextBadgeCount()
-        // Small badge icon
-        builder.badgeIconType = 1
-        builder.setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS)
-        @Suppress("DEPRECATION")
-        notification.vibrate = longArrayOf(0, 250, 150, 250)
-        builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_notification_small)
+            .setContentTitle(if (name.isBlank()) "私聊新消息" else name)
+            .setContentText(message)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            // Below Android O, the priority, defaults, vibration and sound set here are used. From O
+            // onward, the channel's settings apply instead.
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setCategory(Notification.CATEGORY_MESSAGE)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+            .setAutoCancel(true)
+            .setContentIntent(pendingIntent)
+            // Grows by one on every notification until clearBadgeCount resets it.
+            .setNumber(nextBadgeCount())
+            .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
+            .setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE or Notification.DEFAULT_LIGHTS)
+            .setVibrate(longArrayOf(0, 250, 150, 250))
+            .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         val built = builder.build()
         NotificationChecker(context).notify(notifyIdCounter.incrementAndGet(), built)
     }

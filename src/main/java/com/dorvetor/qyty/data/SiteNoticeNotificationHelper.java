@@ -32,12 +32,11 @@ import unnamed.CollectionUtils;
 import unnamed.EventTracker2;
 import unnamed.MapUtils;
 import unnamed.MiscUtils;
-import unnamed.NotificationBuilder;
 import unnamed.NotificationChecker;
+import androidx.core.app.NotificationCompat;
 import unnamed.StringReplaceUtils;
 import unnamed.StringUtils;
 import unnamed.TaskExecutor;
-import unnamed.TextStyle;
 import unnamed.ValuePair;
 
 public final class SiteNoticeNotificationHelper {
@@ -213,28 +212,23 @@ public final class SiteNoticeNotificationHelper {
             str = "live_detail";
         }
         EventTracker2.track("local_im", "site_notice", siteNoticeKey, MapUtils.toMap(new ValuePair[]{new ValuePair("target_type", siteNoticeEvent.getTargetType()), new ValuePair("target_url", siteNoticeEvent.getTargetUrl())}), str);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, CHANNEL_ID);
-        Notification notification = notificationBuilder.notification;
-        notification.icon = R.drawable.ic_notification_small;
         String title = siteNoticeEvent.getTitle();
-        // An empty title falls back to the channel name.
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(StringUtils.isEmpty(title) ? CHANNEL_NAME : title);
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(trim);
-        TextStyle textStyle = new TextStyle(0);
-        textStyle.bigText = NotificationBuilder.limitCharSequenceLength(trim);
-        notificationBuilder.setStyle(textStyle);
-        // Priority 1 (high) gives heads-up display before channels. Visibility 1 is public on the
-        // lock screen.
-        notificationBuilder.priority = 1;
-        notificationBuilder.category = "msg";
-        notificationBuilder.visibility = 1;
-        // 16 is FLAG_AUTO_CANCEL, so tapping dismisses the notification. setDefaults(7) turns on
-        // default sound, vibration and lights.
-        notificationBuilder.setFlag(16, true);
-        notificationBuilder.contentIntent = buildPendingIntent(context, siteNoticeEvent, str, siteNoticeKey);
-        notificationBuilder.setDefaults(7);
-        notification.vibrate = new long[]{0L, 250L, 150L, 250L};
-        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
+        // An empty title falls back to the channel name. Priority high gives heads-up display
+        // before channels; the notice is public on the lock screen and tapping dismisses it.
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_notification_small)
+                .setContentTitle(StringUtils.isEmpty(title) ? CHANNEL_NAME : title)
+                .setContentText(trim)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(trim))
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(Notification.CATEGORY_MESSAGE)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setAutoCancel(true)
+                .setContentIntent(buildPendingIntent(context, siteNoticeEvent, str, siteNoticeKey))
+                // Default sound, vibration and lights.
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setVibrate(new long[]{0L, 250L, 150L, 250L})
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         Notification build = notificationBuilder.build();
         build.getClass();
         new NotificationChecker(context).notify(notificationId(siteNoticeKey), build);

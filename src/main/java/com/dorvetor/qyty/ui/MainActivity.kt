@@ -16,6 +16,7 @@ import com.dorvetor.qyty.ui.database.DatabasePageFragment
 import com.dorvetor.qyty.ui.event.EventPageFragment
 import com.dorvetor.qyty.ui.live.LivePageFragment
 import com.dorvetor.qyty.ui.mine.MinePageFragment
+import com.dorvetor.qyty.ui.social.MessagePageFragment
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.event.FlowBean
@@ -53,6 +54,7 @@ class MainActivity : ShyBaseActivity<BaseViewModel, ActivityMainBinding>() {
     private val tabs = mapOf<Int, () -> Fragment>(
         R.id.i_event to ::EventPageFragment,
         R.id.i_live to ::LivePageFragment,
+        R.id.i_message to ::MessagePageFragment,
         R.id.i_data to ::DatabasePageFragment,
         R.id.i_mine to ::MinePageFragment,
     )

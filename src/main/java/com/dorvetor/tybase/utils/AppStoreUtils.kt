@@ -52,8 +52,8 @@ object AppStoreUtils {
         SystemDownloadUtil.download(
             context = context,
             url = downloadUrl,
-            title = apkFileName,
-            callback = {
+            fileName = apkFileName,
+            onComplete = {
                 if (isSignedLikeSelf(context, localFile)) {
                     installApk(context, localFile)
                 } else {
@@ -105,7 +105,7 @@ object AppStoreUtils {
         }
     }
 
-    private fun installApk(context: Context, localFile: File) {
+    fun installApk(context: Context, localFile: File) {
         if (!localFile.exists()) {
             showToast("安装包不存在")
             return

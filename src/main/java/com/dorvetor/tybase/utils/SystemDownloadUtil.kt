@@ -12,7 +12,6 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import java.io.File
-import unnamed.ReceiverCompat
 
 object SystemDownloadUtil {
     /**
@@ -78,7 +77,7 @@ object SystemDownloadUtil {
                     }
                     val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        ReceiverCompat.registerReceiver(applicationContext, receiver, filter)
+                        applicationContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
                     } else {
                         @Suppress("UnspecifiedRegisterReceiverFlag")
                         ContextCompat.registerReceiver(

@@ -71,7 +71,7 @@ class SetPwdInput @JvmOverloads constructor(
     /**
      * 密码小眼睛 改变UI
      */
-    private fun setEyeUI(editView: EditText, imageView: ImageView) = with(editView) {
+    fun setEyeUI(editView: EditText, imageView: ImageView) = with(editView) {
         // Compared against the shared singleton. Any other state, including the password mask,
         // falls to the else branch and reveals the text.
         if (transformationMethod == HideReturnsTransformationMethod.getInstance()) { // 明文
