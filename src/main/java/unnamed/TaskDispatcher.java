@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.os.HandlerThread;
 
@@ -27,21 +26,6 @@ public final class TaskDispatcher implements Runnable {
         int type = this.taskType;
         Object obj = this.target;
         switch (type) {
-            case 0:
-                AppLifecycleTracker lifecycleTracker = (AppLifecycleTracker) obj;
-                LifecycleHolder lifecycleHolder = lifecycleTracker.lifecycleHolder;
-                // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only after
-                // that pause and when nothing is started, so stop never comes before pause here.
-                if (lifecycleTracker.resumedCount == 0) {
-                    lifecycleTracker.pauseSent = true;
-                    lifecycleHolder.handleEvent(Lifecycle.Event.ON_PAUSE);
-                }
-                if (lifecycleTracker.startedCount == 0 && lifecycleTracker.pauseSent) {
-                    lifecycleHolder.handleEvent(Lifecycle.Event.ON_STOP);
-                    lifecycleTracker.stopSent = true;
-                    return;
-                }
-                return;
             case 1:
                 Activity activity = (ResetPasswordActivity) obj;
                 int defaultValue = ResetPasswordActivity.DEFAULT_VALUE;

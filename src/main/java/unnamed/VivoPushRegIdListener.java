@@ -11,7 +11,7 @@ public final class VivoPushRegIdListener implements IPushQueryActionListener {
     @Override
     public void onFail(Object obj) {
         Integer num = (Integer) obj;
-        BrandPushSwitch.setBrandFlag("vivo", false);
+        BrandPushSwitch.INSTANCE.setBrandFlag("vivo", false);
         // errorCode comes from casting the failure payload to Integer.
         Log.e("VivoPush", "getRegId onFail(" + this.regId + "): errorCode=" + num);
     }
@@ -28,7 +28,7 @@ public final class VivoPushRegIdListener implements IPushQueryActionListener {
         // A null or blank id turns the vivo flag off; a real id is cached under
         // "push_vivo_cached_reg_id" and uploaded.
         if (!z) {
-            BrandPushSwitch.setBrandFlag("vivo", false);
+            BrandPushSwitch.INSTANCE.setBrandFlag("vivo", false);
         } else {
             MMKVUtil.INSTANCE.putString("push_vivo_cached_reg_id", str);
             VivoPushHelper.uploadRegId(str, true);

@@ -17,14 +17,14 @@ public final class MessageFeatureStore {
      * a missing key reads as "0", so the default is off.
      */
     public final boolean getTabEnabled() {
-        if (!RegionFlags.isEnabled()) {
+        if (!RegionFlags.canUseXiaomiFeature()) {
             return false;
         }
         return ObjectUtils.areEqual(MMKVUtil.INSTANCE.getString(KEY_MESSAGE_TAB_ENABLED, "0"), "1");
     }
 
     public final void updateTabEnabled(boolean z) {
-        boolean z2 = z && RegionFlags.isEnabled();
+        boolean z2 = z && RegionFlags.canUseXiaomiFeature();
         MMKVUtil.INSTANCE.putString(KEY_MESSAGE_TAB_ENABLED, z2 ? "1" : "0");
     }
 

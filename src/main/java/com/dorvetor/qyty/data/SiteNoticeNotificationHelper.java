@@ -26,8 +26,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.BrandPushSwitch;
 import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
-import unnamed.ChannelFactory;
-import unnamed.ChannelSetup;
 import unnamed.CollectionUtils;
 import unnamed.EventTracker2;
 import unnamed.MapUtils;
@@ -36,7 +34,6 @@ import unnamed.NotificationChecker;
 import androidx.core.app.NotificationCompat;
 import unnamed.StringReplaceUtils;
 import unnamed.StringUtils;
-import unnamed.TaskExecutor;
 import unnamed.ValuePair;
 
 public final class SiteNoticeNotificationHelper {
@@ -85,16 +82,14 @@ public final class SiteNoticeNotificationHelper {
         // CONTENT_TYPE_SONIFICATION.
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
         AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
-        ChannelSetup.prepare();
-        NotificationChannel createChannel = ChannelFactory.createChannel();
-        ChannelFactory.applyDefaults(createChannel);
-        ChannelSetup.enableLights(createChannel);
-        ChannelSetup.enableVibration(createChannel);
+        NotificationChannel createChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+        createChannel.enableLights(true);
+        createChannel.enableVibration(true);
         createChannel.setVibrationPattern(new long[]{0, 250, 150, 250});
-        ChannelSetup.setShowBadge(createChannel);
-        ChannelSetup.setBypassDnd(createChannel);
+        createChannel.setShowBadge(true);
+        createChannel.setBypassDnd(true);
         createChannel.setSound(defaultUri, build);
-        ChannelSetup.setLockscreenVisibility(createChannel);
+        createChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         notificationManager.getClass();
         notificationManager.createNotificationChannel(createChannel);
@@ -152,7 +147,7 @@ public final class SiteNoticeNotificationHelper {
         if (!ArrayUtils2.asList(new String[]{"live", "live_room", "live_detail", "anchor_live", "live_started"}).contains(trim.toLowerCase(locale))
                 && !StringReplaceUtils.startsWith(targetUrl, "app://live", true)) {
             int i = SystemNoticeActivity.defaultCode;
-            intent = TaskExecutor.createIntent(context, "system");
+            intent = new Intent(context, SystemNoticeActivity.class).putExtra("extra_type", "system");
         } else {
             intent = createTargetRouteIntent(context, siteNoticeEvent, "live");
         }
@@ -162,7 +157,7 @@ public final class SiteNoticeNotificationHelper {
             intent.setFlags(335544320);
         } else {
             int i = SystemNoticeActivity.defaultCode;
-            intent = TaskExecutor.createIntent(context, "system");
+            intent = new Intent(context, SystemNoticeActivity.class).putExtra("extra_type", "system");
         }
         intent.putExtra("extra_track_push_source", "site_notice");
         intent.putExtra("extra_track_push_event", "site_notice");
@@ -192,7 +187,7 @@ public final class SiteNoticeNotificationHelper {
         String trim = StringUtils.trim(siteNoticeEvent.getContent()).toString();
         // Returns before dedupe, so notices skipped for blank content, missing permission or brand
         // push do not use up the 20-minute window.
-        if (StringUtils.isEmpty(trim) || !canNotify(context) || BrandPushSwitch.isBrandPushEnabled()) {
+        if (StringUtils.isEmpty(trim) || !canNotify(context) || BrandPushSwitch.INSTANCE.isBrandPushEnabled()) {
             return;
         }
         String siteNoticeKey = siteNoticeKey(siteNoticeEvent);
