@@ -1,9 +1,5 @@
 package unnamed
 
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.offline.DownloadHelper
-import androidx.media3.exoplayer.source.preload.PreCacheHelper
-import com.airbnb.lottie.LottieCompositionFactory
 import com.dorvetor.qyty.data.MessageUnreadChangedEvent
 import com.dorvetor.qyty.databinding.ActivityChatBinding
 import com.dorvetor.qyty.ui.live.LiveDetailActivity
@@ -14,7 +10,6 @@ import com.dorvetor.qyty.ui.social.ChatDetailActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.utils.showToast
-import java.io.InputStream
 
 /**
  * Runs one of several callbacks chosen by kind. target must be the type that kind expects, or the
@@ -28,10 +23,8 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val success: Boolean, 
     constructor(success: Boolean, target: Any, kind: Int) : this(target, success, kind)
 
     override fun run() {
-        // Kinds 0 to 7 have their own branch. Any other value, including a negative one, falls to
-        // the PreCacheHelper branch.
+        // Kinds 1, 2, 4, 5 and 7 have their own branch; any other value does nothing.
         when (kind) {
-            0 -> AudioRendererEventListener.EventDispatcher.a(target as AudioRendererEventListener.EventDispatcher, success)
             1 -> {
                 (target as ChatActivity).apply {
                     // Clears the sending flag and refreshes the buttons on both outcomes. The
@@ -50,7 +43,6 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val success: Boolean, 
                     showToast(activity.getString(R.string.social_report_fail))
                 }
             }
-            3 -> DownloadHelper.d(target as DownloadHelper, success)
             4 -> {
                 val activity = target as LiveDetailActivity
                 showToast(activity.getString(if (success) R.string.social_report_success else R.string.social_report_fail))
@@ -65,7 +57,6 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val success: Boolean, 
                     }
                 }
             }
-            6 -> LottieCompositionFactory.k(success, target as InputStream)
             7 -> {
                 val activity = target as MineMessageCenterActivity
                 if (success) {
@@ -77,7 +68,7 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val success: Boolean, 
                     showToast(activity.getString(R.string.systemnoticeactivity_code_text_2))
                 }
             }
-            else -> PreCacheHelper.c(target as PreCacheHelper, success)
+            else -> Unit
         }
     }
 }

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drake.brv.utils.models
 import com.dorvetor.qyty.databinding.ActivityChatRoomBinding
@@ -9,7 +7,6 @@ import com.dorvetor.qyty.data.SocialChatMessage
 import com.dorvetor.qyty.ui.event.BasketballSceneFragment
 import com.dorvetor.qyty.ui.event.FootballSceneFragment
 import com.dorvetor.qyty.ui.social.ChatRoomActivity
-import io.rong.imlib.IRongCoreCallback
 import kotlinx.coroutines.launch
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -89,14 +86,6 @@ class CallbackTask(
                 (target as CallbackHost).delegate.dispatch(index, argument)
             }
 
-            3 -> {
-                DrmSessionEventListener.EventDispatcher.c(
-                    target as DrmSessionEventListener.EventDispatcher?,
-                    argument as DrmSessionEventListener?,
-                    index
-                )
-            }
-
             4 -> {
                 val fragment = target as FootballSceneFragment
                 val k = argument as ScrollAnchor
@@ -106,37 +95,7 @@ class CallbackTask(
                 manager.scrollToPositionWithOffset(index, k.offset)
             }
 
-            5 -> {
-                IRongCoreCallback.CreateGroupCallback.a(
-                    target as IRongCoreCallback.CreateGroupCallback?,
-                    index,
-                    argument as String?
-                )
-            }
-
-            6 -> {
-                IRongCoreCallback.ExamineCreateGroupCallback.a(
-                    target as IRongCoreCallback.ExamineCreateGroupCallback?,
-                    index,
-                    argument as List<*>?
-                )
-            }
-
-            7 -> {
-                IRongCoreCallback.OperationCallbackEx.a(
-                    target as IRongCoreCallback.OperationCallbackEx?,
-                    index,
-                    argument
-                )
-            }
-
-            else -> {
-                ListenerSet.a(
-                    target as CopyOnWriteArraySet<Any>?,
-                    index,
-                    argument as ListenerSet.Event<Any>?
-                )
-            }
+            else -> Unit
         }
     }
 }

@@ -2,11 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.view.View
-import coil3.svg.SvgDecoder
 import com.drake.brv.BindingAdapter
-import com.dorvetor.qyty.data.NbaTeamProfileStore
 import com.dorvetor.qyty.data.PlayerRankItem
-import com.dorvetor.qyty.data.PrivateChatLocalMessageStore
 import com.dorvetor.qyty.data.SquadCoachItem
 import com.dorvetor.qyty.data.SquadPlayer
 import com.dorvetor.qyty.data.SquadPositionHeader
@@ -19,11 +16,7 @@ import com.dorvetor.qyty.databinding.ItemSquadSectionTitleBinding
 import com.dorvetor.qyty.databinding.ItemTeamRankBinding
 import com.dorvetor.qyty.databinding.ItemTeamSquadPlayerBinding
 import com.dorvetor.qytyxm.R
-import com.dorvetor.tybase.base.ShyBaseActivity
-import com.dorvetor.tybase.base.ShyBaseFragment
 import com.dorvetor.tybase.cache.UserCache
-import com.dorvetor.tybase.converter.SerializationConverter
-import com.dorvetor.tybase.im.RongChatRoomManager
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.loadImg
 import com.dorvetor.tybase.utils.showToast
@@ -31,13 +24,7 @@ import com.dorvetor.tybase.utils.visible
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
-import kotlinx.serialization.SerializersCacheKt
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.SerialDescriptorsKt
 import kotlinx.serialization.json.JsonBuilder
-import okio.internal.ResourceFileSystem
-import okio.internal.ZipEntry
-import okio.internal.ZipFilesKt
 
 /** Single-argument function that dispatches on [caseIndex] to one of several small callbacks. */
 class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
@@ -57,7 +44,7 @@ class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 p1 as Exception
                 return Unit
             }
-            1 -> return NbaTeamProfileStore.configureJson(p1 as JsonBuilder)
+            1 -> return (p1 as JsonBuilder).run { ignoreUnknownKeys = true }
             2 -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val item = holder.model as PlayerRankItem
@@ -72,47 +59,36 @@ class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 }) as ItemPlayerRankBinding
                 binding.tvRank.text = item.rank.toString()
                 binding.tvPlayerName.text = item.playerName
-                // The player logo is requested with the token flag; the team logo on the next line
-                // is not.
                 binding.ivPlayerLogo.loadImg(
-                    url = item.playerLogo,
-                    loadWithToken = true
+                    res = item.playerLogo
                 )
                 binding.ivTeamLogo.loadImg(item.teamLogo)
                 binding.tvValue.text = item.displayValue
                 return Unit
             }
-            3 -> return PrivateChatLocalMessageStore.configureJson(p1 as JsonBuilder)
+            3 -> return (p1 as JsonBuilder).run { ignoreUnknownKeys = true; encodeDefaults = true }
             4 -> {
                 val message = p1 as String?
                 if (!message.isNullOrBlank()) {
-                    message.showToast()
+                    showToast(message)
                 }
                 return Unit
             }
-            5 -> return ResourceFileSystem.a(p1 as ZipEntry)
-            6 -> return RongChatRoomManager.onResult(p1 as Boolean?)
             7 -> {
-                val source = p1 as IteratorSource
+                val source = p1 as Sequence<*>
                 return source.iterator()
             }
             8 -> {
-                val pair = p1 as IndexedPair
+                val pair = p1 as IndexedValue<*>
                 return pair.value
             }
             // Returns true only for null.
             9 -> return (p1 == null)
             // Identity: hands the argument back unchanged.
             10 -> return p1
-            11 -> return SerialDescriptorsKt.b(p1 as ClassSerialDescriptorBuilder)
-            12 -> return SerialDescriptorsKt.a(p1 as ClassSerialDescriptorBuilder)
-            13 -> return SerializationConverter.configureJsonDecoder(p1 as JsonBuilder)
-            14 -> return SerializersCacheKt.a(p1 as ComponentEntry)
-            15 -> return SerializersCacheKt.c(p1 as ComponentEntry)
-            16 -> return ShyBaseActivity.showToastMessage(p1 as String)
-            17 -> return ShyBaseFragment.showErrorToast(p1 as String)
-            18 -> return SvgDecoder.a(p1 as Context)
-            19 -> return SvgDecoder.b(p1 as Context)
+            13 -> return (p1 as JsonBuilder).run { ignoreUnknownKeys = true; coerceInputValues = true }
+            16 -> return showToast(p1 as String)
+            17 -> return showToast(p1 as String)
             20 -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val item = holder.model as TeamRankItem
@@ -147,8 +123,7 @@ class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                         binding.name.text = if (!item.name.isBlank()) item.name else "-"
                         if (item.logo.isNotBlank()) {
                             binding.avatar.loadImg(
-                                url = item.logo,
-                                loadWithToken = true
+                                res = item.logo
                             )
                         } else {
                             binding.avatar.setImageResource(R.drawable.ic_avatar_person)
@@ -233,8 +208,7 @@ class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                         }
                         if (item.logo.isNotBlank()) {
                             binding.ivAvatar.loadImg(
-                                url = item.logo,
-                                loadWithToken = true
+                                res = item.logo
                             )
                         } else {
                             binding.ivAvatar.setImageResource(R.drawable.ic_avatar_person)
@@ -258,23 +232,7 @@ class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 }
                 return Unit
             }
-            // A null variance is a star projection and renders as "*". Otherwise, for example, IN
-            // with type Int gives "in Int".
-            24 -> {
-                val projection = p1 as ApiConstants
-                return projection.variance?.let { variance ->
-                    val typeName = when (val type = projection.type) {
-                        is RenderableType -> type.render(true)
-                        else -> type.toString()
-                    }
-                    when (variance) {
-                        Variance.INVARIANT -> typeName
-                        Variance.IN -> "in $typeName"
-                        Variance.OUT -> "out $typeName"
-                    }
-                } ?: "*"
-            }
-            25 -> return UserCache.formatStackElement(p1 as StackTraceElement)
+            25 -> return UserCache.formatFrame(p1 as StackTraceElement)
             26 -> {
                 (p1 as JsonBuilder).run {
                     ignoreUnknownKeys = true
@@ -287,7 +245,7 @@ class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
             27 -> {
                 val message = p1 as String?
                 if (!message.isNullOrBlank()) {
-                    message.showToast()
+                    showToast(message)
                 }
                 return Unit
             }
@@ -295,7 +253,7 @@ class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                 p1 as Exception
                 return Unit
             }
-            else -> return ZipFilesKt.b(p1 as ZipEntry)
+            else -> return Unit
         }
     }
 }

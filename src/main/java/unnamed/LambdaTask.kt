@@ -5,10 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 
-import coil3.ComponentRegistry
-import coil3.fetch.Fetcher
-import coil3.gif.AnimatedImageDecoder
-import coil3.network.DeDupeConcurrentRequestStrategy
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.dorvetor.qyty.data.GeetestValidateData
@@ -40,14 +36,6 @@ import com.dorvetor.tybase.utils.AppStoreUtils
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.showToast
 
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.EnumSerializer
-import kotlinx.serialization.internal.ObjectSerializer
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNamingStrategy
-import kotlinx.serialization.json.internal.JsonNamesMapKt
 
 /**
  * One Function0 whose caseIndex picks which body runs. firstArg and secondArg hold the captured
@@ -99,9 +87,6 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 (firstArg as PendingLoad).scheduleHelperReset(resetCache = false, delay = true)
                 return Unit
             }
-            1 -> {
-                return AnimatedImageDecoder.a(firstArg as AnimatedImageDecoder, secondArg as zh1)
-            }
             2 -> {
                 val bma: BasketballMatchViewModel = firstArg as BasketballMatchViewModel
                 val id: String = secondArg as String
@@ -131,15 +116,6 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 }
                 return Unit
             }
-            5 -> {
-                return ComponentRegistry.Builder.d(firstArg as Fetcher.Factory<*>, secondArg as ComponentEntry)
-            }
-            6 -> {
-                return DeDupeConcurrentRequestStrategy.a(firstArg as DeDupeConcurrentRequestStrategy, secondArg as String)
-            }
-            7 -> {
-                return EnumSerializer.a(firstArg as EnumSerializer<*>, secondArg as String)
-            }
             8 -> {
                 val fdm: FootballDetailViewModel = firstArg as FootballDetailViewModel
                 val id: String = secondArg as String
@@ -155,12 +131,6 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 val content: String = secondArg as String
                 GroupPrefStore.markNoticeRead(groupId = groupInfoActivity.groupId, content = content)
                 return Unit
-            }
-            10 -> {
-                return JsonNamesMapKt.a(firstArg as SerialDescriptor, secondArg as Json)
-            }
-            11 -> {
-                return JsonNamesMapKt.b(firstArg as SerialDescriptor, secondArg as JsonNamingStrategy)
             }
             12 -> {
                 val lp: LiveEndReviewPanel = firstArg as LiveEndReviewPanel
@@ -240,12 +210,6 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 reservationList.launch(showLoading = false, loadTypeProvider = DispatchLambda(f = 13, labelProvider = reservationList), coroutineProvider = MyReservationFetcher(viewModel = reservationList, continuation = null))
                 return Unit
             }
-            16 -> {
-                return ObjectSerializer.a(secondArg as String, firstArg as ObjectSerializer<*>)
-            }
-            17 -> {
-                return (firstArg as mi1).c(secondArg as CharSequence)
-            }
             18 -> {
                 val resetPasswordActivity: ResetPasswordActivity = firstArg as ResetPasswordActivity
                 val account: String = secondArg as String
@@ -261,9 +225,6 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
             }
             19 -> {
                 return RongChatRoomManager.connectSdk(firstArg as ((Boolean) -> Unit)?, secondArg as String)
-            }
-            20 -> {
-                return SealedClassSerializer.b(secondArg as String, firstArg as SealedClassSerializer<*>)
             }
             21 -> {
                 val signInCenterActivity: SignInCenterActivity = firstArg as SignInCenterActivity
@@ -527,9 +488,4 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
      */
     constructor(o: Any?, o1: Any?, i: Int) : this(caseIndex = i, firstArg = o, secondArg = o1)
 
-    /**
-     * This constructor stores the serializer first and the string second. Cases 7, 16 and 20 read
-     * them in that order, and 16 and 20 pass them on reversed.
-     */
-    constructor(s: String, serializer: KSerializer<*>, i: Int) : this(caseIndex = i, firstArg = serializer, secondArg = s)
 }

@@ -144,7 +144,7 @@ object RongChatRoomManager {
         }
     }
 
-    private fun connectSdk(callback: ((Boolean) -> Unit)?, trimmedToken: String) {
+    fun connectSdk(callback: ((Boolean) -> Unit)?, trimmedToken: String) {
         if (!ensureSdkInitializedOnWorker()) {
             callback?.invoke(false)
             return
