@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements ActivityResultCallback<Object>,
                 ArrayList<String> fieldList = intent2 != null ? intent2.getStringArrayListExtra("changed_fields") : null;
                 // A missing changed_fields list becomes an empty set, which leads to the plain
                 // reload below.
-                Set changedFields = CollectionUtils.toSet(fieldList != null ? fieldList : EmptyItems.LIST);
+                Set changedFields = CollectionUtils.toSet(fieldList != null ? fieldList : java.util.Collections.<String>emptyList());
                 // Without RESULT_OK or a non-blank URL, the page is only reloaded with
                 // loadPointsCenter(false).
                 if (result2.getResultCode() != -1 || StringUtils.isBlank(str)) {
@@ -145,7 +145,7 @@ public final class CallbackDispatcher implements ActivityResultCallback<Object>,
                 signInCenterFragment.pendingUrl = "";
                 Intent intent3 = result3.getData();
                 ArrayList<String> fieldList2 = intent3 != null ? intent3.getStringArrayListExtra("changed_fields") : null;
-                Set changedFields2 = CollectionUtils.toSet(fieldList2 != null ? fieldList2 : EmptyItems.LIST);
+                Set changedFields2 = CollectionUtils.toSet(fieldList2 != null ? fieldList2 : java.util.Collections.<String>emptyList());
                 // Same rule as in the activity case: without RESULT_OK or a non-blank URL, the
                 // page is only reloaded.
                 if (result3.getResultCode() != -1 || StringUtils.isBlank(str2)) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -183,9 +182,6 @@ public final class MainThreadTask implements Runnable {
 					}
 					return;
 				}
-				return;
-			case 19:
-				((BasketballRouter) this.first).applyTypeface((Typeface) this.second);
 				return;
 			case 22:
 				((Context) first).unregisterReceiver((BroadcastReceiver) second);
