@@ -1,8 +1,8 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -22,8 +22,6 @@ import com.dorvetor.qyty.ui.MainActivity;
 import com.dorvetor.qyty.ui.event.MatchListFragment;
 import com.dorvetor.qyty.ui.mine.UserProfileActivity;
 import com.dorvetor.qyty.ui.social.MessagePageFragment;
-import com.dorvetor.tybase.utils.SystemDownloadUtil;
-import com.dorvetor.tybase.utils.SystemDownloadUtil$download$receiver$1;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -185,11 +183,8 @@ public final class MainThreadTask implements Runnable {
 					return;
 				}
 				return;
-			case 19:
-				((BasketballRouter) this.first).applyTypeface((Typeface) this.second);
-				return;
 			case 22:
-				SystemDownloadUtil.unregisterReceiver((Context) first, (SystemDownloadUtil$download$receiver$1) second);
+				((Context) first).unregisterReceiver((BroadcastReceiver) second);
 				return;
 			case 23:
 				ActivityUserProfileBinding profileBinding = (ActivityUserProfileBinding) this.first;

@@ -5,20 +5,13 @@ import android.util.Log;
 import com.dorvetor.tybase.utils.MMKVUtil;
 import com.vivo.push.listener.IPushQueryActionListener;
 
-import java.util.Iterator;
-
-public final class VivoPushRegIdListener implements SplitStrategy, IPushQueryActionListener {
+public final class VivoPushRegIdListener implements IPushQueryActionListener {
     public String regId;
-
-    @Override
-    public Iterator split(SplitterConfig splitterConfig, CharSequence charSequence) {
-        return new SplitIterator(this, splitterConfig, charSequence, 1);
-    }
 
     @Override
     public void onFail(Object obj) {
         Integer num = (Integer) obj;
-        BrandPushSwitch.setBrandFlag("vivo", false);
+        BrandPushSwitch.INSTANCE.setBrandFlag("vivo", false);
         // errorCode comes from casting the failure payload to Integer.
         Log.e("VivoPush", "getRegId onFail(" + this.regId + "): errorCode=" + num);
     }
@@ -35,7 +28,7 @@ public final class VivoPushRegIdListener implements SplitStrategy, IPushQueryAct
         // A null or blank id turns the vivo flag off; a real id is cached under
         // "push_vivo_cached_reg_id" and uploaded.
         if (!z) {
-            BrandPushSwitch.setBrandFlag("vivo", false);
+            BrandPushSwitch.INSTANCE.setBrandFlag("vivo", false);
         } else {
             MMKVUtil.INSTANCE.putString("push_vivo_cached_reg_id", str);
             VivoPushHelper.uploadRegId(str, true);

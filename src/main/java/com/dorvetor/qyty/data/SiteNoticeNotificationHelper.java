@@ -26,18 +26,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import unnamed.BrandPushSwitch;
 import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
-import unnamed.ChannelFactory;
-import unnamed.ChannelSetup;
 import unnamed.CollectionUtils;
 import unnamed.EventTracker2;
 import unnamed.MapUtils;
 import unnamed.MiscUtils;
-import unnamed.NotificationBuilder;
 import unnamed.NotificationChecker;
+import androidx.core.app.NotificationCompat;
 import unnamed.StringReplaceUtils;
 import unnamed.StringUtils;
-import unnamed.TaskExecutor;
-import unnamed.TextStyle;
 import unnamed.ValuePair;
 
 public final class SiteNoticeNotificationHelper {
@@ -86,16 +82,14 @@ public final class SiteNoticeNotificationHelper {
         // CONTENT_TYPE_SONIFICATION.
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
         AudioAttributes build = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
-        ChannelSetup.prepare();
-        NotificationChannel createChannel = ChannelFactory.createChannel();
-        ChannelFactory.applyDefaults(createChannel);
-        ChannelSetup.enableLights(createChannel);
-        ChannelSetup.enableVibration(createChannel);
+        NotificationChannel createChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+        createChannel.enableLights(true);
+        createChannel.enableVibration(true);
         createChannel.setVibrationPattern(new long[]{0, 250, 150, 250});
-        ChannelSetup.setShowBadge(createChannel);
-        ChannelSetup.setBypassDnd(createChannel);
+        createChannel.setShowBadge(true);
+        createChannel.setBypassDnd(true);
         createChannel.setSound(defaultUri, build);
-        ChannelSetup.setLockscreenVisibility(createChannel);
+        createChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         notificationManager.getClass();
         notificationManager.createNotificationChannel(createChannel);
@@ -153,7 +147,7 @@ public final class SiteNoticeNotificationHelper {
         if (!ArrayUtils2.asList(new String[]{"live", "live_room", "live_detail", "anchor_live", "live_started"}).contains(trim.toLowerCase(locale))
                 && !StringReplaceUtils.startsWith(targetUrl, "app://live", true)) {
             int i = SystemNoticeActivity.defaultCode;
-            intent = TaskExecutor.createIntent(context, "system");
+            intent = new Intent(context, SystemNoticeActivity.class).putExtra("extra_type", "system");
         } else {
             intent = createTargetRouteIntent(context, siteNoticeEvent, "live");
         }
@@ -163,7 +157,7 @@ public final class SiteNoticeNotificationHelper {
             intent.setFlags(335544320);
         } else {
             int i = SystemNoticeActivity.defaultCode;
-            intent = TaskExecutor.createIntent(context, "system");
+            intent = new Intent(context, SystemNoticeActivity.class).putExtra("extra_type", "system");
         }
         intent.putExtra("extra_track_push_source", "site_notice");
         intent.putExtra("extra_track_push_event", "site_notice");
@@ -193,7 +187,7 @@ public final class SiteNoticeNotificationHelper {
         String trim = StringUtils.trim(siteNoticeEvent.getContent()).toString();
         // Returns before dedupe, so notices skipped for blank content, missing permission or brand
         // push do not use up the 20-minute window.
-        if (StringUtils.isEmpty(trim) || !canNotify(context) || BrandPushSwitch.isBrandPushEnabled()) {
+        if (StringUtils.isEmpty(trim) || !canNotify(context) || BrandPushSwitch.INSTANCE.isBrandPushEnabled()) {
             return;
         }
         String siteNoticeKey = siteNoticeKey(siteNoticeEvent);
@@ -213,28 +207,23 @@ public final class SiteNoticeNotificationHelper {
             str = "live_detail";
         }
         EventTracker2.track("local_im", "site_notice", siteNoticeKey, MapUtils.toMap(new ValuePair[]{new ValuePair("target_type", siteNoticeEvent.getTargetType()), new ValuePair("target_url", siteNoticeEvent.getTargetUrl())}), str);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, CHANNEL_ID);
-        Notification notification = notificationBuilder.notification;
-        notification.icon = R.drawable.ic_notification_small;
         String title = siteNoticeEvent.getTitle();
-        // An empty title falls back to the channel name.
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(StringUtils.isEmpty(title) ? CHANNEL_NAME : title);
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(trim);
-        TextStyle textStyle = new TextStyle(0);
-        textStyle.bigText = NotificationBuilder.limitCharSequenceLength(trim);
-        notificationBuilder.setStyle(textStyle);
-        // Priority 1 (high) gives heads-up display before channels. Visibility 1 is public on the
-        // lock screen.
-        notificationBuilder.priority = 1;
-        notificationBuilder.category = "msg";
-        notificationBuilder.visibility = 1;
-        // 16 is FLAG_AUTO_CANCEL, so tapping dismisses the notification. setDefaults(7) turns on
-        // default sound, vibration and lights.
-        notificationBuilder.setFlag(16, true);
-        notificationBuilder.contentIntent = buildPendingIntent(context, siteNoticeEvent, str, siteNoticeKey);
-        notificationBuilder.setDefaults(7);
-        notification.vibrate = new long[]{0L, 250L, 150L, 250L};
-        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
+        // An empty title falls back to the channel name. Priority high gives heads-up display
+        // before channels; the notice is public on the lock screen and tapping dismisses it.
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(R.drawable.ic_notification_small)
+                .setContentTitle(StringUtils.isEmpty(title) ? CHANNEL_NAME : title)
+                .setContentText(trim)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(trim))
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
+                .setCategory(Notification.CATEGORY_MESSAGE)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setAutoCancel(true)
+                .setContentIntent(buildPendingIntent(context, siteNoticeEvent, str, siteNoticeKey))
+                // Default sound, vibration and lights.
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setVibrate(new long[]{0L, 250L, 150L, 250L})
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         Notification build = notificationBuilder.build();
         build.getClass();
         new NotificationChecker(context).notify(notificationId(siteNoticeKey), build);
