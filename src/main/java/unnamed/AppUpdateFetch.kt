@@ -2,6 +2,7 @@ package unnamed
 
 import com.drake.net.Post
 import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.tybase.model.UpdateInfo
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.AppUpdateFetch(
@@ -12,9 +13,8 @@ internal suspend fun CoroutineScope.AppUpdateFetch(
 ) = HostManager.getCurrentHost()
     .appendApiPath("/api", "/app/update")
     .let { url ->
-        Post<Any?>(url) {
-            // Sends the four fields as a JSON body. The response is read as Any?, so callers get
-            // it untyped.
+        Post<UpdateInfo>(url) {
+            // Sends the four fields as a JSON body.
             json(
                 "channel" to channel,
                 "version" to version,

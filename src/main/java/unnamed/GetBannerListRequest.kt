@@ -42,7 +42,7 @@ class GetBannerListRequest(
         try {
             // The cast is to a non-null List, so a null converter result fails here and is handled
             // by the Throwable branch.
-            return response.request().converter().onConvert(typeOf<List<LiveBannerItem>>(), response) as List<LiveBannerItem>
+            return response.request.converter().onConvert<Any>(typeOf<List<LiveBannerItem>>(), response) as List<LiveBannerItem>
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

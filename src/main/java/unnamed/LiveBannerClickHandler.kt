@@ -20,7 +20,7 @@ class LiveBannerClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: 
         val banner = p1
         val index = p2
         var anchorLiveCategoryFragment = receiver as AnchorLiveCategoryFragment
-        val resolvedRank = banner.getResolvedRank()
+        val resolvedRank = banner.resolvedRank
         // A rank of zero or below counts as unset and falls back to the 1-based list position. For
         // example, index 2 with rank 0 gives position 3.
         val bannerPosition = if (resolvedRank <= 0) {
@@ -63,13 +63,13 @@ class LiveBannerClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: 
                 }
             }
         } else {
-            val liveRecScene = banner.getResolvedRecScene()
+            val liveRecScene = banner.resolvedRecScene
             resources.tutorialLiveId(
                 anchorLiveCategoryFragment.requireContext(), banner.resolvedLiveId, banner.title,
                 banner.resolvedRequestId,
                 if (liveRecScene.isBlank()) "live_banner" else liveRecScene,
                 bannerPosition,
-                banner.getResolvedAlgorithmVersion(),
+                banner.resolvedAlgorithmVersion,
                 "AnchorLiveFragment",
                 "anchor_live_top_banner"
             )

@@ -27,7 +27,7 @@ internal class LiveBannerLoader(
                 val bannerParams = AnchorUidRequestParams(safeLimit, 10)
                 NetDeferred(
                     scope.async(Dispatchers.IO + SupervisorJob()) {
-                        GetBannerListRequest(bannerUrl, null, bannerParams)
+                        with(GetBannerListRequest(bannerUrl, null, bannerParams)) { request() }
                     }
                 ).await()
             }.getOrNull() ?: emptyList()
@@ -35,7 +35,7 @@ internal class LiveBannerLoader(
                 // Items with no request id of their own share this one: the first item's id if it
                 // has one, else a fresh client id.
                 val requestId = list.firstOrNull()?.resolvedRequestId?.takeUnless { it.isBlank() }
-                    ?: viewModel.newClientRequestId("live_banner")
+                    ?: viewModel.newRequestId("live_banner")
                 val bannerItems = list.mapIndexed { index, item ->
                     val bannerRecScene = item.resolvedRecScene.takeUnless { it.isBlank() }
                         ?: "live_banner"
@@ -46,15 +46,15 @@ internal class LiveBannerLoader(
                         item.resolvedAlgorithmVersion.takeUnless { it.isBlank() }
                             ?: "server_mixed_banner_v1"
                     item.copy(
-                        resolvedRequestId = item.resolvedRequestId.takeUnless { it.isBlank() } ?: requestId,
-                        resolvedRecScene = bannerRecScene,
-                        resolvedRank = bannerRank,
-                        resolvedAlgorithmVersion = bannerAlgorithmVersion
+                        requestId = item.resolvedRequestId.takeUnless { it.isBlank() } ?: requestId,
+                        recScene = bannerRecScene,
+                        rank = bannerRank,
+                        algorithmVersion = bannerAlgorithmVersion
                     )
                 }
                 viewModel.bannerItems = bannerItems
-                viewModel.applyVisibleBanners()
-                viewModel.bannerPeriod = safeLimit
+                viewModel.publishBanners()
+                viewModel.bannerCount = safeLimit
                 viewModel.bannerLoadedAt = SystemClock.elapsedRealtime()
                 // A non-empty banner result skips the live-list fallback.
                 return
@@ -64,7 +64,7 @@ internal class LiveBannerLoader(
             val pageParams = AnchorUidRequestParams(safeLimit, 11)
             val page = NetDeferred(
                 scope.async(Dispatchers.IO + SupervisorJob()) {
-                    GetLivePageRequest(pageUrl, null, pageParams)
+                    getLivePageRequest(pageUrl, null, pageParams)!!
                 }
             ).await()
             // Native streams are dropped before the limit is applied, so up to safeLimit
@@ -73,7 +73,7 @@ internal class LiveBannerLoader(
                 .filterNot { it.isNativeStream() }
                 .take(safeLimit)
             val bannerBackupRequestId = page.resolvedRequestId.takeUnless { it.isBlank() }
-                ?: viewModel.newClientRequestId("live_banner")
+                ?: viewModel.newRequestId("live_banner")
             val bannerBackupRecScene = page.resolvedRecScene.takeUnless { it.isBlank() }
                 ?: "live_banner"
             val bannerBackupAlgorithmVersion =
@@ -81,7 +81,7 @@ internal class LiveBannerLoader(
                     ?: "server_live_banner_v1"
             viewModel.bannerItems = bannerBackupItems.mapIndexed { index, item ->
                 LiveBannerItem.fromLiveItem(
-                    viewModel.withResolvedIds(
+                    viewModel.withRecommendInfo(
                         item,
                         bannerBackupRequestId,
                         bannerBackupRecScene,
@@ -90,8 +90,8 @@ internal class LiveBannerLoader(
                     )
                 )
             }
-            viewModel.applyVisibleBanners()
-            viewModel.bannerPeriod = safeLimit
+            viewModel.publishBanners()
+            viewModel.bannerCount = safeLimit
             viewModel.bannerLoadedAt = SystemClock.elapsedRealtime()
         } finally {
             // The loading flag is cleared even when the fallback request throws or the coroutine

@@ -45,7 +45,7 @@ suspend fun CoroutineScope.requestLiveClassList(
         when (ex) {
             is CancellationException, is NetException -> throw ex
             else -> {
-                MediaCallbackHub.onConverterError(transformedRequest, "An unexpected error occurred in the converter", ex)
+                throwConvertException(transformedRequest, "An unexpected error occurred in the converter", ex)
                 return null
             }
         }

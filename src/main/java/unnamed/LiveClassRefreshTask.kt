@@ -16,10 +16,10 @@ class LiveClassRefreshTask(private val viewModel: LiveViewModel, private val for
             // The fresh SupervisorJob becomes the parent, so the request is not a child of scope
             // and a failure reaches this code only through await.
             val deferred = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
-                LiveClassRequestTask(url, null, null).run(this)
+                requestLiveClassList(url, null, null)
             })
-            viewModel.classItems = deferred.await()
-            viewModel.applyVisibleClasses()
+            viewModel.classItems = deferred.await().orEmpty()
+            viewModel.publishClasses()
             // Set only after the load succeeds; uses elapsed realtime, so wall-clock changes do
             // not affect it.
             viewModel.classLoadedAt = SystemClock.elapsedRealtime()

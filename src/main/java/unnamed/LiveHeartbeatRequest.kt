@@ -3,6 +3,9 @@ package unnamed
 import com.drake.net.internal.NetDeferred
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.LiveHeartbeatResult
+import com.drake.net.Post
+import com.drake.net.request.BodyRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -35,3 +38,18 @@ suspend fun LiveDetailViewModel.sendHeartbeat(
         heartbeatState.postValue(result)
     }
 }
+
+private fun heartbeatParams(
+    liveId: Int, danmaku: Int, seconds: Int, requestId: String, recScene: String, recRank: Int,
+    algorithmVersion: String, sourcePage: String, sourcePosition: String
+): BodyRequest.() -> Unit = {
+    param("live_id", liveId)
+    param("danmaku", danmaku)
+    param("seconds", seconds)
+    mapOf("request_id" to requestId, "rec_scene" to recScene, "algorithm_version" to algorithmVersion, "source_page" to sourcePage, "source_position" to sourcePosition)
+        .forEach { (k, v) -> if (v.isNotBlank()) param(k, v) }
+    if (recRank > 0) param("rank", recRank)
+}
+
+private suspend fun CoroutineScope.requestHeartbeat(url: String, tag: Any?, block: BodyRequest.() -> Unit): LiveHeartbeatResult =
+    Post<LiveHeartbeatResult>(url, tag, block).await()

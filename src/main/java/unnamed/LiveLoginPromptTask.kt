@@ -16,10 +16,10 @@ class LiveLoginPromptTask(private val activity: LiveDetailActivity) {
         if (!LiveDetailActivity.shouldPromptLogin()) return
         if (activity.imConnectAllowed || activity.isFinishing || activity.isDestroyed) return
         activity.loginPromptPolicy = LiveLoginPromptPolicy(
-            showLoginGuard = true,
-            idleLimitMillis = 120_000L,
+            enabled = true,
+            anchorThresholdMs = 120_000L,
             countScope = LiveLoginPromptCountScope.ROOM,
-            promptNotLoggedInOnce = true,
+            closable = true,
         )
         activity.imConnectAllowed = true
         // This run is about to end, so the stored job handle is dropped.

@@ -27,12 +27,12 @@ internal suspend fun CoroutineScope.fetchPage(
         viewModel.awaitRefresh(force)
         val url = HostManager.currentHost + "/api" + "/live"
         val page2 = Get<LivePageData>(url, null, LiveListRequest(classId, keyword, page, limit, recScene)).await()
-        val withIds = viewModel.attachRequestIds(page2, recScene)
+        val withIds = viewModel.fillRecommendInfo(page2, recScene)
         viewModel.pageCache[cacheKey] = CachedPage(withIds, SystemClock.elapsedRealtime())
         // Publish when the caller asked, or when another request queued this key while it was in
         // flight; the remove also consumes that queued entry.
         if (emitResult || viewModel.queuedKeys.remove(cacheKey)) {
-            viewModel.resultChannel.publish(viewModel.filterHidden(withIds))
+            viewModel.livePage.f(viewModel.filterHidden(withIds))
         }
     } finally {
         viewModel.pendingKeys.remove(cacheKey)

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import com.dorvetor.qyty.data.LiveBannerItem
 import com.dorvetor.qyty.data.LiveClassItem
 import com.dorvetor.qyty.data.LiveItem
+import com.dorvetor.qyty.data.LiveLoginPromptPolicy
 import com.dorvetor.qyty.data.LivePageData
 import com.dorvetor.qyty.data.LiveReservationItem
 import com.dorvetor.qyty.data.WorldCupVisibilityStore
@@ -13,11 +14,16 @@ import com.dorvetor.tybase.vm.BaseViewModel
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.drake.net.Get
+import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.LiveHeartbeatResult
 
 class LiveViewModel : BaseViewModel() {
     val classList = y61<List<LiveClassItem>>()
     val bannerList = y61<List<LiveBannerItem>>()
-    val listData = y61<Any>()
+    val loginPromptPolicy = y61<LiveLoginPromptPolicy>()
     val statusData = y61<Any>()
     val messageData = y61<Any>()
     val eventData = y61<Any>()
@@ -49,6 +55,20 @@ class LiveViewModel : BaseViewModel() {
     val reservationList = y61<List<LiveReservationItem>>()
     val reservationEvent = y61<Any>()
 
+    val liveItemState = y61<LiveItem?>()
+    val heartbeatState = y61<LiveHeartbeatResult>()
+
+    suspend fun awaitRefresh(force: Boolean) = withContext(Dispatchers.IO) { HostManager.refreshFromRemoteNow(force, "live", true) }
+
+    fun fetchLiveItem(liveId: Int) = launch(false, { liveItemState.f(null) }) {
+        awaitRefresh(false)
+        val item = Get<LiveItem>(HostManager.currentHost + "/api/live/view") { param("id", liveId) }.await()
+        liveItemState.f(item.takeUnless { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
+    }
+
+    fun reportWatchHeartbeat(liveId: Int, danmaku: Int, seconds: Int, requestId: String, recScene: String, recRank: Int, algorithmVersion: String, sourcePage: String, sourcePosition: String) =
+        launch(false, {}) { sendHeartbeat(liveId, danmaku, seconds, requestId, recScene, recRank, algorithmVersion, sourcePage, sourcePosition) }
+
     // Keeps the shared reservation cache at 24 entries: entries older than five minutes go first, then the oldest ones.
     fun trimReservationCache() {
         val map = CACHE
@@ -56,10 +76,10 @@ class LiveViewModel : BaseViewModel() {
             // 300000 ms is five minutes. elapsedRealtime keeps counting through sleep and ignores
             // wall-clock changes, so entry ages stay comparable.
             val cutoff = SystemClock.elapsedRealtime() - 300000L
-            map.entries.removeIf { it.value.savedAt < cutoff }
+            map.entries.removeIf { it.value.loadedAt < cutoff }
             if (map.size > 24) {
                 // With 30 fresh entries, the six with the smallest savedAt are removed.
-                for (entry in map.entries.sortedBy { it.value.savedAt }.take(map.size - 24)) {
+                for (entry in map.entries.sortedBy { it.value.loadedAt }.take(map.size - 24)) {
                     // The two-argument remove deletes the entry only if it still holds the same
                     // value, so an entry replaced by another caller in the meantime is kept.
                     map.remove(entry.key, entry.value)
@@ -102,13 +122,13 @@ class LiveViewModel : BaseViewModel() {
     fun loadListData() {
         // && binds tighter than ||, so this returns while a load runs, or when data is shown and
         // younger than 60 s.
-        if (listLoading || listData.d() != null && isFresh(listLoadedAt, LIST_TTL)) {
+        if (listLoading || loginPromptPolicy.d() != null && isFresh(listLoadedAt, LIST_TTL)) {
             return
         }
         // Set before launching so that calls made while the load runs return early.
         listLoading = true
         launch(false, { listLoading = false }) {
-            ListDataLoadCoroutine(this@LiveViewModel, false).run(this)
+            updateLoginPolicy(false)
         }
     }
 
@@ -119,7 +139,7 @@ class LiveViewModel : BaseViewModel() {
     }
 
     fun currentUserKey(): String {
-        val token = UserCache.instance.token
+        val token = UserCache.getInstance().token
         if (token.isBlank()) {
             return "guest"
         }
@@ -160,7 +180,7 @@ class LiveViewModel : BaseViewModel() {
     }
 
     fun filterHidden(data: LivePageData): LivePageData {
-        val list = data.list.filterNot { WorldCupVisibilityStore.shouldHide(it) }
+        val list = data.list.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) }
         // When nothing was hidden, the same instance is returned instead of a copy.
         if (list.size == data.list.size) {
             return data
@@ -169,15 +189,15 @@ class LiveViewModel : BaseViewModel() {
     }
 
     fun publishBanners() {
-        bannerList.f(bannerItems.filterNot { WorldCupVisibilityStore.shouldHide(it) })
+        bannerList.f(bannerItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
     }
 
     fun publishClasses() {
-        classList.f(classItems.filterNot { WorldCupVisibilityStore.shouldHide(it) })
+        classList.f(classItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
     }
 
     fun publishReservations() {
-        reservationList.f(reservationItems.filterNot { WorldCupVisibilityStore.shouldHide(it) })
+        reservationList.f(reservationItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
     }
 
     fun loadBanners(force: Boolean) {
@@ -193,7 +213,7 @@ class LiveViewModel : BaseViewModel() {
         }
         bannerLoading = true
         launch(false, { bannerLoading = false }) {
-            BannerLoadCoroutine(this@LiveViewModel, force, count).run(this)
+            LiveBannerLoader(this@LiveViewModel, force, count).load(this)
         }
     }
 
@@ -208,7 +228,7 @@ class LiveViewModel : BaseViewModel() {
         }
         classLoading = true
         launch(false, { classLoading = false }) {
-            ClassLoadCoroutine(this@LiveViewModel, force).run(this)
+            LiveClassRefreshTask(this@LiveViewModel, force).run(this)
         }
     }
 
@@ -219,9 +239,9 @@ class LiveViewModel : BaseViewModel() {
         val liveData = reservationList
         // Show the shared cached list right away while nothing is displayed yet
         if (liveData.d() == null && cached != null) {
-            reservationItems = cached.items
+            reservationItems = cached.items as List<LiveReservationItem>
             reservationKey = cacheKey
-            reservationLoadedAt = cached.savedAt
+            reservationLoadedAt = cached.loadedAt
             publishReservations()
         }
         // Without force, a load already in flight is not started again.
@@ -232,10 +252,10 @@ class LiveViewModel : BaseViewModel() {
                 return
             }
             // A fresh shared entry published above needs no request.
-            if (force || cached == null || !isFresh(cached.savedAt, RESERVATION_TTL)) {
+            if (force || cached == null || !isFresh(cached.loadedAt, RESERVATION_TTL)) {
                 reservationLoading = true
                 launch(false, { reservationLoading = false }) {
-                    ReservationLoadCoroutine(this@LiveViewModel, cacheKey, scene, count).run(this)
+                    loadReservationList(this, cacheKey, scene, count)
                 }
                 return
             }
@@ -244,7 +264,7 @@ class LiveViewModel : BaseViewModel() {
 
     suspend fun fetchUpdateUrl(operatePlatform: String, device: String, client: Int, platform: String): String? {
         return try {
-            val update: UpdateInfo = coroutineScope { AppUpdateFetch(operatePlatform, device, client, platform).run(this) }
+            val update: UpdateInfo = coroutineScope { AppUpdateFetch(operatePlatform, device, client, platform) }
             // The first non-blank of targetDownloadUrl, downloadUrl, targetStoreUrl and storeUrl
             // is used.
             val url = if (update.targetDownloadUrl.isBlank()) update.downloadUrl else update.targetDownloadUrl
@@ -291,7 +311,7 @@ class LiveViewModel : BaseViewModel() {
                 }
             }
         ) {
-            PageLoadCoroutine(this@LiveViewModel, force, nowPos, cacheKey, visible, liveType, classId, liveId, subscribeState).run(this)
+            fetchPage(this@LiveViewModel, force, nowPos, cacheKey, visible, liveType, classId, liveId, subscribeState)
         }
     }
 
@@ -308,6 +328,8 @@ class LiveViewModel : BaseViewModel() {
          * Held in the companion, so all instances share it. A ConcurrentHashMap keeps it usable
          * from several threads.
          */
+        fun reservePageParams(sport: String, limit: Int) = listOf("sport" to sport, "limit" to limit.toString())
+
         val CACHE = ConcurrentHashMap<String, ReservationListCacheEntry>()
     }
 }

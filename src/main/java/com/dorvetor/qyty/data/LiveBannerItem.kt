@@ -64,14 +64,14 @@ data class LiveBannerItem(
 
     fun getResolvedActionType(): String = actionType.ifBlank { actionTypeCamel }.trim().lowercase()
 
-    fun getResolvedRequestId(): String = requestId.ifBlank { requestIdCamel }.ifBlank { recRequestId }
+    val resolvedRequestId: String get() = requestId.ifBlank { requestIdCamel }.ifBlank { recRequestId }
 
-    fun getResolvedRecScene(): String = recScene.ifBlank { recSceneCamel }
+    val resolvedRecScene: String get() = recScene.ifBlank { recSceneCamel }
 
     // A rank of zero or below falls back to recRank.
-    fun getResolvedRank(): Int = rank.takeIf { it > 0 } ?: recRank
+    val resolvedRank: Int get() = rank.takeIf { it > 0 } ?: recRank
 
-    fun getResolvedAlgorithmVersion(): String = algorithmVersion.ifBlank { algorithmVersionCamel }
+    val resolvedAlgorithmVersion: String get() = algorithmVersion.ifBlank { algorithmVersionCamel }
 
     fun displayTitle(): String {
         if (title.isNotBlank()) {

@@ -19,7 +19,6 @@ import unnamed.FailureResult;
 import unnamed.ForegroundStartListener;
 import unnamed.RegionFlags;
 import unnamed.ResultUtils2;
-import unnamed.ServiceCompanion;
 import unnamed.UnitValue;
 
 /**
@@ -226,5 +225,4 @@ public final class LivePlaybackService extends MediaSessionService {
         }
     }
 
-    public static final ServiceCompanion Companion = new ServiceCompanion();
 }

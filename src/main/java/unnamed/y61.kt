@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+/** The tree's name for MutableLiveData: d() reads, f() sets, g() posts. */
+open class y61<T> : MutableLiveData<T> {
+    constructor() : super()
+    constructor(value: T) : super(value)
+    fun d(): T? = value
+    fun f(value: T) = setValue(value)
+    fun g(value: T) = postValue(value)
+}
