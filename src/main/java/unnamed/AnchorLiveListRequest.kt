@@ -45,7 +45,7 @@ private suspend fun CoroutineScope.anchorLiveListRequest(
         // throwConvertException with the response.
         if (e is CancellationException) throw e
         if (e is NetException) throw e
-        MediaCallbackHub.throwConvertException(response, "An unexpected error occurred in the converter", e)
+        throwConvertException(response, "An unexpected error occurred in the converter", e)
         null
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
 import com.drake.net.Get
+import com.dorvetor.qyty.data.AnchorLiveBrief
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun CoroutineScope.AnchorLivesFetcher2(anchorUid: Int): AnchorLivesResponse? {
+suspend fun CoroutineScope.AnchorLivesFetcher2(anchorUid: Int): List<AnchorLiveBrief>? {
     val url = buildUrl(HostManager.getCurrentHost(), "/api", "/anchor/lives")
-    val deferred = Get<AnchorLivesResponse?>(url) {
+    val deferred = Get<List<AnchorLiveBrief>?>(url) {
         // anchorUid is sent as the anchor_id query parameter.
         param("anchor_id", anchorUid)
     }

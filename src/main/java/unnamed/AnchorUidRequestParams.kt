@@ -8,7 +8,7 @@ class AnchorUidRequestParams(private val anchorUid: Int, private val kind: Int =
         when (kind) {
             0, 10, 11 -> "limit"
             1 -> "competitionId"
-            12, 13, 17 -> "id"
+            8, 12, 13, 17 -> "id"
             else -> "uid"
         },
         anchorUid,

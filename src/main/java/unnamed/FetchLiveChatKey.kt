@@ -3,6 +3,9 @@ package unnamed
 import com.drake.net.internal.NetDeferred
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.LiveChatCryptoKey
+import com.drake.net.Get
+import com.drake.net.request.UrlRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -32,3 +35,8 @@ suspend fun LiveDetailViewModel.fetchChatKey(roomId: String) {
         }
     }
 }
+
+private fun chatKeyParams(roomId: String): UrlRequest.() -> Unit = { param("chatroom_id", roomId) }
+
+private suspend fun CoroutineScope.requestChatKey(url: String, tag: Any?, block: UrlRequest.() -> Unit): LiveChatCryptoKey =
+    Get<LiveChatCryptoKey>(url, tag, block).await()

@@ -21,8 +21,8 @@ suspend fun CoroutineScope.fetchLiveItemAction(viewModel: LiveViewModel, liveId:
     // The SupervisorJob detaches this request from the caller's job, so a failure surfaces at
     // await() rather than cancelling the caller's scope.
     val response = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        GetLiveItemCoroutine(url = url, tag = null, params = params)
+        getLiveItem(url, null, params)
     }).await()
     // Items hidden by the World Cup visibility rules are published as null
-    viewModel.liveItemState.value = if (!WorldCupVisibilityStore.shouldHide(response)) response else null
+    viewModel.liveItemState.value = if (response != null && !WorldCupVisibilityStore.INSTANCE.shouldHide(response)) response else null
 }

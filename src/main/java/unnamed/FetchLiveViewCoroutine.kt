@@ -22,5 +22,5 @@ fun LiveViewModel.fetchLiveView(liveId: Int): suspend CoroutineScope.() -> Unit 
     )
     val item = netDeferred.await() as LiveItem
     // Hidden items are published as null.
-    liveItemState.publish(item.takeUnless(WorldCupVisibilityStore::shouldHide))
+    liveItemState.f(item.takeUnless(WorldCupVisibilityStore.INSTANCE::shouldHide))
 }

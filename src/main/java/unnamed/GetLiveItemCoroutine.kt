@@ -33,7 +33,7 @@ suspend fun CoroutineScope.getLiveItem(
     // rethrown with the response attached.
     try {
         val converter = response.request.converter()
-        return converter.onConvert(typeOf<LiveItem>().javaType, response) as LiveItem
+        return converter.onConvert<Any>(typeOf<LiveItem>().javaType, response) as LiveItem
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.coroutineScope
 /** 以 GET 方式请求 [path]，并将响应转换为 [LivePageData]。 */
 suspend fun LivePageRequest(path: String, tag: Any?, block: ((UrlRequest) -> Unit)?): LivePageData? =
     coroutineScope {
-        MiscUtils.newUrlRequest(this).apply {
+        MiscUtils.newUrlRequest(this).run {
             setPath(path)
             this.method = Method.GET
             MiscUtils.setUrlGroupAndTag(this@coroutineScope.coroutineContext, CoroutineExceptionHandler.Key, this, tag)
@@ -31,7 +31,7 @@ suspend fun LivePageRequest(path: String, tag: Any?, block: ((UrlRequest) -> Uni
                 } catch (throwable: NetException) {
                     throw throwable // 向上传递可捕获的异常
                 } catch (throwable: Throwable) {
-                    MediaCallbackHub.throwConvertException(
+                    throwConvertException(
                         okResponse,
                         "An unexpected error occurred in the converter",
                         throwable,

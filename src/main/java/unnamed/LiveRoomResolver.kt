@@ -19,9 +19,9 @@ object LiveRoomResolver {
         // A positive uid takes priority over the hint, and any non-positive result becomes 0.
         if (targetUid > 0) return findLiveBriefId(liveIdHint, targetUid).takeIf { it > 0 } ?: 0
         if (liveIdHint <= 0) return 0
-        val detail: LiveItem = coroutineScope { LiveViewRequest(liveIdHint) }
+        val detail: LiveItem = coroutineScope { liveViewRequest(liveIdHint) } as LiveItem
         // A live room with no positive id falls back to the hint itself.
-        if (detail.isLive) return detail.id.takeIf { it > 0 } ?: liveIdHint
+        if (detail.isLive()) return detail.id.takeIf { it > 0 } ?: liveIdHint
         // anchorUid is preferred, and uid is used only when anchorUid is not positive.
         val candidateUid = if (detail.anchorUid > 0) detail.anchorUid else detail.uid
         if (candidateUid <= 0) return 0
@@ -32,7 +32,7 @@ object LiveRoomResolver {
         liveIdHint: Int,
         targetUid: Int,
     ): Int {
-        val response: List<AnchorLiveBrief> = coroutineScope { AnchorLivesFetcher2(targetUid) }
+        val response: List<AnchorLiveBrief> = coroutineScope { AnchorLivesFetcher2(targetUid) }.orEmpty()
         if (liveIdHint > 0) {
             // The hint counts only if that room is live. Otherwise the first live room is used, or
             // 0.

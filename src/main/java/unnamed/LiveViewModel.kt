@@ -16,9 +16,9 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.drake.net.Get
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.LiveHeartbeatResult
+import com.dorvetor.qyty.data.LiveChatCryptoKey
 
 class LiveViewModel : BaseViewModel() {
     val classList = y61<List<LiveClassItem>>()
@@ -57,14 +57,13 @@ class LiveViewModel : BaseViewModel() {
 
     val liveItemState = y61<LiveItem?>()
     val heartbeatState = y61<LiveHeartbeatResult>()
+    val chatKeys = ConcurrentHashMap<String, LiveChatCryptoKey>()
+    val keyHolder = y61<LiveChatCryptoKey>()
+    @Volatile var currentRoomId = ""
 
     suspend fun awaitRefresh(force: Boolean) = withContext(Dispatchers.IO) { HostManager.refreshFromRemoteNow(force, "live", true) }
 
-    fun fetchLiveItem(liveId: Int) = launch(false, { liveItemState.f(null) }) {
-        awaitRefresh(false)
-        val item = Get<LiveItem>(HostManager.currentHost + "/api/live/view") { param("id", liveId) }.await()
-        liveItemState.f(item.takeUnless { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
-    }
+    fun fetchLiveItem(liveId: Int) = launch(false, { liveItemState.f(null) }) { fetchLiveItemAction(this@LiveViewModel, liveId) }
 
     fun reportWatchHeartbeat(liveId: Int, danmaku: Int, seconds: Int, requestId: String, recScene: String, recRank: Int, algorithmVersion: String, sourcePage: String, sourcePosition: String) =
         launch(false, {}) { sendHeartbeat(liveId, danmaku, seconds, requestId, recScene, recRank, algorithmVersion, sourcePage, sourcePosition) }

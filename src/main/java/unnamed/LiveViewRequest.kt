@@ -11,14 +11,8 @@ suspend fun CoroutineScope.liveViewRequest(
     liveId: Int
 ): Any? {
     val url = concatThree(HostManager.currentHost, "/api", "/live/view")
-    val block = RequestParamBlock(liveId, 8)
+    val block = AnchorUidRequestParams(liveId, 8)
     // The SupervisorJob replaces the scope's job, so the request is not a child of this scope. The
     // result comes back untyped.
-    return NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        getLiveItemCoroutine2(
-            url,
-            null,
-            block
-        )
-    }).await()
+    return NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = getLiveItemCoroutine2(url, null, block))).await()
 }

@@ -2,6 +2,9 @@ package unnamed
 
 import com.drake.net.internal.NetDeferred
 import com.dorvetor.qyty.api.HostManager
+import com.drake.net.Post
+import com.drake.net.request.BodyRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -17,3 +20,6 @@ suspend fun submitReservation(booked: Boolean, sport: String, matchId: String, m
         }
     ).await()
 }
+
+private suspend fun CoroutineScope.postReservation(path: String, tag: Any?, block: (BodyRequest) -> Unit): String? =
+    Post<String?>(path, tag, block).await()

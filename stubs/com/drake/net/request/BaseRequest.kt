@@ -28,6 +28,7 @@ abstract class BaseRequest {
     fun setHeader(name: String, value: String) { okHttpRequest.header(name, value) }
     fun param(name: String, value: String?) { if (value != null) params += name to value }
     fun param(name: String, value: Number?) = param(name, value?.toString())
+    fun param(name: String, value: Boolean?) = param(name, value?.toString())
 
     protected abstract fun body(): RequestBody?
     protected open fun url(url: HttpUrl) = url

@@ -3,6 +3,7 @@ package com.dorvetor.qyty.ui.live
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.dorvetor.qyty.databinding.FragmentAnchorLiveBinding
 import com.dorvetor.qytyxm.R
@@ -11,19 +12,16 @@ import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.StatusBarHelper
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.visibleOrGone
-import unnamed.ColorPalette
-import unnamed.DeferredRender
-import unnamed.PageChangeCallback
 import unnamed.SwitchRunnable
 import unnamed.TabPagerAdapter2
 
 class AnchorLiveFragment : ShyBaseFragment<BaseViewModel, FragmentAnchorLiveBinding>() {
-    private var pageChangeCallback: PageChangeCallback? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     var selectedIndex = 0
     private val interpolator = DecelerateInterpolator()
     private val indicatorUpdater = SwitchRunnable(3, this)
-    val deferredRender = DeferredRender(ColorPalette(0, this))
+    val pageFragments = lazy { List(4) { AnchorLiveCategoryFragment().apply { arguments = bundleOf("arg_tab" to it) } } }
 
     override fun initView(v: FragmentAnchorLiveBinding) {
         val binding = v as FragmentAnchorLiveBinding
@@ -47,7 +45,12 @@ class AnchorLiveFragment : ShyBaseFragment<BaseViewModel, FragmentAnchorLiveBind
         // initView can run again while an earlier callback is still held, so it is unregistered
         // first to keep at most one callback on the pager.
         pageChangeCallback?.let { binding.vpAnchorLiveCategories.unregisterOnPageChangeCallback(it) }
-        pageChangeCallback = PageChangeCallback(this, enableSwipeTabs)
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                selectedIndex = if (enableSwipeTabs) position else 0
+                updateIndicator(true)
+            }
+        }
             .also { binding.vpAnchorLiveCategories.registerOnPageChangeCallback(it) }
 
         binding.tvReserveAll.click { selectTab(0) }
