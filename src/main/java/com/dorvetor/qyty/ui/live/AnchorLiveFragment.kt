@@ -3,7 +3,6 @@ package com.dorvetor.qyty.ui.live
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import com.dorvetor.qyty.databinding.FragmentAnchorLiveBinding
 import com.dorvetor.qytyxm.R
@@ -12,6 +11,7 @@ import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.StatusBarHelper
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.visibleOrGone
+import unnamed.MultiActionLambda
 import unnamed.SwitchRunnable
 import unnamed.TabPagerAdapter2
 
@@ -21,7 +21,7 @@ class AnchorLiveFragment : ShyBaseFragment<BaseViewModel, FragmentAnchorLiveBind
     var selectedIndex = 0
     private val interpolator = DecelerateInterpolator()
     private val indicatorUpdater = SwitchRunnable(3, this)
-    val pageFragments = lazy { List(4) { AnchorLiveCategoryFragment().apply { arguments = bundleOf("arg_tab" to it) } } }
+    val pageFragments = lazy(MultiActionLambda(0, this))
 
     override fun initView(v: FragmentAnchorLiveBinding) {
         val binding = v as FragmentAnchorLiveBinding
