@@ -21,7 +21,7 @@ class LiveBannerAdapter(
     val positionMapper: (Int) -> Int,
     val extrasProvider: (LiveBannerItem) -> Map<String, Any?>,
     val tagProvider: (LiveBannerItem) -> Any?,
-    val matchTimeFormatter: (String) -> String,
+    val matchTimeFormatter: (Long) -> String,
     val clickHandler: (LiveBannerItem, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -53,13 +53,13 @@ class LiveBannerAdapter(
         binding.rootLayout.clipToOutline = true
         binding.rootLayout.outlineProvider = CornerOutlineProvider(outlineRadius)
 
-        val showMatchFrame = item.isMatch
+        val showMatchFrame = item.isMatch()
             && !item.cover.isBlank()
         val title = item.displayTitle()
         val displaySubtitle = item.displaySubtitle()
 
         // Match banners without a cover image draw their own layout instead of a picture
-        if (!item.isMatch || showMatchFrame) {
+        if (!item.isMatch() || showMatchFrame) {
             val imageUrl = if (showMatchFrame) item.cover
             else item.resolvedCover()
             binding.cover.loadImg(
@@ -73,15 +73,15 @@ class LiveBannerAdapter(
         // string.
         binding.title.text = title.ifBlank {
             when {
-                item.isCustom -> ""
-                item.isMatch -> binding.rootLayout.context.getString(R.string.live_banner_match_title)
+                item.isCustom() -> ""
+                item.isMatch() -> binding.rootLayout.context.getString(R.string.live_banner_match_title)
                 else -> binding.rootLayout.context.getString(R.string.live_banner_default_title)
             }
         }
 
         // Each branch sets the visibility of every layer, because a recycled holder may still show
         // another banner type's layers.
-        if (item.isMatch) {
+        if (item.isMatch()) {
             if (showMatchFrame) {
                 binding.cover.visible()
                 binding.mask.visible()
@@ -127,18 +127,18 @@ class LiveBannerAdapter(
                 binding.homeLogo.loadImg(
                     UrlUtils.fullUrl(item.homeTeamLogo),
                     R.mipmap.ic_logo,
-                    isCircle = true
+                    round = true
                 )
                 binding.awayLogo.loadImg(
                     UrlUtils.fullUrl(item.awayTeamLogo),
                     R.mipmap.ic_logo,
-                    isCircle = true
+                    round = true
                 )
             }
         } else {
             binding.cover.visible()
             binding.matchBannerLayout.gone()
-            if (item.isCustom) {
+            if (item.isCustom()) {
                 binding.mask.gone()
                 binding.bannerTextLayout.gone()
             } else {

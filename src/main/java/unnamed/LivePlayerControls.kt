@@ -7,7 +7,7 @@ import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.dorvetor.qyty.databinding.ActivityLiveDetailBinding
 import com.dorvetor.qytyxm.R
-import com.dorvetor.tybase.utils.getDp
+import com.dorvetor.tybase.utils.dp
 import com.dorvetor.tybase.utils.gone
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,8 +34,8 @@ class LivePlayerControls(
 
     fun applyControlMargins(replay: Boolean) {
         val bottomReplay = binding.root.resources.getDimensionPixelSize(R.dimen.live_detail_replay_control_bottom_margin)
-        val bottom = if (replay) bottomReplay else 8.getDp()
-        val inputBottom = if (replay) bottomReplay else 6.getDp()
+        val bottom = if (replay) bottomReplay else 8.dp
+        val inputBottom = if (replay) bottomReplay else 6.dp
         setBottomMargin(bottomMargin=bottom, binding.ivRotate)
         setBottomMargin(bottom, binding.tvQuality)
         setBottomMargin(bottom, binding.ivDanmakuToggle)
@@ -65,7 +65,7 @@ class LivePlayerControls(
             secondaryProgress = 0
         }
         binding.tvReplayCurrentTime.text = "00:00"
-        binding.tvReplayTotalTime.text = "00:00"
+        binding.tvReplayDuration.text = "00:00"
     }
 
     fun startProgressTicker() {
@@ -129,7 +129,7 @@ class LivePlayerControls(
             binding.seekReplayProgress.secondaryProgress = secondary
         }
         binding.tvReplayCurrentTime.text = formatTime(position)
-        binding.tvReplayTotalTime.text = formatTime(duration)
+        binding.tvReplayDuration.text = formatTime(duration)
     }
 
     private fun Long.clamp(min: Long, max: Long): Long {
