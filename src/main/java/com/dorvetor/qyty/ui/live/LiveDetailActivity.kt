@@ -214,7 +214,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     }
 
     override fun onDestroy() {
-        saveWatchDuration()
+        if (watchSaveJob != null) saveWatchDuration()
         promptHolder.dialog?.dismiss()
         releasePlayer()
         super.onDestroy()

@@ -23,7 +23,7 @@ import unnamed.AnchorScheduleFetcher;
 import unnamed.ApiRequestHolder;
 import unnamed.CallbackRouter;
 import unnamed.CollectionUtils;
-import unnamed.DeferredRender;
+import unnamed.MultiActionLambda;
 import unnamed.EmptyList;
 import unnamed.LiveDetailRequestBlock;
 import unnamed.LiveViewModel;
@@ -41,7 +41,7 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
         // The Activity Result API requires registration before the fragment is created, which is
         // why this happens in the constructor.
         registerForActivityResult(new ResultContract(2), new CallbackRouter(19, this));
-        ApiRequestHolder deferredBlock = new ApiRequestHolder(new DeferredRender(14, this));
+        ApiRequestHolder deferredBlock = new ApiRequestHolder(new MultiActionLambda(14, this));
         this.adapter = deferredBlock;
     }
 
