@@ -23,7 +23,7 @@ public final class FloatingWindowViewCallback implements UnaryCallback {
     @Override
     public final Object invoke(Object param) {
         LiveFloatingWindowService service;
-        UnitValue unitValue;
+        Object unitValue;
         service = this.service;
         unitValue = UnitValue.INSTANCE;
         int kind = this.kind;

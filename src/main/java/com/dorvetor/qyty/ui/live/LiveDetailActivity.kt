@@ -3,7 +3,9 @@ package com.dorvetor.qyty.ui.live
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,14 +15,18 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
+import com.dorvetor.qyty.data.LiveFloatSettingStore
 import com.dorvetor.qyty.data.LiveItem
 import com.dorvetor.qyty.data.LiveLoginPromptPolicy
 import com.dorvetor.qyty.data.LiveLoginPromptWatchStore
+import com.dorvetor.qyty.data.YouthModeStore
 import com.dorvetor.qyty.databinding.ActivityLiveDetailBinding
+import com.dorvetor.qyty.service.LiveFloatingWindowService
 import com.dorvetor.qyty.service.LivePlaybackService
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.utils.showToast
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.Job
@@ -73,6 +79,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         sourcePosition = intent.getStringExtra("extra_source_position").orEmpty()
         binding.tvLiveTitle.text = programTitle
         binding.ivBack.setOnClickListener { finish() }
+        binding.ivFloatWindow.setOnClickListener { startFloatingWindow() }
         viewModel.liveItemState.observe(this) { it?.let(::applyLiveItem) ?: showOffline() }
         viewModel.loginPromptPolicy.observe(this, ::applyLoginPolicy)
         val token = SessionToken(this, ComponentName(this, LivePlaybackService::class.java))
@@ -204,6 +211,17 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
                 startActivity(Intent().setClassName(this, "com.dorvetor.qyty.ui.login.LoginActivity").putExtra("source", reason))
             }
             .show()
+    }
+
+    fun startFloatingWindow() {
+        if (YouthModeStore.INSTANCE.isEnabled) return showToast(getString(R.string.youth_mode_float_disabled))
+        if (!Settings.canDrawOverlays(this)) return startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
+        startService(Intent(this, LiveFloatingWindowService::class.java).putExtra(LivePlaybackService.EXTRA_LIVE_ID, liveId).putExtra(LivePlaybackService.EXTRA_TITLE, programTitle))
+        finish()
+    }
+
+    override fun onBack() {
+        if (LiveFloatSettingStore.INSTANCE.enableFloatOnExit && playUrl.isNotBlank() && Settings.canDrawOverlays(this)) startFloatingWindow() else super.onBack()
     }
 
     fun releasePlayer() {
