@@ -151,7 +151,7 @@ public final class AdapterBinder implements BinaryFunction {
                     } else {
                         adapter.getTypePool().put(TypeKeys.of(SocialChatMessage.class), new ChatMessageItemType());
                     }
-                    adapter.onBind(new ChatRoomBinder(activity, 9));
+                    adapter.onBind(new ChatRoomCallback(activity, 9));
                     return unit;
                 }
             case 4:

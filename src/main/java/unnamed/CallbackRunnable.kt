@@ -40,6 +40,13 @@ class CallbackRunnable : Runnable {
         arg0 = hideLayout
     }
 
+    constructor(target: Any?, arg0: Boolean, kind: Int, arg1: Any?) {
+        this.kind = kind
+        this.target = target
+        this.arg0 = arg0
+        this.arg1 = arg1
+    }
+
     override fun run() {
         when (kind) {
             0 -> {
@@ -58,9 +65,9 @@ class CallbackRunnable : Runnable {
                         // Persisted only when updateImageMessage returned the updated message.
                         PrivateChatLocalMessageStore.save(
                             PrivateChatLocalMessage(
-                                chatUid = activity.recipientUid,
-                                senderName = sentMessage.sender,
-                                avatarUrl = sentMessage.avatar,
+                                toUid = activity.recipientUid,
+                                sender = sentMessage.sender,
+                                avatar = sentMessage.avatar,
                                 content = sentMessage.content,
                                 messageType = sentMessage.messageType,
                                 imageUrl = sentMessage.imageUrl,
@@ -124,7 +131,7 @@ class CallbackRunnable : Runnable {
                 }
                 // On success, the group is unhidden and a revived event is posted.
                 if (activity.groupId > 0) {
-                    GroupPrefStore.setHidden(activity.groupId, false)
+                    GroupPrefStore.INSTANCE.setHidden(activity.groupId, false)
                     FlowEvent.postNow(GroupConversationRevivedEvent(activity.groupId))
                 }
             }

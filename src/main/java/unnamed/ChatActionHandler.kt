@@ -264,12 +264,12 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
             12 -> {
                 // Merges remote history with locally stored messages and scrolls to the newest
                 val remoteMessages = arg as List<PrivateMessageItem>?
-                val clearedAt = GroupPrefStore.privateClearedAt(activity.recipientUid)
+                val clearedAt = GroupPrefStore.INSTANCE.privateClearedAt(activity.recipientUid)
                 @Suppress("UNCHECKED_CAST")
                 val localMessages = PrivateChatLocalMessageStore.list(activity.recipientUid).asSequence()
                     .filter { it.sentTime > clearedAt }
-                    .filter(ChatActivityFunction(2, activity) as (Any?) -> Boolean)
-                    .map(ChatActivityFunction(3, activity) as (Any?) -> SocialChatMessage)
+                    .filter(LambdaDispatcher(2, activity) as (Any?) -> Boolean)
+                    .map(LambdaDispatcher(3, activity) as (Any?) -> SocialChatMessage)
                     .toList()
                 // With no remote history, only local messages are shown, and the keys are rebuilt
                 // from that same list.
@@ -280,7 +280,7 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
                     localMessages.forEach { item -> activity.messageKeys += ChatActivity.messageKey(item) }
                     activity.binding.chatList.models = activity.messages
                     if (activity.messages.isNotEmpty()) {
-                        activity.binding.chatList.i0(activity.messages.size - 1)
+                        activity.binding.chatList.scrollToPosition(activity.messages.size - 1)
                     }
                     return
                 }
@@ -353,7 +353,7 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
                 // clear never trigger markAsRead.
                 val firstUnreadPeerMessage = filteredRemote.firstOrNull { it.isFromPeer && it.isRead == 0 }
                 // coerceAtLeast keeps the index at 0 when the merged list is empty.
-                activity.binding.chatList.i0((activity.messages.size - 1).coerceAtLeast(0))
+                activity.binding.chatList.scrollToPosition((activity.messages.size - 1).coerceAtLeast(0))
                 if (firstUnreadPeerMessage != null) {
                     activity.viewModel.markAsRead(activity.recipientUid)
                 }

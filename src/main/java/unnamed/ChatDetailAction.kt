@@ -23,11 +23,11 @@ class ChatDetailAction(
             0 -> {
                 // Marked cleared locally first. The IM calls pass null callbacks, so their results
                 // are not observed.
-                GroupPrefStore.markPrivateCleared(activity.userId)
+                GroupPrefStore.INSTANCE.markPrivateCleared(activity.userId)
                 RongIMClient.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, activity.userId.toString(), null)
                 RongIMClient.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, activity.userId.toString(), null)
                 FlowEvent.postNow(PrivateChatClearedEvent(activity.userId))
-                resourceString(R.string.chatdetailactivity_code_text_3).showToast()
+                showToast(activity.getString(R.string.chatdetailactivity_code_text_3))
                 Unit
             }
             1 -> {

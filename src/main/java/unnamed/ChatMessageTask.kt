@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ChatMessageTask private constructor(
     val kind: Int,
     val success: Boolean,
-    val target: ShyBaseActivity<*>,
+    val target: ShyBaseActivity<*, *>,
     val text: String,
     val payload: Any?,
 ) : Runnable {
@@ -62,7 +62,7 @@ class ChatMessageTask private constructor(
                     return
                 }
                 // A blank text falls back to the default failure toast.
-                showToast(if (isBlankText(text)) "撤回失败" else text)
+                showToast(if (text.isBlank()) "撤回失败" else text)
             }
             1 -> {
                 val callback = payload as ChatRoomResultCallback
@@ -101,7 +101,7 @@ class ChatMessageTask private constructor(
                             val messageId = params["message_id"] ?: ""
                             // A blank message_id becomes "live_danmaku", so the id is
                             // "live_danmaku_first_danmaku", limited to 128 characters.
-                            val baseId = if (isBlankText(messageId)) "live_danmaku" else messageId
+                            val baseId = if (messageId.isBlank()) "live_danmaku" else messageId
                             val firstParams = params + mapOf(
                                 "message_id" to limitLength(128, baseId + "_first_danmaku"),
                                 "position" to "live_detail_danmaku",

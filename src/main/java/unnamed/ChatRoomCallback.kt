@@ -173,7 +173,7 @@ class ChatRoomCallback(val activity: ChatRoomActivity, val kind: Int) : Function
         val cti = StringUtils.trim(s.announcement).toString()
         // The notice shows only when the trimmed text is non-blank and not yet marked read for
         // this group and this exact text.
-        if (!StringUtils.isBlank(cti) && !GroupPrefStore.isNoticeRead(activity.groupId, cti)) {
+        if (!StringUtils.isBlank(cti) && !GroupPrefStore.INSTANCE.isNoticeRead(activity.groupId, cti)) {
             // Rebinds only when the text differs from the one already shown (kept in draft) or the
             // bar is not VISIBLE (0). Repeated updates with the same notice leave the handlers
             // alone.
@@ -336,7 +336,7 @@ class ChatRoomCallback(val activity: ChatRoomActivity, val kind: Int) : Function
         // With no cached user, the id compared is 0.
         var l = 0L
         if (user != null) {
-            l = user.id
+            l = user.id.toLong()
         }
         var b = false
         if (!list.isEmpty()) {
@@ -379,14 +379,11 @@ class ChatRoomCallback(val activity: ChatRoomActivity, val kind: Int) : Function
 
     fun invoke12(list: List<GroupHistoryMessage>?) {
         if (list != null) {
-            val clearedAt = GroupPrefStore.clearedAt(activity.groupId)
+            val clearedAt = GroupPrefStore.INSTANCE.clearedAt(activity.groupId)
             val source = IndexedSource(
                 0, list
             )
-            val notClearedPredicate = AnchorProfileParams(
-                clearedAt,
-                1
-            )
+            val notClearedPredicate = { m: GroupHistoryMessage -> m.sentTime > clearedAt }
             val filtered = FilterSequence(
                 source, true,
                 notClearedPredicate
@@ -399,11 +396,11 @@ class ChatRoomCallback(val activity: ChatRoomActivity, val kind: Int) : Function
             val mapped = FlowUtils.mapAndFilter(
                 filtered, toSocialMessage
             )
-            val newMessages = FlowUtils.toList(mapped)
+            val newMessages = mapped.filterIsInstance<SocialChatMessage>().toList()
             if (!newMessages.isEmpty()) {
                 // The snapshot is taken before clear() so the merge and the comparison use the old
                 // contents.
-                val copyList = CollectionUtils.toList(activity.messages)
+                val copyList = activity.messages.toList()
                 val mergeMessages = ChatRoomActivity.mergeMessages(
                     newMessages, copyList
                 )

@@ -31,7 +31,7 @@ public final class ChatRoomRunnable implements Runnable {
                     long groupId = activity.groupId;
                     if (groupId > 0L) {
                         // 100 is passed to the fetch block together with the group id.
-                        viewModel.launch(false, new ChatRoomCallback(viewModel, 2), new FetchMessagesBlock(viewModel, groupId, 100, null));
+                        viewModel.launch(false, null, new FetchMessagesBlock(viewModel, groupId, 100, null));
                     }
                     activity.sendPendingMessage();
                 }

@@ -23,7 +23,7 @@ class GroupInfoRunnable(
         if (kind == 0) {
             showToast(if (success) "\u5df2\u6e05\u9664\u804a\u5929\u8bb0\u5f55" else "\u6e05\u9664\u5931\u8d25")
             if (success) {
-                GroupPrefStore.markCleared(activity.groupId)
+                GroupPrefStore.INSTANCE.markCleared(activity.groupId)
                 FlowEvent.postNow(GroupChatClearedEvent(activity.groupId))
             }
         } else {

@@ -29,6 +29,6 @@ class NoticeDialogBinder(
         tvBody.text = Html.fromHtml(noticeHtml, Html.FROM_HTML_MODE_COMPACT, imageGetter, null)
 
         // The close action receives the same image getter and dialog used for this notice.
-        root.findViewById<View>(R.id.tvNoticeClose).click(action = ClickActionLambda(imageGetter, closeAction, dialog, 3))
+        root.findViewById<View>(R.id.tvNoticeClose).click { ClickActionLambda(imageGetter, closeAction, dialog, 3).invoke(it) }
     }
 }

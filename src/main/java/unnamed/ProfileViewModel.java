@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import com.dorvetor.tybase.cache.UserCache;
 import com.dorvetor.tybase.vm.BaseViewModel;
 
-public final class ProfileViewModel extends BaseViewModel {
+public final class ProfileViewModel extends MessagePageViewModel {
 
     public final y61 userState = new y61();
     public final y61 groupList = new y61();

@@ -13,7 +13,10 @@ class RecallMessageCoroutine(
     private val senderUid: Long,
     private val messageUid: String,
     private val sentTime: Long,
-) {
+    c: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.recall()
+
     suspend fun CoroutineScope.recall() {
         // For groupId 42 the URL ends in "/groups/42/messages/recall".
         val url = concatThree(HostManager.getAuthenticatedHostOrCurrent(), "/api/social", "/groups") + "/$groupId/messages/recall"

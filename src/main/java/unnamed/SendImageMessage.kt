@@ -1,7 +1,6 @@
 package unnamed
 
 import android.net.Uri
-import androidx.core.net.toUri
 import com.dorvetor.qyty.data.SocialChatMessage
 import com.dorvetor.qyty.ui.social.ChatActivity
 import com.dorvetor.qytyxm.R
@@ -12,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ChatActivity.sendImageMessage(sourceUri: Uri) {
     // If the copy yields null, the sending state and buttons are reset and no message is added.
-    val cachedUri = withContext(Dispatchers.IO) { copyToFile(sourceUri)?.toUri() }
+    val cachedUri = withContext(Dispatchers.IO) { saveSourceUri(sourceUri) }
         ?: run {
             isSending = false
             updateSendButtons()
@@ -21,22 +20,23 @@ suspend fun ChatActivity.sendImageMessage(sourceUri: Uri) {
         }
     val currentUser = UserCache.getInstance().getUser()
     // A missing user or a blank nickname falls back to the guest name; the avatar becomes empty.
-    val nickname = (currentUser?.getNickname() ?: "")
+    val nickname = (currentUser?.nickname ?: "")
         .ifBlank { getString(R.string.live_guest_name) }
-    val avatarUrl = currentUser?.getAvatarImg().orEmpty()
+    val avatarUrl = currentUser?.avatarImg.orEmpty()
     // 先以"发送中"状态插入本地消息，待上传完成后再更新
     val message = SocialChatMessage(
         nickname,
         avatar = avatarUrl,
         content = getString(R.string.social_chat_image_placeholder),
-        type = "image",
-        mediaUrl = cachedUri.toString(),
-        time = System.currentTimeMillis(),
-        status = "sending",
+        messageType = "image",
+        imageUrl = cachedUri.toString(),
+        sentTime = System.currentTimeMillis(),
+        sendStatus = "sending",
+        isMine = true,
     )
     appendMessage(message)
     // Both pending fields are set before prepareImageSend runs.
     pendingImageUri = cachedUri
-    pendingImageMessage = message
-    viewModel.prepareImageSend(chatTargetId, "")
+    uploadingImageMessage = message
+    viewModel.requestSend(recipientUid, "") { ChatActionHandler(this, 11)(it.message) }
 }

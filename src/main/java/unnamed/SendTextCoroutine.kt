@@ -12,5 +12,5 @@ suspend fun sendTextCoroutine(
 ) {
     // Waits 600 ms before sending. The outcome reaches onResult through the callback.
     delay(600L)
-    RongGroupManager.sendGroupText(activity.rongGroupId, text, ResultCallback(2, onResult))
+    RongGroupManager.sendGroupText(activity.rongGroupId, text, onResult)
 }

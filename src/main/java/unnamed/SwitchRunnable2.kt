@@ -91,7 +91,7 @@ class SwitchRunnable2(
                     if (!ObjectUtils.areEqual(text, original) && messages.isNotEmpty() && (CollectionUtils.last(messages) as SocialChatMessage).isMine && ObjectUtils.areEqual((CollectionUtils.last(messages) as SocialChatMessage).content, original)) {
                         messages[messages.size - 1] = (CollectionUtils.last(messages) as SocialChatMessage).copy(content = text)
                         (activity.binding as ActivityChatRoomBinding).chatList.models = messages
-                        (activity.binding as ActivityChatRoomBinding).chatList.i0(messages.size - 1)
+                        (activity.binding as ActivityChatRoomBinding).chatList.scrollToPosition(messages.size - 1)
                     }
                     val onSent = ChatSendCallback(activity, text, 1)
                     // The checked text is sent, not the original.

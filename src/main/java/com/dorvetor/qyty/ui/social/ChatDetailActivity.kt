@@ -49,22 +49,22 @@ class ChatDetailActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatDet
         b.nameText.text = if (nickname.isBlank()) DisplayNames.withId(userId, "用户") else nickname
 
         if (!avatarUrl.isBlank()) {
-            b.avatarImage.loadImg(UrlUtils.fullUrl(avatarUrl), isCircle = true)
+            b.avatarImage.loadImg(UrlUtils.fullUrl(avatarUrl), round = true)
         }
 
         // Pin/mute from local store
-        muteSwitch.isChecked = GroupPrefStore.isPrivateMuted(userId)
-        pinSwitch.isChecked = GroupPrefStore.isPrivatePinned(userId)
+        muteSwitch.isChecked = GroupPrefStore.INSTANCE.isPrivateMuted(userId)
+        pinSwitch.isChecked = GroupPrefStore.INSTANCE.isPrivatePinned(userId)
         (viewModel as LiveDetailViewModel2).syncPrivateMute(userId, muteSwitch.isChecked)
 
         // Listeners are attached only after the stored state is applied, so restoring the switches
         // neither rewrites the store nor syncs twice.
         muteSwitch.setOnCheckedChangeListener { _, checked ->
-            GroupPrefStore.setPrivateMuted(userId, checked)
+            GroupPrefStore.INSTANCE.setPrivateMuted(userId, checked)
             (viewModel as LiveDetailViewModel2).syncPrivateMute(userId, checked)
         }
         pinSwitch.setOnCheckedChangeListener { _, checked ->
-            GroupPrefStore.setPrivatePinned(userId, checked)
+            GroupPrefStore.INSTANCE.setPrivatePinned(userId, checked)
         }
 
         b.reportLayout.click { }

@@ -10,6 +10,7 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.GroupViewModel
+import unnamed.PageHasMore
 import unnamed.ValuePair
 
 class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGroupBinding>() {
@@ -25,10 +26,12 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
     /**
      * Starts on the first category, which matches the first tab added below.
      */
-    var selectedCategory = categories.first().firstItem
+    var selectedCategory = categories.first().firstItem as String
 
     override fun initObserve() {
-        (viewModel as GroupViewModel).groupResult.observe(this) { }
+        (viewModel as GroupViewModel).groupResult.observe(this) {
+            if (it == null) binding.pageRefreshLayout.showError() else binding.pageRefreshLayout.addData(it.list, hasMore = PageHasMore(it, 0))
+        }
     }
 
     override fun initView(v: ActivityDiscoverGroupBinding) {
@@ -41,13 +44,13 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
             // categories.
             removeAllTabs()
             categories.forEach { category ->
-                addTab(newTab().apply { text = category.secondItem })
+                addTab(newTab().apply { text = category.secondItem as String })
             }
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     // A null tab or an out-of-range position falls back to "all" rather than
                     // failing.
-                    selectedCategory = categories.getOrNull(tab?.position ?: 0)?.firstItem ?: "all"
+                    selectedCategory = categories.getOrNull(tab?.position ?: 0)?.firstItem as String? ?: "all"
                     b.pageRefreshLayout.autoRefresh()
                 }
                 override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -60,7 +63,10 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
             onClick(R.id.item_root) { openOrJoinGroup(getModel()) }
         }
 
-        b.pageRefreshLayout.onRefresh { }.autoRefresh()
+        b.pageRefreshLayout.onRefresh {
+            val vm = viewModel as GroupViewModel
+            vm.launch(false, { showError() }) { vm.loadDiscoverGroups(selectedCategory, index) }
+        }.autoRefresh()
     }
 
     /**

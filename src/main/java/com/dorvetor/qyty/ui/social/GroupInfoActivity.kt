@@ -62,17 +62,17 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
             })
         }
         b.clearChat.click {}
-        b.disbandGroup.click {
+        b.exitGroup.click {
         }
         b.reportLayout.click {
         }
 
         // Stored values are applied before the listeners exist, so restoring them is not written
         // back.
-        b.pinSwitch.isChecked = GroupPrefStore.isPinned(groupId)
-        b.muteSwitch.isChecked = GroupPrefStore.isMuted(groupId)
-        b.pinSwitch.setOnCheckedChangeListener { _, c -> GroupPrefStore.setPinned(groupId, c) }
-        b.muteSwitch.setOnCheckedChangeListener { _, c -> GroupPrefStore.setMuted(groupId, c) }
+        b.pinSwitch.isChecked = GroupPrefStore.INSTANCE.isPinned(groupId)
+        b.muteSwitch.isChecked = GroupPrefStore.INSTANCE.isMuted(groupId)
+        b.pinSwitch.setOnCheckedChangeListener { _, c -> GroupPrefStore.INSTANCE.setPinned(groupId, c) }
+        b.muteSwitch.setOnCheckedChangeListener { _, c -> GroupPrefStore.INSTANCE.setMuted(groupId, c) }
 
         b.memberPreview.setHasFixedSize(true)
         b.memberPreview.isNestedScrollingEnabled = false
@@ -83,6 +83,6 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
         // are loaded for the preview.
         if (groupId > 0) (viewModel as GroupInfoViewModel).loadMembers(10, groupId)
         // Optional data also requires a logged-in user.
-        if (!UserCache.needsLogin() && groupId > 0) (viewModel as GroupInfoViewModel).loadOptional(groupId) {}
+        if (!UserCache.Companion.needsLogin() && groupId > 0) (viewModel as GroupInfoViewModel).loadOptional(groupId) {}
     }
 }

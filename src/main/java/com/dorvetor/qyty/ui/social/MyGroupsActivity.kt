@@ -40,7 +40,7 @@ class MyGroupsActivity : ShyBaseActivity<ProfileViewModel, ActivityMyGroupsBindi
     override fun onResume() {
         super.onResume()
         // Reloads on each return, but only while logged in.
-        if (!UserCache.needsLogin()) {
+        if (!UserCache.Companion.needsLogin()) {
             (binding as ActivityMyGroupsBinding).pageRefreshLayout.refresh()
         }
     }

@@ -24,19 +24,19 @@ class SystemNoticeActivity : ShyBaseActivity<ProfileViewModel, ActivitySystemNot
     override fun initView(v: ActivitySystemNoticeBinding) {
         val b = v as ActivitySystemNoticeBinding
         setStatusBar(b.titleLayout)
-        b.titleText.text = noticeTitle()
-        b.backButton.click { finish() }
+        b.tvTitle.text = noticeTitle()
+        b.ivBack.click { finish() }
 
         // Fans notices have no mark-all-read action.
         if (isFansNotice()) {
-            b.markAllReadText.gone()
+            b.tvMarkAllRead.gone()
         } else {
-            b.markAllReadText.click {}
+            b.tvMarkAllRead.click {}
         }
 
-        b.noticesList.setup { }
+        b.rvNotices.setup { }
 
-        b.pageRefreshLayout.onRefresh { }.autoRefresh()
+        b.page.onRefresh { }.autoRefresh()
     }
 
     fun noticeType(): String = noticeTypeHolder.value

@@ -1,0 +1,159 @@
+package com.dorvetor.qyty.ui.social
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import com.drake.brv.utils.models
+import com.drake.brv.utils.setup
+import com.dorvetor.qyty.data.GroupPrefStore
+import com.dorvetor.qyty.data.MessageConversation
+import com.dorvetor.qyty.data.MessageHomeData
+import com.dorvetor.qyty.databinding.FragmentMessagePageBinding
+import com.dorvetor.qyty.ui.login.LoginActivity
+import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.im.RongGroupManager
+import com.dorvetor.tybase.utils.click
+import com.dorvetor.tybase.utils.json
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.ConversationFetchCallback
+import unnamed.MainThreadTask
+import unnamed.MessageListBinder
+import unnamed.ProfileViewModel
+import unnamed.SystemNoticeLauncher
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** The message tab: conversations, notice entries and groups to discover (/api/message/home), polled while shown. */
+class MessagePageFragment : ShyBaseFragment<ProfileViewModel, FragmentMessagePageBinding>() {
+    companion object {
+        @JvmField
+        val messageCategories = setOf("fans", "likes", "comments", "system")
+        private const val POLL_MS = 30_000L
+
+        @JvmStatic
+        fun adParams() = mapOf("page" to "MessagePageFragment", "position" to "message_page")
+
+        @JvmStatic
+        fun formatUnreadCount(count: Int) = if (count > 99) "99+" else count.toString()
+
+        /** HH:mm for today, else MM-dd; seconds are read as such. */
+        @JvmStatic
+        fun formatUpdateTime(time: Long): String {
+            if (time <= 0) return ""
+            val millis = if (time < 1_000_000_000_000L) time * 1000 else time
+            val day = SimpleDateFormat("yyyyMMdd", Locale.CHINA)
+            val today = day.format(Date(millis)) == day.format(Date())
+            return SimpleDateFormat(if (today) "HH:mm" else "MM-dd", Locale.CHINA).format(Date(millis))
+        }
+
+        @JvmStatic
+        fun pinnedFlagOf(fragment: MessagePageFragment, conversation: MessageConversation): Boolean =
+            if (conversation.type.equals("group", true)) GroupPrefStore.INSTANCE.isPinned(conversation.id)
+            else GroupPrefStore.INSTANCE.isPrivatePinned(conversation.targetId.toLongOrNull() ?: 0L)
+
+        /** Reloads the home data now and then every POLL_MS while the page lives. */
+        @JvmStatic
+        fun restartPolling(fragment: MessagePageFragment) {
+            fragment.pollJob?.cancel()
+            fragment.pollingActive = true
+            fragment.pollJob = fragment.lifecycleScope.launch {
+                while (fragment.pollingActive) {
+                    fragment.viewModel.ensureLoggedIn()
+                    delay(POLL_MS)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setTextIfChanged(view: TextView, text: CharSequence?) {
+            if (view.text?.toString() != text?.toString()) view.text = text
+        }
+
+        @JvmStatic
+        fun setVisibilityIfChanged(visibility: Int, view: View) {
+            if (view.visibility != visibility) view.visibility = visibility
+        }
+    }
+
+    val pendingNoticeReads = HashMap<String, Any?>()
+    var adClosed = false
+    var pollingActive = false
+    /** Rong group id to group id, from the loaded conversations. */
+    val conversationMap = HashMap<String, Long>()
+    private var pollJob: Job? = null
+
+    fun safeBinding(): FragmentMessagePageBinding? = if (view != null) binding else null
+
+    val safeBinding get() = safeBinding()
+
+    override fun initView(binding: FragmentMessagePageBinding) {
+        binding.conversationList.setup { MessageListBinder(this@MessagePageFragment, 2).invoke(this, it) }
+        binding.noticesList.setup { MessageListBinder(this@MessagePageFragment, 3).invoke(this, it) }
+        binding.discoverList.setup { MessageListBinder(this@MessagePageFragment, 0).invoke(this, it) }
+        binding.goLoginText.click { startActivity(Intent(requireContext(), LoginActivity::class.java)) }
+        mapOf(binding.fansItem to "fans", binding.likesItem to "likes", binding.commentsItem to "comments", binding.siteNoticeItem to "system")
+            .forEach { (item, type) -> item.click { startActivity(SystemNoticeLauncher.createIntent(requireContext(), type)) } }
+        binding.pageRefreshLayout.onRefresh { viewModel.ensureLoggedIn() }
+        RongGroupManager.registerConversationListListener { message -> activity?.runOnUiThread(MainThreadTask(this, message, 13)) }
+    }
+
+    override fun initObserve() {
+        (viewModel.userState as LiveData<Any?>).observe(viewLifecycleOwner) { showHome(it as? String) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateLoginViews()
+        restartPolling(this)
+    }
+
+    override fun onPause() {
+        pollingActive = false
+        pollJob?.cancel()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        RongGroupManager.registerConversationListListener(null)
+        super.onDestroyView()
+    }
+
+    fun updateLoginViews() {
+        val b = safeBinding() ?: return
+        b.loginGuideLayout.visibility = if (UserCache.getInstance().token.isBlank()) View.VISIBLE else View.GONE
+    }
+
+    /** Binds the home JSON: visible conversations (pinned first, then newest), notices and groups. */
+    private fun showHome(body: String?) {
+        val b = safeBinding() ?: return
+        b.pageRefreshLayout.finish(body != null)
+        val home = body?.let { runCatching { json.decodeFromString(MessageHomeData.serializer(), it) }.getOrNull() } ?: return
+        val shown = home.conversations.filter {
+            if (it.type.equals("group", true)) !GroupPrefStore.INSTANCE.isHidden(it.id)
+            else !GroupPrefStore.INSTANCE.isPrivateHidden(it.targetId.toLongOrNull() ?: 0L)
+        }
+        shown.filter { it.type.equals("group", true) }.forEach { conversationMap[it.targetId] = it.id }
+        b.conversationList.models = shown.sortedWith(compareByDescending<MessageConversation> { pinnedFlagOf(this, it) }.thenByDescending { it.updatedAt })
+        b.noticesList.models = home.notices
+        b.discoverList.models = home.discoverGroups
+    }
+
+    /** Fills a row's preview, time and unread from the IM conversation, when it is still bound to the same one. */
+    fun loadConversationInfo(model: MessageConversation, preview: TextView, time: TextView, unread: TextView, isMuted: Boolean, muted: ImageView) {
+        val type = if (model.type.equals("group", true)) Conversation.ConversationType.GROUP else Conversation.ConversationType.PRIVATE
+        val key = model.type + "|" + model.targetId
+        preview.tag = key
+        if (model.targetId.isBlank()) return
+        RongIMClient.getInstance().getConversation(type, model.targetId,
+            ConversationFetchCallback(preview, key, type, model.targetId, model, this, time, isMuted, unread, muted) as RongIMClient.ResultCallback<Conversation>)
+    }
+}

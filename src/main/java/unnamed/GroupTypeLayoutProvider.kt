@@ -1,0 +1,8 @@
+package unnamed
+
+import com.dorvetor.qytyxm.R
+
+/** The row layout of a group. */
+class GroupTypeLayoutProvider : (Any, Int) -> Int {
+    override fun invoke(model: Any, position: Int) = R.layout.item_discover_group
+}

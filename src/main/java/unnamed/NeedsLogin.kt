@@ -1,0 +1,6 @@
+package unnamed
+
+import com.dorvetor.tybase.cache.UserCache
+
+/** No token is held. */
+fun UserCache.Companion.needsLogin() = getInstance().token.isBlank()

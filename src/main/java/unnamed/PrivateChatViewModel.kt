@@ -1,0 +1,3 @@
+package unnamed
+
+typealias PrivateChatViewModel = LiveDetailViewModel2
