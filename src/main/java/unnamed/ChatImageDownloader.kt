@@ -10,8 +10,10 @@ import java.util.Locale
 
 object ChatImageDownloader {
     // Time of the last download started per image URL, to ignore repeated taps within 3 seconds
+    @JvmField
     val lastDownloadTimes = LinkedHashMap<String, Long>()
 
+    @JvmStatic
     fun downloadImage(context: Context, url: String) {
         val imageUrl = UrlText.normalize(url, url)
         if (imageUrl.isBlank()) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.dorvetor.qyty.data.SocialChatMessage;
 import com.dorvetor.qyty.ui.live.LiveDetailPrivateChatFragment;
@@ -41,80 +42,52 @@ public final class ChatMessageLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(final View view) {
-        // Becomes false only when the popup has no anchor.
         boolean handled = true;
         if (kind == 0) {
             String urls = $imgUrl;
             SocialChatMessage msg = $message;
             Context context = (ChatActivity) $this;
-            ChatPopupMenu popup = new ChatPopupMenu(context, $anchorView, 0);
-            ((PopupMenuItems) popup.menu).addItem(0, 1, 0, context.getString(R.string.social_chat_action_copy));
+            PopupMenu popup = new PopupMenu(context, $anchorView, 0);
+            popup.getMenu().add(0, 1, 0, context.getString(R.string.social_chat_action_copy));
             // A download item is added only for image messages whose URL can be downloaded.
             if (msg.isImage() && ChatActivity.canDownloadImage(urls)) {
-                ((PopupMenuItems) popup.menu).addItem(0, 2, 1, context.getString(R.string.social_chat_action_download_image));
+                popup.getMenu().add(0, 2, 1, context.getString(R.string.social_chat_action_download_image));
             }
 
-            popup.itemClickListener = new ChatCallbackDispatcher(urls, context, msg, 0);
-            PopupHelper helper = (PopupHelper) popup.popupHelper;
-            // A popup already showing is left alone, and the click still counts as handled.
-            if (!helper.isShowing()) {
-                if (helper.anchor != null) {
-                    helper.showPopup(0, 0, false, false);
-                } else {
-                    // Without an anchor the popup cannot be shown.
-                    CoroutineErrors.throwIllegalState("MenuPopupHelper cannot be used without an anchor");
-                    handled = false;
-                }
-            }
+            popup.setOnMenuItemClickListener(new ChatCallbackDispatcher(urls, context, msg, 0)::onMenuItemClick);
+            popup.show();
         } else if (kind == 1) {
             String url = $imgUrl;
             SocialChatMessage msg = $message;
             ChatRoomActivity activity = (ChatRoomActivity) $this;
             TextView anchor = (TextView) $anchorView;
-            ChatPopupMenu popup = new ChatPopupMenu(activity, anchor, 0);
-            ((PopupMenuItems) popup.menu).addItem(0, 1, 0, activity.getString(R.string.social_chat_action_copy));
+            PopupMenu popup = new PopupMenu(activity, anchor, 0);
+            popup.getMenu().add(0, 1, 0, activity.getString(R.string.social_chat_action_copy));
             // The second item appears only when the list is at the bottom and the message has a
             // uid and a positive sent time.
             if (activity.scrolledToBottom && !StringUtils.isBlank(msg.getMessageUid()) && msg.getSentTime() > 0L) {
-                ((PopupMenuItems) popup.menu).addItem(0, 2, 1, "撤回");
+                popup.getMenu().add(0, 2, 1, "撤回");
             }
 
-            popup.itemClickListener = new ChatCallbackDispatcher(activity, url, msg, 1);
-            PopupHelper helper = (PopupHelper) popup.popupHelper;
-            if (!helper.isShowing()) {
-                if (helper.anchor != null) {
-                    helper.showPopup(0, 0, false, false);
-                } else {
-                    CoroutineErrors.throwIllegalState("MenuPopupHelper cannot be used without an anchor");
-                    handled = false;
-                }
-            }
+            popup.setOnMenuItemClickListener(new ChatCallbackDispatcher(activity, url, msg, 1)::onMenuItemClick);
+            popup.show();
         } else {
             String imgUrl = $imgUrl;
             SocialChatMessage message = $message;
             // Menu strings come from the fragment, but the popup uses the anchor's context.
-            androidx.fragment.app.n target = (LiveDetailPrivateChatFragment) $this;
+            androidx.fragment.app.Fragment target = (LiveDetailPrivateChatFragment) $this;
             View anchorView = $anchorView;
-            ChatPopupMenu popup = new ChatPopupMenu(anchorView.getContext(), anchorView, 0);
-            ((PopupMenuItems) popup.menu).addItem(0, 1, 0, target.getString(R.string.social_chat_action_copy));
+            PopupMenu popup = new PopupMenu(anchorView.getContext(), anchorView, 0);
+            popup.getMenu().add(0, 1, 0, target.getString(R.string.social_chat_action_copy));
             if (message.isImage() && LiveDetailPrivateChatFragment.canDownloadImage(imgUrl)) {
-                ((PopupMenuItems) popup.menu).addItem(0, 2, 1, target.getString(R.string.social_chat_action_download_image));
+                popup.getMenu().add(0, 2, 1, target.getString(R.string.social_chat_action_download_image));
             }
 
             // Unlike the other kinds, item clicks go to a MultiEventListener built from the URL
             // and anchor.
-            popup.itemClickListener = new MultiEventListener(imgUrl, anchorView, 16);
-            PopupHelper helper = (PopupHelper) popup.popupHelper;
-            if (!helper.isShowing()) {
-                if (helper.anchor != null) {
-                    helper.showPopup(0, 0, false, false);
-                } else {
-                    CoroutineErrors.throwIllegalState("MenuPopupHelper cannot be used without an anchor");
-                    handled = false;
-                }
-            }
+            popup.setOnMenuItemClickListener(new MultiEventListener(imgUrl, anchorView, 16)::onMenuItemClick);
+            popup.show();
         }
-        // True unless an anchorless popup was found.
         return handled;
     }
 

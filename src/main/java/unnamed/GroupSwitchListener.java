@@ -15,7 +15,6 @@ public final class GroupSwitchListener implements CompoundButton.OnCheckedChange
     public GroupSwitchListener(GroupInfoActivity groupInfoActivity, int type) {
         this.type = type;
         this.activity = groupInfoActivity;
-        super();
     }
 
     /**
@@ -30,7 +29,7 @@ public final class GroupSwitchListener implements CompoundButton.OnCheckedChange
         String message = "已取消置顶";
         switch(switchType) {
             case 0: {
-                GroupPrefStore.INSTANCE.setPinned(groupActivity.groupId, z);
+                GroupPrefStore.INSTANCE.setPinned(groupActivity.getGroupId(), z);
                 if(z) {
                     message = "已置顶";
                 }
@@ -39,7 +38,7 @@ public final class GroupSwitchListener implements CompoundButton.OnCheckedChange
                 return;
             }
             default: {
-                GroupPrefStore.INSTANCE.setMuted(groupActivity.groupId, z);
+                GroupPrefStore.INSTANCE.setMuted(groupActivity.getGroupId(), z);
                 return;
             }
         }

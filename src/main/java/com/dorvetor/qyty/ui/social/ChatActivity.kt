@@ -111,6 +111,7 @@ class ChatActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatBinding>(
         if (recipientUid <= 0L) return
         val token = UserCache.getInstance().imToken
         if (token.isNotBlank() && !RongChatRoomManager.isConnectedWithToken(token)) RongChatRoomManager.connect(token)
+        RongGroupManager.registerGlobalMessageListener()
         RongGroupManager.registerPrivateMessageListener(listenerKey, ChatActionHandler(this, 0))
         requestCryptoKey(false)
         viewModel.checkAllow(recipientUid)

@@ -152,6 +152,7 @@ class ChatRoomActivity : ShyBaseActivity<ChatRoomViewModel, ActivityChatRoomBind
     }
 
     override fun initData() {
+        RongGroupManager.registerGlobalMessageListener()
         viewModel.loadGroupInfo(groupId, ChatRoomCallback(this, 3))
         lifecycleScope.launch { chatRoomRefreshLoop() }
     }

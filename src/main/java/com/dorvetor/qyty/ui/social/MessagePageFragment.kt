@@ -88,6 +88,7 @@ class MessagePageFragment : ShyBaseFragment<ProfileViewModel, FragmentMessagePag
     var adClosed = false
     var pollingActive = false
     /** Rong group id to group id, from the loaded conversations. */
+    @JvmField
     val conversationMap = HashMap<String, Long>()
     private var pollJob: Job? = null
 
@@ -103,6 +104,7 @@ class MessagePageFragment : ShyBaseFragment<ProfileViewModel, FragmentMessagePag
         mapOf(binding.fansItem to "fans", binding.likesItem to "likes", binding.commentsItem to "comments", binding.siteNoticeItem to "system")
             .forEach { (item, type) -> item.click { startActivity(SystemNoticeLauncher.createIntent(requireContext(), type)) } }
         binding.pageRefreshLayout.onRefresh { viewModel.ensureLoggedIn() }
+        RongGroupManager.registerGlobalMessageListener()
         RongGroupManager.registerConversationListListener { message -> activity?.runOnUiThread(MainThreadTask(this, message, 13)) }
     }
 
