@@ -48,9 +48,9 @@ public final class MessageListBinder implements Function2 {
                 // Whether the class matches as an interface decides which pool receives the layout
                 // provider.
                 if (MiscUtils3.isInterfaceOf(adapter, recyclerView, ImGroup.class)) {
-                    adapter.getInterfacePool().put(Reflection.getOrCreateKotlinClass(ImGroup.class), new GroupInterfaceLayoutProvider());
+                    adapter.getInterfacePool().put(Reflection.typeOf(ImGroup.class), new GroupInterfaceLayoutProvider());
                 } else {
-                    adapter.getTypePool().put(Reflection.getOrCreateKotlinClass(ImGroup.class), new GroupTypeLayoutProvider());
+                    adapter.getTypePool().put(Reflection.typeOf(ImGroup.class), new GroupTypeLayoutProvider());
                 }
                 adapter.onBind(new MessagePageCallback(fragment, 10));
                 return unit;
@@ -83,13 +83,13 @@ public final class MessageListBinder implements Function2 {
                 ImageView ivPinTop = (ImageView) itemView.findViewById(R.id.ivPinTop);
                 ImageView ivMuted = (ImageView) itemView.findViewById(R.id.ivMuted);
                 // Group rows look up mute and pin by id. Private rows look them up by targetId,
-                // using 0 when cv1.e0 returns null. Any other type is neither muted nor pinned.
-                boolean isGroup = dv1.h0(model.getType(), "group", true);
+                // using 0 when the id is not a number. Any other type is neither muted nor pinned.
+                boolean isGroup = StringsKt.equals(model.getType(), "group", true);
                 boolean isMuted;
                 if (isGroup) {
                     isMuted = GroupPrefStore.INSTANCE.isMuted(model.getId());
-                } else if (dv1.h0(model.getType(), "private", true)) {
-                    Long targetId = cv1.e0(model.getTargetId());
+                } else if (StringsKt.equals(model.getType(), "private", true)) {
+                    Long targetId = StringsKt.toLongOrNull(model.getTargetId());
                     isMuted = GroupPrefStore.INSTANCE.isPrivateMuted(targetId != null ? targetId.longValue() : 0L);
                 } else {
                     isMuted = false;
@@ -97,8 +97,8 @@ public final class MessageListBinder implements Function2 {
                 boolean isPinned;
                 if (isGroup) {
                     isPinned = GroupPrefStore.INSTANCE.isPinned(model.getId());
-                } else if (dv1.h0(model.getType(), "private", true)) {
-                    Long targetId = cv1.e0(model.getTargetId());
+                } else if (StringsKt.equals(model.getType(), "private", true)) {
+                    Long targetId = StringsKt.toLongOrNull(model.getTargetId());
                     isPinned = GroupPrefStore.INSTANCE.isPrivatePinned(targetId != null ? targetId.longValue() : 0L);
                 } else {
                     isPinned = false;
@@ -144,7 +144,7 @@ public final class MessageListBinder implements Function2 {
                     tvTag.setBackgroundResource(R.drawable.bg_message_tag_fans);
                     tvTag.setTextColor(ContextCompat.getColor(fragment.requireContext(),
                             com.dorvetor.tybase.R.color.message_tag_fans_text));
-                } else if (dv1.h0(model.getType(), "private", true)) {
+                } else if (StringsKt.equals(model.getType(), "private", true)) {
                     MessagePageFragment.setVisibilityIfChanged(8, ivOfficial);
                     MessagePageFragment.setVisibilityIfChanged(0, tvTag);
                     MessagePageFragment.setTextIfChanged(tvTag, ResultUtils.getString(R.string.live_chat_role_anchor));
@@ -164,9 +164,9 @@ public final class MessageListBinder implements Function2 {
                 RecyclerView recyclerView = (RecyclerView) obj2;
                 Set categories = MessagePageFragment.messageCategories;
                 if (MiscUtils3.isInterfaceOf(adapter, recyclerView, MessageConversation.class)) {
-                    adapter.getInterfacePool().put(Reflection.getOrCreateKotlinClass(MessageConversation.class), new ConversationInterfaceLayoutProvider());
+                    adapter.getInterfacePool().put(Reflection.typeOf(MessageConversation.class), new ConversationInterfaceLayoutProvider());
                 } else {
-                    adapter.getTypePool().put(Reflection.getOrCreateKotlinClass(MessageConversation.class), new ConversationTypeLayoutProvider());
+                    adapter.getTypePool().put(Reflection.typeOf(MessageConversation.class), new ConversationTypeLayoutProvider());
                 }
                 // Only conversation rows get a differ callback and a payload handler, so only they
                 // go through the kind 1 binding with payloads.
@@ -181,9 +181,9 @@ public final class MessageListBinder implements Function2 {
                 RecyclerView recyclerView = (RecyclerView) obj2;
                 Set categories = MessagePageFragment.messageCategories;
                 if (MiscUtils3.isInterfaceOf(adapter, recyclerView, ImMessageSummary.class)) {
-                    adapter.getInterfacePool().put(Reflection.getOrCreateKotlinClass(ImMessageSummary.class), new SummaryInterfaceLayoutProvider());
+                    adapter.getInterfacePool().put(Reflection.typeOf(ImMessageSummary.class), new SummaryInterfaceLayoutProvider());
                 } else {
-                    adapter.getTypePool().put(Reflection.getOrCreateKotlinClass(ImMessageSummary.class), new SummaryTypeLayoutProvider());
+                    adapter.getTypePool().put(Reflection.typeOf(ImMessageSummary.class), new SummaryTypeLayoutProvider());
                 }
                 adapter.onBind(new MessagePageCallback(fragment, 9));
                 return unit;

@@ -3,4 +3,4 @@ package unnamed
 import com.dorvetor.tybase.cache.UserCache
 
 /** No token is held. */
-fun UserCache.Companion.needsLogin() = getInstance().token.isBlank()
+fun UserCache.needsLogin() = token.isBlank()

@@ -83,6 +83,6 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
         // are loaded for the preview.
         if (groupId > 0) (viewModel as GroupInfoViewModel).loadMembers(10, groupId)
         // Optional data also requires a logged-in user.
-        if (!UserCache.Companion.needsLogin() && groupId > 0) (viewModel as GroupInfoViewModel).loadOptional(groupId) {}
+        if (!UserCache.getInstance().needsLogin() && groupId > 0) (viewModel as GroupInfoViewModel).loadOptional(groupId) {}
     }
 }

@@ -40,7 +40,7 @@ class MyGroupsActivity : ShyBaseActivity<ProfileViewModel, ActivityMyGroupsBindi
     override fun onResume() {
         super.onResume()
         // Reloads on each return, but only while logged in.
-        if (!UserCache.Companion.needsLogin()) {
+        if (!UserCache.getInstance().needsLogin()) {
             (binding as ActivityMyGroupsBinding).pageRefreshLayout.refresh()
         }
     }
