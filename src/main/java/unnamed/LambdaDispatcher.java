@@ -111,7 +111,7 @@ public final class LambdaDispatcher implements ObjectFunction {
                 PrivateChatLocalMessage it = (PrivateChatLocalMessage) p;
                 Set set = ChatActivity.imageExtensions;
                 it.getClass();
-                return new SocialChatMessage(it.getSender(), 0L, it.getAvatar(), it.getContent(), it.getMessageType(), it.getImageUrl(), it.getSentTime(), null, null, null, null, null, 0L, it.isMine(), false, null, 57218, null);
+                return new SocialChatMessage(it.getSender(), 0L, it.getAvatar(), it.getContent(), it.getMessageType(), it.getImageUrl(), it.getSentTime(), "", "", "", "", "", 0L, it.isMine(), false, SocialChatMessage.SEND_STATUS_SENT);
             }
             case 4: {
                 Exception response = (Exception) p;

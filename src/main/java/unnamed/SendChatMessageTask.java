@@ -42,7 +42,7 @@ public final class SendChatMessageTask implements Runnable {
         if (sendTime.longValue() <= 0) {
             sendTime = null;
         }
-        SocialChatMessage socialChatMessage = new SocialChatMessage(this.conversationId, 0, content, content2, messageType, this.content, (sendTime != null ? sendTime.longValue() : System.currentTimeMillis()), (String) null, this.replySnapshot.getSender(), this.replySnapshot.getContent(), this.replySnapshot.getMediaType(), this.replySnapshot.getMessageUid(), this.replySnapshot.getMessageId(), false, false, (String) null, 57474, null);
+        SocialChatMessage socialChatMessage = new SocialChatMessage(this.conversationId, 0, content, content2, messageType, this.content, (sendTime != null ? sendTime.longValue() : System.currentTimeMillis()), "", this.replySnapshot.getSender(), this.replySnapshot.getContent(), this.replySnapshot.getMediaType(), this.replySnapshot.getMessageUid(), this.replySnapshot.getMessageId(), false, false, SocialChatMessage.SEND_STATUS_SENT);
         // The message is appended locally before the view model is refreshed.
         this.activity.appendMessage(socialChatMessage);
         ((LiveDetailViewModel2) this.activity.getViewModel()).refresh(this.activity.recipientUid);
