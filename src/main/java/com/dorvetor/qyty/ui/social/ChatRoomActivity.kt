@@ -116,6 +116,7 @@ class ChatRoomActivity : ShyBaseActivity<ChatRoomViewModel, ActivityChatRoomBind
     var newMessageCount = 0
     var firstNewPosition = 0
     private var lastReadTime = 0L
+    private var defaultHint: CharSequence? = null
     val loadingHelper = lazy(LazyThreadSafetyMode.NONE, GroupChatProvider(this, 0))
 
     override fun initView(mBinding: ActivityChatRoomBinding) {
@@ -127,6 +128,7 @@ class ChatRoomActivity : ShyBaseActivity<ChatRoomViewModel, ActivityChatRoomBind
         mBinding.backButton.click(block = ChatRoomCallback(this, 15))
         mBinding.moreButton.click(block = ChatRoomCallback(this, 0))
         mBinding.messageInput.isFocusable = false
+        defaultHint = mBinding.messageInput.hint
         mBinding.messageInput.click(block = ChatRoomCallback(this, 1))
         mBinding.inputLayout.click(block = ChatRoomCallback(this, 2))
         mBinding.unreadBadgeText.click { LambdaDispatcher2(mBinding, this, 8).invoke(it) }
@@ -163,13 +165,15 @@ class ChatRoomActivity : ShyBaseActivity<ChatRoomViewModel, ActivityChatRoomBind
         super.onDestroy()
     }
 
-    fun isMuted() = (allMuted && !inputAllowed) || mutedUntil * 1000 > System.currentTimeMillis()
+    /** Everyone is muted (and this user may not speak), or this user is muted until a later time (seconds or ms). */
+    fun isMuted() = (allMuted && !inputAllowed) ||
+        (if (mutedUntil < 1_000_000_000_000L) mutedUntil * 1000 else mutedUntil) > System.currentTimeMillis()
 
     fun updateInputHint() {
         binding.messageInput.hint = when {
             allMuted && !inputAllowed -> "全员禁言中"
             isMuted() -> "你已被禁言"
-            else -> ""
+            else -> defaultHint
         }
     }
 
