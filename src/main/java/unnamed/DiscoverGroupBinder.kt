@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Intent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -9,6 +10,7 @@ import com.dorvetor.qyty.data.ImGroup
 import com.dorvetor.qyty.data.PageData
 import com.dorvetor.qyty.databinding.ActivityDiscoverGroupBinding
 import com.dorvetor.qyty.ui.social.DiscoverGroupActivity
+import com.dorvetor.qyty.ui.social.GroupInfoActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.utils.UrlUtils
 import com.dorvetor.tybase.utils.click
@@ -61,7 +63,7 @@ class DiscoverGroupBinder(
                 val coverView = holder.itemView.findViewById<ImageView>(R.id.ivCover)
                 // A blank cover falls back to the group icon.
                 val coverUrl = group.cover.ifBlank { group.icon }
-                coverView.loadImg(UrlUtils.fullUrl(coverUrl), isCircle = true)
+                coverView.loadImg(UrlUtils.fullUrl(coverUrl), round = true)
 
                 holder.itemView.findViewById<TextView>(R.id.tvName).text = group.name
                 holder.itemView.findViewById<TextView>(R.id.tvMembers).text =
@@ -79,26 +81,14 @@ class DiscoverGroupBinder(
                     join.setBackgroundResource(R.drawable.bg_message_join)
                 }
 
-                join.click {
-                    val viewModel = activity.viewModel as GroupViewModel
-                    if (!group.joined) {
-                        // The chat opens inside joinGroup's callback, so it follows the join
-                        // instead of racing it.
-                        viewModel.joinGroup(group.guid) { viewModel.openGroupTalk(group.guid, group.name) }
-                    } else {
-                        viewModel.openGroupTalk(group.guid, group.name)
-                    }
-                }
+                // openOrJoinGroup joins first when needed, and the chat opens after the join.
+                join.click { activity.openOrJoinGroup(group) }
 
-                // A tap on the row opens the profile, while the join button has its own handler.
+                // A tap on the row opens the group's profile, while the join button has its own
+                // handler.
                 holder.itemView.click {
-                    (activity.viewModel as GroupViewModel).loadGroupInfo(group.guid) { detail ->
-                        detail.intro = detail.intro.ifBlank { group.announcement }
-                        // The row's joined flag overrides the detail's, keeping the profile
-                        // consistent with the list.
-                        detail.isJoined = group.joined
-                        activity.showGroupProfile(detail)
-                    }
+                    activity.startActivity(Intent(activity, GroupInfoActivity::class.java)
+                        .putExtra("extra_group_id", group.id).putExtra("extra_group_name", group.name))
                 }
             }
         }
