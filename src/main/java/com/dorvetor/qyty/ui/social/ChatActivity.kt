@@ -133,7 +133,11 @@ class ChatActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatBinding>(
 
     /** Logged in, with a peer, and not refused by the last /private/allow answer (its reason is shown). */
     fun canSendPrivateMessage(): Boolean {
-        if (recipientUid <= 0L || !LoginGuard.check()) return false
+        if (recipientUid <= 0L) return false
+        if (!LoginGuard.check()) {
+            showToast(getString(R.string.live_guest_login_required))
+            return false
+        }
         val allow = privateAllow ?: return true
         if (!allow.allowed) showToast(allow.reason.ifBlank { getString(R.string.social_send_fail) })
         return allow.allowed

@@ -137,7 +137,7 @@ class MessagePageFragment : ShyBaseFragment<ProfileViewModel, FragmentMessagePag
     /** Binds the home JSON: visible conversations (pinned first, then newest), notices and groups. */
     private fun showHome(body: String?) {
         val b = safeBinding() ?: return
-        b.pageRefreshLayout.finish(body != null)
+        b.pageRefreshLayout.finish()
         val home = body?.let { runCatching { json.decodeFromString(MessageHomeData.serializer(), it) }.getOrNull() } ?: return
         val shown = home.conversations.filter {
             if (it.type.equals("group", true)) !GroupPrefStore.INSTANCE.isHidden(it.id)
