@@ -1,6 +1,6 @@
 package unnamed
 
-private suspend fun MatchListViewModel.applyResultJob(newEnd: Int, query: MatchQuery, version: Long) {
+internal suspend fun MatchListViewModel.applyResultJob(newEnd: Int, query: MatchQuery, version: Long) {
     try {
         // Copy the window so later changes to pagedMatches cannot alter it.
         val pageItems = pagedMatches.subList(0, newEnd).toList()

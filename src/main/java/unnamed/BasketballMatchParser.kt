@@ -8,6 +8,10 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 import org.json.JSONObject
+import unnamed.MatchListViewModel.Companion.optFirstInt
+import unnamed.MatchListViewModel.Companion.optFirstString
+import unnamed.MatchListViewModel.Companion.parseAnchors
+import unnamed.MatchListViewModel.Companion.parseExpiredReason
 
 internal fun MatchListViewModel.parseBasketballMatches(raw: String): List<MatchItem> {
     val root = JSONObject(raw)
@@ -85,10 +89,10 @@ internal fun MatchListViewModel.parseBasketballMatches(raw: String): List<MatchI
         val hasLivePipeline = coverage?.optInt("mlive", 0) == 1
         val homeLogo = optFirstString(obj, "home_team_logo", "home_logo")
         val awayLogo = optFirstString(obj, "away_team_logo", "away_logo")
-        val anchorHomeList = parsed.liveAnchors
-        val anchorGuestList = parsed.replayAnchors
-        val anchorCount = parsed.liveAnchorCount
-        val replayAnchorCount = parsed.replayAnchorCount
+        val anchorHomeList = parsed.avatars
+        val anchorGuestList = parsed.names
+        val anchorCount = parsed.count
+        val anchorLiveId = parsed.liveId
         val watchCount = optFirstInt(
             obj,
             "watch_count",
@@ -101,36 +105,36 @@ internal fun MatchListViewModel.parseBasketballMatches(raw: String): List<MatchI
         val guestTeamId = obj.optInt("away_team_id", 0)
 
         val item = MatchItem(
-            event = displayEvent,
+            league = displayEvent,
             time = time,
             status = status,
             homeTeam = hostName,
             awayTeam = guestName,
             score = scoreStr,
-            trend = trend,
-            hostRank = "",
-            homeScores = homeScoreList,
-            awayScores = awayScoreList,
-            homeScoreTotal = oddsHost,
-            guestScoreTotal = oddsGuest,
-            hasLiveVideo = hasLivePipeline,
+            extra = trend,
+            hotValue = "",
+            homeQuarterScores = homeScoreList,
+            awayQuarterScores = awayScoreList,
+            homeTotalScore = oddsHost,
+            awayTotalScore = oddsGuest,
+            showVideo = hasLivePipeline,
             matchId = matchId,
             competitionId = competitionId,
             matchTimestamp = timestampSecs,
-            homeLogoUrl = homeLogo,
-            guestLogoUrl = awayLogo,
-            liveAnchors = anchorHomeList,
-            replayAnchors = anchorGuestList,
-            anchorCount = anchorCount,
+            homeLogo = homeLogo,
+            awayLogo = awayLogo,
+            anchorAvatars = anchorHomeList,
+            anchorNames = anchorGuestList,
+            anchorTotalCount = anchorCount,
             sport = "basketball",
             homeTeamId = homeTeamId,
-            guestTeamId = guestTeamId,
-            replayAnchorCount = replayAnchorCount,
+            awayTeamId = guestTeamId,
+            anchorLiveId = anchorLiveId,
             watchCount = watchCount,
             expiredReason = expiredReason
         )
         // Rows with a placeholder home or away team are dropped after parsing.
-        if (isPlaceholderTeam(item.homeTeam) || isPlaceholderTeam(
+        if (MatchListViewModel.looksPlaceholder(item.homeTeam) || MatchListViewModel.looksPlaceholder(
                 item.awayTeam
             )
         ) {

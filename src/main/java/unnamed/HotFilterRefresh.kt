@@ -1,12 +1,13 @@
 package unnamed
 
+import com.dorvetor.qyty.data.HotCompetition
 import com.dorvetor.qyty.data.HotCompetitionFilter
 import kotlinx.coroutines.coroutineScope
 
 /** 加载热门赛事列表（为空时用空列表），标记已加载，并据此更新热门赛事筛选。 */
 suspend fun HotFilterRefresh(vm: MatchListViewModel) {
     // A null result becomes an empty list, so a filter is still posted.
-    val hotCompetitions = coroutineScope { LoadHotCompetitionsJob() } ?: emptyList()
+    val hotCompetitions = coroutineScope { LoadHotCompetitionsJob().run(this) as List<HotCompetition>? } ?: emptyList()
     vm.fetching = true
-    vm.filterState.post(HotCompetitionFilter.from(hotCompetitions))
+    vm.filterState.postValue(HotCompetitionFilter.from(hotCompetitions))
 }

@@ -18,7 +18,7 @@ internal suspend fun liveDays(
         // the rest.
         val deferreds = liveDays.map { day ->
             async {
-                loadDayMatches(sport, viewModel, day)
+                LoadDayMatchesCoroutine(sport, viewModel, day)
             }
         }
         // awaitAll keeps the order of liveDays, so a later day overwrites an earlier one with the

@@ -10,7 +10,7 @@ import com.dorvetor.qyty.data.MatchSport
  */
 suspend fun LoadDayMatchesCoroutine(sport: MatchSport, viewModel: MatchListViewModel, day: Int): List<MatchItem> {
     return if (sport == MatchSport.BASKETBALL)
-        viewModel.loadBasketballList(MatchScene.ALL, day)
+        viewModel.loadBasketballMatches(MatchScene.ALL, day)
     else
-        viewModel.loadFootballList(MatchScene.ALL, day)
+        viewModel.loadFootballMatches(MatchScene.ALL, day)
 }

@@ -15,7 +15,7 @@ class LoadHotCompetitionsJob {
         // untyped result needs casting by callers.
         return NetDeferred(
             scope.async(Dispatchers.IO + SupervisorJob()) {
-                GetHotCompetitionsRequest(hotCompetitionsUrl, null, null)
+                getHotCompetitions(hotCompetitionsUrl).await()
             },
         ).await()
     }

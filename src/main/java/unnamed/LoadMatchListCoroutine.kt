@@ -6,10 +6,10 @@ import com.dorvetor.qyty.data.MatchSport
 /**
  * Always loads the FOLLOW scene; every sport other than basketball uses the football list.
  */
-internal suspend fun MatchListViewModel.loadMatchListCoroutine(sport: MatchSport, day: Int): MutableList<*> {
+internal suspend fun MatchListViewModel.loadMatchListCoroutine(sport: MatchSport, day: Int): List<*> {
     return if (sport == MatchSport.BASKETBALL) {
-        loadBasketballList(MatchScene.FOLLOW, day)
+        loadBasketballMatches(MatchScene.FOLLOW, day)
     } else {
-        loadFootballList(MatchScene.FOLLOW, day)
+        loadFootballMatches(MatchScene.FOLLOW, day)
     }
 }

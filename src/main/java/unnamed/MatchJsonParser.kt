@@ -31,7 +31,7 @@ internal class MatchJsonParser(
                     val isOvertime = obj.optInt("has_ot", 0) == 1
                     val homeScore = homeScores?.optInt(if (isOvertime) 5 else 0, 0) ?: 0
                     val awayScore = awayScores?.optInt(if (isOvertime) 5 else 0, 0) ?: 0
-                    // Slot 1 holds the half-time score and slot 4 the red cards. A missing slot or
+                    // Slot 1 holds the half-time score and slot 4 the corners. A missing slot or
                     // a missing array reads as 0.
                     val homeHalfScore = homeScores?.optInt(1, 0) ?: 0
                     val awayHalfScore = awayScores?.optInt(1, 0) ?: 0
@@ -62,16 +62,16 @@ internal class MatchJsonParser(
                     // is empty.
                     val round = when {
                         roundObj != null && roundObj.optInt("round_num", 0) > 0 ->
-                            MiscUtils3.concatIntStr(roundObj.optInt("round_num", 0), "第", "轮")
+                            "第${roundObj.optInt("round_num", 0)}轮"
                         else -> {
                             val roundText = MatchListViewModel.optFirstString(obj, "round_cn", "round_name")
                             when {
-                                StringUtils.isNullOrBlank(roundText) -> {
+                                roundText.isBlank() -> {
                                     val round = obj.optInt("round", 0)
-                                    if (round > 0) MiscUtils3.concatIntStr(round, "第", "轮") else ""
+                                    if (round > 0) "第${round}轮" else ""
                                 }
-                                roundText.startsWithPrefix("第", false) || NumberParser2.parseIntOrNull(10, roundText) == null -> roundText
-                                else -> MiscUtils3.concat3("第", roundText, "轮")
+                                roundText.startsWith("第") || roundText.toIntOrNull() == null -> roundText
+                                else -> "第${roundText}轮"
                             }
                         }
                     }
@@ -80,56 +80,56 @@ internal class MatchJsonParser(
                         MatchListViewModel.optFirstString(it, "weather_text", "weather_name", "weather")
                     }.orEmpty()
                     // A numeric weather value is taken as a code, anything else as display text
-                    val weatherCode = NumberParser2.parseIntOrNull(10, weatherName) ?: 0
+                    val weatherCode = weatherName.toIntOrNull() ?: 0
                     // A numeric weather value leaves the display text empty. A non-numeric value
                     // leaves the code at 0.
-                    val weatherText = if (NumberParser2.parseIntOrNull(10, weatherName) != null) "" else weatherName
-                    val anchorInfo = MiscUtils2.parseAnchorInfo(obj)
+                    val weatherText = if (weatherName.toIntOrNull() != null) "" else weatherName
+                    val anchorInfo = MatchListViewModel.parseAnchors(obj)
                     // A blank normalized name falls back to the generic football label.
                     val competitionName = CompetitionDisplayName.normalize(
-                        sportType = "football",
+                        sport = "football",
                         competitionId = competitionId,
-                        rawName = MatchListViewModel.optFirstString(obj, "competition_short_name", "competition_name"),
-                    ).takeIf { !StringUtils.isNullOrBlank(it) } ?: "足球赛事"
+                        name = MatchListViewModel.optFirstString(obj, "competition_short_name", "competition_name"),
+                    ).takeIf { it.isNotBlank() } ?: "足球赛事"
                     add(
                         MatchItem(
-                            competition = competitionName,
-                            timeLabel = MatchListViewModel.formatTime(matchTimeMs),
-                            statusText = statusText,
+                            league = competitionName,
+                            time = MatchListViewModel.formatTime(matchTimeMs),
+                            status = statusText,
                             homeTeam = MatchListViewModel.optFirstString(obj, "home_team_name"),
                             awayTeam = MatchListViewModel.optFirstString(obj, "away_team_name"),
-                            score = MiscUtils3.concatIntStrInt(homeScore, awayScore, " - "),
-                            scoreLabel = if (isFinished) "战报" else "赛程",
-                            homeScore1 = MatchListViewModel.formatScore(
+                            score = "$homeScore - $awayScore",
+                            extra = if (isFinished) "战报" else "赛程",
+                            homeTag = MatchListViewModel.formatScore(
                                 homeScores?.optInt(3, 0) ?: 0,
                                 homeScores?.optInt(2, 0) ?: 0,
                             ),
-                            awayScore1 = MatchListViewModel.formatScore(
+                            awayTag = MatchListViewModel.formatScore(
                                 awayScores?.optInt(3, 0) ?: 0,
                                 awayScores?.optInt(2, 0) ?: 0,
                             ),
                             matchId = matchId,
                             competitionId = competitionId,
-                            halfScore = MiscUtils3.concatIntStrInt(homeHalfScore, awayHalfScore, "-"),
-                            redcardScore = if (homeRedcards >= 0 && awayRedcards >= 0) {
-                                MiscUtils3.concatIntStrInt(homeRedcards, awayRedcards, "-")
+                            halfTimeScore = "$homeHalfScore-$awayHalfScore",
+                            cornerScore = if (homeRedcards >= 0 && awayRedcards >= 0) {
+                                "$homeRedcards-$awayRedcards"
                             } else {
                                 ""
                             },
-                            liveCoverage = obj.optJSONObject("coverage")?.optInt("lineup", 0) == 1,
-                            roundLabel = round,
-                            startTime = matchTimeMs,
+                            hasLineup = obj.optJSONObject("coverage")?.optInt("lineup", 0) == 1,
+                            round = round,
+                            matchTimestamp = matchTimeMs,
                             homeLogo = MatchListViewModel.optFirstString(obj, "home_team_logo", "home_logo"),
                             awayLogo = MatchListViewModel.optFirstString(obj, "away_team_logo", "away_logo"),
-                            anchorHomeScore = anchorInfo.homeScores,
-                            anchorAwayScore = anchorInfo.awayScores,
-                            anchorHomeRank = anchorInfo.homeRank,
+                            anchorAvatars = anchorInfo.avatars,
+                            anchorNames = anchorInfo.names,
+                            anchorTotalCount = anchorInfo.count,
                             homeTeamId = obj.optInt("home_team_id", 0),
                             awayTeamId = obj.optInt("away_team_id", 0),
                             homePosition = MatchListViewModel.optFirstString(obj, "home_position"),
                             awayPosition = MatchListViewModel.optFirstString(obj, "away_position"),
                             weatherCode = weatherCode,
-                            weather = weatherText,
+                            weatherText = weatherText,
                             temperature = weatherObj?.let {
                                 MatchListViewModel.optFirstString(it, "temperature", "temperature_text")
                             }.orEmpty(),
@@ -137,8 +137,8 @@ internal class MatchJsonParser(
                                 MatchListViewModel.optFirstString(it, "wind", "wind_text", "wind_speed")
                             }.orEmpty(),
                             venueName = MatchListViewModel.optFirstString(obj, "venue_name", "venue"),
-                            continuousWinNum = anchorInfo.awayRank,
-                            anchorViewerCount = MatchListViewModel.optFirstInt(
+                            anchorLiveId = anchorInfo.liveId,
+                            watchCount = MatchListViewModel.optFirstInt(
                                 obj,
                                 "watch_count",
                                 "watchCount",
@@ -146,7 +146,7 @@ internal class MatchJsonParser(
                                 "viewerCount",
                                 "anchor_viewer_count",
                             ),
-                            expiredFeedTag = MatchListViewModel.parseExpiredReason(obj),
+                            expiredReason = MatchListViewModel.parseExpiredReason(obj),
                         ),
                     )
                 }
@@ -219,34 +219,34 @@ internal class MatchJsonParser(
                     add(
                         FootballDiaryItem(
                             item = MatchItem(
-                                competition = CompetitionDisplayName.normalize(
-                                    sportType = "football",
+                                league = CompetitionDisplayName.normalize(
+                                    sport = "football",
                                     competitionId = competitionId,
-                                    rawName = competitions[competitionId].orEmpty(),
-                                ).takeIf { !StringUtils.isNullOrBlank(it) } ?: "足球赛事",
-                                timeLabel = MatchListViewModel.formatTime(matchTimeMs),
-                                statusText = MatchListViewModel.statusText(statusId, isFinished, isLive, matchTimeMs, "", false),
+                                    name = competitions[competitionId].orEmpty(),
+                                ).takeIf { it.isNotBlank() } ?: "足球赛事",
+                                time = MatchListViewModel.formatTime(matchTimeMs),
+                                status = MatchListViewModel.statusText(statusId, isFinished, isLive, matchTimeMs, "", false),
                                 homeTeam = homeName,
                                 awayTeam = awayName,
-                                score = MiscUtils3.concatIntStrInt(homeScore, awayScore, " - "),
-                                scoreLabel = if (isFinished) "战报" else "赛程",
+                                score = "$homeScore - $awayScore",
+                                extra = if (isFinished) "战报" else "赛程",
                                 matchId = matchId,
                                 competitionId = competitionId,
-                                startTime = matchTimeMs,
+                                matchTimestamp = matchTimeMs,
                                 homeTeamId = obj.optInt("home_team_id", 0),
                                 awayTeamId = obj.optInt("away_team_id", 0),
-                                expiredFeedTag = MatchListViewModel.parseExpiredReason(obj),
+                                expiredReason = MatchListViewModel.parseExpiredReason(obj),
                             ),
                             statusId = statusId,
-                            displayTimeMs = matchTimeMs,
-                            liveSortTimeMs = when {
+                            matchTime = matchTimeMs,
+                            updatedAt = when {
                                 updatedAtMs > 0L -> updatedAtMs
                                 else -> matchTimeMs
                             },
-                            hasRecord = isMlive,
+                            hasLiveCoverage = isMlive,
                             scoreDiff = abs(homeScore - awayScore),
-                            isLive = isLive,
-                            isFinished = isFinished,
+                            isLiveLike = isLive,
+                            isFinishedLike = isFinished,
                         ),
                     )
                 }

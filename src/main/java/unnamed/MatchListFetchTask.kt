@@ -14,9 +14,9 @@ class MatchListFetchTask(
         // Only basketball uses the basketball loader; any other sport falls back to football. The
         // scene is always LIVE.
         return if (sport == MatchSport.BASKETBALL) {
-            viewModel.loadBasketballList(status, day)
+            viewModel.loadBasketballMatches(status, day)
         } else {
-            viewModel.loadFootballList(status, day)
+            viewModel.loadFootballMatches(status, day)
         }
     }
 }

@@ -8,28 +8,28 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 
 /**
- * Shares all state through MatchRealtimeSocket. Close and failure both clear the socket and
+ * Shares all state through MatchSocketManager. Close and failure both clear the socket and
  * schedule a reconnect.
  */
 class MatchRealtimeSocketListener : WebSocketListener() {
 
     override fun onOpen(webSocket: WebSocket, response: Response) {
-        Log.i("MatchRealtimeSocket", "已连接: ${MatchRealtimeSocket.currentUrl}")
-        MatchRealtimeSocket.socket = webSocket
-        MatchRealtimeSocket.connected = true
+        Log.i("MatchRealtimeSocket", "已连接: ${MatchSocketManager.currentUrl}")
+        MatchSocketManager.socket = webSocket
+        MatchSocketManager.connected = true
         // 重新发送所有关注的 matchId
-        MatchRealtimeSocket.matchWatchers.keys.forEach { mid -> MatchRealtimeSocket.subscribe(mid) }
+        MatchSocketManager.matchWatchers.keys.forEach { mid -> MatchSocketManager.sendWatch(mid) }
     }
 
     override fun onMessage(webSocket: WebSocket, text: String) {
-        MatchRealtimeSocket.messageCount = MatchRealtimeSocket.messageCount + 1L
+        MatchSocketManager.messageCount = MatchSocketManager.messageCount + 1L
         // The set drops ids repeated within one message and keeps their order, so each match
         // refreshes at most once per message.
         val matchIds = LinkedHashSet<String>()
 
         // If scanning throws, the ids collected so far are still processed.
         try {
-            MatchRealtimeSocket.matchIdRegex.findAll(text).forEach { result ->
+            MatchSocketManager.matchIdPattern.findAll(text).forEach { result ->
                 val mid = result.groupValues[1]
                 // Blank ids and "0" are ignored.
                 if (mid.isBlank().not() && mid != "0") matchIds += mid
@@ -37,11 +37,11 @@ class MatchRealtimeSocketListener : WebSocketListener() {
         } catch (_: Exception) {}
 
         // Refreshes are throttled to one per 5 seconds; later updates are deferred
-        if (matchIds.isNotEmpty() && MatchRealtimeSocket.matchWatchers.isEmpty() == false) {
+        if (matchIds.isNotEmpty() && MatchSocketManager.matchWatchers.isEmpty() == false) {
             matchIds.forEach { mid ->
-                if (MatchRealtimeSocket.matchWatchers[mid]?.isNotEmpty() != true) return@forEach
+                if (MatchSocketManager.matchWatchers[mid]?.isNotEmpty() != true) return@forEach
                 val now = System.currentTimeMillis()
-                val refreshTimes = MatchRealtimeSocket.matchRefreshTimes
+                val refreshTimes = MatchSocketManager.unwatchedMatches
                 // A missing entry counts as 0, so the first message for a match always refreshes
                 // at once.
                 val elapsed = now - (refreshTimes[mid] ?: 0L)
@@ -50,32 +50,32 @@ class MatchRealtimeSocketListener : WebSocketListener() {
                 // active launch nothing new.
                 if (elapsed >= 5000L) {
                     refreshTimes[mid] = now
-                    MatchRealtimeSocket.refreshMatch(mid)
+                    MatchSocketManager.notifyWatchers(mid)
                     return@forEach
                 }
-                val jobs = MatchRealtimeSocket.matchRefreshJobs
+                val jobs = MatchSocketManager.watchJobs
                 val job = jobs[mid]
                 if (job != null && job.isActive) return@forEach
-                jobs[mid] = MatchRealtimeSocket.scope.launch {
+                jobs[mid] = MatchSocketManager.scope.launch {
                     delay(5000L - elapsed)
-                    MatchRealtimeSocket.refreshMatch(mid)
+                    MatchSocketManager.notifyWatchers(mid)
                 }
             }
         }
 
         // Global watchers use the same 5-second throttle with one shared timestamp and job.
-        if (MatchRealtimeSocket.globalWatchers.isNotEmpty()) {
+        if (MatchSocketManager.listeners.isNotEmpty()) {
             val now = System.currentTimeMillis()
-            val elapsed = now - MatchRealtimeSocket.lastGlobalRefreshAt
+            val elapsed = now - MatchSocketManager.lastActiveTime
             if (elapsed >= 5000L) {
-                MatchRealtimeSocket.lastGlobalRefreshAt = now
-                MatchRealtimeSocket.refreshGlobal()
+                MatchSocketManager.lastActiveTime = now
+                MatchSocketManager.notifyAllListeners()
             } else {
-                val job = MatchRealtimeSocket.globalRefreshJob
+                val job = MatchSocketManager.idleJob
                 if (job == null || !job.isActive) {
-                    MatchRealtimeSocket.globalRefreshJob = MatchRealtimeSocket.scope.launch {
+                    MatchSocketManager.idleJob = MatchSocketManager.scope.launch {
                         delay(5000L - elapsed)
-                        MatchRealtimeSocket.refreshGlobal()
+                        MatchSocketManager.notifyAllListeners()
                     }
                 }
             }
@@ -83,7 +83,7 @@ class MatchRealtimeSocketListener : WebSocketListener() {
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        MatchRealtimeSocket.connected = false
+        MatchSocketManager.connected = false
         // Answers with 1000 (normal closure) to finish the close handshake, after which onClosed
         // runs.
         webSocket.close(1000, null)
@@ -91,15 +91,15 @@ class MatchRealtimeSocketListener : WebSocketListener() {
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         Log.i("MatchRealtimeSocket", "已关闭: code=$code")
-        MatchRealtimeSocket.connected = false
-        MatchRealtimeSocket.socket = null
-        MatchRealtimeSocket.scheduleReconnect()
+        MatchSocketManager.connected = false
+        MatchSocketManager.socket = null
+        MatchSocketManager.reconnect()
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        Log.w("MatchRealtimeSocket", "连接失败[${MatchRealtimeSocket.currentUrl}]: ${t.message}")
-        MatchRealtimeSocket.connected = false
-        MatchRealtimeSocket.socket = null
-        MatchRealtimeSocket.scheduleReconnect()
+        Log.w("MatchRealtimeSocket", "连接失败[${MatchSocketManager.currentUrl}]: ${t.message}")
+        MatchSocketManager.connected = false
+        MatchSocketManager.socket = null
+        MatchSocketManager.reconnect()
     }
 }

@@ -51,6 +51,9 @@ object MatchSocketManager {
     @Volatile
     var backoffTime: Long = 0
 
+    @Volatile
+    var messageCount = 0L
+
     val listeners = ConcurrentHashMap<String, () -> Unit>() // 列表页面监听
 
     val matchWatchers = ConcurrentHashMap<String, ConcurrentHashMap<String, () -> Unit>>() // 单场比赛监听
@@ -58,7 +61,7 @@ object MatchSocketManager {
     val watchJobs = ConcurrentHashMap<String, Job>() // 单场比赛的任务
     val unwatchedMatches = ConcurrentHashMap<String, Long>()
 
-    val socketListener = MatchSocketListener()
+    val socketListener = MatchRealtimeSocketListener()
 
     fun addListener(tag: String, callback: () -> Unit) {
         // Blank tags share one "default_list" slot, so a second untagged listener replaces the

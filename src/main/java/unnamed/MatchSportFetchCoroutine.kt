@@ -5,7 +5,7 @@ private suspend fun MatchListViewModel.fetchAndApplySportPage(
     query: MatchQuery
 ) {
     // Fetch, anchor attachment and apply run in order under one requestVersion.
-    val rawPage = fetchCombinedPage(query.sport, false, query, requestVersion)
+    val rawPage = buildPage(query.sport, false, query, requestVersion)
     val page = attachLiveAnchors(rawPage, query.sport)
     applyResult(page, query, requestVersion)
 }

@@ -12,7 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.dorvetor.qyty.data.MatchScene
 import unnamed.AppConfigRepository
+import unnamed.MatchListViewModel
 import unnamed.getHotCompetitions
 
 /** The app's own loaders decode what the backend replacement answers, at the host the setting names. */
@@ -40,5 +42,13 @@ class BackendLoadersTest {
             getHotCompetitions(HostManager.currentHost + "/sport/v5/hot/competitions") { param("sport", "basketball") }.await()
         }!!
         assertEquals(listOf("NBA", "CBA"), basketball.map { it.label })
+    }
+
+    @Test
+    fun footballResultListDecodes() {
+        NetConfig.converter = SerializationConverter()
+        val rows = runBlocking { MatchListViewModel().loadFootballMatches(MatchScene.RESULT, -1) }
+        val m = rows.single { it.matchId == "1001" }
+        assertEquals(listOf("英超", "北城联", "南港竞技", "2 - 1", "完场", "第12轮"), listOf(m.league, m.homeTeam, m.awayTeam, m.score, m.status, m.round))
     }
 }
