@@ -31,7 +31,7 @@ class FetchIncidentsCoroutine(
     override fun invokeSuspend(result: Any?): Any? {
         if (label == 0) {
             CoreHelpers.throwOnFailure(result)
-            return FootballSceneFragment.parseRaw(fragment, raw)
+            return FootballSceneFragment.parseIncidents(fragment, raw)
         }
         // Any other label means the coroutine was resumed without being invoked, and this is
         // treated as an error.

@@ -210,8 +210,8 @@ class FootballSceneHandler(val fragment: FootballSceneFragment, val mode: Int) :
                 // Any open filter popup is dismissed first, so only one is shown at a time.
                 filterPopup?.dismiss()
                 val popupBinding = PopupMatchLiveFilterBinding.inflate(LayoutInflater.from(requireContext()))
-                val hotItem = popupBinding.filterHot
-                val allItem = popupBinding.filterAll
+                val hotItem = popupBinding.tvFilterHot
+                val allItem = popupBinding.tvFilterAll
                 styleFilterOption(allItem, 0, filterType == 0)
                 styleFilterOption(hotItem, 1, filterType == 1)
 
@@ -230,7 +230,7 @@ class FootballSceneHandler(val fragment: FootballSceneFragment, val mode: Int) :
                     popup.dismiss()
                 }
 
-                popupBinding.searchIcon.click {
+                popupBinding.ivFilterSearch.click {
                     popup.dismiss()
                 }
                 filterPopup = popup
@@ -682,7 +682,7 @@ class FootballSceneHandler(val fragment: FootballSceneFragment, val mode: Int) :
                       b.tvWatchCount.setTextColor(
                           ContextCompat.getColor(ctx, com.dorvetor.tybase.R.color.match_live_meta_text)
                       )
-                      b.calendarImage.setColorFilter(
+                      binding.calendarImage.setColorFilter(
                           ContextCompat.getColor(ctx, com.dorvetor.tybase.R.color.match_live_meta_text)
                       )
                       b.layoutAnchorLiveStrip.setBackgroundResource(R.drawable.bg_match_live_anchor_redesign)
@@ -695,7 +695,7 @@ class FootballSceneHandler(val fragment: FootballSceneFragment, val mode: Int) :
                   holder.itemView.click { openMatchDetail(model) }
               }
               else -> {
-                  (viewModel as FootballSceneViewModel).loadMore()
+                  (viewModel as MatchListViewModel).loadMore()
               }
             }
         }

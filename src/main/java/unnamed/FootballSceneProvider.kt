@@ -3,6 +3,7 @@ package unnamed
 import androidx.core.content.ContextCompat
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.qyty.databinding.FragmentFootballSceneBinding
 import com.dorvetor.qyty.ui.event.FootballSceneFragment
 import com.dorvetor.tybase.R
@@ -17,8 +18,7 @@ class FootballSceneProvider(private val viewModel: FootballSceneFragment, privat
         when (type) {
             0 -> {
                 // The list order is day0 to day6, so index n is the TextView for day n.
-                return ListUtils.asList(
-                    arrayOf(
+                return listOf(
                         (viewModel.binding as FragmentFootballSceneBinding).day0Text,
                         (viewModel.binding as FragmentFootballSceneBinding).day1Text,
                         (viewModel.binding as FragmentFootballSceneBinding).day2Text,
@@ -26,7 +26,6 @@ class FootballSceneProvider(private val viewModel: FootballSceneFragment, privat
                         (viewModel.binding as FragmentFootballSceneBinding).day4Text,
                         (viewModel.binding as FragmentFootballSceneBinding).day5Text,
                         (viewModel.binding as FragmentFootballSceneBinding).day6Text
-                    )
                 )
             }
 
@@ -34,7 +33,10 @@ class FootballSceneProvider(private val viewModel: FootballSceneFragment, privat
                 // linear() is applied before setup(), and the adapter returned by setup is the
                 // lazy value.
                 return (viewModel.binding as FragmentFootballSceneBinding).matchList.linear()
-                    .setup(AdapterBinder(9, viewModel))
+                    .setup {
+                        addType<MatchItem>(com.dorvetor.qytyxm.R.layout.item_football_match)
+                        onBind { FootballSceneHandler(viewModel, 4)(this) }
+                    }
             }
 
             else -> {

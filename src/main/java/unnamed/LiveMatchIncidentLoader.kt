@@ -16,10 +16,10 @@ private suspend fun FootballSceneFragment.loadIncidents(liveMatches: List<MatchI
                 val json = (viewModel as MatchListViewModel).requestLiveData(match.matchId)
                 if (!json.isNullOrBlank()) {
                     val incidents = withContext(Dispatchers.Default) {
-                        parseIncidents(json)
+                        FootballSceneFragment.parseIncidents(this@loadIncidents, json)
                     }
                     if (incidents.isNotEmpty()) {
-                        cachedScores[match.matchId] = incidents
+                        cachedIncidents[match.matchId] = incidents
                     }
                     // The fetch time is stored for any non-blank response, even when no incidents
                     // parse and the old cached scores are kept.

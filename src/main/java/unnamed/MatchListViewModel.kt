@@ -68,6 +68,11 @@ class MatchListViewModel : BaseViewModel() {
         }.await()
     }
 
+    /** The football match/live answer (with its incidents) as text. */
+    suspend fun requestLiveData(matchId: String): String? = coroutineScope {
+        Get<String>("${HostManager.currentHost}/sport/v5/football/match/live") { param("id", matchId) }.await()
+    }
+
     suspend fun loadFootballMatches(scene: MatchScene, day: Int): List<MatchItem> =
         MatchJsonParser(fetch("football", scene, day), this).parse()
 

@@ -13,16 +13,16 @@ import java.util.concurrent.CancellationException
 internal suspend fun prefetchIncidents(fragment: FootballSceneFragment, matchId: String) {
     fragment.fetchedIds.add(matchId)
     try {
-        val xmlId = (fragment.getViewModel() as MatchListViewModel).requestLiveData(matchId) ?: return
+        val xmlId = (fragment.viewModel as MatchListViewModel).requestLiveData(matchId) ?: return
         if (xmlId.isBlank()) {
             return
         }
         val incidents = withContext(Dispatchers.Default) {
-            FetchIncidentsCoroutine(fragment, xmlId)
+            FootballSceneFragment.parseIncidents(fragment, xmlId)
         }
         // An empty result keeps any earlier cached entry, but the fetch time is still recorded.
         if (incidents.isNotEmpty()) {
-            fragment.cachedScores[matchId] = incidents
+            fragment.cachedIncidents[matchId] = incidents
         }
         fragment.lastFetchTimes[matchId] = System.currentTimeMillis()
     } catch (ce: CancellationException) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 import com.dorvetor.qyty.data.HotLeagueItem;
 import com.dorvetor.qyty.data.LeagueTab;
 import com.dorvetor.qyty.ui.database.DatabasePageFragment;
@@ -17,7 +20,7 @@ import java.util.Set;
  * Type 0 expects HotLeagueItem tabs in an ArrayList with a DatabasePageFragment parent; any other
  * type expects LeagueTab tabs with a HotMatchFragment parent.
  */
-public final class TabPagerAdapter extends FragmentPageAdapter {
+public final class TabPagerAdapter extends FragmentStateAdapter {
     public final int type;
     public final ShyBaseFragment fragment;
     public final List tabs;
@@ -30,7 +33,7 @@ public final class TabPagerAdapter extends FragmentPageAdapter {
     }
 
     @Override
-    public final androidx.fragment.app.n createFragment(int position) {
+    public final Fragment createFragment(int position) {
         int i = this.type;
         List tabs = this.tabs;
         ShyBaseFragment shyBaseFragment = this.fragment;

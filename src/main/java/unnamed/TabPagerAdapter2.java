@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 import androidx.fragment.app.Fragment;
 
 import com.dorvetor.qyty.data.MatchItem;
@@ -30,7 +32,7 @@ import java.util.List;
  * One adapter serves several pagers: kind picks the host class and how pages are built, and
  * unknown kinds treat the host as a TeamDetailActivity.
  */
-public final class TabPagerAdapter2 extends FragmentPageAdapter {
+public final class TabPagerAdapter2 extends FragmentStateAdapter {
     public final int kind;
     /**
      * Owner of the page list, cast to whatever class kind implies.
@@ -156,7 +158,6 @@ public final class TabPagerAdapter2 extends FragmentPageAdapter {
             case 5:
                 return (AnchorLiveFragment) ((LivePageFragment) obj).anchorFragment.getValue();
             case 6:
-                CompiledRegex pattern = FootballSceneFragment.PATTERN;
                 MatchListFragment matchListFragment = (MatchListFragment) obj;
                 MatchScene scene2 = (MatchScene) matchListFragment.scenes.get(i);
                 FootballSceneFragment footballSceneFragment = new FootballSceneFragment();

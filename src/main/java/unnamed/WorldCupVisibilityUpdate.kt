@@ -5,5 +5,5 @@ import com.dorvetor.qyty.data.WorldCupVisibilityStore
 suspend fun WorldCupViewModel.refreshWorldCupVisibility() {
     AppConfigRepository.fetch()
     // Visibility is the negation of shouldHideWorldCupNow, checked after the fetch returns.
-    worldCupVisible.update(WorldCupVisibilityStore.shouldHideWorldCupNow().not())
+    worldCupVisible.postValue(WorldCupVisibilityStore.INSTANCE.shouldHideWorldCupNow().not())
 }

@@ -43,7 +43,7 @@ import unnamed.ReplaceModelsTask
 
 class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBasketballSceneBinding>() {
 
-    private lateinit var scene: MatchScene
+    lateinit var scene: MatchScene
     private var selectedDayIndex: Int = 0
     private var startDayOffset: Int = 0
     /** 0=全部赛事, 1=热门赛事 */
@@ -51,18 +51,18 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     private val dayTabs by lazy {
         (binding as FragmentBasketballSceneBinding).let {
             listOf(
-                it.tvBasketTab0 as TextView,
-                it.tvBasketTab1 as TextView,
-                it.tvBasketTab2 as TextView,
-                it.tvBasketTab3 as TextView,
-                it.tvBasketTab4 as TextView,
-                it.tvBasketTab5 as TextView,
-                it.tvBasketTab6 as TextView
+                it.tvDay0 as TextView,
+                it.tvDay1 as TextView,
+                it.tvDay2 as TextView,
+                it.tvDay3 as TextView,
+                it.tvDay4 as TextView,
+                it.tvDay5 as TextView,
+                it.tvDay6 as TextView
             )
         }
     }
     private var filterPopup: PopupWindow? = null
-    private var filterPanelHidden = false
+    var filterPanelHidden = false
     private var filterAnimator: ValueAnimator? = null
     private var refreshRunnable: Runnable? = null
     private var headerCollapsed = false
@@ -74,7 +74,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     private val fadedIds = mutableSetOf<String>()
     private val animatedIds = mutableSetOf<String>()
 
-    private val adapter: BindingAdapter by lazy {
+    val adapter: BindingAdapter by lazy {
         (binding as FragmentBasketballSceneBinding).rvMatches.setup {
             addType<MatchItem>(R.layout.item_basketball_match)
             // Rows are cached by matchKey and compared by identity. A new object under a known key
@@ -100,8 +100,8 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
                 findView<TextView>(R.id.tvBasketAwayName).text = item.awayTeam
                 // Scores stay hidden for matches not yet started (group 1).
                 val showScore = statusGroup(item) != 1
-                bindScoreText(findView(R.id.tvBasketHomeScore), item.homeScore, showScore)
-                bindScoreText(findView(R.id.tvBasketAwayScore), item.awayScore, showScore)
+                bindScoreText(findView(R.id.tvBasketHomeScore), item.homeTotalScore, showScore)
+                bindScoreText(findView(R.id.tvBasketAwayScore), item.awayTotalScore, showScore)
 
                 val liveDot = findView<View>(R.id.tvBasketLiveDot)
                 val liveStatus = statusGroup(item) == 0
@@ -168,7 +168,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
                     loadData()
                 }
             }
-            viewBinding.ivCalendar.click { "日历选择功能开发中".showToast() }
+            viewBinding.ivCalendar.click { showToast("日历选择功能开发中") }
             updateDayTabs()
         }
 
@@ -266,7 +266,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
                 // The flag limits subscribing to once per view model across resumes.
                 if (!vm.pollingEnabled) {
                     vm.pollingEnabled = true
-                    MatchSocketManager.subscribe(vm.liveChannel) { vm.refreshFilteredList() }
+                    MatchSocketManager.addListener(vm.liveChannel) { vm.refreshFilteredList() }
                 }
                 startRefreshLoop()
             }
@@ -577,7 +577,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         }
     }
 
-    private fun animateFilterMargin(showPanel: Boolean) {
+    fun animateFilterMargin(showPanel: Boolean) {
         // In inline layouts the label keeps its margin.
         if (resources.getBoolean(R.bool.event_competition_filter_inline)) return
         val label = (binding as FragmentBasketballSceneBinding).tvLiveFilterFloat
@@ -638,7 +638,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         )
     }
 
-    private fun getBindingOrNull(): FragmentBasketballSceneBinding? {
+    fun getBindingOrNull(): FragmentBasketballSceneBinding? {
         // Accessing the binding can throw once the view is gone. That case yields null.
         return runCatching {
             binding as FragmentBasketballSceneBinding
@@ -714,7 +714,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         }
     }
 
-    private fun loadData() {
+    fun loadData() {
         (viewModel as MatchListViewModel).setFilter(
             MatchSport.BASKETBALL,
             scene,
@@ -790,7 +790,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
             currentBinding.page.showEmpty()
             // The toast appears only when the hot filter empties a non-empty list.
             if (popularOnly && matchItems.isNotEmpty()) {
-                getString(R.string.match_live_filter_popular_empty).showToast()
+                showToast(getString(R.string.match_live_filter_popular_empty))
             }
         } else {
             currentBinding.page.showContent()

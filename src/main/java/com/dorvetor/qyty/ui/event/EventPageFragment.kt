@@ -20,7 +20,7 @@ import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.visibleOrGone
 import unnamed.AppStateFlag
 import unnamed.EventPagerAdapter
-import unnamed.MarginParams
+import android.view.ViewGroup.MarginLayoutParams as MarginParams
 import unnamed.OperLogHelper
 import unnamed.RegionFlags
 import unnamed.WorldCupViewModel
@@ -359,13 +359,13 @@ class EventPageFragment : ShyBaseFragment<WorldCupViewModel, FragmentEventPageBi
             }
             2 -> {
                 val fragment = childFragmentManager.fragments.filterIsInstance<BasketballMatchFragment>().lastOrNull()
-                fragment?.getSafeBinding()?.let { b ->
+                fragment?.safeBinding?.let { b ->
                     if (fragment.headerOffset < 0) {
                         fragment.headerOffset = if (fragment.resources.getBoolean(R.bool.event_pinned_header_include_status_bar_in_container)) b.sceneHeaderContainer.paddingTop else b.sceneHeaderLayout.paddingTop
                     }
                     val statusBarOffset = if (inset) fragment.activity?.let { StatusBarHelper.getStatusBarHeight(it) } ?: 0 else 0
                     val targetPadding = fragment.headerOffset + statusBarOffset
-                    fragment.getSafeBinding()?.let { b2 ->
+                    fragment.safeBinding?.let { b2 ->
                         val targetHeaderView = if (fragment.resources.getBoolean(R.bool.event_pinned_header_include_status_bar_in_container)) b2.sceneHeaderContainer else b2.sceneHeaderLayout
                         val currentPadding = targetHeaderView.paddingTop
                         if (currentPadding != targetPadding) {
@@ -388,7 +388,7 @@ class EventPageFragment : ShyBaseFragment<WorldCupViewModel, FragmentEventPageBi
                         if (scene.view == null) return@forEach
                         // An inset (collapsed header) also hides each scene's filter panel.
                         scene.filterPanelHidden = inset
-                        scene.animateFilterMargin(animate = true)
+                        scene.animateFilterMargin(true)
                     }
                 }
             }

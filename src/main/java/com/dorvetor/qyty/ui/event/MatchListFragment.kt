@@ -23,52 +23,39 @@ import unnamed.EditorActionHandler
 import unnamed.MainThreadTask
 import unnamed.PageChangeCallback
 import unnamed.SwipeTouchListener
-import unnamed.TabPagerAdapter
+import unnamed.TabPagerAdapter2
 import unnamed.TextChangeListener
 
 /** 比赛列表子页容器：顶部场景切换，承载各子场景与搜索。 */
 class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBinding>() {
     /** 场景 tab 文案视图，与 [scenes] 下标对齐。 */
-    private val tabViews: List<TextView> by lazy {
+    @JvmField
+    val tabViews: Lazy<List<TextView>> = lazy {
         // Order must match the pager page indices, because tab i switches to page i.
-        listOf(
-            binding.sceneSearchTab,
-            binding.sceneCacheTab,
-            binding.sceneFootballTab,
-            binding.sceneBasketballTab,
-            binding.scenePingpongTab,
-            binding.sceneBadmintonTab
-        )
+        listOf(binding.hotText, binding.liveText, binding.scheduleText, binding.resultText, binding.followText)
     }
 
     /** 场景下方指示条视图，与 [tabViews] 顺序对齐。 */
     private val indicatorViews: List<View> by lazy {
-        listOf(
-            binding.sceneSearchIndicator,
-            binding.sceneCacheIndicator,
-            binding.sceneFootballIndicator,
-            binding.sceneBasketballIndicator,
-            binding.scenePingpongIndicator,
-            binding.sceneBadmintonIndicator
-        )
+        listOf(binding.hotIndicator, binding.liveIndicator, binding.scheduleIndicator, binding.resultIndicator, binding.followIndicator)
     }
 
     /** 当前选中的场景索引，保存在实例状态中 */
-    private var selectedScene = 0
+    @JvmField var selectedScene = 0
 
     /** 当前加载到 ViewPager2 中的比赛场景。 */
-    private val scenes = MatchScene.entries.toMutableList()
+    @JvmField val scenes = MatchScene.entries.toMutableList()
 
     /** 当前搜索关键词，供子页面与切换 Fragment 后恢复 */
-    private var searchQuery: String = ""
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var pendingRunnable: MainThreadTask? = null
-    private var headerAnimator: ValueAnimator? = null
+    @JvmField var searchQuery: String = ""
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var pendingRunnable: MainThreadTask? = null
+    @JvmField var headerAnimator: ValueAnimator? = null
     private var pageChangeCallback: PageChangeCallback? = null
-    private var pinnedHeaderOffset: Int = -1
-    private var touchStartX: Float = 0f
-    private var touchStartY: Float = 0f
-    private var isDragging: Boolean = false
+    @JvmField var pinnedHeaderOffset: Int = -1
+    @JvmField var touchStartX: Float = 0f
+    @JvmField var touchStartY: Float = 0f
+    @JvmField var isDragging: Boolean = false
 
     override fun initView(v: FragmentMatchListBinding) {
         val vp = v.scenesPager
@@ -81,8 +68,8 @@ class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBindin
         vp.isUserInputEnabled = true
         (vp.getChildAt(0) as? RecyclerView)?.setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_PAGING)
         vp.offscreenPageLimit = 2
-        // The page count of 6 matches the number of tabs and indicators.
-        vp.adapter = TabPagerAdapter(this, 6)
+        // One page per scene, as many as the tabs and indicators.
+        vp.adapter = TabPagerAdapter2(this, 6)
         val callback = PageChangeCallback(10, this)
         vp.registerOnPageChangeCallback(callback)
         pageChangeCallback = callback
@@ -98,18 +85,12 @@ class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBindin
                 pendingRunnable?.let { runnable -> mainHandler.removeCallbacks(runnable) }
                 // Debounce: each edit cancels the pending task and posts a new one, so only text
                 // left unchanged for 300 ms reaches setSearchQuery.
-                pendingRunnable = MainThreadTask(this, 300L) {
-                    setSearchQuery(text)
-                }.also { delayed ->
+                pendingRunnable = MainThreadTask(this, text, 3).also { delayed ->
                     mainHandler.postDelayed(delayed, 300L)
                 }
             }
         )
-        binding.searchInput.setOnEditorActionListener(
-            EditorActionHandler {
-                setSearchQuery(binding.searchInput.text.toString())
-            }
-        )
+        binding.searchInput.setOnEditorActionListener(EditorActionHandler(5, this))
         binding.searchCancelText.click {
             binding.searchInput.setText("")
             setSearchQuery("")
@@ -121,7 +102,7 @@ class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBindin
         binding.sceneHeaderContainer.setOnTouchListener(touchListener)
         binding.sceneTabsScroll.setOnTouchListener(touchListener)
         // 点击 tab 时切换页面
-        tabViews.forEachIndexed { index, tv ->
+        tabViews.value.forEachIndexed { index, tv ->
             tv.click { v.scenesPager.setCurrentItem(index, false) }
         }
 
@@ -136,7 +117,7 @@ class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBindin
      * 设置搜索关键词并分发给当前所有足球子场景
      * @param query 搜索关键词
      */
-    private fun setSearchQuery(query: String) {
+    fun setSearchQuery(query: String) {
         // Whitespace is trimmed, so a blank input becomes "" and clears the keyword.
         searchQuery = query.trim()
         childFragmentManager.fragments.filterIsInstance<FootballSceneFragment>().forEach { fragment ->
@@ -185,8 +166,8 @@ class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBindin
     }
 
     /**
-     * The outer pager takes swipes only on the first or last scene. With 6 scenes that is index 0
-     * or 5, so edge swipes can leave this container.
+     * The outer pager takes swipes only on the first or last scene. With 5 scenes that is index 0
+     * or 4, so edge swipes can leave this container.
      */
     fun syncParentPageState() {
         (parentFragment as? EventPageFragment)?.setPagerUserInputEnabled(
@@ -213,7 +194,7 @@ class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBindin
     fun highlightScene(index: Int) {
         val darkText = ContextCompat.getColor(requireContext(), com.dorvetor.tybase.R.color.match_text_primary)
         val grayText = ContextCompat.getColor(requireContext(), com.dorvetor.tybase.R.color.match_text_secondary)
-        tabViews.forEachIndexed { i, tv ->
+        tabViews.value.forEachIndexed { i, tv ->
             val selected = i == index
             tv.setTextColor(if (selected) darkText else grayText)
             tv.background = null
