@@ -468,7 +468,7 @@ class FootballSceneHandler(val fragment: FootballSceneFragment, val mode: Int) :
                   val hasWatchCount = model.watchCount > 0
                   b.layoutMatchMeta.visibleOrGone(hasWatchCount)
                   b.layoutAnchorLiveStrip.visibleOrGone(hasAnchors)
-                  AnchorRenderer.populate(
+                  populateMatchAnchors(
                       b.layoutAnchorAvatarStack,
                       anchorAvatars,
                       anchorNames,

@@ -2,6 +2,8 @@ package unnamed
 
 import com.drake.net.internal.NetDeferred
 import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.HotMatchResponse
+import com.drake.net.Get
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -17,7 +19,7 @@ class HotMatchListLoader(
         // only through await, not by cancelling the caller.
         val NetDeferred = NetDeferred(
             async(Dispatchers.IO + SupervisorJob()) {
-                HotMatchGetCoroutine(url, null, null)
+                Get<HotMatchResponse?>(url).await()
             }
         )
         val HotMatchListResponse = NetDeferred.await()

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.dorvetor.qyty.data.HotMatchResponse
 import com.dorvetor.qyty.data.LeagueTab
 import com.dorvetor.qyty.data.normalizeLeagueTabs
 
@@ -11,17 +12,17 @@ suspend fun HotMatchViewModel.loadHotMatches() {
     val beginDate = dateKey(0)
     // The request covers day offsets 0 to 60.
     val endDate = dateKey(60)
-    coroutineScope(HotMatchListLoader(beginDate, endDate, null))?.let { response ->
+    (coroutineScope { with(HotMatchListLoader(beginDate, endDate)) { load() } } as HotMatchResponse?)?.let { response ->
         val tabs = normalizeLeagueTabs(response.competitions.map { competition ->
             LeagueTab(
                 label = competition.label,
                 sort = competition.sort
             )
         })
-        val visibleTabs = filterVisibleTabs(tabs)
+        val visibleTabs = HotMatchViewModel.filterVisibleTabs(tabs)
         // An empty result publishes nothing, so the previous tabs stay.
         if (visibleTabs.isNotEmpty()) {
-            anchorLiveData.publish(visibleTabs)
+            tabsLiveData.postValue(visibleTabs)
         }
     }
 }

@@ -5,6 +5,7 @@ import com.dorvetor.qyty.data.HotMatchResponse
 import com.dorvetor.qyty.data.LeagueTab
 import com.dorvetor.qyty.data.WorldCupVisibilityStore
 import com.dorvetor.qyty.data.normalizeLeagueTabs
+import com.drake.net.Get
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -29,8 +30,8 @@ internal class HotMatchRefreshCoroutine(
         // applies without refetching.
         if (!silent && !forceNetwork) {
             HotMatchViewModel.sharedCache[cacheKey]?.let { cached ->
-                val visible = cached.filter { item -> !WorldCupVisibilityStore.shouldHide(item) }
-                val visibleTabs = owner.withDateHeaders(visible)
+                val visible = cached.filter { item -> !WorldCupVisibilityStore.INSTANCE.shouldHide(item) }
+                val visibleTabs = HotMatchViewModel.withDateHeaders(visible)
                 owner.polling = true
                 owner.visibleTabs = visibleTabs
                 owner.matchLiveData.postValue(visibleTabs)
@@ -50,7 +51,7 @@ internal class HotMatchRefreshCoroutine(
                 append("&competition_label=${URLEncoder.encode(owner.date, "UTF-8")}")
             }
         }
-        val response: HotMatchResponse? = coroutineScope { UrlDeferredFetch(null, url).invoke(this) }
+        val response: HotMatchResponse? = coroutineScope { Get<HotMatchResponse?>(url).await() }
         // On a failed fetch, a silent refresh posts nothing. Otherwise the last tabs are reposted
         // or the list is cleared.
         if (response == null) {
@@ -75,7 +76,7 @@ internal class HotMatchRefreshCoroutine(
             }
             // An empty tab list is not posted, so the existing tabs stay.
             if (tabs.isNotEmpty()) {
-                owner.anchorLiveData.postValue(tabs)
+                owner.tabsLiveData.postValue(tabs)
             }
         }
 
@@ -100,12 +101,11 @@ internal class HotMatchRefreshCoroutine(
         // Parsing and tab marking run on Dispatchers.Default. enrichWithAnchors runs between them
         // on the caller's context.
         val items = withContext(Dispatchers.Default) {
-            MatchList.from(response, keywordFilter, owner, competitionTab)
+            owner.loadMatchItems(response, keywordFilter, competitionTab)
         }
         val enriched = owner.enrichWithAnchors(items)
-        val (filtered, tabs) = withContext(Dispatchers.Default) {
-            pageMarkTabs(enriched, owner)
-        }
+        val filtered = enriched.filter { !WorldCupVisibilityStore.INSTANCE.shouldHide(it) }
+        val tabs = HotMatchViewModel.withDateHeaders(filtered)
         owner.visibleTabs = tabs
         // The cache holds the filtered items, not the tabs, and a cache hit rebuilds the date
         // headers with withDateHeaders.

@@ -4,6 +4,7 @@ import com.dorvetor.qyty.data.LeagueTab
 import com.dorvetor.qyty.data.MatchAnchorItem
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.qyty.data.WorldCupVisibilityStore
+import androidx.lifecycle.MutableLiveData
 import com.dorvetor.tybase.vm.BaseViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -26,47 +27,53 @@ class HotMatchViewModel : BaseViewModel() {
     val concurrencyLimit = Semaphore(6)
 
     @JvmField
-    var currentDay = ""
+    var date = ""
 
     @JvmField
-    var currentKeyword = ""
+    var keyword = ""
 
     @JvmField
-    var currentTimeRange = -3
+    var minuteFrom = -3
 
     @JvmField
-    var currentType = 14
+    var minuteTo = 14
 
     @JvmField
-    val emptyLiveData = y61(true)
+    val emptyLiveData = MutableLiveData(true)
 
     @JvmField
     val leagueTabs: List<LeagueTab>
 
     @JvmField
-    val loadingLiveData = y61(true)
+    val loadingLiveData = MutableLiveData(true)
 
     @JvmField
-    val matchLiveData = y61<List<MatchItem>>()
+    val matchLiveData = MutableLiveData<List<MatchItem>>()
 
     @JvmField
     var polling = false
+
+    @JvmField
+    var isPolling = false
+
+    @JvmField
+    var hasLoaded = false
 
     /**
      * The tag is built from this instance's identity hash, so onCleared cancels only this model's
      * tagged requests.
      */
     @JvmField
-    val requestTag = concatWithInt(System.identityHashCode(this), "hot_match_")
+    val requestTag = "hot_match_${System.identityHashCode(this)}"
 
     @JvmField
     val responseCache = ConcurrentHashMap<String, List<MatchAnchorItem>>()
 
     @JvmField
-    val tabsLiveData = y61<List<LeagueTab>>()
+    val tabsLiveData = MutableLiveData<List<LeagueTab>>()
 
     @JvmField
-    var visibleTabs: List<LeagueTab> = emptyList()
+    var visibleTabs: List<MatchItem> = emptyList()
 
     init {
         leagueTabs = buildList {
@@ -92,22 +99,23 @@ class HotMatchViewModel : BaseViewModel() {
      * Minutes added to now as a cutoff. With no day selected, matches that started up to 30
      * minutes ago still qualify; otherwise up to 60.
      */
-    fun getCacheWindow(): Int {
-        return if (this.currentDay.isBlank()) -30 else -60
-    }
+    val cacheWindow: Int
+        get() = if (this.date.isBlank()) -30 else -60
 
     fun setKeyword(keyword: String) {
-        val trimmed = trimString(keyword, keyword)
+        val trimmed = keyword.trim()
         // The keyword is reloaded unchanged only while not polling.
-        if (this.polling && this.currentKeyword == trimmed) {
+        if (this.polling && this.keyword == trimmed) {
             return
         }
 
-        this.currentKeyword = trimmed
+        this.keyword = trimmed
         // 30 has bits 2 and 4 set, so reset is false and increment is true. 24 clears both, giving
         // reset true and increment false.
         reload(false, 30)
     }
+
+    fun requestMatches(reset: Boolean) = reload(false, if (reset) 24 else 30)
 
     fun refreshIfActive() {
         if (!polling) return
@@ -116,18 +124,17 @@ class HotMatchViewModel : BaseViewModel() {
 
     override fun onCleared() {
         active = false
-        TaggedJobScope.cancelTag(requestTag)
         super.onCleared()
     }
 
-    private suspend fun enrichWithAnchors(list: List<MatchItem>): List<MatchItem> {
+    suspend fun enrichWithAnchors(list: List<MatchItem>): List<MatchItem> {
         if (list.isEmpty()) {
             return list
         }
         // (sport, matchId) pairs whose anchors still need to be looked up
         val matchKeys = list.asSequence()
             .filter { it.matchId.isNotBlank() }
-            .filter { it.matchTimestamp >= System.currentTimeMillis() / 1000L + getCacheWindow() * 60L }
+            .filter { it.matchTimestamp >= System.currentTimeMillis() / 1000L + cacheWindow * 60L }
             .map { Pair(it.sport.ifBlank { "football" }.lowercase(Locale.ROOT), it.matchId) }
             .distinct()
             .toList()
@@ -168,8 +175,8 @@ class HotMatchViewModel : BaseViewModel() {
                 item = item.copy(
                     anchorAvatars = anchorAvatars,
                     anchorNames = anchorNames,
-                    anchorCount = count,
-                    liveId = liveId
+                    anchorTotalCount = count,
+                    anchorLiveId = liveId
                 )
             }
             arrayList.add(item)
@@ -177,7 +184,7 @@ class HotMatchViewModel : BaseViewModel() {
         return arrayList
     }
 
-    private fun dateKey(offset: Int): String {
+    fun dateKey(offset: Int): String {
         val instance = Calendar.getInstance()
         // Field 5 is Calendar.DAY_OF_MONTH, so the offset moves whole days across month and year
         // ends.
@@ -192,7 +199,8 @@ class HotMatchViewModel : BaseViewModel() {
         if (cached != null) {
             return cached
         }
-        val anchors = AnchorRepository.getMatchAnchors(matchId, sport)
+        @Suppress("UNCHECKED_CAST")
+        val anchors = coroutineScope { LoadReservedAnchorsJob(matchId, sport).run(this) } as List<MatchAnchorItem>? ?: emptyList()
         responseCache[str] = anchors
         return anchors
     }
@@ -201,18 +209,17 @@ class HotMatchViewModel : BaseViewModel() {
         val reset = (flags and 2) == 0
         val increment = (flags and 4) != 0
         val list = listOf(
-            currentDay,
-            currentKeyword,
-            currentTimeRange.toString(),
-            currentType.toString()
+            date,
+            keyword,
+            minuteFrom.toString(),
+            minuteTo.toString()
         )
         // With default filters this gives "||-3|14".
         val signature = list.joinToString("|")
-        launch(
-            force,
-            LoadStateCallback(reset, this, 2),
-            RenderRequestDelegate(false, reset, signature, this, false, increment, null)
-        )
+        launch(force, { if (reset) matchLiveData.postValue(emptyList()); errorMsg.postValue(it.message ?: "加载失败") }) {
+            HotMatchRefreshCoroutine(force, !reset && !increment, signature, !reset, reset, this@HotMatchViewModel)()
+            hasLoaded = true
+        }
     }
 
     companion object {
@@ -236,9 +243,9 @@ class HotMatchViewModel : BaseViewModel() {
                 // Only the first item of each run of consecutive same-day items carries the
                 // header.
                 if (beautifyTime.isBlank() || beautifyTime == lastDate) {
-                    arrayList.add(matchItem.copy(dateHeader = ""))
+                    arrayList.add(matchItem.copy(sectionHeader = ""))
                 } else {
-                    arrayList.add(matchItem.copy(dateHeader = beautifyTime))
+                    arrayList.add(matchItem.copy(sectionHeader = beautifyTime))
                     lastDate = beautifyTime
                 }
             }
@@ -359,7 +366,7 @@ class HotMatchViewModel : BaseViewModel() {
         fun filterVisibleTabs(list: List<LeagueTab>): ArrayList<LeagueTab> {
             val arrayList = arrayListOf<LeagueTab>()
             for (tab in list) {
-                if (!WorldCupVisibilityStore.shouldHide(tab)) {
+                if (!WorldCupVisibilityStore.INSTANCE.shouldHide(tab)) {
                     arrayList.add(tab)
                 }
             }

@@ -20,7 +20,7 @@ class LoadReservedAnchorsJob(
         // The result is returned untyped, so callers must cast it.
         return NetDeferred(
             scope.async(Dispatchers.IO + SupervisorJob()) {
-                GetMatchAnchorsRequest(url, null, null)
+                getMatchAnchors(url).await()
             },
         ).await()
     }

@@ -9,12 +9,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
+import unnamed.HotMatchViewModel.Companion.formatMatchStatus
+import unnamed.HotMatchViewModel.Companion.formatScore
+import unnamed.HotMatchViewModel.Companion.getMatchPhase
+import unnamed.HotMatchViewModel.Companion.isRecentLive
+import unnamed.HotMatchViewModel.Companion.optInt
+import unnamed.HotMatchViewModel.Companion.optNonEmptyString
 
 /**
  * Builds one display item per entry in resp.list, sorts them, then applies the keyword filter. An
  * empty list gives an empty result.
  */
-private suspend fun HotMatchViewModel.loadMatchItems(
+internal suspend fun HotMatchViewModel.loadMatchItems(
     resp: HotMatchResponse,
     selectedSearch: String,
     selectedLabel: String
@@ -87,8 +93,7 @@ private suspend fun HotMatchViewModel.loadMatchItems(
             val league = CompetitionDisplayName.normalize(
                 sport = "basketball",
                 competitionId = competitionId,
-                rawName = leagueRaw,
-                fallbackName = selectedLabel
+                name = leagueRaw.ifBlank { selectedLabel }
             ).ifBlank { "篮球赛事" }
             val hasAnyScore = homeResult.hasScore || awayResult.hasScore
             // The score stays empty unless at least one side has a score, so unplayed games do not
@@ -103,7 +108,7 @@ private suspend fun HotMatchViewModel.loadMatchItems(
                 ""
             }
 
-            val anchorInfo = MatchItemParser.parseAnchorInfo(jsonObj)
+            val anchorInfo = MatchListViewModel.parseAnchors(jsonObj)
             val homeTeam = optNonEmptyString(
                 jsonObj,
                 "home_team_name",
@@ -131,24 +136,24 @@ private suspend fun HotMatchViewModel.loadMatchItems(
                 homeTeam = homeTeam,
                 awayTeam = awayTeam,
                 score = score,
-                result = scoreExtra,
-                homeQuarters = homeResult.quarters,
-                awayQuarters = awayResult.quarters,
+                extra = scoreExtra,
+                homeQuarterScores = homeResult.quarters,
+                awayQuarterScores = awayResult.quarters,
                 homeTotalScore = homeGoals,
                 awayTotalScore = awayGoals,
-                hasLive = hasLineup,
+                showVideo = hasLineup,
                 matchId = matchId,
                 competitionId = competitionId,
                 matchTimestamp = matchTs,
                 homeLogo = optNonEmptyString(jsonObj, "home_team_logo", "home_logo"),
                 awayLogo = optNonEmptyString(jsonObj, "away_team_logo", "away_logo"),
-                anchorPushStream = anchorInfo.pushStreams,
-                anchorLabels = anchorInfo.labels,
-                anchorViewerCount = anchorInfo.viewerCount,
+                anchorAvatars = anchorInfo.avatars,
+                anchorNames = anchorInfo.names,
+                anchorTotalCount = anchorInfo.count,
                 sport = "basketball",
                 homeTeamId = jsonObj.optInt("home_team_id", 0),
                 awayTeamId = jsonObj.optInt("away_team_id", 0),
-                anchorVerified = anchorInfo.verified,
+                anchorLiveId = anchorInfo.liveId,
                 watchCount = optInt(
                     jsonObj,
                     "watch_count",
@@ -196,8 +201,7 @@ private suspend fun HotMatchViewModel.loadMatchItems(
             val league = CompetitionDisplayName.normalize(
                 sport = "football",
                 competitionId = competitionId,
-                rawName = leagueRaw,
-                fallbackName = selectedLabel
+                name = leagueRaw.ifBlank { selectedLabel }
             ).ifBlank { "足球赛事" }
             val rawStatus = optNonEmptyString(jsonObj, "status", "status_text")
             // Branch order matters. A finished overtime match shows "90+" before anything else.
@@ -225,7 +229,7 @@ private suspend fun HotMatchViewModel.loadMatchItems(
                 else -> rawStatus
             }
 
-            val anchorInfo = MatchItemParser.parseAnchorInfo(jsonObj)
+            val anchorInfo = MatchListViewModel.parseAnchors(jsonObj)
             val time = if (matchTs > 0) {
                 val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
                 sdf.format(Date(matchTs * 1000L))
@@ -286,25 +290,25 @@ private suspend fun HotMatchViewModel.loadMatchItems(
                 homeTeam = homeTeam,
                 awayTeam = awayTeam,
                 score = score,
-                result = matchScore,
-                homeGoals = homeGoals,
-                awayGoals = awayGoals,
+                extra = matchScore,
+                homeTag = homeGoals,
+                awayTag = awayGoals,
                 matchId = matchIdStr,
                 competitionId = competitionId,
-                halfScore = halfScore,
-                extraTimeScore = extraScore,
+                halfTimeScore = halfScore,
+                cornerScore = extraScore,
                 hasLineup = hasLineup,
-                roundName = roundDisplay,
+                round = roundDisplay,
                 matchTimestamp = matchTs,
                 homeLogo = optNonEmptyString(jsonObj, "home_team_logo", "home_logo"),
                 awayLogo = optNonEmptyString(jsonObj, "away_team_logo", "away_logo"),
-                anchorPushStream = anchorInfo.pushStreams,
-                anchorLabels = anchorInfo.labels,
-                anchorViewerCount = anchorInfo.viewerCount,
+                anchorAvatars = anchorInfo.avatars,
+                anchorNames = anchorInfo.names,
+                anchorTotalCount = anchorInfo.count,
                 sport = "football",
                 homeTeamId = jsonObj.optInt("home_team_id", 0),
                 awayTeamId = jsonObj.optInt("away_team_id", 0),
-                anchorVerified = anchorInfo.verified,
+                anchorLiveId = anchorInfo.liveId,
                 homePosition = optNonEmptyString(jsonObj, "home_position"),
                 awayPosition = optNonEmptyString(jsonObj, "away_position"),
                 watchCount = optInt(
@@ -313,7 +317,7 @@ private suspend fun HotMatchViewModel.loadMatchItems(
                 )
             )
         }
-    }.sortedWith(OccurTimeComparator(6))
+    }.sortedBy { it.matchTimestamp }
 
     // 关键词筛选（在排序之后）
     val finalItems = if (selectedSearch.isBlank()) {

@@ -90,9 +90,9 @@ public final class MatchSceneCallback implements Function1 {
                 // tab index is sent as a string.
                 EventTracker.enqueueWithDefaults(EventTracker.INSTANCE, "match_league_filter_click", MapUtils.mapOf(new ValuePair[]{new ValuePair("campaign_id", "match_interaction"), new ValuePair("message_id", "league_filter_".concat(EventTracker2.slugify(((LeagueTab) this.this$0).getLabel()))), new ValuePair("page_name", "HotMatchFragment"), new ValuePair("position", "hot_match_league_tab"), new ValuePair("ad_type", "match_interaction"), new ValuePair("league", StringUtils.truncate(80, ((LeagueTab) this.this$0).getLabel())), new ValuePair("tab_index", String.valueOf(this.$position))}), 12);
                 HotMatchFragment hotMatchFragment = (HotMatchFragment) this.$binding;
-                hotMatchFragment.searchQuery = ((LeagueTab) this.this$0).getLabel();
+                hotMatchFragment.selectedLabel = ((LeagueTab) this.this$0).getLabel();
                 hotMatchFragment.selectedTabIndex = this.$position;
-                hotMatchFragment.updateTabSelection();
+                hotMatchFragment.updateTabStyles();
                 // The pager moves, with animation, only when no search keyword is set and it is
                 // not already on this page.
                 if (!hotMatchFragment.hasKeyword() && ((FragmentHotMatchBinding) hotMatchFragment.getBinding()).hotLeaguesPager.getCurrentItem() != this.$position) {

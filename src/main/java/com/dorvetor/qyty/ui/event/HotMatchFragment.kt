@@ -37,7 +37,10 @@ import com.dorvetor.tybase.utils.invisible
 import com.dorvetor.tybase.utils.visible
 import com.dorvetor.tybase.utils.visibleOrGone
 import unnamed.HotMatchViewModel
-import unnamed.MatchRealtimeManager
+import unnamed.HotMatchSupplier
+import unnamed.MatchSocketManager
+import unnamed.TabPagerAdapter
+import unnamed.loadHotMatches
 import unnamed.populateMatchAnchors
 
 /**
@@ -50,10 +53,10 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
      * the instance is the tab host, whose child HotMatchFragments are the league lists. Most
      * methods branch on hasKeyword() for this reason.
      */
-    val keyword: String by lazy { arguments?.getString("league").orEmpty() }
-    val initialKeyword: String by lazy { arguments?.getString("query").orEmpty() }
-    var selectedLabel: String = ""
-    var query: String = ""
+    val keyword: String by lazy { arguments?.getString("league_label").orEmpty() }
+    val initialKeyword: String by lazy { arguments?.getString("search_query").orEmpty() }
+    @JvmField var selectedLabel: String = ""
+    @JvmField var query: String = ""
     var tabs: List<LeagueTab> = emptyList()
     var pendingTabs: List<LeagueTab> = emptyList()
     val tabTextViews = ArrayList<TextView>()
@@ -62,8 +65,8 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
     val mainHandler = Handler(Looper.getMainLooper())
     var pendingRunnable: Runnable? = null
 
-    val adapter: BindingAdapter by lazy { MatchAdapter() }
-    var selectedTabIndex: Int = 0
+    val adapter: BindingAdapter by lazy { HotMatchSupplier(this, 2)() as BindingAdapter }
+    @JvmField var selectedTabIndex: Int = 0
     var isPageSelected: Boolean = false
     var animator: ValueAnimator? = null
     var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -75,11 +78,11 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
             val league = keyword.trim()
             val trimmedQuery = query.trim()
             // Skip reloading when the same league and query were already loaded
-            if (viewModel.hasLoaded && viewModel.date == league && viewModel.query == trimmedQuery) {
+            if (viewModel.hasLoaded && viewModel.date == league && viewModel.keyword == trimmedQuery) {
                 return
             }
             viewModel.date = league
-            viewModel.query = trimmedQuery
+            viewModel.keyword = trimmedQuery
             viewModel.minuteFrom = 0
             viewModel.minuteTo = 60
             viewModel.requestMatches(reset = true)
@@ -88,30 +91,30 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
         viewModel.minuteFrom = 0
         viewModel.minuteTo = 60
         viewModel.date = ""
-        val cached = viewModel.leagueTabs.value
+        val cached = viewModel.tabsLiveData.value
         // Tabs from visibleTabs are shown only when nothing is cached. loadLeagueTabs still runs
         // in every case and can replace them.
         if (cached.isNullOrEmpty()) {
-            val tabList = HotMatchViewModel.filterVisibleTabs(normalizeLeagueTabs(viewModel.visibleTabs))
+            val tabList = HotMatchViewModel.filterVisibleTabs(normalizeLeagueTabs(viewModel.leagueTabs))
             if (tabList.isNotEmpty()) {
-                viewModel.leagueTabs.postValue(tabList)
+                viewModel.tabsLiveData.postValue(tabList)
             }
         }
-        viewModel.launch(false, { }, { viewModel.loadLeagueTabs() })
+        viewModel.launch(false, { }, { viewModel.loadHotMatches() })
     }
 
     override fun initObserve() {
         if (!hasKeyword()) {
-            viewModel.leagueTabs.observe(viewLifecycleOwner) { tabList ->
+            viewModel.tabsLiveData.observe(viewLifecycleOwner) { tabList ->
                 setTabs(tabList)
             }
             return
         }
         // In league mode, tabs are only stored and never rendered.
-        viewModel.leagueTabs.observe(viewLifecycleOwner) { tabList ->
+        viewModel.tabsLiveData.observe(viewLifecycleOwner) { tabList ->
             pendingTabs = tabList
         }
-        viewModel.displayList.observe(viewLifecycleOwner) {
+        viewModel.matchLiveData.observe(viewLifecycleOwner) {
             getBindingOrNull()?.let { binding ->
                 adapter.models = it
 
@@ -119,11 +122,13 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
                 else binding.pageLayout.showContent()
             }
         }
+        // Both flags are posted after each load; they end the running refresh and say whether
+        // later days can still be loaded.
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
-            getBindingOrNull()?.pageLayout?.showLoading()
+            getBindingOrNull()?.pageLayout?.finish()
         }
         viewModel.emptyLiveData.observe(viewLifecycleOwner) {
-            getBindingOrNull()?.pageLayout?.showEmpty()
+            getBindingOrNull()?.pageLayout?.setEnableLoadMore(it)
         }
         viewModel.errorMsg.observe(viewLifecycleOwner) {
             getBindingOrNull()?.pageLayout?.showError()
@@ -182,6 +187,13 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
                     recyclerView.setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_PAGING)
                 }
             }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    selectedTabIndex = position
+                    selectedLabel = tabs.getOrNull(position)?.label ?: selectedLabel
+                    updateTabStyles()
+                }
+            }.also { pager.registerOnPageChangeCallback(it) }
             searchInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                 override fun afterTextChanged(s: Editable?) = Unit
@@ -249,7 +261,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
         }
         refreshRunnable = null
         viewModel.isPolling = false
-        MatchRealtimeManager.unsubscribe(viewModel.realtimeKey)
+        MatchSocketManager.removeListener(viewModel.requestTag)
         pendingRunnable?.let { mainHandler.removeCallbacks(it) }
         pendingRunnable = null
         super.onDestroyView()
@@ -262,7 +274,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
             }
             refreshRunnable = null
             viewModel.isPolling = false
-            MatchRealtimeManager.unsubscribe(viewModel.realtimeKey)
+            MatchSocketManager.removeListener(viewModel.requestTag)
         } else {
             (parentFragment as? EventPageFragment)?.setPagerUserInputEnabled(true)
         }
@@ -276,7 +288,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
             // onDestroyView reset it together with the unsubscribe.
             if (!viewModel.isPolling) {
                 viewModel.isPolling = true
-                MatchRealtimeManager.subscribe(viewModel.realtimeKey) { viewModel.refreshLiveStatus() }
+                MatchSocketManager.addListener(viewModel.requestTag) { viewModel.refreshIfActive() }
             }
             if (refreshRunnable == null) {
                 getBindingOrNull()?.let { binding ->
@@ -294,7 +306,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
                 }
             }
             adapter.notifyDataSetChanged()
-            viewModel.refreshLiveStatus()
+            viewModel.refreshIfActive()
         }
     }
 
@@ -317,7 +329,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
 
 
     fun buildTeamNameWithRank(rawName: String, rank: String): CharSequence {
-        if (!MatchDisplaySettingStore.showTeamRank) return styleTeamName(rawName)
+        if (!MatchDisplaySettingStore.INSTANCE.showTeamRank) return styleTeamName(rawName)
         val normalized = rank.trim()
             .removePrefix("第")
             .removeSuffix("名")
@@ -405,7 +417,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
 
     fun setTabs(tabList: List<LeagueTab>) {
         tabs = tabList
-        binding.leagueTabContainer.removeAllViews()
+        binding.leagueTabsLayout.removeAllViews()
         tabTextViews.clear()
         tabIndicatorViews.clear()
         val hasSelected = tabList.any { it.label == selectedLabel }
@@ -447,11 +459,14 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
                 selectedLabel = tab.label
                 selectedTabIndex = index
                 updateTabStyles()
+                binding.hotLeaguesPager.setCurrentItem(index, true)
             }
-            binding.leagueTabContainer.addView(layout)
+            binding.leagueTabsLayout.addView(layout)
             tabTextViews.add(textView)
             tabIndicatorViews.add(indicator)
         }
+        binding.hotLeaguesPager.adapter = TabPagerAdapter(this, tabList, 1)
+        binding.hotLeaguesPager.setCurrentItem(selectedTabIndex, false)
         updateTabStyles()
         updateParentPagerInput()
     }
@@ -496,7 +511,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
         if (selectedView != null) {
             // Posted so the selected tab has been measured before it is scrolled into view. Before
             // layout, width and height would be 0.
-            getBindingOrNull()?.leagueTabScroll?.post {
+            getBindingOrNull()?.leagueTabsScroll?.post {
                 selectedView.requestRectangleOnScreen(Rect(0, 0, selectedView.width, selectedView.height))
             }
         }
@@ -504,12 +519,12 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
     }
 
     companion object {
-        val digitPattern = "(\\d+)".toRegex()
+        @JvmField val digitPattern = "(\\d+)".toRegex()
         val yellowCardPattern = "黄\\s*(\\d+)".toRegex()
         val redCardPattern = "红\\s*(\\d+)".toRegex()
 
         fun updateCardCounts(card: String, tvYellow: TextView, tvRed: TextView) {
-            if (!MatchDisplaySettingStore.showCards) {
+            if (!MatchDisplaySettingStore.INSTANCE.showCards) {
                 tvYellow.gone()
                 tvRed.gone()
                 return
@@ -543,7 +558,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
             val tenThousand = safeValue / 1_000
             val whole = tenThousand / 10
             val decimal = tenThousand % 10
-            return if (decimal == 0) "${whole}万" else "$whole.$decimal万"
+            return if (decimal == 0) "${whole}万" else "$whole.${decimal}万"
         }
 
         fun isMeaningfulText(value: String?): Boolean {
