@@ -1,6 +1,10 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.dorvetor.qyty.api.HostManager
+import com.drake.net.Get
+import kotlinx.coroutines.coroutineScope
 import com.dorvetor.qyty.data.DetailLocalData
 import com.dorvetor.qyty.data.ExtraStatItem
 import com.dorvetor.qyty.data.FootballDetailResponse
@@ -30,9 +34,9 @@ import kotlinx.serialization.json.intOrNull
 
 class FootballDetailViewModel : BaseViewModel() {
 
-    val eventsLiveData = y61<List<KeyEventData>>()
-    val statsLiveData = y61<StatsData>()
-    val loadingLiveData = y61<Boolean>()
+    val eventsLiveData = MutableLiveData<List<KeyEventData>>()
+    val statsLiveData = MutableLiveData<StatsData>()
+    val loadingLiveData = MutableLiveData<Boolean>()
 
     private var matchId: String? = null
     private var fallbackMatchTime: Long = 0
@@ -41,10 +45,10 @@ class FootballDetailViewModel : BaseViewModel() {
     private var lastStatsJson: String? = null
     private var lastTrendJson: String? = null
     private var lastEventsJson: String? = null
-    private val json = SerializationConverter.getJsonDecoder()
+    private val json = SerializationConverter.jsonDecoder
     private var items = emptyList<ExtraStatItem>()
 
-    private var localData = DetailLocalData()
+    var localData = DetailLocalData()
 
     private val extraStatDefs = listOf(
         Pair("fouls", "犯规"),
@@ -74,14 +78,30 @@ class FootballDetailViewModel : BaseViewModel() {
             return
         }
         if (showLoading) {
-            loadingLiveData.g(true)
+            loadingLiveData.postValue(true)
         }
         launch(false, {
             if (showLoading) {
-                loadingLiveData.g(false)
+                loadingLiveData.postValue(false)
             }
         }) {
+            applyDetail(coroutineScope { Get<String>("${HostManager.currentHost}/sport/v5/football/match/live") { param("id", matchId) }.await() })
+            if (showLoading) loadingLiveData.postValue(false)
         }
+    }
+
+    /** Publishes the stats and key events of a match/live answer and updates the header from it. */
+    private fun applyDetail(msg: String) {
+        val detail = parseResponse(msg)
+        val matchData = detail.matchLive
+        matchData?.let {
+            // Stats are built before the header is replaced. Team-id matching therefore uses
+            // the header from the previous message.
+            val newStats = buildStats(it, statsCache)
+            statsLiveData.postValue(newStats)
+            eventsLiveData.postValue(buildKeyEvents(it, null))
+        }
+        localData = localData.copy(header = buildHeader(detail, localData.header))
     }
 
     private fun parseResponse(jsonString: String): FootballDetailResponse {
@@ -461,18 +481,8 @@ class FootballDetailViewModel : BaseViewModel() {
         this.matchKey = matchKey.ifBlank {
             "FootballDetailViewModel_${System.identityHashCode(this)}"
         }
-        MatchSocketManager.watchMatch(matchId, this.matchKey) { msg ->
-            val detail = parseResponse(msg)
-            val matchData = detail.matchLive
-            matchData?.let {
-                // Stats are built before the header is replaced. Team-id matching therefore uses
-                // the header from the previous message.
-                val newStats = buildStats(it, statsCache)
-                statsLiveData.g(newStats)
-                eventsLiveData.g(buildKeyEvents(it, null))
-            }
-            localData = localData.copy(header = buildHeader(detail, localData.header))
-        }
+        // The socket only says that the match changed; the detail is loaded again.
+        MatchSocketManager.watchMatch(matchId.orEmpty(), this.matchKey) { loadMatch(fallbackMatchTime, matchId.orEmpty(), false) }
     }
 
     fun stopLive() {

@@ -24,11 +24,9 @@ public final class MatchSettingClickHandler implements Function1 {
         int i = this.kind;
         switch (i) {
             case 0:
-                int i2 = MatchSettingActivity.classInitMarker;
                 matchSettingActivity.finish();
                 return unitValue;
             case 1:
-                int i3 = MatchSettingActivity.classInitMarker;
                 // Each branch saves the setting, then records the choice, then refreshes the
                 // buttons with the same value.
                 MatchDisplaySettingStore.INSTANCE.setGoalAlertAllMatches(false);
@@ -36,7 +34,6 @@ public final class MatchSettingClickHandler implements Function1 {
                 matchSettingActivity.updateSegmentButtons(false);
                 return unitValue;
             default:
-                int i4 = MatchSettingActivity.classInitMarker;
                 MatchDisplaySettingStore.INSTANCE.setGoalAlertAllMatches(true);
                 EventTracker2.track("goal_alert_range", "all");
                 matchSettingActivity.updateSegmentButtons(true);

@@ -59,7 +59,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
                 if (tabs == null || !tabs.isEmpty()) {
                     Iterator it = tabs.iterator();
                     while (it.hasNext()) {
-                        if (((FootballDetailTab) it.next()).ordinal() == j) {
+                        if (((MatchTab) it.next()).ordinal() == j) {
                             return true;
                         }
                     }
@@ -109,7 +109,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
                 FootballDetailActivity footballDetailActivity = (FootballDetailActivity) obj;
                 // The page follows the tab's enum ordinal, not its position: 0 situation, 1
                 // lineup, 2 live. A missing matchItem throws before any fragment is built.
-                int ordinal = ((FootballDetailTab) footballDetailActivity.tabs.get(i)).ordinal();
+                int ordinal = ((MatchTab) footballDetailActivity.tabs.get(i)).ordinal();
                 Fragment fragment = null;
                 if (ordinal == 0) {
                     MatchItem matchItem = footballDetailActivity.matchItem;
@@ -206,7 +206,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
         Object obj = this.host;
         switch (i2) {
             case 3:
-                return ((FootballDetailTab) ((FootballDetailActivity) obj).tabs.get(i)).ordinal();
+                return ((MatchTab) ((FootballDetailActivity) obj).tabs.get(i)).ordinal();
             case 4:
                 return ((MatchTab) ((FootballDetailContentFragment) obj).tabs.get(i)).ordinal();
             default:

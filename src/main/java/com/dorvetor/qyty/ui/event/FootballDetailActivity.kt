@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.Locale
 
 import unnamed.EventTracker
-import unnamed.FootballDetailTab
+import unnamed.MatchTab as FootballDetailTab
 import unnamed.FootballDetailViewModel
 import unnamed.Precipitation
 import unnamed.RegionFlags
@@ -46,12 +46,12 @@ import unnamed.TabPagerAdapter2
 
 class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, ActivityFootballDetailBinding>() {
 
-    private lateinit var matchItem: MatchItem
+    lateinit var matchItem: MatchItem
     private var hasLineup: Boolean = false
     private var hasLive: Boolean = false
     private var localData = DetailLocalData()
     private var currentTab = FootballDetailTab.SITUATION
-    private val tabs = ArrayList<FootballDetailTab>()
+    @JvmField val tabs = ArrayList<FootballDetailTab>()
     private lateinit var pagerAdapter: TabPagerAdapter2
 
     private var statusBarHeight = 0
@@ -263,7 +263,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         }
         // The view model receives the header built from the intent before any load starts.
         viewModel.localData = localData
-        viewModel.loadDetail(matchItem.matchTimestamp, matchId, true)
+        viewModel.loadMatch(matchItem.matchTimestamp, matchId, true)
         if (RegionFlags.isWorldCupDataEnabled()) {
             viewModel.run {
                 if (matchId.isNotBlank()) {
@@ -271,7 +271,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
                 }
             }
         }
-        viewModel.loadLiveData(matchItem.matchTimestamp, matchId, "")
+        viewModel.startLive(matchItem.matchTimestamp, matchId, "")
     }
 
     override fun onResume() {

@@ -38,7 +38,7 @@ class FootballDetailContentFragment :
     var currentTab: MatchTab = MatchTab.SITUATION
     lateinit var pagerAdapter: TabPagerAdapter2
     var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
-    val tabs = mutableListOf<MatchTab>()
+    @JvmField val tabs = ArrayList<MatchTab>()
     /**
      * Tag built from this instance's identity hash code; it is handed to startLive so the view
      * model can tell this fragment's live session apart.

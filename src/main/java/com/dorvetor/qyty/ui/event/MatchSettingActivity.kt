@@ -28,14 +28,14 @@ class MatchSettingActivity : ShyBaseActivity<BaseViewModel, ActivityMatchSetting
             ivGoalIcon.setImageResource(R.drawable.ic_goal_football)
         }
 
-        binding.swTeamRank.isChecked = MatchDisplaySettingStore.showTeamRank
-        binding.swCards.isChecked = MatchDisplaySettingStore.showCards
-        binding.swGoalAlert.isChecked = MatchDisplaySettingStore.goalAlertEnabled
-        binding.swSound.isChecked = MatchDisplaySettingStore.goalSoundEnabled
-        binding.swAnimation.isChecked = MatchDisplaySettingStore.goalAnimationEnabled
-        updateSegmentButtons(MatchDisplaySettingStore.goalAlertAllMatches)
+        binding.swTeamRank.isChecked = MatchDisplaySettingStore.INSTANCE.showTeamRank
+        binding.swCards.isChecked = MatchDisplaySettingStore.INSTANCE.showCards
+        binding.swGoalAlert.isChecked = MatchDisplaySettingStore.INSTANCE.goalAlertEnabled
+        binding.swSound.isChecked = MatchDisplaySettingStore.INSTANCE.goalSoundEnabled
+        binding.swAnimation.isChecked = MatchDisplaySettingStore.INSTANCE.goalAnimationEnabled
+        updateSegmentButtons(MatchDisplaySettingStore.INSTANCE.goalAlertAllMatches)
         // 进球提醒关闭时灰掉并禁用其子选项区域
-        val goalAlertEnabled = MatchDisplaySettingStore.goalAlertEnabled
+        val goalAlertEnabled = MatchDisplaySettingStore.INSTANCE.goalAlertEnabled
         val container = binding.layoutGoalAlertOptions
         // When goal alerts are off, the options are dimmed to 0.45 alpha and also disabled.
         container.alpha = if (goalAlertEnabled) 1f else 0.45f
@@ -50,11 +50,11 @@ class MatchSettingActivity : ShyBaseActivity<BaseViewModel, ActivityMatchSetting
         binding.swGoalAlert.setOnCheckedChangeListener(SwitchCheckListener(this, binding))
         binding.tvRangeFollow.click {
             // The store is written first, then the buttons are redrawn from the same value.
-            MatchDisplaySettingStore.goalAlertAllMatches = false
+            MatchDisplaySettingStore.INSTANCE.goalAlertAllMatches = false
             updateSegmentButtons(false)
         }
         binding.tvRangeAll.click {
-            MatchDisplaySettingStore.goalAlertAllMatches = true
+            MatchDisplaySettingStore.INSTANCE.goalAlertAllMatches = true
             updateSegmentButtons(true)
         }
 
@@ -63,7 +63,7 @@ class MatchSettingActivity : ShyBaseActivity<BaseViewModel, ActivityMatchSetting
     }
 
     /** 根据是否选中「全部」更新两个范围按钮的背景与文字色。 */
-    private fun updateSegmentButtons(showAll: Boolean) {
+    fun updateSegmentButtons(showAll: Boolean) {
         val selectedBg = R.drawable.bg_match_setting_segment_selected
         val normalBg = R.drawable.bg_match_setting_segment_normal
         val selectedText =
@@ -85,7 +85,7 @@ class MatchSettingActivity : ShyBaseActivity<BaseViewModel, ActivityMatchSetting
 
     companion object {
         /** 递归设置控件树的可用状态，用于灰掉进球提醒子选项。 */
-        private fun setViewTreeEnabled(view: View, enabled: Boolean) {
+        fun setViewTreeEnabled(view: View, enabled: Boolean) {
             view.isEnabled = enabled
             if (view is ViewGroup) {
                 // Recursion reaches nested groups at any depth.
