@@ -140,6 +140,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
             homeTeam = homeTeam,
             awayTeam = awayTeam,
             score = score,
+            extra = "",
             matchId = matchId,
             hasLineup = hasLineup,
             halfTimeScore = halfScore,
@@ -208,42 +209,21 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
     }
 
     override fun initObserve() {
-        viewModel.eventsLiveData.observe(this) { result ->
-            result.onSuccess { events ->
-                val retainHeader = localData.header
-                localData = DetailLocalData(
-                    header = retainHeader,
-                    events = events,
-                    stats = localData.stats,
-                )
-                selectTab(currentTab, smooth = false)
-                applyImmersionBar()
-            }
+        viewModel.eventsLiveData.observe(this) { events ->
+            localData = localData.copy(keyEvents = events)
+            selectTab(currentTab, smooth = false)
+            applyImmersionBar()
         }
-        viewModel.statsLiveData.observe(this) { result ->
-            result.onSuccess { stats ->
-                val retainHeader = localData.header
-                localData = DetailLocalData(
-                    header = retainHeader,
-                    events = localData.events,
-                    stats = stats,
-                )
-                // The LIVE tab exists only when some event has a type or possession stats are
-                // present.
-                hasLive = localData.events.any { it.eventType != null } || localData.stats.possessionHome != null
+        viewModel.statsLiveData.observe(this) { stats ->
+            localData = localData.copy(stats = stats)
+            // The LIVE tab exists only when some event has a type or possession stats are
+            // present. A failed load is redrawn by the loading observer below.
+            hasLive = localData.keyEvents.any { it.iconType.isNotBlank() } || localData.stats.possessionHome > 0
 
-                bindHeader()
-                // Fallback is enabled here because the tab being shown may have just disappeared.
-                refreshTabs(shouldFallback = true)
-                selectTab(currentTab, smooth = false)
-            }
-            // On failure the tabs and header are still redrawn from the current flags and the
-            // intent data.
-            result.onFailure {
-                refreshTabs(shouldFallback = true)
-                bindHeader()
-                selectTab(currentTab, smooth = false)
-            }
+            bindHeader()
+            // Fallback is enabled here because the tab being shown may have just disappeared.
+            refreshTabs(shouldFallback = true)
+            selectTab(currentTab, smooth = false)
         }
         viewModel.loadingLiveData.observe(this) { isLoading ->
             if (isLoading == false) {
@@ -502,7 +482,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
             val mergedItem = buildMergedMatch()
 
             // A hidden match never shows the star, even if it is reserved.
-            val isHidden = WorldCupVisibilityStore.shouldHide(
+            val isHidden = WorldCupVisibilityStore.INSTANCE.shouldHide(
                 MatchSport.FOOTBALL,
                 mergedItem
             )
@@ -535,7 +515,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         // Checks the intent-built matchItem. A reserved match can always be toggled, while an
         // unreserved one only while it is still followable.
         if (!isFollowable(item) && !MatchFollowStore.isReserved(MatchSport.FOOTBALL, item.matchId)) return
-        MatchFollowStore.toggleReserved(MatchSport.FOOTBALL, item.matchId)
+        MatchFollowStore.toggleReservation(MatchSport.FOOTBALL, item.matchId)
         updateFollowButton()
     }
 
@@ -708,7 +688,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         }
     }
 
-    private fun applyImmersionBar() {
+    fun applyImmersionBar() {
         // false keeps light status-bar icons over the image header.
         val shouldUseDarkIcons = false
         ImmersionBar.with(this)
@@ -869,7 +849,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
             round = header.round.ifBlank { original.round },
             homeLogo = header.homeLogo.ifBlank { original.homeLogo },
             awayLogo = header.awayLogo.ifBlank { original.awayLogo },
-            sportType = "football",
+            sport = "football",
             homeTeamId = if (header.homeTeamId > 0) header.homeTeamId else original.homeTeamId,
             awayTeamId = if (header.awayTeamId > 0) header.awayTeamId else original.awayTeamId,
             homePosition = header.homePosition.ifBlank { original.homePosition },
