@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
 import androidx.fragment.app.Fragment;
 
 import com.dorvetor.qyty.data.MatchItem;
@@ -30,7 +32,7 @@ import java.util.List;
  * One adapter serves several pagers: kind picks the host class and how pages are built, and
  * unknown kinds treat the host as a TeamDetailActivity.
  */
-public final class TabPagerAdapter2 extends FragmentPageAdapter {
+public final class TabPagerAdapter2 extends FragmentStateAdapter {
     public final int kind;
     /**
      * Owner of the page list, cast to whatever class kind implies.
@@ -57,7 +59,7 @@ public final class TabPagerAdapter2 extends FragmentPageAdapter {
                 if (tabs == null || !tabs.isEmpty()) {
                     Iterator it = tabs.iterator();
                     while (it.hasNext()) {
-                        if (((FootballDetailTab) it.next()).ordinal() == j) {
+                        if (((MatchTab) it.next()).ordinal() == j) {
                             return true;
                         }
                     }
@@ -107,7 +109,7 @@ public final class TabPagerAdapter2 extends FragmentPageAdapter {
                 FootballDetailActivity footballDetailActivity = (FootballDetailActivity) obj;
                 // The page follows the tab's enum ordinal, not its position: 0 situation, 1
                 // lineup, 2 live. A missing matchItem throws before any fragment is built.
-                int ordinal = ((FootballDetailTab) footballDetailActivity.tabs.get(i)).ordinal();
+                int ordinal = ((MatchTab) footballDetailActivity.tabs.get(i)).ordinal();
                 Fragment fragment = null;
                 if (ordinal == 0) {
                     MatchItem matchItem = footballDetailActivity.matchItem;
@@ -156,7 +158,6 @@ public final class TabPagerAdapter2 extends FragmentPageAdapter {
             case 5:
                 return (AnchorLiveFragment) ((LivePageFragment) obj).anchorFragment.getValue();
             case 6:
-                CompiledRegex pattern = FootballSceneFragment.PATTERN;
                 MatchListFragment matchListFragment = (MatchListFragment) obj;
                 MatchScene scene2 = (MatchScene) matchListFragment.scenes.get(i);
                 FootballSceneFragment footballSceneFragment = new FootballSceneFragment();
@@ -205,7 +206,7 @@ public final class TabPagerAdapter2 extends FragmentPageAdapter {
         Object obj = this.host;
         switch (i2) {
             case 3:
-                return ((FootballDetailTab) ((FootballDetailActivity) obj).tabs.get(i)).ordinal();
+                return ((MatchTab) ((FootballDetailActivity) obj).tabs.get(i)).ordinal();
             case 4:
                 return ((MatchTab) ((FootballDetailContentFragment) obj).tabs.get(i)).ordinal();
             default:
