@@ -39,15 +39,15 @@ internal suspend fun SportsDataViewModel.loadHotLeagues(scope: CoroutineScope) {
                 sport = sport,
             )
         }
-        val filtered = apiResult.filterNot { WorldCupMatchFilter.isWorldCup(it.sport, it.competitionId, it.label) }
+        val filtered = apiResult.filterNot { WorldCupMatchFilter.INSTANCE.isWorldCup(it.sport, it.competitionId, it.label) }
         // The built-in list is used when filtering leaves nothing or no football league remains.
-        SportsDataViewModel.hotLeagueList = if (filtered.isNotEmpty() && filtered.any { ObjectUtils.areEqual(it.sport, "football") })
+        SportsDataViewModel.cachedList = if (filtered.isNotEmpty() && filtered.any { ObjectUtils.areEqual(it.sport, "football") })
             filtered
         else
-            SportsDataViewModel.hotLeagues()
-        sharedState.setValue(SportsDataViewModel.hotLeagueList ?: SportsDataViewModel.hotLeagues())
+            SportsDataViewModel.getHotLeagues()
+        sharedState.setValue(SportsDataViewModel.cachedList ?: SportsDataViewModel.getHotLeagues())
     } else {
         // 非列表：沿用已缓存的热门联赛，否则用兜底热门联赛
-        sharedState.setValue(SportsDataViewModel.hotLeagueList ?: SportsDataViewModel.hotLeagues())
+        sharedState.setValue(SportsDataViewModel.cachedList ?: SportsDataViewModel.getHotLeagues())
     }
 }

@@ -37,12 +37,12 @@ import unnamed.EmptyList;
 import unnamed.CallbackRouter;
 import unnamed.ForwardingCallback;
 import unnamed.LifecycleOwner;
-import unnamed.SportsDataViewModel;
+import unnamed.TeamRepository;
 
 /**
  * Sport tabs (football, basketball) above a league pager that is filtered by the selected sport.
  */
-public final class DatabasePageFragment extends ShyBaseFragment<SportsDataViewModel, FragmentDatabasePageBinding> {
+public final class DatabasePageFragment extends ShyBaseFragment<TeamRepository, FragmentDatabasePageBinding> {
 
     public List hotLeagueItems;
     public String sport;
@@ -60,12 +60,12 @@ public final class DatabasePageFragment extends ShyBaseFragment<SportsDataViewMo
     @Override
 
     public final void initData() {
-        SportsDataViewModel viewModel = (SportsDataViewModel) getViewModel();
+        TeamRepository viewModel = (TeamRepository) getViewModel();
         // The cache is static and shared by all instances. When present, no request is made and
         // the value is set synchronously.
-        List cached = SportsDataViewModel.cachedHotLeagues;
+        List cached = TeamRepository.cachedList;
         if (cached != null) {
-            viewModel.hotLeagues.setValue(cached);
+            viewModel.sharedState.setValue(cached);
             return;
         }
         viewModel.launch(false, new RequestAction(viewModel, 0), new HotLeaguesLoader(viewModel, null));
@@ -74,7 +74,7 @@ public final class DatabasePageFragment extends ShyBaseFragment<SportsDataViewMo
     @Override
 
     public final void initObserve() {
-        LiveDataSource hotLeagues = ((SportsDataViewModel) getViewModel()).hotLeagues;
+        LiveDataSource hotLeagues = ((TeamRepository) getViewModel()).sharedState;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         UiActionDispatcher action = new UiActionDispatcher(14, this);
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.

@@ -195,7 +195,7 @@ class LeagueContentFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueCon
      * Tab 0 is styled active regardless of selectedTab; callers follow with selectTab to restyle.
      */
     fun buildTabViews() {
-        val container = getBinding().tabFunctionRow
+        val container = binding.tabFunctionRow
         container.removeAllViews()
         tabViews.clear()
         val activeColor = ContextCompat.getColor(requireContext(), R.color.color_4CC0FF)

@@ -48,7 +48,7 @@ class LeagueScheduleFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueSc
 
     override fun initObserve() {
         viewModel.matches.observe(viewLifecycleOwner) { matches ->
-            getBinding().matchList.models = matches
+            binding.matchList.models = matches
         }
     }
 

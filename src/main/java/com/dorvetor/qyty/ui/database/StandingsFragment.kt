@@ -333,18 +333,18 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
                     teamName = row["team_name"]?.jsonPrimitive?.contentOrNull
                         ?: row["name_zh"]?.jsonPrimitive?.contentOrNull
                         ?: "",
-                    logoUrl = row["team_logo"]?.jsonPrimitive?.contentOrNull
+                    teamLogo = row["team_logo"]?.jsonPrimitive?.contentOrNull
                         ?: row["logo"]?.jsonPrimitive?.contentOrNull
                         ?: "",
                     teamId = row["team_id"]?.jsonPrimitive?.intOrNull ?: 0,
                     played = row[fields[3]]?.jsonPrimitive?.intOrNull ?: 0,
-                    win = row[fields[0]]?.jsonPrimitive?.intOrNull ?: 0,
-                    draw = row[fields[1]]?.jsonPrimitive?.intOrNull ?: 0,
-                    loss = row[fields[2]]?.jsonPrimitive?.intOrNull ?: 0,
-                    goal = row[fields[4]]?.jsonPrimitive?.intOrNull ?: 0,
-                    lost = row[fields[5]]?.jsonPrimitive?.intOrNull ?: 0,
+                    won = row[fields[0]]?.jsonPrimitive?.intOrNull ?: 0,
+                    drawn = row[fields[1]]?.jsonPrimitive?.intOrNull ?: 0,
+                    lost = row[fields[2]]?.jsonPrimitive?.intOrNull ?: 0,
+                    goalsFor = row[fields[4]]?.jsonPrimitive?.intOrNull ?: 0,
+                    goalsAgainst = row[fields[5]]?.jsonPrimitive?.intOrNull ?: 0,
                     points = row[fields[7]]?.jsonPrimitive?.intOrNull ?: 0,
-                    promoColor = promotionColorById[promotionId].orEmpty()
+                    promotionColor = promotionColorById[promotionId].orEmpty()
                 )
             )
         }
@@ -441,17 +441,17 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
                     teamName = row["team_name"]?.jsonPrimitive?.contentOrNull
                         ?: row["name_zh"]?.jsonPrimitive?.contentOrNull
                         ?: "",
-                    logoUrl = row["team_logo"]?.jsonPrimitive?.contentOrNull
+                    teamLogo = row["team_logo"]?.jsonPrimitive?.contentOrNull
                         ?: row["logo"]?.jsonPrimitive?.contentOrNull
                         ?: "",
                     teamId = row["team_id"]?.jsonPrimitive?.intOrNull ?: 0,
                     won = won,
                     lost = lost,
-                    wonRate = wonRate,
-                    gb = gb,
+                    winRate = wonRate,
+                    gamesBehind = gb,
                     streak = streak,
-                    promoColor = promotionColorById[promotionId].orEmpty(),
-                    promoName = sectionTag
+                    promotionColor = promotionColorById[promotionId].orEmpty(),
+                    promotionLabel = sectionTag
                 )
             )
         }

@@ -4,10 +4,12 @@ import android.view.View
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.qyty.databinding.FragmentTeamMatchesBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
 import com.dorvetor.tybase.vm.BaseViewModel
+import unnamed.DispatchLambda
 
 /**
  * Shows a list of matches, and tapping a row opens that match's detail by matchId.
@@ -16,20 +18,20 @@ class TeamMatchesFragment : ShyBaseFragment<BaseViewModel, FragmentTeamMatchesBi
     /**
      * Keeps the latest list so it can be shown once the view exists.
      */
-    var matches: List<MatchData> = emptyList()
+    var matches: List<MatchItem> = emptyList()
 
     override fun initView(v: FragmentTeamMatchesBinding) {
         val binding = v as FragmentTeamMatchesBinding
         binding.rvMatches.linear().setup {
-            addType<MatchData>(R.layout.item_team_match)
-            onBind { MatchAdapterBasketball.bindMatchRow(requireContext(), getBinding(), getModel<MatchData>()) }
-            onClick(R.id.ll_match) { NavigationUtil.goMatchDetailNew(getModel<MatchData>().matchId) }
+            addType<MatchItem>(R.layout.item_football_match)
+            // Binds the row and sets its click, which opens the match detail.
+            onBind { DispatchLambda(23, this@TeamMatchesFragment).invoke(this) }
         }
         // Applies any matches handed over before the view was created.
         showMatches(matches)
     }
 
-    fun showMatches(matches: List<MatchData>) {
+    fun showMatches(matches: List<MatchItem>) {
         this.matches = matches
         // The view may not have been created yet.
         val binding = try {

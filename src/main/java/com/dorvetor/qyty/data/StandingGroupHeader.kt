@@ -1,0 +1,3 @@
+package com.dorvetor.qyty.data
+
+data class StandingGroupHeader(val title: String)

@@ -1,0 +1,3 @@
+package com.dorvetor.qyty.data
+
+data class StandingHeader(val title: String)

@@ -1,0 +1,3 @@
+package com.dorvetor.qyty.data
+
+data class StandingSeparator(val title: String)

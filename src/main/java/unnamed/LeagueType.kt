@@ -1,0 +1,4 @@
+package unnamed
+
+/** Which playoff bands the basketball standings use. */
+enum class LeagueType { NBA, CBA }

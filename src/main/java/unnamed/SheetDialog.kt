@@ -1,0 +1,3 @@
+package unnamed
+
+typealias SheetDialog = com.google.android.material.bottomsheet.BottomSheetDialog
