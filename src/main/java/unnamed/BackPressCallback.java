@@ -2,7 +2,7 @@ package unnamed;
 
 import com.dorvetor.qyty.ui.WorldCupWebActivity;
 
-public final class BackPressCallback extends BackCallback {
+public final class BackPressCallback extends androidx.activity.OnBackPressedCallback {
     public final int mode;
 
     public final Object target;

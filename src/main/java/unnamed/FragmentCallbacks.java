@@ -5,7 +5,7 @@ import com.dorvetor.tybase.base.ShyBaseFragment;
 
 /**
  * Routes a one-argument callback to a ShyBaseFragment helper. Branch 0 expects a Boolean and any
- * other branch a BackCallback; a wrong type throws ClassCastException.
+ * other branch a back-press callback; a wrong type throws ClassCastException.
  */
 public final class FragmentCallbacks implements Function1 {
     public final ShyBaseFragment fragment;
@@ -20,9 +20,11 @@ public final class FragmentCallbacks implements Function1 {
     public final Object invoke(Object arg) {
         switch (this.branch) {
             case 0:
-                return ShyBaseFragment.toggleLoading(this.fragment, (Boolean) arg);
+                if ((Boolean) arg) this.fragment.showLoading(); else this.fragment.hideLoading();
+                return kotlin.Unit.INSTANCE;
             default:
-                return ShyBaseFragment.onBackCallback(this.fragment, (BackCallback) arg);
+                this.fragment.onBack();
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -10,6 +10,12 @@ public final class MatchViewModel extends BaseViewModel {
     public String matchKey = "";
     public long startTime = 0;
 
+    /** Forgets the last reported match, so the next report is looked up again. */
+    public final void clearMatch() {
+        matchKey = "";
+        startTime = 0;
+    }
+
     /**
      * lastToastTime starts at 0, so the first call always shows the message.
      */

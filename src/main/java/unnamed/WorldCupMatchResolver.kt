@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * view model is told that no match was found.
  */
 @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS", "NewApi", "RedundantIf", "ProtectedInFinal", "RemoveEmptyParenthesesFromLambdaCall", "RemoveCurlyBracesFromTemplate")
-private suspend fun CoroutineScope.worldCupMatchResolver(
+suspend fun CoroutineScope.worldCupMatchResolver(
     fid: String,
     home: String,
     away: String,
@@ -21,7 +21,7 @@ private suspend fun CoroutineScope.worldCupMatchResolver(
     viewModel: MatchViewModel,
 ) {
     // Trailing slashes are trimmed so appending the path never gives a double slash.
-    val base = HostManager.primaryHost.trimTrailingSlashes('/')
+    val base = HostManager.getPrimaryHost().trimEnd('/')
     // Each value is form-encoded as UTF-8, so a space becomes "+" and "&" becomes "%26".
     val encFid = URLEncoder.encode(fid, "UTF-8")
     val encHome = URLEncoder.encode(home, "UTF-8")

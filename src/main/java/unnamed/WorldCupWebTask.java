@@ -27,7 +27,7 @@ public final class WorldCupWebTask implements Runnable {
         ShyBaseActivity activity = this.activity;
         switch (this.id) {
             case 0: {
-                WorldCupViewModel viewModel = (WorldCupViewModel) activity.getViewModel();
+                MatchViewModel viewModel = (MatchViewModel) activity.getViewModel();
                 // A null payload counts as empty, and a blank payload does nothing in this branch.
                 if (json == null) {
                     json = "";
@@ -54,13 +54,14 @@ public final class WorldCupWebTask implements Runnable {
                         text = teamName;
                     }
                     if (!StringHelpers.isBlank(text)) {
-                        viewModel.launch(false, new CommonLambda(28), new TeamQueryBlock(text, viewModel, null));
+                        String name = text;
+                        viewModel.launch(false, e -> kotlin.Unit.INSTANCE, (scope, cont) -> ResolveWorldCupTeamTaskKt.ResolveWorldCupTeamTask(name, viewModel, cont));
                     }
                 }
                 return;
             }
             default: {
-                WorldCupViewModel viewModel = (WorldCupViewModel) activity.getViewModel();
+                MatchViewModel viewModel = (MatchViewModel) activity.getViewModel();
                 // In this branch a null or blank payload clears the current match instead of being
                 // ignored.
                 if (json != null) {
@@ -98,7 +99,7 @@ public final class WorldCupWebTask implements Runnable {
                         StringBuilder homeBuilder = new StringBuilder();
                         for (int i = 0; i < homeName.length(); i++) {
                             char charAt = homeName.charAt(i);
-                            if (!CharHelpers.isWhitespace(charAt)) {
+                            if (!kotlin.text.CharsKt.isWhitespace(charAt)) {
                                 homeBuilder.append(charAt);
                             }
                         }
@@ -106,7 +107,7 @@ public final class WorldCupWebTask implements Runnable {
                         StringBuilder awayBuilder = new StringBuilder();
                         for (int i = 0; i < awayName.length(); i++) {
                             char charAt = awayName.charAt(i);
-                            if (!CharHelpers.isWhitespace(charAt)) {
+                            if (!kotlin.text.CharsKt.isWhitespace(charAt)) {
                                 awayBuilder.append(charAt);
                             }
                         }
@@ -122,19 +123,19 @@ public final class WorldCupWebTask implements Runnable {
                         String matchDate = StringHelpers.take(8, digitsBuilder.toString());
                         // With both names empty the team part is just "|", so the trimmed fid is
                         // used instead. For example, fid " 77 " gives "77|12345678".
-                        String teams = TextConcat.join(homeKey, "|", awayKey);
-                        String matchKey = TextConcat.join(teams.equals("|") ? StringHelpers.trim(fid).toString() : teams, "|", matchDate);
+                        String teams = homeKey + "|" + awayKey;
+                        String matchKey = (teams.equals("|") ? StringHelpers.trim(fid).toString() : teams) + "|" + matchDate;
                         // Ignore the same match reported again within 1.5 seconds
-                        if (!matchKey.equals(viewModel.lastMatchKey) || currentTimeMillis - viewModel.lastMatchTime >= 1500L) {
+                        if (!matchKey.equals(viewModel.matchKey) || currentTimeMillis - viewModel.startTime >= 1500L) {
                             // Key and time are recorded before the completeness check, so an
                             // incomplete report also starts a new 1.5 second window.
-                            viewModel.lastMatchKey = matchKey;
-                            viewModel.lastMatchTime = currentTimeMillis;
+                            viewModel.matchKey = matchKey;
+                            viewModel.startTime = currentTimeMillis;
                             // Home, away and time must all be non-blank to query. Otherwise the
                             // match is cleared.
                             if (!StringHelpers.isBlank(homeName) && !StringHelpers.isBlank(awayName) && !StringHelpers.isBlank(matchTime)) {
-                                viewModel.launch(false, new ViewModelLambda(26, viewModel),
-                                        new MatchQueryBlock(fid, homeName, awayName, matchTime, viewModel, null));
+                                viewModel.launch(false, e -> { viewModel.showMatchNotFound(); return kotlin.Unit.INSTANCE; },
+                                        (scope, cont) -> WorldCupMatchResolverKt.worldCupMatchResolver(scope, fid, homeName, awayName, matchTime, viewModel, cont));
                             } else {
                                 viewModel.clearMatch();
                             }
