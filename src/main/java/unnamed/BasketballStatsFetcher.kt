@@ -14,10 +14,10 @@ suspend fun basketballStatsFetching(
 ) {
         val data = scope.Get<JsonElement>(
             "${HostManager.getCurrentHost()}/api/data/basketball/stats",
-            block = CompetitionSeasonParams(competitionId, seasonId, 3)
+            block = { param("competitionId", competitionId); param("seasonId", seasonId) }
         ).await()
         // Only responses that pass hasResults are cached. The state is set either way, so empty
         // data still reaches observers.
-        if (repository.hasResults(data)) SportsDataViewModel.dataCache[key] = data
+        if (SportsDataViewModel.hasResults(repository, data)) SportsDataViewModel.dataCache[key] = data
         repository.basketballDataState.value = data
 }

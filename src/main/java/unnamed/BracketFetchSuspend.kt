@@ -13,10 +13,10 @@ suspend fun SportsDataViewModel.bracketFetch(scope: CoroutineScope, competitionI
         val url = MiscUtils.concatThree(HostManager.currentHost, "/api", "/data/football/bracket")
         // await() throws on failure, so a failed request writes nothing to the cache and pushes no
         // state.
-        val data = scope.Get<JsonElement>(url, null, BracketQueryBlock(competitionId, seasonId, 5)).await()
+        val data = scope.Get<JsonElement>(url, null, { param("competitionId", competitionId); param("seasonId", seasonId) }).await()
         // The cache is filled before the state update, so anything reacting to the new state can
         // already read it under key.
         SportsDataViewModel.footballDataCache.put(key, data)
 
-        footballDataState.update(data)
+        footballDataState.value = data
 }

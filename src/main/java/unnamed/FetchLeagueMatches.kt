@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drake.net.Get
 import com.drake.net.internal.NetDeferred
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.LeagueMatchesCacheKey
@@ -23,15 +24,14 @@ public class FetchLeagueMatches(
     val path = "/data/basketball/matches"
     // The host is read at each call, so a host switch applies to the next request.
     val url = baseUrl + endpoint + path
-    val builreq = MatchesRequestBlock(competitionId, page, limit, seasonId, 0)
     // 在 IO 线程发起请求，SupervisorJob 使失败不影响外层作用域
     val deferred = NetDeferred(
-      scope.async(Dispatchers.IO + SupervisorJob(), block = LeagueMatchesRequest(url, null, builreq, null))
+      scope.Get<JsonElement>(url, null) { param("competitionId", competitionId); param("page", page); param("limit", limit); param("seasonId", seasonId) }
     )
     // await throws on failure, so on error neither the cache nor the state is written.
     val result: JsonElement = deferred.await()
     // The cache is filled before the state is published.
-    TeamRepository.LEAGUE_MATCHES_CACHE.put(cacheKey, result)
-    repository.matchesState.set(result)
+    TeamRepository.leagueMatchesCache.put(cacheKey, result)
+    repository.leagueMatchesState.value = result
   }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.LeagueMatchesCacheKey
 import kotlinx.coroutines.CoroutineScope
@@ -16,9 +16,9 @@ suspend fun CoroutineScope.fetchLeagueMatches(cacheKey: LeagueMatchesCacheKey, v
     val path = MiscUtils3.concatStrings(HostManager.getCurrentHost(), "/api/data/football/matches")
     // If the request fails or the result is not a JsonElement, this throws, and nothing is cached
     // or emitted.
-    val fetchLeagueMatches = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = LeagueMatchesGetTask(path, null, LeagueMatchesQuery(competitionId, page, limit, seasonId, 1), null))).await() as JsonElement
+    val fetchLeagueMatches = Get<JsonElement>(path, null) { param("competitionId", competitionId); param("page", page); param("limit", limit); param("seasonId", seasonId) }.await()
     // The cache is filled before emitting, so observers reacting to the emit can already read it.
     SportsDataViewModel.leagueMatchesCache.put(cacheKey, fetchLeagueMatches)
-    viewModel.leagueMatchesState.emitValue(fetchLeagueMatches)
+    viewModel.leagueMatchesState.value = fetchLeagueMatches
 
 }

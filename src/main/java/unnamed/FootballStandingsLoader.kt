@@ -1,6 +1,8 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
+import com.drake.net.request.UrlRequest
+import kotlinx.serialization.json.JsonElement
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.DataCacheKey
 import kotlinx.coroutines.CoroutineScope
@@ -10,11 +12,11 @@ import kotlinx.coroutines.async
 
 internal suspend fun TeamRepository.loadFootballStandings(scope: CoroutineScope, key: DataCacheKey, competitionId: Int, seasonId: Int) {
         val url = "${HostManager.currentHost}/api/data/football/standings"
-        val params = CompetitionSeasonParams(competitionId, seasonId, 7)
+        val params: UrlRequest.() -> Unit = { param("competitionId", competitionId); param("seasonId", seasonId) }
 
         // The new SupervisorJob becomes the parent, so cancelling scope does not cancel the
         // request itself.
-        val s = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) { getStandingsJson(url, block = params) })
+        val s = scope.Get<JsonElement>(url, block = params)
         val json = s.await()
         // Only responses that pass hasResults are cached, but the state is updated with every
         // response.

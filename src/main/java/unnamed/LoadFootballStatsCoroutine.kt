@@ -1,6 +1,7 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
+import kotlinx.serialization.json.JsonElement
 import com.drake.net.request.UrlRequest
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.DataCacheKey
@@ -26,11 +27,11 @@ suspend fun CoroutineScope.loadFootballStats(
         param("competitionId", tempCompetitionId)
         param("season", tempSeason)
     }
-    val deferred = NetDeferred(async(dispatcher) { getJsonElement(url, null, block) })
+    val deferred = Get<JsonElement>(url, null, block)
     val statsElement = deferred.await()
     // Only a response with results is cached; the state below is updated either way.
     if (TeamRepository.hasResults(repository, statsElement)) {
         TeamRepository.dataCache.put(key, statsElement)
     }
-    repository.basketballDataState.update(statsElement)
+    repository.basketballDataState.value = statsElement
 }

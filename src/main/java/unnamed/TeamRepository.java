@@ -216,7 +216,7 @@ public final class TeamRepository extends BaseViewModel {
         if (cached != null) {
             footballDetailState.setValue(cached);
         } else {
-            launch(false, new RequestAction(this, 4), new FootballStandingsLoader(leagueId, season, null, this, cacheKey));
+            launch(false, new RequestAction(this, 4), (scope, cont) -> FootballStandingsLoaderKt.loadFootballStandings(this, scope, cacheKey, leagueId, season, cont));
         }
     }
 
@@ -226,7 +226,7 @@ public final class TeamRepository extends BaseViewModel {
         if (cached != null) {
             basketballDataState.setValue(cached);
         } else {
-            launch(false, new RequestAction(this, 11), new BasketballStatsFetcher(leagueId, season, null, this, cacheKey));
+            launch(false, new RequestAction(this, 11), (scope, cont) -> BasketballStatsFetcherKt.basketballStatsFetching(scope, this, leagueId, season, cacheKey, cont));
         }
     }
 
@@ -238,7 +238,7 @@ public final class TeamRepository extends BaseViewModel {
         if (cached != null) {
             basketballDataState.setValue(cached);
         } else {
-            launch(false, new RequestAction(this, 12), new LoadFootballStatsCoroutine(leagueId, season, null, this, cacheKey));
+            launch(false, new RequestAction(this, 12), (scope, cont) -> LoadFootballStatsCoroutineKt.loadFootballStats(scope, this, leagueId, season, cacheKey, cont));
         }
     }
 
@@ -250,7 +250,7 @@ public final class TeamRepository extends BaseViewModel {
         if (cached != null) {
             footballDataState.setValue(cached);
         } else {
-            launch(false, new RequestAction(this, 13), new BracketFetchSuspend(leagueId, season, null, this, cacheKey));
+            launch(false, new RequestAction(this, 13), (scope, cont) -> BracketFetchSuspendKt.bracketFetch(this, scope, leagueId, season, cacheKey, cont));
         }
     }
 
@@ -264,7 +264,7 @@ public final class TeamRepository extends BaseViewModel {
         } else {
             // The cache key takes season before page and size, while the loader takes page and
             // size before season, so the two argument orders differ.
-            launch(false, new RequestAction(this, 14), new FetchLeagueMatchesCoroutine(cacheKey, this, leagueId, 1, pageSize, season, null));
+            launch(false, new RequestAction(this, 14), (scope, cont) -> FetchLeagueMatchesCoroutineKt.fetchLeagueMatches(scope, cacheKey, this, leagueId, 1, pageSize, season, cont));
         }
     }
 
@@ -277,7 +277,7 @@ public final class TeamRepository extends BaseViewModel {
         if (cached != null) {
             leagueMatchesState.setValue(cached);
         } else {
-            launch(false, new RequestAction(this, 3), new FetchLeagueMatches(cacheKey, this, leagueId, 1, 1000, season, null));
+            launch(false, new RequestAction(this, 3), (scope, cont) -> new FetchLeagueMatches(cacheKey, this, leagueId, 1, 1000, season).invoke(scope, cont));
         }
     }
 }
