@@ -7,7 +7,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.dorvetor.qyty.data.CategoryTab
 import com.dorvetor.qyty.databinding.FragmentPlayerRankingBinding
-import com.dorvetor.qyty.databinding.ItemPlayerRankBinding
+import com.dorvetor.qyty.databinding.ItemTeamRankingBinding
 import com.dorvetor.qyty.databinding.ItemPlayerStatTabBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
@@ -91,11 +91,11 @@ class PlayerRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRank
         // used by other instances.
         tabs.addAll((if (sport == "basketball") basketballTabs else footballTabs).map { it.copy() })
         tabs.forEach { it.selected = it.key == selectedKey }
-        binding.emptyBinding.emptyText.setText(R.string.database_player_ranking_empty)
+        binding.emptyBinding.tvContent.setText(R.string.database_player_ranking_empty)
         binding.categoriesList.linear().setup {
             addType<CategoryTab>(R.layout.item_player_stat_tab)
             onBind {
-                getBinding<ItemPlayerStatTabBinding>().tvName.text = getModel<CategoryTab>().name
+                getBinding<ItemPlayerStatTabBinding>().tvName.text = getModel<CategoryTab>().label
             }
             onClick(R.id.tv_name) {
                 val tab = getModel<CategoryTab>()
@@ -111,9 +111,9 @@ class PlayerRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRank
             }
         }.models = tabs.toList()
         binding.playersList.linear().setup {
-            addType<PlayerRankingDisplay>(R.layout.item_player_rank)
+            addType<PlayerRankingDisplay>(R.layout.item_team_ranking)
             onBind {
-                val item = getBinding<ItemPlayerRankBinding>()
+                val item = getBinding<ItemTeamRankingBinding>()
                 val display = getModel<PlayerRankingDisplay>()
                 item.tvRank.text = display.rank
                 item.tvName.text = display.name

@@ -80,11 +80,11 @@ class TeamRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRankin
         v.headerNameText.text = ResultUtils.getString(R.string.fragment_player_ranking_text_1)
         v.headerMiddleText.text = ResultUtils.getString(R.string.teamrankingfragment_code_text_1)
         v.headerValueText.text = ResultUtils.getString(R.string.fragment_player_ranking_text_2)
-        v.emptyBinding.emptyText.setText(R.string.database_team_stats_ranking_empty)
+        v.emptyBinding.tvContent.setText(R.string.database_team_stats_ranking_empty)
         v.categoriesList.linear().setup {
             addType<CategoryTab>(R.layout.item_player_stat_tab)
             onBind {
-                getBinding<ItemPlayerStatTabBinding>().tvName.text = getModel<CategoryTab>().name
+                getBinding<ItemPlayerStatTabBinding>().tvName.text = getModel<CategoryTab>().label
             }
             onClick(R.id.tv_name) {
                 val tab = getModel<CategoryTab>()
