@@ -1,6 +1,6 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,14 +16,10 @@ class LoadFootballTeamJob(
     suspend fun run(scope: CoroutineScope) {
         // teamId becomes the last path segment, e.g. 42 gives "/api/data/football/team/42".
         val teamUrl = HostManager.currentHost + "/api" + "/data/football/team" + "/" + teamId
-        val response: JsonElement = NetDeferred(
-            scope.async(Dispatchers.IO + SupervisorJob()) {
-                GetJsonRequest4(teamUrl, null, null)
-            },
-        ).await()
+        val response: JsonElement = scope.Get<JsonElement>(teamUrl).await()
         // The cache is filled before posting, so an observer of the post already finds the entry.
         // A failed request writes neither.
-        SportsDataViewModel.lookupCacheR[cacheKey] = response
-        viewModel.oddsState.post(response)
+        SportsDataViewModel.basicCache[cacheKey] = response
+        viewModel.teamBasicUi.value = response
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.drake.net.Get
+import com.drake.net.request.UrlRequest
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.TeamMatchesCacheKey
 import kotlinx.coroutines.CoroutineScope
@@ -20,10 +21,10 @@ internal suspend fun CoroutineScope.loadTeamMatches(
 ) {
         val base = HostManager.currentHost + "/api"
         val url = ((base + "/data/football/team") + "/") + teamId + "/matches"
-        val payload = TeamMatchesQuery(competitionId, page, limit, 1)
+        val payload: UrlRequest.() -> Unit = { param("competitionId", competitionId); param("page", page); param("limit", limit) }
         val raw2 = Get<JsonElement>(url, null, payload).await()
         // The cache is reached through the class, so entries are shared by all view model
         // instances and are stored before publishing.
         SportsDataViewModel.teamMatchesCache[cacheKey] = raw2
-        viewModel.playersState.publish(raw2)
+        viewModel.teamMatchesUi.value = raw2
 }

@@ -24,9 +24,9 @@ public final class TeamRepository extends BaseViewModel {
     public final MutableLiveData footballDetailState;
     public final MutableLiveData basketballDataState;
     public final MutableLiveData footballDataState;
-    public final MutableLiveData footballStatsState;
-    public final MutableLiveData oddsState;
-    public final MutableLiveData playersState;
+    public final MutableLiveData teamSquadUi;
+    public final MutableLiveData teamBasicUi;
+    public final MutableLiveData teamMatchesUi;
     public final MutableLiveData leagueMatchesState;
     public final MutableLiveData scheduleState;
     public final MutableLiveData newsState;
@@ -49,9 +49,9 @@ public final class TeamRepository extends BaseViewModel {
     public static final LinkedHashMap<DataCacheKey, JsonElement> dataCache = new LinkedHashMap<>();
     public static final LinkedHashMap<DataCacheKey, JsonElement> footballDataCache = new LinkedHashMap<>();
     public static final LinkedHashMap<LeagueMatchesCacheKey, JsonElement> leagueMatchesCache = new LinkedHashMap<>();
-    public static final LinkedHashMap footballPlayersCache = new LinkedHashMap<>();
-    public static final LinkedHashMap basketballStatsCache = new LinkedHashMap<>();
-    public static final LinkedHashMap footballStatsCache = new LinkedHashMap<>();
+    public static final LinkedHashMap basicCache = new LinkedHashMap<>();
+    public static final LinkedHashMap squadCache = new LinkedHashMap<>();
+    public static final LinkedHashMap overviewCache = new LinkedHashMap<>();
     public static final LinkedHashMap teamMatchesCache = new LinkedHashMap<>();
     public static final LinkedHashMap matchDetailCache = new LinkedHashMap<>();
 
@@ -61,9 +61,9 @@ public final class TeamRepository extends BaseViewModel {
         footballDetailState = new MutableLiveData();
         basketballDataState = new MutableLiveData();
         footballDataState = new MutableLiveData();
-        footballStatsState = new MutableLiveData();
-        oddsState = new MutableLiveData();
-        playersState = new MutableLiveData();
+        teamSquadUi = new MutableLiveData();
+        teamBasicUi = new MutableLiveData();
+        teamMatchesUi = new MutableLiveData();
         leagueMatchesState = new MutableLiveData();
         scheduleState = new MutableLiveData();
         newsState = new MutableLiveData();

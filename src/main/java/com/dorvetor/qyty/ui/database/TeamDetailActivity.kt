@@ -37,8 +37,11 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
-import unnamed.PageRouteTracer
+import unnamed.EventTracker2
+import unnamed.LoadFootballTeamJob
 import unnamed.TeamRepository
+import unnamed.fetchTeamSquadCoroutine
+import unnamed.loadTeamMatches
 
 /**
  * 足球球队详情页：profile、squad、matches 三个 Tab。
@@ -120,7 +123,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
                 if (fallbackName.isNotBlank() && text.isNotBlank()) {
                     // A primitive only becomes an honor when a name was passed down, usually a key
                     // name. Its text becomes the single season.
-                    return listOf(TeamHonor(fallbackName, seasons = listOf(text)))
+                    return listOf(TeamHonor(fallbackName, years = listOf(text)))
                 }
             }
             return emptyList()
@@ -167,7 +170,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
     private var teamName: String = ""
 
     override fun initView(binding: ActivityTeamDetailBinding) {
-        binding.hTeamDetail.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
+        binding.headerLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         teamId = intent?.getIntExtra("team_id", 0) ?: 0
         competitionId = intent?.getIntExtra("competition_id", 0) ?: 0
         sport = intent?.getStringExtra("sport")?.takeIf { it.isNotBlank() } ?: "football"
@@ -176,7 +179,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
         // Basketball teams are handed to their own activity with the same extras. This page then
         // finishes and returns before any views are set up.
         if (sport == "basketball") {
-            PageRouteTracer.trace(teamId, competitionId, "basketball", teamName, "BasketballTeamDetailActivity.start")
+            EventTracker2.track(teamId, competitionId, "basketball", teamName, "BasketballTeamDetailActivity.start")
             val basketballIntent = Intent(this, BasketballTeamDetailActivity::class.java)
             basketballIntent.putExtra("team_id", teamId)
             basketballIntent.putExtra("team_name", teamName)
@@ -262,18 +265,18 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
             // On failure an empty object is posted, so the observer falls back to the intent's
             // team name and shows no honors.
             viewModel.launch(false, { viewModel.teamBasicUi.value = JsonObject(emptyMap()) },
-                { viewModel.fetchTeamBasic(basicId, basicKey) })
+                { LoadFootballTeamJob(basicId, viewModel, basicKey).run(this) })
         }
         val matchesId = teamId
         // The key includes the page (1) and size (50), so these must match the fetch arguments for
         // the cache to hit.
         val matchesKey = TeamMatchesCacheKey("football", matchesId, null, 1, 50)
-        val cachedMatches = TeamRepository.matchesCache[matchesKey]
+        val cachedMatches = TeamRepository.teamMatchesCache[matchesKey]
         if (cachedMatches != null) {
             viewModel.teamMatchesUi.value = cachedMatches
         } else {
             viewModel.launch(false, { viewModel.teamMatchesUi.value = JsonArray(emptyList()) },
-                { viewModel.fetchTeamMatches(matchesId, matchesKey, null, 1, 50) })
+                { loadTeamMatches(viewModel, matchesId, matchesKey, null, 1, 50) })
         }
         val squadId = teamId
         val squadKey = "football:$squadId"
@@ -282,8 +285,8 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
             viewModel.teamSquadUi.value = cachedSquad
             return
         }
-        viewModel.launch(false, { viewModel.teamSquadUi.value = emptyList() },
-            { viewModel.fetchTeamSquad(squadId, squadKey) })
+        viewModel.launch(false, { viewModel.teamSquadUi.value = emptyList<SquadPlayer>() },
+            { viewModel.fetchTeamSquadCoroutine(this, squadId, squadKey) })
     }
 
     /** 监听基础信息、赛程与阵容数据 */
@@ -310,10 +313,10 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
                 is JsonObject -> firstPresent(element, "list", "matches") as? JsonArray
                 else -> null
             }.orEmpty()
-            matchesFragment.updateMatches(rows.mapNotNull { (it as? JsonObject)?.let { match -> parseMatch(match) } }, competitionId)
+            matchesFragment.showMatches(rows.mapNotNull { (it as? JsonObject)?.let { match -> parseMatch(match) } })
         }
         viewModel.teamSquadUi.observe(this) { players ->
-            squadPlayers = players
+            squadPlayers = players as List<SquadPlayer>
             buildSquadList()
         }
     }
@@ -388,7 +391,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
         return MatchItem(
             competitionName, timeText, "", homeName, awayName, score, "",
             matchId = matchId,
-            roundText = "",
+            round = "",
             matchTimestamp = matchTime,
             homeLogo = homeLogo,
             awayLogo = awayLogo,

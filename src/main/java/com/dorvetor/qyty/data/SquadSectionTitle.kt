@@ -1,0 +1,4 @@
+package com.dorvetor.qyty.data
+
+/** Title row above a team squad list. */
+data class SquadSectionTitle(val title: String)
