@@ -27,7 +27,7 @@ class BasketballOverviewFetcher(
             emptyList()
         }
         val top3 = seasons
-            .sortedWith(ItemComparator(11, ComparatorFactory(24)))
+            .sortedWith(compareByDescending<SeasonItem> { it.year }.thenByDescending { it.id })
             .take(3)
         // With no seasons, stats are requested and cached under season id 0.
         val currentSeasonId = top3.firstOrNull()?.id ?: 0
@@ -73,7 +73,7 @@ class BasketballOverviewFetcher(
                 }
                 // For example, in March 2024 the year becomes 2023 and the name is built from 2023
                 // and 2024.
-                val seasonName = MiscUtils3.concatIntStrInt(year, year + 1, "-")
+                val seasonName = "$year-${year + 1}"
                 listOf(
                     BasketballTeamSeasonStanding(
                         season = SeasonItem(0, competitionId, seasonName),
@@ -111,9 +111,9 @@ class BasketballOverviewFetcher(
             list
         }
         val overview = BasketballTeamOverviewData(stats = stats, standings = standings)
-        // The overview is cached before it is published to newsState.
-        TeamRepository.lookupCacheU[cacheKey] = overview
-        repository.newsState.setValue(overview)
+        // The overview is cached before it is published to overviewState.
+        TeamRepository.overviewCache[cacheKey] = overview
+        repository.overviewState.setValue(overview)
     }
 
     /**

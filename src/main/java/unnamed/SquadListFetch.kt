@@ -11,10 +11,10 @@ internal suspend fun CoroutineScope.SquadListFetch(teamId: Int, repository: Team
     url += "/" + teamId
     url += "/squad"
     Get<JsonElement>(url).await().let { result ->
-        val players = repository.parseSquadPlayers(result)
+        val players = TeamRepository.parseSquadPlayers(repository, result)
         // The cache is written before posting, so the list is already stored under cacheKey when
         // observers get it.
-        TeamRepository.lookupCache[cacheKey] = players
-        repository.squadResult.post(players)
+        TeamRepository.squadCache[cacheKey] = players
+        repository.teamSquadUi.value = players
     }
 }

@@ -5,12 +5,12 @@ import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonElement
 
-private suspend fun CoroutineScope.TeamDataLoader(teamId: Int, cacheKey: String, viewModel: SportsDataViewModel) {
+suspend fun CoroutineScope.TeamDataLoader(teamId: Int, cacheKey: String, viewModel: SportsDataViewModel) {
     val base = buildUrl(HostManager.getCurrentHost(), "/api", "/data/basketball/team")
     val url = "$base/$teamId"
     val json = Get<JsonElement>(url).await()
-    // Cached under cacheKey before oddsState is updated; a failed request throws before either
+    // Cached under cacheKey before teamBasicUi is updated; a failed request throws before either
     // happens.
-    SportsDataViewModel.lookupCacheR.put(cacheKey, json)
-    viewModel.oddsState.update(json)
+    SportsDataViewModel.basicCache.put(cacheKey, json)
+    viewModel.teamBasicUi.value = json
 }

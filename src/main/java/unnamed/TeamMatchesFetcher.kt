@@ -1,6 +1,7 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
+import com.drake.net.request.UrlRequest
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.TeamMatchesCacheKey
 import kotlinx.coroutines.CoroutineScope
@@ -19,20 +20,16 @@ class TeamMatchesFetcher(
 ) {
     suspend fun CoroutineScope.fetch() {
         val url = concatThree(HostManager.currentHost, "/api", "/data/basketball/team") + "/" + teamId + "/matches"
-        val ss: TeamMatchesRequest = TeamMatchesRequest(competitionId, page, limit, 0)
-        val NetDeferred = NetDeferred(
-            async(Dispatchers.IO + SupervisorJob()) {
-                GetJsonRequest(url, null, ss)
-            }
-        )
+        val ss: UrlRequest.() -> Unit = { param("competitionId", competitionId); param("page", page); param("limit", limit) }
+        val NetDeferred = Get<JsonElement>(url, null, ss)
         val BodyFuResponse = NetDeferred.await()
 
         // The cast throws if the body is not a JsonElement, before anything is cached or
         // published.
         val response = BodyFuResponse as JsonElement
-        // The shared cache is filled before playersState is set, so code reacting to the new state
+        // The shared cache is filled before teamMatchesUi is set, so code reacting to the new state
         // finds the same response cached.
-        TeamRepository.lookupCacheS.put(cacheKey, response)
-        repository.playersState.value = response
+        TeamRepository.teamMatchesCache.put(cacheKey, response)
+        repository.teamMatchesUi.value = response
     }
 }

@@ -29,7 +29,7 @@ public final class TeamRepository extends BaseViewModel {
     public final MutableLiveData teamMatchesUi;
     public final MutableLiveData leagueMatchesState;
     public final MutableLiveData scheduleState;
-    public final MutableLiveData newsState;
+    public final MutableLiveData overviewState;
 
     public static List cachedList;
 
@@ -66,7 +66,7 @@ public final class TeamRepository extends BaseViewModel {
         teamMatchesUi = new MutableLiveData();
         leagueMatchesState = new MutableLiveData();
         scheduleState = new MutableLiveData();
-        newsState = new MutableLiveData();
+        overviewState = new MutableLiveData();
     }
 
     /** Returns whether the element holds a non-empty "results" object. */

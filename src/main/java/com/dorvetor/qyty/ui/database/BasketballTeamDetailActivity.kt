@@ -37,7 +37,11 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import unnamed.SportsDataViewModel
+import unnamed.BasketballOverviewFetcher
+import unnamed.SquadListFetch
 import unnamed.TabType
+import unnamed.TeamDataLoader
+import unnamed.TeamMatchesFetcher
 
 /**
  * 篮球球队详情
@@ -83,31 +87,23 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         val id = teamId
         // 球队数据：命中缓存直接使用，否则请求
         val teamKey = "basketball:$id"
-        val cachedTeamData = SportsDataViewModel.teamDataCache[teamKey]
+        val cachedTeamData = SportsDataViewModel.basicCache[teamKey]
         if (cachedTeamData != null) {
-            vm.teamDataState.postValue(cachedTeamData)
+            vm.teamBasicUi.postValue(cachedTeamData)
         } else {
             // A failure posts JsonNull, which the observer ignores, so the placeholder intro and
             // empty honors remain.
-            vm.launch(false, { vm.teamDataState.postValue(JsonNull) }) {
-                val data = vm.repository.getTeamData(id)
-                SportsDataViewModel.teamDataCache[teamKey] = data
-                vm.teamDataState.postValue(data)
-            }
+            vm.launch(false, { vm.teamBasicUi.postValue(JsonNull) }) { TeamDataLoader(id, teamKey, vm) }
         }
         // 阵容数据：命中缓存直接使用，否则请求
         val squadKey = "basketball:$id"
         val cachedSquad = SportsDataViewModel.squadCache[squadKey]
         if (cachedSquad != null) {
-            vm.clubSquadDataState.postValue(cachedSquad)
+            vm.teamSquadUi.postValue(cachedSquad)
         } else {
             // A failure posts an empty list, so the squad tab shows nothing rather than stale
             // players.
-            vm.launch(false, { vm.clubSquadDataState.postValue(emptyList()) }) {
-                val data = vm.repository.getClubSquad(id)
-                SportsDataViewModel.squadCache[squadKey] = data
-                vm.clubSquadDataState.postValue(data)
-            }
+            vm.launch(false, { vm.teamSquadUi.postValue(emptyList<Any>()) }) { SquadListFetch(id, vm, squadKey) }
         }
         // competition_id 为 1 时才加载概览数据
         if (competitionId == 1) {
@@ -117,7 +113,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
 
     override fun initObserve() {
         // 球队数据：拆分出简介与荣誉
-        viewModel.teamDataState.observe(this) { json ->
+        viewModel.teamBasicUi.observe(this) { json ->
             val root = json as? JsonObject ?: return@observe
             introText = (root["team_data"] as? JsonObject)?.let { firstNonEmptyString(it, "intro") }.orEmpty()
             overviewFragment.setIntroText(introText.ifBlank { getString(R.string.database_team_intro_empty) })
@@ -126,7 +122,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             overviewFragment.honors = honors
             overviewFragment.renderHonors()
         }
-        viewModel.teamMatchesDataState.observe(this) { json ->
+        viewModel.teamMatchesUi.observe(this) { json ->
             val matches = ((json as? JsonObject)?.get("matches") as? JsonArray)
                 ?.mapNotNull { (it as? JsonObject)?.let { match -> parseMatchItem(match) } }
                 .orEmpty()
@@ -134,12 +130,12 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             matchesFragment.showMatches(matchList)
         }
         viewModel.overviewState.observe(this) { data ->
-            overviewData = data
+            overviewData = data as BasketballTeamOverviewData
             overviewFragment.overviewData = overviewData
             overviewFragment.renderSummary()
         }
-        viewModel.clubSquadDataState.observe(this) { list ->
-            squadPlayers = list
+        viewModel.teamSquadUi.observe(this) { list ->
+            squadPlayers = list as List<Any>
             squadFragment.updateSquad(squadPlayers)
         }
     }
@@ -154,12 +150,12 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         teamName = intent?.getStringExtra("team_name").orEmpty()
         val teamLogo = intent?.getStringExtra("team_logo").orEmpty()
 
-        binding.backButton.click { finish() }
-        binding.teamNameText.text = teamName.ifBlank { "-" }
-        binding.teamEnNameText.text = ""
+        binding.ivBack.click { finish() }
+        binding.tvTeamName.text = teamName.ifBlank { "-" }
+        binding.tvTeamEnName.text = ""
 
-        binding.teamLogoImage.scaleType = ImageView.ScaleType.FIT_CENTER
-        binding.teamLogoImage.loadImg(teamLogo)
+        binding.ivTeamLogo.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.ivTeamLogo.loadImg(teamLogo)
 
         overviewFragment.teamId = teamId
         // 概览初始占位，异步数据到达后再 renderSummary 刷新
@@ -214,8 +210,8 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
 
         // The previous callback is unregistered so a second setup does not leave two callbacks
         // running for each page change.
-        pageChangeCallback?.let { binding.teamViewPager.unregisterOnPageChangeCallback(it) }
-        binding.teamViewPager.adapter = object : FragmentStateAdapter(this) {
+        pageChangeCallback?.let { binding.vpTeam.unregisterOnPageChangeCallback(it) }
+        binding.vpTeam.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragments.size
 
             // This returns the held instances, so the activity's later calls reach the fragments
@@ -225,7 +221,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         // ViewPager2 rejects an offscreen limit of 0, so the floor of 1 keeps this valid even with
         // no tabs. Otherwise every page stays created, so data pushed to a fragment before its tab
         // is shown is not lost.
-        binding.teamViewPager.offscreenPageLimit = fragments.size.coerceAtLeast(1)
+        binding.vpTeam.offscreenPageLimit = fragments.size.coerceAtLeast(1)
         val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // 切换到近期赛程标签时按需加载一次数据
@@ -233,15 +229,15 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
                 selectTab(position)
             }
         }
-        binding.teamViewPager.registerOnPageChangeCallback(callback)
+        binding.vpTeam.registerOnPageChangeCallback(callback)
         pageChangeCallback = callback
 
         // Listeners are cleared before tabs are removed, so removing tabs cannot style or page
         // through stale callbacks, and repeated setup does not stack listeners.
-        binding.teamTabLayout.clearOnTabSelectedListeners()
-        binding.teamTabLayout.removeAllTabs()
+        binding.tabTeam.clearOnTabSelectedListeners()
+        binding.tabTeam.removeAllTabs()
         tabs.forEach { tabType ->
-            val tab = binding.teamTabLayout.newTab()
+            val tab = binding.tabTeam.newTab()
             val title = when (tabType) {
                 TabType.Overview -> getString(R.string.database_team_tab_overview)
                 TabType.Squad -> getString(R.string.database_team_tab_squad)
@@ -253,14 +249,14 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
                 gravity = Gravity.CENTER
                 setPadding(4.dpToPx(), 6.dpToPx(), 4.dpToPx(), 6.dpToPx())
             })
-            binding.teamTabLayout.addTab(tab)
+            binding.tabTeam.addTab(tab)
         }
-        binding.teamTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabTeam.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 styleTabText(tab, true)
                 loadMatchesIfNeeded(tab?.position ?: 0)
                 // Tab and page positions match because both are built from the same tabs list.
-                binding.teamViewPager.currentItem = tab?.position ?: 0
+                binding.vpTeam.currentItem = tab?.position ?: 0
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -270,7 +266,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             override fun onTabReselected(tab: TabLayout.Tab?) = Unit
         })
 
-        binding.teamViewPager.setCurrentItem(0, false)
+        binding.vpTeam.setCurrentItem(0, false)
         // This styles the initial tab explicitly, since setting item 0 on a new adapter may not
         // trigger onPageSelected.
         selectTab(0)
@@ -304,14 +300,10 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         val key = TeamMatchesCacheKey("basketball", id, competition, 1, 50)
         val cached = SportsDataViewModel.teamMatchesCache[key]
         if (cached != null) {
-            vm.teamMatchesDataState.postValue(cached)
+            vm.teamMatchesUi.postValue(cached)
             return
         }
-        vm.launch(false, { vm.teamMatchesDataState.postValue(JsonNull) }) {
-            val data = vm.repository.getTeamMatches(id, competition, 1, 50)
-            SportsDataViewModel.teamMatchesCache[key] = data
-            vm.teamMatchesDataState.postValue(data)
-        }
+        vm.launch(false, { vm.teamMatchesUi.postValue(JsonNull) }) { with(TeamMatchesFetcher(id, key, vm, competition, 1, 50)) { fetch() } }
     }
 
     private fun parseMatchItem(json: JsonObject): MatchItem {
@@ -351,20 +343,20 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         }
 
         return MatchItem(
-            competitionName = json["competition_short_name"]?.jsonPrimitive?.contentOrNull
+            league = json["competition_short_name"]?.jsonPrimitive?.contentOrNull
                 ?: json["competition_name"]?.jsonPrimitive?.contentOrNull.orEmpty(),
-            matchTime = formattedTime,
+            time = formattedTime,
             status = "",
-            homeTeamName = json["home_team_name"]?.jsonPrimitive?.contentOrNull.orEmpty(),
-            awayTeamName = json["away_team_name"]?.jsonPrimitive?.contentOrNull.orEmpty(),
+            homeTeam = json["home_team_name"]?.jsonPrimitive?.contentOrNull.orEmpty(),
+            awayTeam = json["away_team_name"]?.jsonPrimitive?.contentOrNull.orEmpty(),
             score = score,
-            halfScore = "",
+            extra = "",
             matchId = json["id"]?.jsonPrimitive?.contentOrNull.orEmpty(),
             competitionId = json["competition_id"]?.jsonPrimitive?.intOrNull ?: competitionId,
-            matchTimeStamp = matchTime,
-            homeTeamLogo = json["home_team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty(),
-            awayTeamLogo = json["away_team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty(),
-            sportType = "basketball"
+            matchTimestamp = matchTime,
+            homeLogo = json["home_team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty(),
+            awayLogo = json["away_team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty(),
+            sport = "basketball"
         )
     }
 
@@ -388,11 +380,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             }
             // On failure an empty overview is posted, so the summary is re-rendered with defaults
             // rather than left stale.
-            vm.launch(false, { vm.overviewState.postValue(BasketballTeamOverviewData()) }) {
-                val data = vm.repository.getBasketballTeamOverview(season)
-                SportsDataViewModel.overviewCache[key] = data
-                vm.overviewState.postValue(data)
-            }
+            vm.launch(false, { vm.overviewState.postValue(BasketballTeamOverviewData()) }) { BasketballOverviewFetcher(season, vm, key).fetch(this) }
             return
         }
         // Reached only when teamId is not positive, which resets the summary to defaults.
@@ -400,14 +388,14 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
     }
 
     private fun selectTab(position: Int) {
-        val tabCount = binding.teamTabLayout.tabCount
+        val tabCount = binding.tabTeam.tabCount
         for (index in 0 until tabCount) {
-            styleTabText(binding.teamTabLayout.getTabAt(index), index == position)
+            styleTabText(binding.tabTeam.getTabAt(index), index == position)
         }
         // Selecting a tab fires onTabSelected, which sets the pager's current item, which calls
         // back here. This check stops that loop once the tab already matches.
-        if (binding.teamTabLayout.selectedTabPosition != position) {
-            binding.teamTabLayout.getTabAt(position)?.select()
+        if (binding.tabTeam.selectedTabPosition != position) {
+            binding.tabTeam.getTabAt(position)?.select()
         }
     }
 
@@ -491,7 +479,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
 
                     // 当前节点自己就是一条荣誉（有 title 且有 seasons 或 count）
                     val selfHonors = if (resolvedTitle.isNotBlank() && (seasons.isNotEmpty() || count.isNotBlank())) {
-                        listOf(TeamHonor(title = resolvedTitle, count = count, seasons = seasons, logo = logo))
+                        listOf(TeamHonor(title = resolvedTitle, count = count, years = seasons, logo = logo))
                     } else {
                         emptyList()
                     }
@@ -513,7 +501,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
                     // A bare value becomes an honor only under a non-blank parent label. At the
                     // top level, where the label is "", bare values are dropped.
                     if (label.isBlank() || content.isBlank()) emptyList()
-                    else listOf(TeamHonor(title = label, seasons = listOf(content)))
+                    else listOf(TeamHonor(title = label, years = listOf(content)))
                 }
                 else -> emptyList()
             }

@@ -35,7 +35,7 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
 
     override fun initView(v: FragmentBasketballTeamOverviewBinding) {
         // setIntroText may have run before the view existed. Its stored text is applied here.
-        v.tvIntro.text = introText.ifBlank { getString(R.string.database_team_intro_empty) }
+        v.tvBasketballIntro.text = introText.ifBlank { getString(R.string.database_team_intro_empty) }
         renderSummary()
         renderHonors()
     }
@@ -65,7 +65,7 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
         return (dp * resources.displayMetrics.density).toInt()
     }
 
-    private fun renderSummary() {
+    fun renderSummary() {
         val currentTeamStats = (overviewData?.stats as? JsonObject)
             ?.let { root ->
                 val payload = (root["results"] as? JsonObject) ?: root
@@ -158,17 +158,17 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
             }
 
             if (metrics.size < 3) {
-                bindingLocal.tvStrengthScore.text = "-"
-                bindingLocal.radarStrength.gone()
-                bindingLocal.tvStrengthEmpty.visible()
+                bindingLocal.tvBasketballStrengthScore.text = "-"
+                bindingLocal.radarBasketballStrength.gone()
+                bindingLocal.tvBasketballStrengthEmpty.visible()
             } else {
-                bindingLocal.tvStrengthEmpty.gone()
-                bindingLocal.radarStrength.visible()
+                bindingLocal.tvBasketballStrengthEmpty.gone()
+                bindingLocal.radarBasketballStrength.visible()
                 // Each percent is clamped to 0..1 before averaging, so the score stays between 5.0
                 // and 9.6. The radar below gets the unclamped percent.
                 val score = (metrics.map { it.percent.coerceIn(0f, 1f).toDouble() }.average() * 4.6 + 5.0).coerceAtMost(10.0)
-                bindingLocal.tvStrengthScore.text = String.format(Locale.getDefault(), "%.1f", score)
-                bindingLocal.radarStrength.setData(metrics.map { TeamStrengthRadarPoint(it.label, it.displayValue, it.percent) })
+                bindingLocal.tvBasketballStrengthScore.text = String.format(Locale.getDefault(), "%.1f", score)
+                bindingLocal.radarBasketballStrength.setData(metrics.map { TeamStrengthRadarPoint(it.label, it.displayValue, it.percent) })
             }
         }
 
@@ -238,11 +238,11 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
         if (rankBinding != null) {
             val bindingLocal = rankBinding
             // Rows are rebuilt from scratch so repeated renders do not stack duplicates.
-            bindingLocal.llSeasonRank.removeAllViews()
+            bindingLocal.layoutBasketballRankRows.removeAllViews()
             if (seasonRows.isEmpty()) {
-                bindingLocal.tvRankEmpty.visible()
+                bindingLocal.tvBasketballRankEmpty.visible()
             } else {
-                bindingLocal.tvRankEmpty.gone()
+                bindingLocal.tvBasketballRankEmpty.gone()
                 seasonRows.forEach { item ->
                     val b = safeBinding() ?: return@forEach
                     val context = requireContext()
@@ -284,33 +284,33 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
                     }
                     container.addView(divider)
 
-                    b.llSeasonRank.addView(container)
+                    b.layoutBasketballRankRows.addView(container)
                 }
             }
         }
     }
 
-    private fun renderHonors() {
+    fun renderHonors() {
         val binding = safeBinding()
         if (binding == null) return
 
         // The list is cleared so repeated renders do not stack duplicates.
-        binding.llHonors.removeAllViews()
+        binding.layoutHonors.removeAllViews()
         if (honors.isEmpty()) {
-            binding.llHonors.gone()
-            binding.tvHonorEmpty.visible()
+            binding.layoutHonors.gone()
+            binding.tvHonorsEmpty.visible()
             return
         }
 
-        binding.tvHonorEmpty.gone()
-        binding.llHonors.visible()
+        binding.tvHonorsEmpty.gone()
+        binding.layoutHonors.visible()
         // Only the first three honors are shown.
         honors.take(3).forEach { item ->
-            val itemBinding = ItemTeamHonorBinding.inflate(layoutInflater, binding.llHonors, false)
+            val itemBinding = ItemTeamHonorBinding.inflate(layoutInflater, binding.layoutHonors, false)
 
             itemBinding.root.setPadding(dpToPx(20), dpToPx(12), dpToPx(20), 0)
 
-            itemBinding.ivHonorLogo.apply {
+            itemBinding.ivHonorIcon.apply {
                 val lp = layoutParams
                 lp.width = dpToPx(38)
                 lp.height = dpToPx(38)
@@ -330,20 +330,20 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
             itemBinding.tvHonorTitle.text = displayTitle
             itemBinding.tvHonorTitle.textSize = 13f
 
-            val lp = itemBinding.llHonorYears.layoutParams as? LinearLayout.LayoutParams
+            val lp = itemBinding.layoutHonorYears.layoutParams as? LinearLayout.LayoutParams
             lp?.let {
                 it.topMargin = dpToPx(8)
             }
 
             if (item.logo.isNotBlank()) {
-                itemBinding.ivHonorLogo.loadImg(item.logo)
+                itemBinding.ivHonorIcon.loadImg(item.logo)
             } else {
-                itemBinding.ivHonorLogo.setImageResource(R.drawable.ic_team_honor_trophy)
+                itemBinding.ivHonorIcon.setImageResource(R.drawable.ic_team_honor_trophy)
             }
             val context = requireContext()
             // Years are laid out three per row.
             val yearRows = item.years.chunked(3)
-            itemBinding.llHonorYears.removeAllViews()
+            itemBinding.layoutHonorYears.removeAllViews()
             yearRows.forEach { rowYears ->
                 val rowLayout = LinearLayout(context).apply {
                     orientation = LinearLayout.HORIZONTAL
@@ -380,9 +380,9 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
                     }
                     rowLayout.addView(emptyView)
                 }
-                itemBinding.llHonorYears.addView(rowLayout)
+                itemBinding.layoutHonorYears.addView(rowLayout)
             }
-            binding.llHonors.addView(itemBinding.root)
+            binding.layoutHonors.addView(itemBinding.root)
         }
     }
 
@@ -390,7 +390,7 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
         // A detached fragment cannot resolve strings, so blank text is stored as "". initView
         // later shows the placeholder through ifBlank.
         introText = text.ifBlank { if (isAdded) getString(R.string.database_team_intro_empty) else "" }
-        safeBinding()?.tvIntro?.text = introText
+        safeBinding()?.tvBasketballIntro?.text = introText
     }
 
     companion object {
