@@ -9,10 +9,10 @@ import kotlinx.serialization.json.JsonElement
             coroutineScope: CoroutineScope,
             ids: List<String>
         ) {
-            // Ids already in lookupCacheQ are skipped. A failed request yields null and is not
+            // Ids already in matchDetailsCache are skipped. A failed request yields null and is not
             // cached, so that id is requested again on the next call.
             ids.forEach { id ->
-                if (TeamRepository.lookupCacheQ.containsKey(id)) return@forEach
+                if (TeamRepository.matchDetailsCache.containsKey(id)) return@forEach
                 val json = runCatching {
                     val url = HostManager.currentHost + "/sport/v5/football/match/live"
                     coroutineScope.Get<JsonElement>(url) {
@@ -22,10 +22,10 @@ import kotlinx.serialization.json.JsonElement
                     .getOrNull()
                 if (json != null) {
                     // 缓存接口原始 JSON
-                    TeamRepository.lookupCacheQ[id] = json
+                    TeamRepository.matchDetailsCache[id] = json
                 }
             }
             // A copy of the whole cache is published once after all ids, even when nothing new was
             // fetched.
-            scheduleState.value = TeamRepository.lookupCacheQ.toMap()
+            matchDetailsState.value = TeamRepository.matchDetailsCache.toMap()
         }

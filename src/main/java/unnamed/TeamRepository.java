@@ -28,7 +28,7 @@ public final class TeamRepository extends BaseViewModel {
     public final MutableLiveData teamBasicUi;
     public final MutableLiveData teamMatchesUi;
     public final MutableLiveData leagueMatchesState;
-    public final MutableLiveData scheduleState;
+    public final MutableLiveData<java.util.Map<String, JsonElement>> matchDetailsState;
     public final MutableLiveData overviewState;
 
     public static List cachedList;
@@ -53,7 +53,7 @@ public final class TeamRepository extends BaseViewModel {
     public static final LinkedHashMap squadCache = new LinkedHashMap<>();
     public static final LinkedHashMap overviewCache = new LinkedHashMap<>();
     public static final LinkedHashMap teamMatchesCache = new LinkedHashMap<>();
-    public static final LinkedHashMap matchDetailCache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, JsonElement> matchDetailsCache = new LinkedHashMap<>();
 
     public TeamRepository() {
         new MutableLiveData();
@@ -65,7 +65,7 @@ public final class TeamRepository extends BaseViewModel {
         teamBasicUi = new MutableLiveData();
         teamMatchesUi = new MutableLiveData();
         leagueMatchesState = new MutableLiveData();
-        scheduleState = new MutableLiveData();
+        matchDetailsState = new MutableLiveData<>();
         overviewState = new MutableLiveData();
     }
 

@@ -23,6 +23,7 @@ import unnamed.LineupStats
 import unnamed.RawBracketMatch
 import unnamed.ResUtils
 import unnamed.SportsDataViewModel
+import unnamed.fetchLiveMatches
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -128,17 +129,17 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
         // one still being null.
         viewModel.loadFootballData(competitionId, seasonId)
         // 获取赛事赛程
-        viewModel.loadFootballLeagueMatches(competitionId, size = 500, seasonId = seasonId)
+        viewModel.loadFootballLeagueMatches(competitionId, 500, seasonId)
     }
 
     override fun initObserve() {
         viewModel.footballDataState.observe(viewLifecycleOwner) { data ->
-            stagesJson = data
+            stagesJson = data as JsonElement?
             loadBracket()
         }
 
         viewModel.leagueMatchesState.observe(viewLifecycleOwner) { data ->
-            matchesJson = data
+            matchesJson = data as JsonElement?
             loadBracket()
         }
 
@@ -250,7 +251,7 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
                     // 全部已缓存：直接下发缓存
                     viewModel.matchDetailsState.value = cache.toMap()
                 } else {
-                    viewModel.launch(false, { }, { viewModel.fetchMatchDetails(ids) })
+                    viewModel.launch(false, { }, { viewModel.fetchLiveMatches(this, ids) })
                 }
             }
         }
@@ -279,9 +280,9 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
                                 team2Id = t.getInt("team2_id"),
                                 team2Name = t.getStr("team2_name"),
                                 team2Logo = t.getFirstNonBlankString("team2_logo", "team_2_logo", "away_team_logo", "away_logo"),
-                                scoreText = t.getStr("leg1_score"),
-                                leg2ScoreText = t.getStr("leg2_score"),
-                                aggScoreText = t.getStr("agg_score"),
+                                leg1Score = t.getStr("leg1_score"),
+                                leg2Score = t.getStr("leg2_score"),
+                                aggScore = t.getStr("agg_score"),
                                 winnerId = t.getInt("winner_id"),
                                 finished = t.getBool("finished"),
                                 matchDate = t.getStr("match_date"),
@@ -522,7 +523,7 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
                     BracketTie(
                         team1Id = m.homeTeamId, team1Name = m.homeTeamName, team1Logo = m.homeTeamLogo,
                         team2Id = m.awayTeamId, team2Name = m.awayTeamName, team2Logo = m.awayTeamLogo,
-                        scoreText = rawScoreText, penaltyScoreText = penaltyScoreText,
+                        leg1Score = rawScoreText, penaltyScore = penaltyScoreText,
                         winnerId = winnerId, finished = m.finished,
                         matchDate = m.dateStr,
                         games = listOfNotNull(toBracketGame(m, m.homeTeamId, m.awayTeamId))
@@ -656,12 +657,12 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
         }
 
         if (displayStages.isEmpty()) {
-            binding.emptyView.visible()
-            binding.contentLayout.gone()
+            binding.tvEmpty.visible()
+            binding.svBracket.gone()
             return
         }
-        binding.emptyView.gone()
-        binding.contentLayout.visible()
+        binding.tvEmpty.gone()
+        binding.svBracket.visible()
         if (!isPlayoffTab && isWorldCup()) {
             binding.bracketView.gone()
             binding.worldCupBracketView.visible()
@@ -824,12 +825,12 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
                 sport = "football",
                 matchId = m.matchId,
                 matchTimestamp = m.matchTimestamp,
-                dateStr = m.dateStr,
+                matchDate = m.dateStr,
                 league = m.league,
                 team1Score = t1Score,
                 team2Score = t2Score,
-                team1IsHome = home == m.homeTeamId,
-                team2IsHome = away == m.homeTeamId,
+                team1Home = home == m.homeTeamId,
+                team2Home = away == m.homeTeamId,
                 finished = m.finished,
                 homeTeamId = m.homeTeamId,
                 awayTeamId = m.awayTeamId,
@@ -837,8 +838,8 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
                 awayTeamName = m.awayTeamName,
                 homeTeamLogo = m.homeTeamLogo,
                 awayTeamLogo = m.awayTeamLogo,
-                homeScore = m.homeScore.toString(),
-                awayScore = m.awayScore.toString(),
+                homeTotalScore = m.homeScore.toString(),
+                awayTotalScore = m.awayScore.toString(),
                 penaltyScore = if (m.hasPenalty) "${m.penHomeScore}-${m.penAwayScore}" else ""
             )
         }
@@ -904,11 +905,11 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
             val leg1Game = if (leg1Parsed != null) {
                 BracketGame(
                     sport = "football",
-                    dateStr = "首回合",
+                    matchDate = "首回合",
                     team1Score = leg1Parsed.first,
                     team2Score = leg1Parsed.second,
-                    team1IsHome = true,
-                    team2IsHome = false,
+                    team1Home = true,
+                    team2Home = false,
                     finished = true,
                     homeTeamId = t1Id,
                     awayTeamId = t2Id,
@@ -916,18 +917,18 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
                     awayTeamName = t2Name,
                     homeTeamLogo = t1Logo,
                     awayTeamLogo = t2Logo,
-                    homeScore = leg1Parsed.first.toString(),
-                    awayScore = leg1Parsed.second.toString()
+                    homeTotalScore = leg1Parsed.first.toString(),
+                    awayTotalScore = leg1Parsed.second.toString()
                 )
             } else null
             val leg2Game = if (leg2Parsed != null) {
                 BracketGame(
                     sport = "football",
-                    dateStr = "次回合",
+                    matchDate = "次回合",
                     team1Score = leg2Parsed.first,
                     team2Score = leg2Parsed.second,
-                    team1IsHome = false,
-                    team2IsHome = true,
+                    team1Home = false,
+                    team2Home = true,
                     finished = true,
                     homeTeamId = t2Id,
                     awayTeamId = t1Id,
@@ -935,8 +936,8 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
                     awayTeamName = t1Name,
                     homeTeamLogo = t2Logo,
                     awayTeamLogo = t1Logo,
-                    homeScore = leg2Parsed.second.toString(),
-                    awayScore = leg2Parsed.first.toString()
+                    homeTotalScore = leg2Parsed.second.toString(),
+                    awayTotalScore = leg2Parsed.first.toString()
                 )
             } else null
             return listOfNotNull(leg1Game, leg2Game)
