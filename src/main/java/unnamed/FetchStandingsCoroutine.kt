@@ -1,6 +1,7 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
+import com.drake.net.request.UrlRequest
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.DataCacheKey
 import kotlinx.coroutines.CoroutineScope
@@ -18,11 +19,9 @@ fun TeamRepository.fetchStandings(
     seasonId: Int
 ): suspend CoroutineScope.() -> Unit = {
     val url = MiscUtils.buildUrl(HostManager.currentHost, "/api", "/data/basketball/standings")
-    val queryBlock = BracketQueryBlock(competitionId, seasonId, 2)
-    val deferred = NetDeferred(
-        async(Dispatchers.IO + SupervisorJob(), block = getJsonElement(url, null, queryBlock))
-    )
+    val queryBlock: UrlRequest.() -> Unit = { param("competitionId", competitionId); param("seasonId", seasonId) }
+    val deferred = Get<JsonElement>(url, null, queryBlock)
     val result = deferred.await() as JsonElement
-    if (hasResults(result)) TeamRepository.footballDetailCache[key] = result
-    footballDetailState.publish(result)
+    if (TeamRepository.hasResults(this@fetchStandings, result)) TeamRepository.footballDetailCache[key] = result
+    footballDetailState.value = result
 }

@@ -21,7 +21,7 @@ public final class TeamRepository extends BaseViewModel {
 
     public final MutableLiveData sharedState = new MutableLiveData();
     public final MutableLiveData basketballDetailState;
-    public final MutableLiveData footballDetailState;
+    public final MutableLiveData<JsonElement> footballDetailState;
     public final MutableLiveData basketballDataState;
     public final MutableLiveData footballDataState;
     public final MutableLiveData teamSquadUi;
@@ -58,7 +58,7 @@ public final class TeamRepository extends BaseViewModel {
     public TeamRepository() {
         new MutableLiveData();
         basketballDetailState = new MutableLiveData();
-        footballDetailState = new MutableLiveData();
+        footballDetailState = new MutableLiveData<>();
         basketballDataState = new MutableLiveData();
         footballDataState = new MutableLiveData();
         teamSquadUi = new MutableLiveData();

@@ -46,12 +46,13 @@ import unnamed.BasketballSeriesAccumulator
 import unnamed.BasketballTeamSeed
 import unnamed.LeagueType
 import unnamed.SeriesRoundResult
+import unnamed.RequestAction
 import unnamed.SportsDataViewModel
-import unnamed.string
+import unnamed.fetchStandings
 
 /**
  * Shows standings as a list, or as a playoff bracket, built from the JSON in
- * viewModel.standingsData. It reads the "competition_id", "season_id", "sport" and
+ * viewModel.footballDetailState. It reads the "competition_id", "season_id", "sport" and
  * "basketball_playoff_only" arguments, and these default to 0, 0, "football" and false.
  */
 class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandingsBinding>() {
@@ -80,6 +81,13 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
          * resource flag turns filters off.
          */
         private val filterHiddenCompetitionIds = groupedCompetitionIds + setOf(46, 7, 23, 132, 362)
+
+        fun newInstance(sport: String, competitionId: Int, seasonId: Int, playoffOnly: Boolean) = StandingsFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString("sport", sport); putInt("competition_id", competitionId); putInt("season_id", seasonId)
+                putBoolean("basketball_playoff_only", playoffOnly)
+            }
+        }
     }
 
     override fun initView(binding: FragmentStandingsBinding) {
@@ -90,49 +98,49 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         compactStyle = resources.getBoolean(R.bool.database_compact_standings_style)
         filtersEnabled = resources.getBoolean(R.bool.database_football_standing_filters_enabled)
         if (sport == "basketball" || competitionId in filterHiddenCompetitionIds || !filtersEnabled) {
-            binding.e.gone()
+            binding.filterRow.gone()
         }
 
         if (sport == "basketball") {
-            binding.k.text = string(R.string.standingsfragment_code_text_1)
-            binding.m.text = string(R.string.standingsfragment_code_text_2)
-            binding.j.text = string(R.string.standingsfragment_code_text_3)
-            binding.l.text = string(R.string.standingsfragment_code_text_4)
+            binding.tvColPlayed.text = getString(R.string.standingsfragment_code_text_1)
+            binding.tvColWDL.text = getString(R.string.standingsfragment_code_text_2)
+            binding.tvColGoals.text = getString(R.string.standingsfragment_code_text_3)
+            binding.tvColPoints.text = getString(R.string.standingsfragment_code_text_4)
             if (compactStyle) {
-                binding.k.setViewWeight(1.7f)
-                binding.m.setViewWeight(1.8f)
-                binding.j.setViewWeight(1.4f)
-                binding.l.setViewWeight(1.7f)
+                binding.tvColPlayed.setViewWeight(1.7f)
+                binding.tvColWDL.setViewWeight(1.8f)
+                binding.tvColGoals.setViewWeight(1.4f)
+                binding.tvColPoints.setViewWeight(1.7f)
             }
 
             if (playoffOnly) {
-                binding.c.gone()
-                binding.g.gone()
+                binding.basketballStageScroll.gone()
+                binding.standingHeaderRow.gone()
             } else {
-                binding.c.visible()
+                binding.basketballStageScroll.visible()
             }
         }
 
-        binding.f.linear().setup { }
+        binding.rvStandings.linear().setup { }
 
         // With filters off, filterIndex stays 0, so addFootballRows always reads the overall
         // fields.
         if (!filtersEnabled) {
             filterIndex = 0
         } else {
-            binding.p.click {
+            binding.tvFilterTotal.click {
                 filterIndex = 0
                 updateFilterStyles()
                 loadStandings()
             }
 
-            binding.o.click {
+            binding.tvFilterHome.click {
                 filterIndex = 1
                 updateFilterStyles()
                 loadStandings()
             }
 
-            binding.n.click {
+            binding.tvFilterAway.click {
                 filterIndex = 2
                 updateFilterStyles()
                 loadStandings()
@@ -143,46 +151,45 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     }
 
     override fun initData() {
-        if (sport == "basketball" && playoffOnly) {
-            viewModel.loadPlayoffSeries(competitionId, seasonId)
-        } else if (sport == "basketball") {
+        // The playoff bracket is built from the same basketball standings tables.
+        if (sport == "basketball") {
             val sportsViewModel = viewModel
             val competition = competitionId
             val season = seasonId
             val key = DataCacheKey("basketball", competition, season)
             // Serve cached standings without a new request
-            val cached = SportsDataViewModel.standingsCache[key]
+            val cached = SportsDataViewModel.footballDetailCache[key]
             if (cached != null) {
-                sportsViewModel.standingsData.value = cached
+                sportsViewModel.footballDetailState.value = cached
                 return
             }
             sportsViewModel.launch(
                 false,
-                { sportsViewModel.onStandingsError(it) },
-                { sportsViewModel.fetchBasketballStandings(competition, season, key) }
+                RequestAction(sportsViewModel, 4),
+                sportsViewModel.fetchStandings(key, competition, season)
             )
         } else {
-            viewModel.loadSportStandings(competitionId, seasonId)
+            viewModel.loadFootballDetail(competitionId, seasonId)
         }
     }
 
     override fun initObserve() {
-        // Only one source is observed. Each emission rebuilds the whole list from standingsData.
+        // Only one source is observed. Each emission rebuilds the whole list from footballDetailState.
         if (playoffOnly) {
-            viewModel.playoffSeriesData.observe(viewLifecycleOwner) {
+            viewModel.footballDetailState.observe(viewLifecycleOwner) {
                 loadStandings()
             }
         } else {
-            viewModel.standingsData.observe(viewLifecycleOwner) {
+            viewModel.footballDetailState.observe(viewLifecycleOwner) {
                 loadStandings()
             }
         }
     }
 
     private fun loadStandings() {
-        // Nothing is rendered until standingsData has a value, and the adapter models are left
+        // Nothing is rendered until footballDetailState has a value, and the adapter models are left
         // untouched.
-        val response = viewModel.standingsData.value ?: return
+        val response = viewModel.footballDetailState.value ?: return
 
         val standings = mutableListOf<Any>()
 
@@ -236,9 +243,9 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
                     return
                 }
 
-                binding.f.visible()
-                binding.h.gone()
-                binding.i.gone()
+                binding.rvStandings.visible()
+                binding.svBracket.gone()
+                binding.tvBracketEmpty.gone()
                 // Tables without a positive group sort last under Int.MAX_VALUE. sortedBy is
                 // stable, so those keep their order among themselves.
                 val orderedTables = if (isFootballGroupedCompetition) {
@@ -299,7 +306,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
             e.printStackTrace()
         }
 
-        (binding.f.adapter as? BindingAdapter)?.models = standings
+        (binding.rvStandings.adapter as? BindingAdapter)?.models = standings
     }
 
     private fun addFootballRows(
@@ -534,12 +541,12 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
 
     private fun teamIdsOf(series: BasketballSeries): Set<Int> {
         // Ids of 0 or less are treated as unknown and left out.
-        return setOf(series.firstTeam.teamId, series.secondTeam.teamId).filter { it > 0 }.toSet()
+        return setOf(series.firstTeam.id, series.secondTeam.id).filter { it > 0 }.toSet()
     }
 
     private fun involvesAnyTeam(series: BasketballSeries, teamIds: Set<Int>): Boolean {
         // An empty id set never matches.
-        return teamIds.isNotEmpty() && (series.firstTeam.teamId in teamIds || series.secondTeam.teamId in teamIds)
+        return teamIds.isNotEmpty() && (series.firstTeam.id in teamIds || series.secondTeam.id in teamIds)
     }
 
     private fun seriesWinner(series: BasketballSeries): BasketballTeamSeed? {
@@ -557,7 +564,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     }
 
     private fun buildSeriesTie(series: BasketballSeries): BracketTie {
-        return buildOrientedSeriesTie(series, series.firstTeam.teamId, series.secondTeam.teamId)
+        return buildOrientedSeriesTie(series, series.firstTeam.id, series.secondTeam.id)
     }
 
     /** Builds a tie with the given teams on top and bottom, falling back to the series' own order. */
@@ -566,34 +573,34 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         // neither team fall back to the series' own order.
         val matchedBottom = when (bottomTeamId) {
             null -> null
-            series.firstTeam.teamId -> series.firstTeam
-            series.secondTeam.teamId -> series.secondTeam
+            series.firstTeam.id -> series.firstTeam
+            series.secondTeam.id -> series.secondTeam
             else -> null
         }
         val matchedTop = when (topTeamId) {
             null -> null
-            series.firstTeam.teamId -> series.firstTeam
-            series.secondTeam.teamId -> series.secondTeam
+            series.firstTeam.id -> series.firstTeam
+            series.secondTeam.id -> series.secondTeam
             else -> null
         }
         val top = matchedTop
             ?: listOf(series.firstTeam, series.secondTeam)
-                .firstOrNull { matchedBottom == null || it.teamId != matchedBottom.teamId }
+                .firstOrNull { matchedBottom == null || it.id != matchedBottom.id }
             ?: series.firstTeam
         val bottom = matchedBottom
-            ?: listOf(series.firstTeam, series.secondTeam).firstOrNull { it.teamId != top.teamId }
+            ?: listOf(series.firstTeam, series.secondTeam).firstOrNull { it.id != top.id }
             ?: series.secondTeam
 
-        val topId = top.teamId
-        val bottomId = bottom.teamId
+        val topId = top.id
+        val bottomId = bottom.id
         val topWins = when (topId) {
-            series.firstTeam.teamId -> series.firstTeamWins
-            series.secondTeam.teamId -> series.secondTeamWins
+            series.firstTeam.id -> series.firstTeamWins
+            series.secondTeam.id -> series.secondTeamWins
             else -> 0
         }
         val bottomWins = when (bottomId) {
-            series.firstTeam.teamId -> series.firstTeamWins
-            series.secondTeam.teamId -> series.secondTeamWins
+            series.firstTeam.id -> series.firstTeamWins
+            series.secondTeam.id -> series.secondTeamWins
             else -> 0
         }
         val winnerId = when {
@@ -629,38 +636,36 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
             }
             BracketGame(
                 matchId = game.matchId,
-                matchTime = game.matchTime,
-                statusId = game.statusId,
-                statusName = game.statusName,
-                topScore = topScore,
-                bottomScore = bottomScore,
-                topIsHome = topId == game.homeTeamId,
-                bottomIsHome = bottomId == game.homeTeamId,
-                isFinished = game.isFinished,
+                matchTimestamp = game.matchTime,
+                matchDate = game.matchDate,
+                league = game.league,
+                team1Score = topScore,
+                team2Score = bottomScore,
+                team1Home = topId == game.homeTeamId,
+                team2Home = bottomId == game.homeTeamId,
+                finished = game.finished,
                 homeTeamId = game.homeTeamId,
                 awayTeamId = game.awayTeamId,
                 homeTeamName = game.homeTeamName,
                 homeTeamLogo = game.homeTeamLogo,
                 awayTeamName = game.awayTeamName,
                 awayTeamLogo = game.awayTeamLogo,
-                homeScoreText = if (game.isFinished) game.homeScore.toString() else "",
-                awayScoreText = if (game.isFinished) game.awayScore.toString() else "",
-                label = game.label,
-                detail = game.detail
+                homeTotalScore = if (game.finished) game.homeScore.toString() else "",
+                awayTotalScore = if (game.finished) game.awayScore.toString() else ""
             )
         }
 
         return BracketTie(
-            homeTeamId = topId,
-            homeTeamName = top.teamName,
-            homeLogoUrl = top.teamLogo,
-            awayTeamId = bottomId,
-            awayTeamName = bottom.teamName,
-            awayLogoUrl = bottom.teamLogo,
-            scoreText = scoreText,
-            winnerTeamId = winnerId,
-            isFinished = finished,
-            statusText = statusText,
+            team1Id = topId,
+            team1Name = top.name,
+            team1Logo = top.logo,
+            team2Id = bottomId,
+            team2Name = bottom.name,
+            team2Logo = bottom.logo,
+            aggScore = scoreText,
+            winnerId = winnerId,
+            finished = finished,
+            matchDate = statusText,
             games = games
         )
     }
@@ -673,17 +678,17 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         teamLogo: String,
         seedText: String
     ) {
-        val seeds = accumulator.seedsByTeamId
+        val seeds = accumulator.teams as MutableMap<Int, BasketballTeamSeed>
         // The seed is the first run of digits in the text, so "East 3" gives 3. Text with no
         // digits gives Int.MAX_VALUE. A worse or equal seed is ignored only when name and logo are
         // already known.
         val seed = Regex("\\d+").find(seedText)?.value?.toIntOrNull() ?: Int.MAX_VALUE
         val existing = seeds[teamId]
-        if (existing != null && seed >= existing.seed && !existing.teamName.isBlank() && !existing.teamLogo.isBlank()) {
+        if (existing != null && seed >= existing.seed && !existing.name.isBlank() && !existing.logo.isBlank()) {
             return
         }
-        val name = if (teamName.isBlank()) existing?.teamName ?: "" else teamName
-        val logo = if (teamLogo.isBlank()) existing?.teamLogo ?: "" else teamLogo
+        val name = if (teamName.isBlank()) existing?.name ?: "" else teamName
+        val logo = if (teamLogo.isBlank()) existing?.logo ?: "" else teamLogo
         seeds[teamId] = BasketballTeamSeed(teamId, Math.min(seed, existing?.seed ?: Int.MAX_VALUE), name, logo)
     }
 
@@ -734,8 +739,8 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
             // The first feeder's winner goes on top and the second's on the bottom. An undecided
             // feeder offers its first team, which the tie builder ignores if that team is not in
             // the series.
-            val topId = first?.let { seriesWinner(it)?.teamId ?: it.firstTeam.teamId }
-            val bottomId = second?.let { seriesWinner(it)?.teamId ?: it.firstTeam.teamId }
+            val topId = first?.let { seriesWinner(it)?.id ?: it.firstTeam.id }
+            val bottomId = second?.let { seriesWinner(it)?.id ?: it.firstTeam.id }
             ties.add(buildOrientedSeriesTie(nextSeries, topId, bottomId))
         }
         // Next-round series that no pair claimed are appended after the matched ones, in their
@@ -811,13 +816,13 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
                 val home = rows[homeIndex]
                 val away = rows[awayIndex]
                 BracketTie(
-                    homeTeamId = home["team_id"]?.jsonPrimitive?.intOrNull ?: 0,
-                    homeTeamName = normalizeTeamName(home["team_name"]?.jsonPrimitive?.contentOrNull.orEmpty()),
-                    homeLogoUrl = home["team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty(),
-                    awayTeamId = away["team_id"]?.jsonPrimitive?.intOrNull ?: 0,
-                    awayTeamName = normalizeTeamName(away["team_name"]?.jsonPrimitive?.contentOrNull.orEmpty()),
-                    awayLogoUrl = away["team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty(),
-                    statusText = "(${home["position"]?.jsonPrimitive?.intOrNull ?: 0})vs(${away["position"]?.jsonPrimitive?.intOrNull ?: 0})"
+                    team1Id = home["team_id"]?.jsonPrimitive?.intOrNull ?: 0,
+                    team1Name = normalizeTeamName(home["team_name"]?.jsonPrimitive?.contentOrNull.orEmpty()),
+                    team1Logo = home["team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty(),
+                    team2Id = away["team_id"]?.jsonPrimitive?.intOrNull ?: 0,
+                    team2Name = normalizeTeamName(away["team_name"]?.jsonPrimitive?.contentOrNull.orEmpty()),
+                    team2Logo = away["team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty(),
+                    matchDate = "(${home["position"]?.jsonPrimitive?.intOrNull ?: 0})vs(${away["position"]?.jsonPrimitive?.intOrNull ?: 0})"
                 )
             }
         }
@@ -844,10 +849,10 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
             BracketStage(4, "总决赛", listOf(makeWinnerTie(conference.getOrNull(0), conference.getOrNull(1))))
         )
 
-        binding.f.gone()
-        binding.h.visible()
-        binding.i.gone()
-        binding.d.setStages(stages, false, false, false)
+        binding.rvStandings.gone()
+        binding.svBracket.visible()
+        binding.tvBracketEmpty.gone()
+        binding.bracketView.setStages(stages, false, false, false)
     }
 
     private fun kotlinx.serialization.json.JsonObject.getDisplayName() =
@@ -861,19 +866,19 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
      */
     private fun makeWinnerTie(first: BracketTie?, second: BracketTie?): BracketTie {
         return BracketTie(
-            homeTeamId = first?.resolvedWinnerId() ?: 0,
-            homeTeamName = first?.resolvedWinnerName().orEmpty(),
-            homeLogoUrl = first?.resolvedWinnerLogo().orEmpty(),
-            awayTeamId = second?.resolvedWinnerId() ?: 0,
-            awayTeamName = second?.resolvedWinnerName().orEmpty(),
-            awayLogoUrl = second?.resolvedWinnerLogo().orEmpty()
+            team1Id = first?.resolvedWinnerId() ?: 0,
+            team1Name = first?.resolvedWinnerName().orEmpty(),
+            team1Logo = first?.resolvedWinnerLogo().orEmpty(),
+            team2Id = second?.resolvedWinnerId() ?: 0,
+            team2Name = second?.resolvedWinnerName().orEmpty(),
+            team2Logo = second?.resolvedWinnerLogo().orEmpty()
         )
     }
 
     private fun showEmptyState() {
-        binding.f.gone()
-        binding.h.gone()
-        binding.i.visible()
+        binding.rvStandings.gone()
+        binding.svBracket.gone()
+        binding.tvBracketEmpty.visible()
     }
 
     private fun buildStageFilters(tables: kotlinx.serialization.json.JsonArray) {
@@ -905,7 +910,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
 
         // Chips are rebuilt on every loadStandings call. That rebuild is what moves the highlight
         // after a click.
-        binding.b.removeAllViews()
+        binding.basketballStageContainer.removeAllViews()
         val selectedBackground = if (compactStyle) R.drawable.bg_standings_filter_selected else R.drawable.shape_filter_selected
         val normalBackground = if (compactStyle) R.drawable.bg_standings_filter_normal else R.drawable.shape_filter_normal
         val selectedTextColor = ContextCompat.getColor(requireContext(), if (compactStyle) R.color.standings_filter_selected_text else com.dorvetor.tybase.R.color.color_4CC0FF)
@@ -939,7 +944,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
                     loadStandings()
                 }
             }
-            binding.b.addView(chip)
+            binding.basketballStageContainer.addView(chip)
         }
     }
 
@@ -955,19 +960,19 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
             if (compactStyle) R.color.standings_filter_normal_text else com.dorvetor.tybase.R.color.mine_title
         )
 
-        binding.p.setBackgroundResource(if (filterIndex == 0) selectedBackground else normalBackground)
-        binding.p.setTextColor(if (filterIndex == 0) selectedTextColor else normalTextColor)
+        binding.tvFilterTotal.setBackgroundResource(if (filterIndex == 0) selectedBackground else normalBackground)
+        binding.tvFilterTotal.setTextColor(if (filterIndex == 0) selectedTextColor else normalTextColor)
 
-        binding.o.setBackgroundResource(if (filterIndex == 1) selectedBackground else normalBackground)
-        binding.o.setTextColor(if (filterIndex == 1) selectedTextColor else normalTextColor)
+        binding.tvFilterHome.setBackgroundResource(if (filterIndex == 1) selectedBackground else normalBackground)
+        binding.tvFilterHome.setTextColor(if (filterIndex == 1) selectedTextColor else normalTextColor)
 
-        binding.n.setBackgroundResource(if (filterIndex == 2) selectedBackground else normalBackground)
-        binding.n.setTextColor(if (filterIndex == 2) selectedTextColor else normalTextColor)
+        binding.tvFilterAway.setBackgroundResource(if (filterIndex == 2) selectedBackground else normalBackground)
+        binding.tvFilterAway.setTextColor(if (filterIndex == 2) selectedTextColor else normalTextColor)
 
         if (compactStyle) {
-            binding.p.setTypeface(null, if (filterIndex == 0) Typeface.BOLD else Typeface.NORMAL)
-            binding.o.setTypeface(null, if (filterIndex == 1) Typeface.BOLD else Typeface.NORMAL)
-            binding.n.setTypeface(null, if (filterIndex == 2) Typeface.BOLD else Typeface.NORMAL)
+            binding.tvFilterTotal.setTypeface(null, if (filterIndex == 0) Typeface.BOLD else Typeface.NORMAL)
+            binding.tvFilterHome.setTypeface(null, if (filterIndex == 1) Typeface.BOLD else Typeface.NORMAL)
+            binding.tvFilterAway.setTypeface(null, if (filterIndex == 2) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 
