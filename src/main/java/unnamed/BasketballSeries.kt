@@ -10,4 +10,5 @@ data class BasketballSeries(
     val secondTeamWins: Int,
     val startTime: Long,
     val games: List<BasketballSeriesGame>,
+    val baseTime: Long = 0L,
 )

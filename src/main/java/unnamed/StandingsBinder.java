@@ -39,30 +39,30 @@ public final class StandingsBinder implements TwoArgFunction {
                 // Each model class gets a layout entry: interfaces go in the interface pool and
                 // concrete classes in the type pool. All five registrations must run before onBind
                 // and onClick are attached.
-                if (BindingTypes.isInterfaceModel(adapter1, recyclerView1, StandingGroupHeader.class)) {
-                    adapter1.getInterfacePool().put(ClassRefs.of(StandingGroupHeader.class), new StandingGroupHeaderLayoutProvider());
+                if (Modifier.isInterface(StandingGroupHeader.class.getModifiers())) {
+                    adapter1.getInterfacePool().put(ClassRefs.typeOf(StandingGroupHeader.class), (model, position) -> R.layout.item_standing_group_header);
                 } else {
-                    adapter1.getTypePool().put(ClassRefs.of(StandingGroupHeader.class), new StandingGroupHeaderLayoutFactory());
+                    adapter1.getTypePool().put(ClassRefs.typeOf(StandingGroupHeader.class), (model, position) -> R.layout.item_standing_group_header);
                 }
                 if (Modifier.isInterface(StandingHeader.class.getModifiers())) {
-                    adapter1.getInterfacePool().put(ClassRefs.of(StandingHeader.class), new StandingHeaderLayoutProvider());
+                    adapter1.getInterfacePool().put(ClassRefs.typeOf(StandingHeader.class), (model, position) -> R.layout.item_standing_header);
                 } else {
-                    adapter1.getTypePool().put(ClassRefs.of(StandingHeader.class), new StandingHeaderLayoutFunction());
+                    adapter1.getTypePool().put(ClassRefs.typeOf(StandingHeader.class), (model, position) -> R.layout.item_standing_header);
                 }
                 if (Modifier.isInterface(StandingSeparator.class.getModifiers())) {
-                    adapter1.getInterfacePool().put(ClassRefs.of(StandingSeparator.class), new StandingSeparatorLayoutProvider());
+                    adapter1.getInterfacePool().put(ClassRefs.typeOf(StandingSeparator.class), (model, position) -> R.layout.item_standing_separator);
                 } else {
-                    adapter1.getTypePool().put(ClassRefs.of(StandingSeparator.class), new StandingSeparatorLayoutFunction());
+                    adapter1.getTypePool().put(ClassRefs.typeOf(StandingSeparator.class), (model, position) -> R.layout.item_standing_separator);
                 }
                 if (Modifier.isInterface(StandingRow.class.getModifiers())) {
-                    adapter1.getInterfacePool().put(ClassRefs.of(StandingRow.class), new StandingRowLayoutProvider());
+                    adapter1.getInterfacePool().put(ClassRefs.typeOf(StandingRow.class), (model, position) -> R.layout.item_standing_row);
                 } else {
-                    adapter1.getTypePool().put(ClassRefs.of(StandingRow.class), new StandingRowLayoutFunction());
+                    adapter1.getTypePool().put(ClassRefs.typeOf(StandingRow.class), (model, position) -> R.layout.item_standing_row);
                 }
                 if (Modifier.isInterface(BasketballStandingRow.class.getModifiers())) {
-                    adapter1.getInterfacePool().put(ClassRefs.of(BasketballStandingRow.class), new BasketballStandingRowLayoutProvider());
+                    adapter1.getInterfacePool().put(ClassRefs.typeOf(BasketballStandingRow.class), (model, position) -> R.layout.item_standing_row_basketball);
                 } else {
-                    adapter1.getTypePool().put(ClassRefs.of(BasketballStandingRow.class), new BasketballStandingRowLayoutFunction());
+                    adapter1.getTypePool().put(ClassRefs.typeOf(BasketballStandingRow.class), (model, position) -> R.layout.item_standing_row_basketball);
                 }
                 adapter1.onBind(new StandingsCallback(this.fragment, 5));
                 // The click handlers are new StandingsBinder instances with types 1 and 2; type 2
@@ -90,7 +90,7 @@ public final class StandingsBinder implements TwoArgFunction {
                 if (teamInfo3 != null && ((Number) teamInfo3.getTeamId()).intValue() > 0) {
                     // A sport of "basketball" opens BasketballTeamDetailActivity; any other sport
                     // value opens TeamDetailActivity.
-                    final Intent intent1 = new Intent(this.fragment.requireContext(), ObjectChecks.isSport(this.fragment.sport, "basketball") ? BasketballTeamDetailActivity.class : TeamDetailActivity.class);
+                    final Intent intent1 = new Intent(this.fragment.requireContext(), ObjectUtils.areEqual(this.fragment.sport, "basketball") ? BasketballTeamDetailActivity.class : TeamDetailActivity.class);
                     // The receiving activity has to read these same keys, and team_id as an int.
                     // Sport and competition come from the fragment, not from the row.
                     intent1.putExtra("team_id", ((Number) teamInfo3.getTeamId()).intValue());
@@ -116,7 +116,7 @@ public final class StandingsBinder implements TwoArgFunction {
                 }
                 final TeamInfo teamInfo5 = teamInfo4;
                 if (teamInfo5 != null && ((Number) teamInfo5.getTeamId()).intValue() > 0) {
-                    final Intent intent1 = new Intent(this.fragment.requireContext(), ObjectChecks.isSport(this.fragment.sport, "basketball") ? BasketballTeamDetailActivity.class : TeamDetailActivity.class);
+                    final Intent intent1 = new Intent(this.fragment.requireContext(), ObjectUtils.areEqual(this.fragment.sport, "basketball") ? BasketballTeamDetailActivity.class : TeamDetailActivity.class);
                     intent1.putExtra("team_id", ((Number) teamInfo5.getTeamId()).intValue());
                     intent1.putExtra("team_name", (String) teamInfo5.getTeamName());
                     intent1.putExtra("team_logo", (String) teamInfo5.getTeamLogo());

@@ -76,7 +76,7 @@ class StandingsCallback(
                     }
                     // Wins are counted per team id so they can be read back for whichever team
                     // sorts first in the series.
-                    val wins = accumulator.wins
+                    val wins = accumulator.wins as MutableMap<Int, Int>
                     val matchTime =
                         item["match_time"]?.jsonPrimitive?.longOrNull ?: 0L
                     // Times of 0 or less never lower firstMatchTime, so the earliest real kickoff
@@ -119,17 +119,17 @@ class StandingsCallback(
                         item["home_team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty()
                     val awayLogo =
                         item["away_team_logo"]?.jsonPrimitive?.contentOrNull.orEmpty()
-                    StandingsFragment.putTeamEntry(
+                    fragment.mergeTeamSeed(
                         accumulator,
                         homeId,
-                        StandingsFragment.normalizeTeamName(homeName),
+                        fragment.normalizeTeamName(homeName),
                         homeLogo,
                         homePosition
                     )
-                    StandingsFragment.putTeamEntry(
+                    fragment.mergeTeamSeed(
                         accumulator,
                         awayId,
-                        StandingsFragment.normalizeTeamName(awayName),
+                        fragment.normalizeTeamName(awayName),
                         awayLogo,
                         awayPosition
                     )
@@ -148,29 +148,16 @@ class StandingsCallback(
                             statusId == 10 &&
                             (homeTotal > 0 || awayTotal > 0)
                     val matchId = item["id"]?.jsonPrimitive?.contentOrNull.orEmpty()
-                    val matchTimeText = StandingsFragment.formatMatchTime(matchTime)
+                    val matchTimeText = fragment.formatTime(matchTime)
                     val competitionName =
                         item["competition_short_name"]?.jsonPrimitive?.contentOrNull
                             ?: item["competition_name"]?.jsonPrimitive?.contentOrNull
                             ?: ""
                     accumulator.games.add(
                         BasketballSeriesGame(
-                            id = matchId,
-                            matchTime = matchTime,
-                            matchTimeText = matchTimeText,
-                            competitionName = competitionName,
-                            statusId = statusId,
-                            homeTeamId = homeId,
-                            awayTeamId = awayId,
-                            homeTeamName = homeName,
-                            awayTeamName = awayName,
-                            homeLogo = homeLogo,
-                            awayLogo = awayLogo,
-                            homeTotal = homeTotal,
-                            awayTotal = awayTotal,
-                            homeScores = StandingsFragment.toStringList(homeScores),
-                            awayScores = StandingsFragment.toStringList(awayScores),
-                            isFinished = isFinished
+                            matchId, matchTime, matchTimeText, competitionName, statusId, homeId, awayId,
+                            homeName, awayName, homeLogo, awayLogo, homeTotal, awayTotal,
+                            fragment.toIdStrings(homeScores), fragment.toIdStrings(awayScores), isFinished
                         )
                     )
 
@@ -182,22 +169,21 @@ class StandingsCallback(
                 }
 
                 val rawTies = seriesMap.values.mapNotNull { accumulator ->
-                    val teams = accumulator.teams.values.sortedWith(
-                        ChainedComparator(StandingsComparator(5), 6)
-                    )
+                    val teams = (accumulator.teams.values as Collection<BasketballTeamSeed>).sortedWith(compareBy({ it.seed }, { it.id }))
                     // A series with fewer than two known teams is dropped.
                     val homeTeam = teams.getOrNull(0) ?: return@mapNotNull null
                     val awayTeam = teams.getOrNull(1) ?: return@mapNotNull null
-                    PlayoffSeries(
+                    val wins = accumulator.wins as Map<Int, Int>
+                    BasketballSeries(
                         stageId = accumulator.stageId,
                         baseTime = if (accumulator.firstMatchTime == Long.MAX_VALUE) 0L else accumulator.firstMatchTime,
                         conference = accumulator.conference,
-                        homeTeam = homeTeam,
-                        awayTeam = awayTeam,
-                        homeWins = accumulator.wins[homeTeam.id] ?: 0,
-                        awayWins = accumulator.wins[awayTeam.id] ?: 0,
-                        nextGameTime = accumulator.nextMatchTime,
-                        games = accumulator.games.sortedWith(StandingsComparator(6))
+                        firstTeam = homeTeam,
+                        secondTeam = awayTeam,
+                        firstTeamWins = wins[homeTeam.id] ?: 0,
+                        secondTeamWins = wins[awayTeam.id] ?: 0,
+                        startTime = accumulator.nextMatchTime,
+                        games = (accumulator.games as List<BasketballSeriesGame>).sortedBy { it.matchTime }
                     )
                 }
                 if (rawTies.isEmpty()) {
@@ -205,9 +191,9 @@ class StandingsCallback(
                 }
                 val tiesGroupedByStage = rawTies
                     .groupBy { tie -> tie.stageId }
-                    .map { (_, stageTies) -> stageTies.sortedWith(StandingsComparator(4)) }
+                    .map { (_, stageTies) -> stageTies.sortedBy { it.baseTime } }
                 val sortedGroups = tiesGroupedByStage
-                    .sortedWith(ChainedComparator(BracketOrderComparator(fragment, 0), 3))
+                    .sortedWith(compareBy({ fragment.conferenceOrdinal(it) }, { it.first().stageId }))
                 // Stages are split by how many series they hold: four or more form the first
                 // round, two go to the semifinal pairing and one to the finals. A stage with
                 // exactly three series lands in none of these lists.
@@ -216,15 +202,15 @@ class StandingsCallback(
                 val finalGroups = sortedGroups.filter { group -> group.size == 1 }
 
                 val orderedRoundGroups = eightTeamGroups.map { group ->
-                    group.sortedWith(ChainedComparator(BracketOrderComparator(fragment, 1), 4))
+                    group.sortedWith(compareBy({ fragment.firstRoundSlot(it) }, { it.baseTime }))
                 }
                 val firstRoundSeries = orderedRoundGroups.flatten()
                 // Each first-round group is paired, by its index, with rows picked from the
                 // two-series stages; the second half of each result feeds the semifinal stage.
                 val roundBrackets = orderedRoundGroups.mapIndexed { index, roundTies ->
-                    StandingsFragment.buildBracket(
+                    fragment.alignNextRound(
                         roundTies,
-                        StandingsFragment.selectGroupRows(lowRoundGroups, roundTies, index)
+                        fragment.findMatchingConferenceRounds(lowRoundGroups, roundTies, index)
                     )
                 }
                 val semiTies = roundBrackets.flatMap { it.second }
@@ -238,8 +224,8 @@ class StandingsCallback(
                 // The same index pairing is reused: round brackets against the conference-final
                 // sources give the conference-final display and the stage-three ties.
                 val finals = roundBrackets.mapIndexed { index, pair ->
-                    val lowRows = StandingsFragment.selectGroupRows(semiSources, pair.first, index)
-                    StandingsFragment.buildBracket(pair.first, lowRows)
+                    val lowRows = fragment.findMatchingConferenceRounds(semiSources, pair.first, index)
+                    fragment.alignNextRound(pair.first, lowRows)
                 }
                 val finalDisplay = finals.flatMap { it.first }
                 val finalConverter = finals.flatMap { it.second }
@@ -254,10 +240,10 @@ class StandingsCallback(
                 val champion = if (finalTie != null) {
                     val east = finalDisplay.firstOrNull { it.conference == "east" }
                     val west = finalDisplay.firstOrNull { it.conference == "west" }
-                    StandingsFragment.buildTie(
+                    fragment.buildOrientedSeriesTie(
                         finalTie,
-                        east?.let { StandingsFragment.getAdvancingTeam(it)?.id },
-                        west?.let { StandingsFragment.getAdvancingTeam(it)?.id }
+                        east?.let { fragment.seriesWinner(it)?.id },
+                        west?.let { fragment.seriesWinner(it)?.id }
                     )
                 } else {
                     // No final series yet: pair the conference finals' advancing teams
@@ -268,12 +254,12 @@ class StandingsCallback(
                         val west = it.firstOrNull { tie -> tie.conference == "west" } ?: it.getOrNull(1)
                         // A side with no advancing team yet gets id 0 and empty name and logo.
                         BracketTie(
-                            east?.let { StandingsFragment.getAdvancingTeam(it)?.id } ?: 0,
-                            east?.let { StandingsFragment.getAdvancingTeam(it)?.name }.orEmpty(),
-                            east?.let { StandingsFragment.getAdvancingTeam(it)?.logo }.orEmpty(),
-                            west?.let { StandingsFragment.getAdvancingTeam(it)?.id } ?: 0,
-                            west?.let { StandingsFragment.getAdvancingTeam(it)?.name }.orEmpty(),
-                            west?.let { StandingsFragment.getAdvancingTeam(it)?.logo }.orEmpty()
+                            east?.let { fragment.seriesWinner(it)?.id } ?: 0,
+                            east?.let { fragment.seriesWinner(it)?.name }.orEmpty(),
+                            east?.let { fragment.seriesWinner(it)?.logo }.orEmpty(),
+                            west?.let { fragment.seriesWinner(it)?.id } ?: 0,
+                            west?.let { fragment.seriesWinner(it)?.name }.orEmpty(),
+                            west?.let { fragment.seriesWinner(it)?.logo }.orEmpty()
                         )
                     }
                 }
@@ -283,7 +269,7 @@ class StandingsCallback(
                 } ?: emptyList()
 
                 val roundOfSixteen = firstRoundSeries.map { tie ->
-                    StandingsFragment.toBracketTie(tie)
+                    fragment.buildSeriesTie(tie)
                 }
 
                 // Stages are listed in bracket order; the last holds at most one tie.
@@ -299,9 +285,9 @@ class StandingsCallback(
                 if (standingsBracketStages.isEmpty() || standingsBracketStages.last().ties.isEmpty()) {
                     fragment.showEmptyState(); return Unit
                 }
-                fragment.binding.standingsContent.gone()
-                fragment.binding.bracketContainer.visible()
-                fragment.binding.emptyState.gone()
+                fragment.binding.rvStandings.gone()
+                fragment.binding.svBracket.visible()
+                fragment.binding.tvBracketEmpty.gone()
                 fragment.binding.bracketView.setStages(standingsBracketStages, false, false, false)
             }
 
@@ -336,7 +322,7 @@ class StandingsCallback(
                 when (val model = holder.getModel<Any?>()) {
                     is StandingGroupHeader -> {
                         val binding = holder.getBinding<ItemStandingGroupHeaderBinding>()
-                        binding.title.text = model.title
+                        binding.header.text = model.title
                     }
 
                     is StandingHeader -> {

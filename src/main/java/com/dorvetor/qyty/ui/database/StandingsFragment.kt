@@ -48,6 +48,7 @@ import unnamed.LeagueType
 import unnamed.SeriesRoundResult
 import unnamed.RequestAction
 import unnamed.SportsDataViewModel
+import unnamed.StandingsBinder
 import unnamed.fetchStandings
 
 /**
@@ -57,9 +58,9 @@ import unnamed.fetchStandings
  */
 class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandingsBinding>() {
 
-    private var competitionId: Int = 0
+    @JvmField internal var competitionId: Int = 0
     private var seasonId: Int = 0
-    private var filterIndex: Int = 0
+    internal var filterIndex: Int = 0
     /**
      * Null means every basketball stage is shown. buildStageFilters replaces null with the first
      * preferred scope once the tables arrive.
@@ -67,8 +68,8 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     private var selectedStage: Int? = null
     private var playoffOnly: Boolean = false
     private var compactStyle: Boolean = false
-    private var filtersEnabled: Boolean = true
-    private var sport: String = "football"
+    internal var filtersEnabled: Boolean = true
+    @JvmField internal var sport: String = "football"
 
     companion object {
         /**
@@ -121,7 +122,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
             }
         }
 
-        binding.rvStandings.linear().setup { }
+        binding.rvStandings.linear().setup { StandingsBinder(this@StandingsFragment, 0).invoke(this, it) }
 
         // With filters off, filterIndex stays 0, so addFootballRows always reads the overall
         // fields.
@@ -186,7 +187,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         }
     }
 
-    private fun loadStandings() {
+    internal fun loadStandings() {
         // Nothing is rendered until footballDetailState has a value, and the adapter models are left
         // untouched.
         val response = viewModel.footballDetailState.value ?: return
@@ -465,7 +466,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     }
 
     /** 0 when any series is in the east, 1 when any is in the west, otherwise 2. */
-    private fun conferenceOrdinal(seriesList: List<BasketballSeries>): Int {
+    internal fun conferenceOrdinal(seriesList: List<BasketballSeries>): Int {
         return when {
             seriesList.any { it.conference == "east" } -> 0
             seriesList.any { it.conference == "west" } -> 1
@@ -474,7 +475,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     }
 
     /** Bracket slot of a first-round series from its seeds (1v8, 4v5, 3v6, 2v7). */
-    private fun firstRoundSlot(series: BasketballSeries): Int {
+    internal fun firstRoundSlot(series: BasketballSeries): Int {
         val seeds = setOf(series.firstTeam.seed, series.secondTeam.seed)
         if (seeds.contains(1) && seeds.contains(8)) {
             return 0
@@ -519,13 +520,13 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
             ?: ""
     }
 
-    private fun toIdStrings(array: JsonArray?): List<String> {
+    internal fun toIdStrings(array: JsonArray?): List<String> {
         // Non-integer entries are dropped, and a null array gives an empty list.
         return array?.mapNotNull { it.jsonPrimitive.intOrNull?.toString() } ?: emptyList()
     }
 
     /** Reduces a full team name to its known club nickname when it ends with one. */
-    private fun normalizeTeamName(name: String): String {
+    internal fun normalizeTeamName(name: String): String {
         // The first nickname in list order that ends the name wins. A name matching none comes
         // back trimmed.
         val trimmed = name.trim()
@@ -549,7 +550,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         return teamIds.isNotEmpty() && (series.firstTeam.id in teamIds || series.secondTeam.id in teamIds)
     }
 
-    private fun seriesWinner(series: BasketballSeries): BasketballTeamSeed? {
+    internal fun seriesWinner(series: BasketballSeries): BasketballTeamSeed? {
         val firstWins = series.firstTeamWins
         val secondWins = series.secondTeamWins
         // A side wins with at least 4 wins and strictly more than the other. 4-3 has a winner; 3-3
@@ -563,12 +564,12 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         return null
     }
 
-    private fun buildSeriesTie(series: BasketballSeries): BracketTie {
+    internal fun buildSeriesTie(series: BasketballSeries): BracketTie {
         return buildOrientedSeriesTie(series, series.firstTeam.id, series.secondTeam.id)
     }
 
     /** Builds a tie with the given teams on top and bottom, falling back to the series' own order. */
-    private fun buildOrientedSeriesTie(series: BasketballSeries, topTeamId: Int?, bottomTeamId: Int?): BracketTie {
+    internal fun buildOrientedSeriesTie(series: BasketballSeries, topTeamId: Int?, bottomTeamId: Int?): BracketTie {
         // The bottom team is matched first so that the top fallback can avoid it. Ids that match
         // neither team fall back to the series' own order.
         val matchedBottom = when (bottomTeamId) {
@@ -671,7 +672,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     }
 
     /** Keeps the best seed per team and fills in a missing name or logo from earlier entries. */
-    private fun mergeTeamSeed(
+    internal fun mergeTeamSeed(
         accumulator: BasketballSeriesAccumulator,
         teamId: Int,
         teamName: String,
@@ -693,7 +694,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     }
 
     /** Orders the next round's series under the pairs of the previous round that feed them. */
-    private fun alignNextRound(
+    internal fun alignNextRound(
         previousRound: List<BasketballSeries>,
         nextRound: List<BasketballSeries>
     ): SeriesRoundResult {
@@ -755,7 +756,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     }
 
     /** Picks the round list whose series share the reference conference, else the one at the fallback index. */
-    private fun findMatchingConferenceRounds(
+    internal fun findMatchingConferenceRounds(
         rounds: List<List<BasketballSeries>>,
         reference: List<BasketballSeries>,
         fallbackIndex: Int
@@ -773,7 +774,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         return rounds.getOrNull(fallbackIndex) ?: emptyList()
     }
 
-    private fun formatTime(seconds: Long): String {
+    internal fun formatTime(seconds: Long): String {
         if (seconds <= 0L) {
             return ""
         }
@@ -875,7 +876,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         )
     }
 
-    private fun showEmptyState() {
+    internal fun showEmptyState() {
         binding.rvStandings.gone()
         binding.svBracket.gone()
         binding.tvBracketEmpty.visible()
@@ -948,7 +949,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         }
     }
 
-    private fun updateFilterStyles() {
+    internal fun updateFilterStyles() {
         val selectedBackground = if (compactStyle) R.drawable.bg_standings_filter_selected else R.drawable.shape_filter_selected
         val normalBackground = if (compactStyle) R.drawable.bg_standings_filter_normal else R.drawable.shape_filter_normal
         val selectedTextColor = ContextCompat.getColor(
@@ -976,7 +977,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         }
     }
 
-    private fun applyRankStyle(rankView: TextView, rank: Int) {
+    internal fun applyRankStyle(rankView: TextView, rank: Int) {
         if (!compactStyle) {
             return
         }
@@ -991,7 +992,7 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
         )
     }
 
-    private fun applyPromoStyle(promoName: String, promoRibbon: TextView, promoFlag: ImageView) {
+    internal fun applyPromoStyle(promoName: String, promoRibbon: TextView, promoFlag: ImageView) {
         if (compactStyle) {
             promoFlag.gone()
             promoRibbon.setBackgroundResource(R.drawable.bg_standings_group_label)
