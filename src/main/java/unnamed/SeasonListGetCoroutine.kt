@@ -35,7 +35,7 @@ suspend fun CoroutineScope.requestSeasonList(
     // reported and the caller gets null.
     try {
         return response.request.converter()
-            .onConvert(typeOf<List<SeasonItem>>().javaType, response) as List<SeasonItem>
+            .onConvert<List<SeasonItem>>(typeOf<List<SeasonItem>>().javaType, response) as List<SeasonItem>
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {
