@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -17,26 +18,22 @@ import com.dorvetor.tybase.utils.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ResultUtils;
 import unnamed.TabSelectedListener;
 import unnamed.StatusBarStyleApplier;
 import unnamed.TabPagerAdapter;
 import unnamed.FragmentCallback;
+import unnamed.HotLeaguesLoaderKt;
 import unnamed.FunctionWrapper;
 import unnamed.RequestAction;
-import unnamed.TabMediator;
-import unnamed.HotLeaguesLoader;
+import com.google.android.material.tabs.TabLayoutMediator;
 import unnamed.UiActionDispatcher;
-import unnamed.LiveDataSource;
-import unnamed.ChannelManager;
 import unnamed.ObjectUtils;
 import unnamed.SwitchRunnable;
 import unnamed.EmptyList;
 import unnamed.CallbackRouter;
-import unnamed.ForwardingCallback;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.TeamRepository;
 
 /**
@@ -68,13 +65,13 @@ public final class DatabasePageFragment extends ShyBaseFragment<TeamRepository, 
             viewModel.sharedState.setValue(cached);
             return;
         }
-        viewModel.launch(false, new RequestAction(viewModel, 0), new HotLeaguesLoader(viewModel, null));
+        viewModel.launch(false, new RequestAction(viewModel, 0), (scope, cont) -> HotLeaguesLoaderKt.loadHotLeagues(viewModel, scope, cont));
     }
 
     @Override
 
     public final void initObserve() {
-        LiveDataSource hotLeagues = ((TeamRepository) getViewModel()).sharedState;
+        MutableLiveData hotLeagues = ((TeamRepository) getViewModel()).sharedState;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         UiActionDispatcher action = new UiActionDispatcher(14, this);
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
@@ -89,15 +86,7 @@ public final class DatabasePageFragment extends ShyBaseFragment<TeamRepository, 
         // Registration and the unregistration in onDestroyView are both gated by this flag. Keep
         // them in step, or a recreated view stacks callbacks.
         if (getResources().getBoolean(R.bool.database_page_white_status_bar)) {
-            ChannelManager dispatcher = getChildFragmentManager().mLifecycleCallbacksDispatcher;
-            FragmentCallback callback = pagerCallback;
-            ForwardingCallback forwardingCallback = new ForwardingCallback(
-                    callback,
-                    true
-            );
-
-            dispatcher.getClass();
-            ((CopyOnWriteArrayList) dispatcher.lifecycleCallbacks).add(forwardingCallback);
+            getChildFragmentManager().registerFragmentLifecycleCallbacks(pagerCallback, true);
         }
 
         FragmentActivity activity = getActivity();
@@ -173,7 +162,7 @@ public final class DatabasePageFragment extends ShyBaseFragment<TeamRepository, 
      */
     public final void updateTabStyle(TabLayout.Tab tab, boolean selected) {
         if (tab != null) {
-            View view = tab.customView;
+            View view = tab.getCustomView();
             if (view != null) {
                 View titleView = view.findViewById(R.id.tvTabTitle);
                 View dotView = view.findViewById(R.id.vTabDot);
@@ -227,7 +216,7 @@ public final class DatabasePageFragment extends ShyBaseFragment<TeamRepository, 
         ((FragmentDatabasePageBinding) getBinding()).vpLeague.setAdapter(adapter);
         ((FragmentDatabasePageBinding) getBinding()).vpLeague.setOffscreenPageLimit(2);
 
-        new TabMediator(
+        new TabLayoutMediator(
                 ((FragmentDatabasePageBinding) getBinding()).tabLeague,
                 ((FragmentDatabasePageBinding) getBinding()).vpLeague,
                 new CallbackRouter(
