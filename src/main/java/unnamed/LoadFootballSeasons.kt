@@ -16,7 +16,7 @@ suspend fun CoroutineScope.loadFootballSeasons(viewModel: SportsDataViewModel, c
     val serverUrl = "${HostManager.currentHost}/api"
     val url = "$serverUrl/data/football/seasons"
     val response = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        SeasonListFetch(url, null) {
+        requestSeasonList(url, null) {
             // competition_id is sent as a query parameter.
             param("competition_id", competitionId)
         }

@@ -11,14 +11,13 @@ class SeasonsLoadTask(private val team: TeamRepository, private val competitionI
     suspend fun run() {
         coroutineScope {
             val url = "${HostManager.currentHost}/api/data/basketball/seasons"
-            val params = AnchorUidRequestParams(competitionId, 1)
             // SupervisorJob detaches the request from this scope's job, so a failure does not
             // cancel the scope. await still rethrows it.
             val seasons = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-                SeasonListGetCoroutine(url, null, params)
+                requestSeasonList(url, null) { param("competitionId", competitionId) }
             }).await()
             // This runs only after the request has succeeded.
-            team.basketballDetailState.update(seasons)
+            team.basketballDetailState.value = seasons
         }
     }
 }
