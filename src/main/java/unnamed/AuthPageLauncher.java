@@ -531,14 +531,14 @@ public final class AuthPageLauncher {
         boolean envCheckPassed = ObjectUtils.equals(envAvailable, Boolean.TRUE);
         LoginActivity activity = this.activity;
         if (envCheckPassed) {
-            Log.i(logTag, stage + " SDK environment check passed " + LazyFactory.describeNetwork(activity));
-            logEvent("I", stage + " SDK environment check passed " + LazyFactory.describeNetwork(activity), (Throwable)null);
+            Log.i(logTag, stage + " SDK environment check passed " + LazyFactory.describeState(activity));
+            logEvent("I", stage + " SDK environment check passed " + LazyFactory.describeState(activity), (Throwable)null);
         } else if (ObjectUtils.equals(envAvailable, Boolean.FALSE)) {
-            Log.w(logTag, stage + " SDK environment check false; continue and wait for SDK result " + LazyFactory.describeNetwork(activity));
-            logEvent("W", stage + " SDK environment check false; continue and wait for SDK result " + LazyFactory.describeNetwork(activity), (Throwable)null);
+            Log.w(logTag, stage + " SDK environment check false; continue and wait for SDK result " + LazyFactory.describeState(activity));
+            logEvent("W", stage + " SDK environment check false; continue and wait for SDK result " + LazyFactory.describeState(activity), (Throwable)null);
         } else {
-            Log.w(logTag, stage + " SDK environment check failed; continue and wait for SDK result " + LazyFactory.describeNetwork(activity));
-            logEvent("W", stage + " SDK environment check failed; continue and wait for SDK result " + LazyFactory.describeNetwork(activity), (Throwable)null);
+            Log.w(logTag, stage + " SDK environment check failed; continue and wait for SDK result " + LazyFactory.describeState(activity));
+            logEvent("W", stage + " SDK environment check failed; continue and wait for SDK result " + LazyFactory.describeState(activity), (Throwable)null);
         }
 
     }
@@ -635,16 +635,16 @@ public final class AuthPageLauncher {
     public final boolean start(boolean retryWhenClosing) {
         LoginActivity activity = this.activity;
         LoginActivityCallback messageCallback = this.messageCallback;
-        Log.i("AliyunOneKeyLogin", "start requested retryWhenClosing=" + retryWhenClosing + " launching=" + this.launching + " started=" + this.started + " closing=" + this.isClosingAuthPage() + " preLoginReady=" + this.preLoginSuccess + " globalWarm=" + LoginPageHelper.isGlobalWarm() + " " + LazyFactory.describeNetwork(activity));
-        this.logEvent("I", "start requested retryWhenClosing=" + retryWhenClosing + " launching=" + this.launching + " started=" + this.started + " closing=" + this.isClosingAuthPage() + " preLoginReady=" + this.preLoginSuccess + " globalWarm=" + LoginPageHelper.isGlobalWarm() + " " + LazyFactory.describeNetwork(activity), (Throwable)null);
-        if (!LazyFactory.isAuthSecretSet()) {
+        Log.i("AliyunOneKeyLogin", "start requested retryWhenClosing=" + retryWhenClosing + " launching=" + this.launching + " started=" + this.started + " closing=" + this.isClosingAuthPage() + " preLoginReady=" + this.preLoginSuccess + " globalWarm=" + LoginPageHelper.isGlobalWarm() + " " + LazyFactory.describeState(activity));
+        this.logEvent("I", "start requested retryWhenClosing=" + retryWhenClosing + " launching=" + this.launching + " started=" + this.started + " closing=" + this.isClosingAuthPage() + " preLoginReady=" + this.preLoginSuccess + " globalWarm=" + LoginPageHelper.isGlobalWarm() + " " + LazyFactory.describeState(activity), (Throwable)null);
+        if (!LazyFactory.hasAuthSecret()) {
             Log.w("AliyunOneKeyLogin", "start blocked: auth secret missing");
             this.logEvent("W", "start blocked reason=authSecretMissing", (Throwable)null);
             messageCallback.invoke(ResultUtils.getString(R.string.login_one_key_unavailable));
             return false;
-        } else if (!LazyFactory.isNetworkAvailable(activity)) {
-            Log.w("AliyunOneKeyLogin", "start blocked: " + LazyFactory.describeNetwork(activity));
-            this.logEvent("W", "start blocked reason=availability " + LazyFactory.describeNetwork(activity), (Throwable)null);
+        } else if (!LazyFactory.isAvailable(activity)) {
+            Log.w("AliyunOneKeyLogin", "start blocked: " + LazyFactory.describeState(activity));
+            this.logEvent("W", "start blocked reason=availability " + LazyFactory.describeState(activity), (Throwable)null);
             messageCallback.invoke(ResultUtils.getString(R.string.login_one_key_need_mobile_network));
             return false;
         } else if (!this.launching && !this.started) {

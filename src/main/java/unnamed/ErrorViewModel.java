@@ -6,14 +6,14 @@ import java.util.Locale;
 
 public final class ErrorViewModel extends BaseViewModel {
 
-    public final LiveState loadingState = new LiveState();
-    public final LiveState successState = new LiveState();
-    public final LiveState errorState = new LiveState();
-    public final LiveState emptyState = new LiveState();
-    public final LiveState refreshState = new LiveState();
-    public final LiveState pageState = new LiveState();
-    public final LiveState retryState = new LiveState();
-    public final LiveState cancelState = new LiveState();
+    public final y61 loadingState = new y61();
+    public final y61 successState = new y61();
+    public final y61 errorState = new y61();
+    public final y61 emptyState = new y61();
+    public final y61 refreshState = new y61();
+    public final y61 pageState = new y61();
+    public final y61 retryState = new y61();
+    public final y61 cancelState = new y61();
 
     // 异常信息为空或属于服务端/网络类错误时返回默认提示
     public static String pickErrorMessage(String defaultMsg, Exception exception) {

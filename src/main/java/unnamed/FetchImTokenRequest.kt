@@ -13,7 +13,7 @@ suspend fun ErrorViewModel.fetchImToken() {
         val url = "${HostManager.currentHost}/api" + "/im/gettoken"
         // A failed request throws from await, so emptyState is left untouched.
         val imTokenData: ImTokenData = NetDeferred(
-            async(Dispatchers.IO + SupervisorJob()) { requestImToken(url, null, null) }
+            async(Dispatchers.IO + SupervisorJob()) { fetchImToken(url, null, null)!! }
         ).await()
         // Only the token string is published; the rest of ImTokenData is dropped.
         emptyState.setValue(imTokenData.token)

@@ -14,7 +14,7 @@ import kotlin.reflect.typeOf
 
 // Builds and executes a GET request, converting the response body to a String.
 @OptIn(ExperimentalStdlibApi::class)
-private suspend fun CoroutineScope.GetStringRequest(
+suspend fun CoroutineScope.GetStringRequest(
     path: String,
     tag: Any?,
     block: (UrlRequest.() -> Unit)?

@@ -20,8 +20,8 @@ import com.dorvetor.tybase.utils.showToast
 class LoginActivityCallback(
     val activity: LoginActivity,
     val kind: Int,
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             // Backend one-key login failed; the event is a Pair of request id and optional
             // message.
@@ -48,7 +48,7 @@ class LoginActivityCallback(
                             if (message.isNullOrBlank()) {
                                 message = null
                             }
-                            showToast(message ?: getString(R.string.login_one_key_failed))
+                            showToast(message ?: ResultUtils.getString(R.string.login_one_key_failed))
                         }
                     }
                 }
@@ -63,7 +63,7 @@ class LoginActivityCallback(
                     UserCache.getInstance().imToken = imToken
                     RongChatRoomManager.connect(imToken)
                 }
-                if (!isLoggedIn(UserCache.Companion)) {
+                if (MiscUtils.isLoggedIn(UserCache.Companion)) {
                     a.completeLogin()
                 }
             }
@@ -76,11 +76,11 @@ class LoginActivityCallback(
                 // auth page are dropped.
                 if (a.oneKeyCancelled) {
                     a.logOneKey("I", "manager error ignored while awaiting backend login: $message")
-                    return Unit
+                    return
                 }
                 if (a.loginMode != "onekey" || a.loginCompleted) {
                     a.logOneKey("I", "manager error ignored outside one-key session message=$message")
-                    return Unit
+                    return
                 }
                 // During the automatic attempt the error is logged and the normal login shown, but
                 // no toast appears.
@@ -137,16 +137,16 @@ class LoginActivityCallback(
                 a.clearAuthPageFlag()
                 a.loginMode = "onekey"
                 a.setLoginContentVisible(false)
-                a.binding.tvOneKeyLoading.text = getString(R.string.login_one_key_loading)
+                a.binding.tvOneKeyLoading.text = ResultUtils.getString(R.string.login_one_key_loading)
                 a.logOneKey("I", "sdk token received backendLoginRequestId=$requestId hasToken=${token.isNotBlank()}")
-                val viewModel = a.viewModel as LoginViewModel
+                val viewModel = a.viewModel
                 viewModel.launch(
                     false,
                     BackendLoginCallback(viewModel, requestId, 6),
                     OneKeyLoginCoroutine(viewModel, requestId, token, null),
                 )
                 // Give up on the backend login if it has not answered within 8 seconds
-                a.binding.rootLayout.postDelayed(LoginActivityRunnable(requestId, a, 1), 8000L)
+                a.binding.rootLayout.postDelayed(LoginDelayedTask(requestId, a, 1), 8000L)
             }
 
             8 -> {
@@ -197,10 +197,10 @@ class LoginActivityCallback(
                 val enabled = remoteEnabled == true &&
                     !"RkL60Yk+5Cn8AFEzC6qiwxxhOgIEYB2aqBKqlA6+bHtii/mglZ4U1KHv36HRUAPniKSI3wgEJHthDM6yR22Eb2RDfAPJtyaqt4Le0eE3N4eq9PGJZGKJBwA1T3E4LoKvvA+S/D5FPKAMGasW39qX4//CtYO6n/YaZ1YnjK5GcA455fb2wjUpZCX5RCjJ/bicOlcxfcdMMqmmYjtf2N/c6j3TM5qjareb1MzZUIwpyfLL8Y+bcz09JOnLsMjWbpZYVY7NtUZx1mvj3nCvFtsxN9cD42eQ/3eD3Rycjx/ZgLA=".isBlank()
                 a.oneKeyEnabled = enabled
-                val info = oneKeyDebugInfo(a)
+                val info = LazyFactory.describeState(a)
                 Log.i("LoginActivity", "remote one-key enabled=$remoteEnabled effective=$enabled $info")
                 val effective = a.oneKeyEnabled
-                val info1 = oneKeyDebugInfo(a)
+                val info1 = LazyFactory.describeState(a)
                 a.logOneKey(
                     "I",
                     "remote one-key enabled=$remoteEnabled effective=$effective $info1"
@@ -214,7 +214,7 @@ class LoginActivityCallback(
             else -> {
                 val a = activity
                 val token = p1 as String?
-                if (token.isNullOrBlank()) return Unit
+                if (token.isNullOrBlank()) return
                 // A one-key login that finished clears the awaiting-backend flag.
                 if (a.loginMode == "onekey" && a.oneKeyCancelled) {
                     a.oneKeyCancelled = false
@@ -222,15 +222,15 @@ class LoginActivityCallback(
                 a.logOneKey("I", "login token success method=${a.loginMode}")
                 UserCache.getInstance().token = token
                 val method = a.loginMode
-                val clickProps = buildClickProps("LoginActivity", "login_button", "login_" + normalizeMethod(method))
+                val clickProps = mapOf("page_name" to "LoginActivity", "position" to "login_button", "message_id" to "login_" + EventTracker.sanitizeKey(method))
                 EventTracker.enqueueWithDefaults(
                     "login_success",
-                    clickProps + mapOf("method" to truncateText(120, method))
+                    clickProps + mapOf("method" to StringUtils.truncate(120, method))
                 )
                 val provider = a.loginMode
                 // The register candidate event is sent at most once per install and only while the
                 // tracker is started with a reporter.
-                if (EventTracker.started.get() && EventTracker.reporter != null) {
+                if (EventTracker.enabled.get()) {
                     if (!MMKVUtil.getBoolean("track_youdao_register_candidate_sent_v1", false)) {
                         EventTracker.enqueueWithDefaults(
                             "youdao_register_candidate",
@@ -240,7 +240,7 @@ class LoginActivityCallback(
                                 "page_name" to "LoginActivity",
                                 "position" to "login_success",
                                 "ad_type" to "youdao_conversion",
-                                "method" to truncateText(120, provider),
+                                "method" to StringUtils.truncate(120, provider),
                                 "version_name" to "3.8.0",
                                 "version_code" to "380",
                             ) + YoudaoAttributionStore.conversionProps("android_register"),
@@ -250,7 +250,7 @@ class LoginActivityCallback(
                         MMKVUtil.putBoolean("track_youdao_register_candidate_sent_v1", true)
                     }
                 }
-                val viewModel = a.viewModel as LoginViewModel
+                val viewModel = a.viewModel
                 viewModel.launch(false, LaunchErrorHandler(18), LoginViewModelTask(2, null))
                 // Each vendor push client is initialised before its registration id is synced.
                 XiaomiPushManager.initPush(a)
@@ -259,12 +259,11 @@ class LoginActivityCallback(
                 XiaomiPushManager.refreshRegId(a, true)
                 VivoPushHelper.syncRegId(a, true)
                 OppoPushManager.syncRegIdIfNeeded(a, true)
-                val viewModel1 = a.viewModel as LoginViewModel
+                val viewModel1 = a.viewModel
                 viewModel1.launch(false, LoginViewModelCallback(viewModel1, 3), FetchImTokenCoroutine(viewModel1, null))
                 // Runs after the follow-up loads are launched, not after they finish.
                 a.completeLogin()
             }
         }
-        return Unit
     }
 }

@@ -25,7 +25,7 @@ class LoginClickHandler(
                 // Get verification code click
                 val phone = binding.etPhone.text?.toString()?.trim().orEmpty()
                 if (!PhoneNumberUtils.isValid(phone, "CN")) {
-                    showToast(getString(R.string.loginactivity_code_text_2))
+                    showToast(ResultUtils.getString(R.string.loginactivity_code_text_2))
                     return
                 }
                 activity.verifyGeetest("sms", PhoneActionCallback(activity, phone, 13))
@@ -33,7 +33,7 @@ class LoginClickHandler(
             1 -> {
                 // SMS code request result
                 if (v as Boolean) {
-                    showToast(getString(R.string.loginactivity_code_text_3))
+                    showToast(ResultUtils.getString(R.string.loginactivity_code_text_3))
                     // The toast shows on every success, but the countdown only starts once the
                     // captcha has been verified.
                     if (activity.captchaVerified) {
@@ -43,7 +43,7 @@ class LoginClickHandler(
                         activity.countDownTimer?.cancel()
                         tv.isEnabled = false; tv.alpha = 0.8f
                         tv.setTextColor(ContextCompat.getColor(activity, com.dorvetor.tybase.R.color.color_848484))
-                        activity.countDownTimer = SmsCountDownTimer(tv, activity).start()
+                        activity.countDownTimer = ResendCodeTimer(tv, activity).start()
                     }
                 } else {
                     // On failure the captcha flag is reset and the button is restored: enabled,
@@ -51,7 +51,7 @@ class LoginClickHandler(
                     activity.captchaVerified = false
                     val tv = binding.tvAction
                     activity.countDownTimer?.cancel()
-                    tv.text = getString(R.string.activity_cancel_account_text_4)
+                    tv.text = ResultUtils.getString(R.string.activity_cancel_account_text_4)
                     tv.isEnabled = true; tv.alpha = 1.0f
                     tv.setTextColor(ContextCompat.getColor(activity, com.dorvetor.tybase.R.color.color_4CC0FF))
                 }
@@ -59,13 +59,13 @@ class LoginClickHandler(
             else -> {
                 // Login click
                 if (!binding.cbAgreement.isChecked) {
-                    showToast(getString(R.string.loginactivity_code_text_4))
+                    showToast(ResultUtils.getString(R.string.loginactivity_code_text_4))
                     return
                 }
                 val phone = binding.etPhone.text?.toString()?.trim().orEmpty()
                 val code = binding.etSecond.text?.toString()?.trim().orEmpty()
                 if (!PhoneNumberUtils.isValid(phone, "CN")) {
-                    showToast(getString(R.string.loginactivity_code_text_2))
+                    showToast(ResultUtils.getString(R.string.loginactivity_code_text_2))
                     return
                 }
                 if (code.isBlank()) {
@@ -77,12 +77,12 @@ class LoginClickHandler(
                 // Password login goes through Geetest first. SMS login sets loginMode and calls
                 // the view model directly.
                 if (activity.passwordLogin) {
-                    activity.verifyGeetest("login", CredentialsActionCallback(activity, phone, code, 2))
+                    activity.verifyGeetest("login", MultiActionRunnable(activity, phone, code, 2))
                 } else {
                     activity.loginMode = "sms"
                     val viewModel = activity.viewModel
-                    viewModel.launch(handler = LoginErrorHandler(viewModel, 2)) {
-                        viewModel.smsLogin(phone, code)
+                    viewModel.launch(false, LoginErrorHandler(viewModel, 2)) {
+                        PhoneLoginCoroutine(viewModel, phone, code, null).run(this)
                     }
                 }
             }

@@ -8,4 +8,13 @@ object LoginPageHelper {
     fun setOneKeyEnabled(value: Boolean) {
         enabled = value
     }
+
+    /** Set while the one-key auth page is up (warm), cleared when it closes. */
+    @JvmField @Volatile var privacyChecked = false
+
+    @JvmStatic fun markAuthPageActive() { privacyChecked = true }
+
+    @JvmStatic fun clearPrivacy() { privacyChecked = false }
+
+    @JvmStatic fun isGlobalWarm() = privacyChecked
 }

@@ -14,13 +14,13 @@ internal suspend fun CoroutineScope.oneKeyLogin(viewModel: ErrorViewModel, reque
     val path = MiscUtils.concatThree(host, "/api", "/login/onekey")
     // SupervisorJob keeps a failed request from cancelling the calling scope; the error is
     // rethrown from await instead.
-    val deferred = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = PostLoginTokenRequest(path, null, OneKeyLoginParams(accessToken, 12), null)))
+    val deferred = NetDeferred(async(Dispatchers.IO + SupervisorJob()) { postLoginToken(path, null, OneKeyLoginParams(accessToken, 12)) })
     // The cast throws if the response is not LoginTokenData.
     val token = (deferred.await() as LoginTokenData).token
     // A blank token counts as a failed login
     if (token.isNullOrBlank()) {
         // The request id lets the observer match this failure to its attempt.
-        viewModel.retryState.postValue(ValuePair(requestId, ResultUtils.getString(R.string.login_one_key_failed)))
+        viewModel.retryState.postValue(Pair(requestId, ResultUtils.getString(R.string.login_one_key_failed)))
     } else {
         viewModel.retryState.postValue(null)
         viewModel.loadingState.postValue(token)

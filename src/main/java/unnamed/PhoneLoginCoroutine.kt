@@ -1,6 +1,6 @@
 package unnamed
 
-import com.drake.net.Get
+import com.drake.net.request.BodyRequest
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.GeetestValidateData
 import com.dorvetor.qyty.data.LoginTokenData
@@ -18,26 +18,7 @@ class PhoneLoginCoroutine(
     suspend fun run(scope: CoroutineScope) {
         val url = HostManager.currentHost + "/api" + "/login/phonecode"
 
-        // Phone and code always; captcha fields only when a validation result is present
-        val params = LinkedHashMap<String, String>()
-        params["mobilePhone"] = phone
-        // The verification code is sent in the password field.
-        params["password"] = code
-
-        if (geetest != null) {
-            params["fighterId"] = geetest.fighterId
-            params["userId"] = geetest.geeId
-            params["processId"] = geetest.processId
-            params["params"] = geetest.params
-            params["geeType"] = "4"
-        }
-
-        // If the request fails, await throws and nothing is published.
-        val result = scope.Get<LoginTokenData>(url) {
-            for ((key, value) in params) {
-                param(key, value)
-            }
-        }.await()
+        val result = scope.postLoginToken(url, null, LoginParamsBuilder(phone, code, geetest, 0) as BodyRequest.() -> Unit)!!
 
         val token = result.token
         // A blank token is published as null, so observers have one value for no token.

@@ -3,6 +3,7 @@ package unnamed
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.GeetestValidateData
 import com.drake.net.internal.NetDeferred
+import com.drake.net.request.BodyRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,8 +23,8 @@ suspend fun CoroutineScope.phonePasswordLoginAction(
     // The SupervisorJob detaches the login request from the caller's job, so a failure surfaces at
     // await() instead of cancelling the caller.
     val job = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        PostLoginTokenCoroutine(url, null, params)
+        postLoginToken(url, null, params as BodyRequest.() -> Unit)
     })
     // A null or empty token is published as null, so listeners never receive an empty string.
-    viewModel.loadingState.value = job.await().token.takeIf { !it.isNullOrEmpty() }
+    viewModel.loadingState.value = job.await()?.token.takeIf { !it.isNullOrEmpty() }
 }

@@ -37,7 +37,7 @@ suspend fun CoroutineScope.postLoginToken(
     // rethrown with the response attached.
     try {
         val converter = response.request.converter()
-        return converter.onConvert(typeOf<LoginTokenData>().javaType, response) as LoginTokenData
+        return converter.onConvert<Any>(typeOf<LoginTokenData>().javaType, response) as LoginTokenData
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

@@ -1,18 +1,18 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.dorvetor.qyty.ui.login.ResetPasswordActivity;
 import com.dorvetor.qytyxm.R;
 
 public final class ResendCodeTimer extends CountDownTimer {
     public final TextView display;
-    public final ResetPasswordActivity activity;
+    public final Context activity;
 
-    public ResendCodeTimer(TextView textView, ResetPasswordActivity resetPasswordActivity) {
+    public ResendCodeTimer(TextView textView, Context resetPasswordActivity) {
         // The countdown lasts 60 seconds and ticks once a second.
         super(60000, 1000);
         this.display = textView;

@@ -21,9 +21,10 @@ import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.showToast
 import com.dorvetor.tybase.utils.visible
 import java.io.File
-import unnamed.ActivityRunnable
-import unnamed.AliyunOneKeyLogin
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.AppStrings
+import unnamed.AppTaskRunner
+import unnamed.AuthPageLauncher
 import unnamed.CallbackRouter
 import unnamed.ChatLambdaDispatcher
 import unnamed.DeferredRender
@@ -33,17 +34,16 @@ import unnamed.LazyFactory
 import unnamed.LiveReservationCallback
 import unnamed.LoginActivityCallback
 import unnamed.LoginClickHandler
+import unnamed.ErrorViewModel
 import unnamed.LoginDelayedTask
-import unnamed.LoginViewModel
+import unnamed.LoginGuardTask
+import unnamed.LoginPageHelper
 import unnamed.LoginViewModelCallback
 import unnamed.LoginViewModelRequest
-import unnamed.OneKeyLogTask
-import unnamed.OneKeyManagerTask
-import unnamed.OneKeyPrepareCache
 import unnamed.PreLoginPriorityQueue
-import unnamed.StartActivityForResultContract
+import unnamed.TaskRunnable2
 
-class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
+class LoginActivity : ShyBaseActivity<ErrorViewModel, ActivityLoginBinding>() {
     companion object {
         private const val PREF_ONE_KEY_LOGIN = "login_one_key"
         private const val KEY_AUTH_PAGE_LAUNCHING = "auth_page_launching"
@@ -76,6 +76,8 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
     var loginContentVisible = true
     var loginMode: String = "sms"
     var loginCompleted = false
+    var sdkTokenCount = 0
+    var lastRequestId = 0
 
 
     // ==================================================================
@@ -106,24 +108,19 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
             filters =
                 arrayOf(InputFilter.LengthFilter(11), DigitsOnlyFilter(0))
         }
-        oneKeyManager = AliyunOneKeyLogin(
-            activity = this,
-            callback = LoginActivityCallback(this, 7),
-            onReady = DeferredRender(15, this),
-            onStateChanged = LoginActivityCallback(this, 2)
-        )
+        oneKeyManager = AuthPageLauncher(this, LoginActivityCallback(this, 7), DeferredRender(15, this), LoginActivityCallback(this, 2))
 
         binding.ivBack.click(block = LoginActivityCallback(this, 3))
         binding.tvUserAgreement.click(block = LoginActivityCallback(this, 4))
         binding.tvPrivacyPolicy.click(block = LoginActivityCallback(this, 5))
         binding.tvForgot.click(block = LoginActivityCallback(this, 6))
-        binding.tvAction.click(block = LoginClickHandler(binding = binding, activity = this, button = 0))
+        binding.tvAction.click(block = LoginClickHandler(binding, this, 0))
         viewModel.successState.observe(this, FunctionWrapper(20, LoginClickHandler(this, binding)))
         viewModel.errorState.observe(this, FunctionWrapper(20, ChatLambdaDispatcher(16)))
         viewModel.cancelState.observe(this, FunctionWrapper(20, ChatLambdaDispatcher(17)))
         binding.tvModeSwitch.click(block = LoginActivityCallback(this, 8))
         binding.ivEye.click(block = LoginActivityCallback(this, 9))
-        binding.btnLogin.click(block = LoginClickHandler(binding = binding, activity = this, button = 2))
+        binding.btnLogin.click(block = LoginClickHandler(binding, this, 2))
         binding.btnOneKeyLogin.click(block = LoginActivityCallback(this, 10))
         viewModel.refreshState.observe(this, FunctionWrapper(20, LoginActivityCallback(this, 11)))
         viewModel.pageState.observe(this, FunctionWrapper(20, LoginActivityCallback(this, 12)))
@@ -139,13 +136,13 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
     // ==================================================================
     // 一键登录：开启与启动方法
     // ==================================================================
-    var oneKeyManager: AliyunOneKeyLogin? = null
+    var oneKeyManager: AuthPageLauncher? = null
 
     /**
      * Registered as a property initializer, because registerForActivityResult must be called
      * before the activity reaches STARTED.
      */
-    val geetestLauncher = registerForActivityResult(StartActivityForResultContract(3),CallbackRouter(20, this),)
+    val geetestLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(20, this))
     fun clearAuthPageFlag() {
         getSharedPreferences(PREF_ONE_KEY_LOGIN, MODE_PRIVATE).edit().remove(KEY_AUTH_PAGE_LAUNCHING).apply()
     }
@@ -246,21 +243,21 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
         val manager = oneKeyManager
         if (manager != null) {
             // The state is captured for the log before the fields below reset it.
-            val launching = manager.authPageLaunching
-            val started = manager.authPageStarted
-            val closing = manager.isClosing
+            val launching = manager.launching
+            val started = manager.started
+            val closing = manager.isClosingAuthPage
             val preLoginInProgress = manager.preLoginPending
             manager.logEvent("I", "release launching=$launching started=$started closing=$closing preLoginInProgress=$preLoginInProgress", null)
-            manager.authPageLaunching = false
-            manager.authPageStarted = false
-            OneKeyPrepareCache.clear()
-            manager.closeRequestedAt = 0L
-            manager.closeScheduled = false
-            manager.authPageShown = false
-            manager.resultHandled = false
-            manager.cancelPendingClose()
-            manager.clearPreLoginCallbacks()
-            manager.launchRetryCount = 0
+            manager.launching = false
+            manager.started = false
+            LoginPageHelper.clearPrivacy()
+            manager.closeUntilMs = 0L
+            manager.startPending = false
+            manager.retriedAfterCleanup = false
+            manager.exitHandled = false
+            manager.resetLaunchState()
+            manager.preLoginCallbacks.clear()
+            manager.activeSeq = 0
             // This drops every pending message and callback on the manager's handler, including
             // pre-login timeouts.
             manager.uiHandler.removeCallbacksAndMessages(null)
@@ -282,7 +279,7 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
             } catch (e: Throwable) {
             }
             manager.authHelper = null
-            manager.sessionGeneration++
+            manager.launchSeq++
         }
         // Later paths that read oneKeyManager treat null as unavailable and fall back to the
         // normal form.
@@ -316,7 +313,7 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
     }
 
     fun logOneKey(level: String, message: String) {
-        OneKeyLogTask.appendLine(this, "$level activity $message")
+        AppTaskRunner.runTaskForPackage(this, "$level activity $message")
     }
 
     fun refreshOneKeyState(fromLoad: Boolean) {
@@ -355,7 +352,7 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
                     // The wait is never shorter than 300 ms. For example, a remaining delay of 120
                     // becomes 300 and 900 stays 900.
                     val delayMs = manager?.remainingCloseDelay?.coerceAtLeast(300L) ?: 600L
-                    binding.rootLayout.postDelayed(ActivityRunnable(15, this), delayMs)
+                    binding.rootLayout.postDelayed(TaskRunnable2(15, this), delayMs)
                     if (fromLoad) setLoginContentVisible(true)
                     // The return skips the preload block below while the manager is busy, so the
                     // form must be shown here for a load.
@@ -426,7 +423,7 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
                                         preloadManager.preLoginPending = true
                                         preloadManager.preLoginSuccess = false
                                         val sequence = ++preloadManager.preLoginSeq
-                                        preloadManager.uiHandler.postDelayed(OneKeyManagerTask(sequence, preloadManager, 2), 1300)
+                                        preloadManager.uiHandler.postDelayed(LoginGuardTask(sequence, preloadManager, 2), 1300)
                                         runCatching {
                                             preloadManager.checkEnvironment(helper, "preLogin")
                                             helper.accelerateLoginPage(1000, PreLoginPriorityQueue(preloadManager, sequence, 0))
@@ -570,13 +567,13 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
             val requestId = ++manualRequestId
             // Same floor as in refreshOneKeyState. For example, a remaining delay of 50 gives a
             // 300 ms wait.
-            val delayMs = manager.remainingCloseDelay.coerceAtLeast(300)
+            val delayMs = manager.remainingCloseDelay.coerceAtLeast(300L)
             Log.i("LoginActivity", "manual one-key delayed: manager busy requestId=$requestId delayMs=$delayMs")
             logOneKey("I", "manual delayed reason=managerBusy requestId=$requestId delayMs=$delayMs")
             binding.rootLayout.postDelayed(LoginDelayedTask(requestId, this, 3), delayMs)
         } else {
-            Log.i("LoginActivity", "manual one-key direct launch prepared=${manager.preLoginSuccess || OneKeyPrepareCache.isPrepared()}")
-            logOneKey("I", "manual direct launch prepared=${manager.preLoginSuccess || OneKeyPrepareCache.isPrepared()}")
+            Log.i("LoginActivity", "manual one-key direct launch prepared=${manager.preLoginSuccess || LoginPageHelper.isGlobalWarm()}")
+            logOneKey("I", "manual direct launch prepared=${manager.preLoginSuccess || LoginPageHelper.isGlobalWarm()}")
             startOneKeyLogin(autoStart = false, showUnavailable = true)
         }
     }
@@ -647,7 +644,7 @@ class LoginActivity : ShyBaseActivity<LoginViewModel, ActivityLoginBinding>() {
                 // the launch, the next initView sees it and blocks one-key. Every exit path clears
                 // it: rejection, completeLogin, showNormalLogin and the startup check.
                 getSharedPreferences(PREF_ONE_KEY_LOGIN, MODE_PRIVATE).edit().putBoolean(KEY_AUTH_PAGE_LAUNCHING, true).apply()
-                val accepted = manager.start(isUserClick = !autoStart)
+                val accepted = manager.start(!autoStart)
                 Log.i("LoginActivity", "start one-key accepted=$accepted auto=$autoStart")
                 logOneKey("I", "start accepted=$accepted auto=$autoStart")
                 if (accepted) {

@@ -3,7 +3,7 @@ package com.dorvetor.qyty.ui.mine
 import android.view.View
 import android.view.ViewGroup
 
-import com.dorvetor.qyty.data.NotificationSettingStore
+import com.dorvetor.qyty.data.NotificationSettingStore.INSTANCE as NotificationSettingStore
 import com.dorvetor.qyty.databinding.ActivityNotificationFootballBinding
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click

@@ -8,19 +8,19 @@ import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.isVisible
 
-import com.dorvetor.qyty.data.NotificationSettingStore
+import com.dorvetor.qyty.data.NotificationSettingStore.INSTANCE as NotificationSettingStore
 import com.dorvetor.qyty.databinding.ActivityNotificationSettingBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 
 import unnamed.SportsNicknameViewModel
-import unnamed.u3
+import androidx.activity.result.contract.ActivityResultContracts
 
 class NotificationSettingActivity :
     ShyBaseActivity<SportsNicknameViewModel, ActivityNotificationSettingBinding>() {
 
-    private val settingsLauncher = registerForActivityResult(u3(2)) {
+    private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         refreshPermissionStatus()
     }
 
