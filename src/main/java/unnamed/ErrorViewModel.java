@@ -22,24 +22,24 @@ public final class ErrorViewModel extends BaseViewModel {
         if (it == null) {
             it = "";
         }
-        String normalizedLower = StringExt.trim(it).toString();
-        if (!StringExt.isBlank(normalizedLower)) {
+        String normalizedLower = StringUtils.trim(it).toString();
+        if (!StringUtils.isBlank(normalizedLower)) {
             // Lowered with ROOT so the network keywords match in any casing without
             // locale-specific rules. For example, "Connection reset" gives defaultMsg, while an
             // unrelated business message is returned trimmed.
             String lower = normalizedLower.toLowerCase(Locale.ROOT);
             // The Chinese markers and the status-code phrase are checked on the trimmed text, not
             // on the lowered copy.
-            if (!StringExt.contains(normalizedLower, "服务异常", false) &&
-                    !StringExt.contains(normalizedLower, "请求失败", false) &&
-                    !StringExt.contains(normalizedLower, "Http status code", true) &&
-                    !StringExt.contains(lower, "timeout", false) &&
-                    !StringExt.contains(lower, "timed out", false) &&
-                    !StringExt.contains(lower, "failed to connect", false) &&
-                    !StringExt.contains(lower, "unable to resolve host", false) &&
-                    !StringExt.contains(lower, "connection", false) &&
-                    !StringExt.contains(lower, "socket", false) &&
-                    !StringExt.contains(lower, "network", false)) {
+            if (!StringUtils.contains(normalizedLower, "服务异常", false) &&
+                    !StringUtils.contains(normalizedLower, "请求失败", false) &&
+                    !StringUtils.contains(normalizedLower, "Http status code", true) &&
+                    !StringUtils.contains(lower, "timeout", false) &&
+                    !StringUtils.contains(lower, "timed out", false) &&
+                    !StringUtils.contains(lower, "failed to connect", false) &&
+                    !StringUtils.contains(lower, "unable to resolve host", false) &&
+                    !StringUtils.contains(lower, "connection", false) &&
+                    !StringUtils.contains(lower, "socket", false) &&
+                    !StringUtils.contains(lower, "network", false)) {
                 return normalizedLower;
             }
         }

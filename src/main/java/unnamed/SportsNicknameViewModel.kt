@@ -1,9 +1,16 @@
 package unnamed
 
 import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.AnchorProfileData
 import com.dorvetor.qyty.data.AnchorProfileLoadState
 import com.dorvetor.qyty.data.SportsNicknameData
 import com.dorvetor.qyty.data.SportsNicknameStar
+import com.dorvetor.qyty.data.PointsCenterData
+import com.dorvetor.qyty.data.UserRelationPageData
+import com.dorvetor.tybase.model.UseInfo
+import com.drake.net.Get
+import com.drake.net.Post
+import kotlinx.serialization.json.Json
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.vm.BaseViewModel
 import kotlinx.coroutines.Job
@@ -75,7 +82,12 @@ class SportsNicknameViewModel : BaseViewModel() {
     val saveBeautyLive = y61<Any?>()
 
     /** 主播资料加载状态. */
-    val anchorProfileLiveData = y61(AnchorProfileLoadState())
+    val anchorProfileState = y61(AnchorProfileLoadState())
+
+    val anchorProfileData = y61<AnchorProfileData?>()
+
+    /** 当前用户资料. */
+    val stateA = y61<UseInfo?>()
 
     val needReLogin = y61<Unit?>()
 
@@ -111,7 +123,7 @@ class SportsNicknameViewModel : BaseViewModel() {
         starCache[nickname]?.let { return it }
         val stats = runCatching {
             coroutineScope<JsonElement> {
-                HostManager.colorApi.getStarStats(nickname)
+                Json.parseToJsonElement(loadSportStats(nickname))
             }
         }.getOrNull()
         // A failed stats request does not throw here; parsing receives null instead.
@@ -136,7 +148,7 @@ class SportsNicknameViewModel : BaseViewModel() {
         // At most 100 pages of 50, so no more than 5000 items are read.
         while (page <= 100) {
             val data = coroutineScope {
-                HostManager.colorApi.getFollowList(page, pageSize)
+                Get<UserRelationPageData>(HostManager.currentHost + "/api/follow") { param("page", page); param("limit", pageSize) }.await()
             }
             for (item in data.list) {
                 // Non-positive IDs are dropped. The LinkedHashSet drops duplicates across pages
@@ -163,29 +175,29 @@ class SportsNicknameViewModel : BaseViewModel() {
         launch(false, {
             refreshHistoryList.f(Unit)
         }) {
-            HostManager.colorApi.submitRequest(taskId, nickname, reason)
+            coroutineScope { Post<String>(HostManager.currentHost + "/api/points/task/app-callback") { param("code", taskId); param("completion_token", nickname); param("source_package", reason) }.await() }
         }
     }
 
     // ==================== 主播资料 ====================
 
     /**
-     * 加载指定主播的个人资料到 [anchorProfileLiveData].
+     * 加载指定主播的个人资料到 [anchorProfileState].
      * 同一主播仍在加载时不重复请求.
      */
     fun loadAnchorProfile(uid: Long, silent: Boolean) {
         val job = anchorProfileJob
-        val liveData = anchorProfileLiveData
+        val liveData = anchorProfileState
         // The same uid with an active job keeps the running request. Any other case cancels the
         // old job before new state is set.
         if (job?.isActive == true && liveData.d()?.uid == uid) return
         job?.cancel()
         liveData.f(AnchorProfileLoadState(uid, true))
         anchorProfileJob = launch(silent, {
-            anchorProfileLiveData.f(AnchorProfileLoadState(uid, false, true))
+            anchorProfileState.f(AnchorProfileLoadState(uid, false, true))
         }) {
-            HostManager.colorApi.getAnchorProfile(uid.toString())
-            anchorProfileLiveData.f(AnchorProfileLoadState(uid, false, false, true))
+            anchorProfileData.f(coroutineScope { Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await() })
+            anchorProfileState.f(AnchorProfileLoadState(uid, false, false, true))
         }
     }
 
@@ -193,7 +205,7 @@ class SportsNicknameViewModel : BaseViewModel() {
     suspend fun loadConfiguredStars(): Map<String, List<SportsNicknameStar>> {
         val config = runCatching {
             coroutineScope<JsonElement> {
-                HostManager.colorApi.getStarConfig()
+                Json.parseToJsonElement(Get<String>(HostManager.currentHost + "/api/config").await())
             }
         }.getOrNull()
         return SportsNicknameData.parseStarsFromConfig(config)
@@ -205,13 +217,13 @@ class SportsNicknameViewModel : BaseViewModel() {
      * 刷新积分; [UserCache.isLoggedIn] 为真时直接把积分置为 0, 不发起请求.
      */
     fun refreshPoints() {
-        if (UserCache.isLoggedIn) {
+        if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
             pointsState.f(0)
         } else {
             launch(false, {
                 pointsState.f(0)
             }) {
-                pointsState.f(HostManager.colorApi.getPoints())
+                pointsState.f(coroutineScope { Get<PointsCenterData>(HostManager.currentHost + "/api/points/center").await() }.account.availablePoints)
             }
         }
     }
@@ -222,7 +234,7 @@ class SportsNicknameViewModel : BaseViewModel() {
      */
     fun loadPointsCenter(silent: Boolean) {
         // The endpoint is chosen from the login state at call time, not at launch.
-        val url = if (UserCache.isLoggedIn) {
+        val url = if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
             "${HostManager.currentHost}/api/points/preview"
         } else {
             "${HostManager.currentHost}/api/points/center"
@@ -230,13 +242,13 @@ class SportsNicknameViewModel : BaseViewModel() {
         launch(silent, {
             planData.f(null)
         }) {
-            planData.f(HostManager.colorApi.getPointsCenter(url))
+            planData.f(coroutineScope { Get<PointsCenterData>(url).await() })
         }
     }
 
     fun refreshData() {
         launch(false) {
-            HostManager.colorApi.getLoginInfor()
+            stateA.f(coroutineScope { Get<UseInfo>(HostManager.currentHost + "/api/user").await() })
         }
     }
 
