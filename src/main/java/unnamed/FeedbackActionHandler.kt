@@ -34,7 +34,7 @@ class FeedbackActionHandler(
                 // runs.
                 p0 as Boolean?
                 if (p0 == true) {
-                    ResultUtils.getString(R.string.feedbackactivity_code_text_1).showToast()
+                    showToast(ResultUtils.getString(R.string.feedbackactivity_code_text_1))
                     (activity.binding as ActivityFeedbackBinding).contentInput.setText("")
                     val viewModel = activity.viewModel as SportsNicknameViewModel
                     viewModel.launch(false, ViewModelCallback(viewModel, 11), FetchFeedbackList(viewModel, null))

@@ -1,21 +1,20 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
 import com.dorvetor.qyty.api.HostManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
+import com.dorvetor.qyty.data.FeedbackItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-suspend fun AnchorFollowManager.loadFeedbackList() {
+class FetchFeedbackList(val viewModel: SportsNicknameViewModel, val continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = viewModel.loadFeedbackList()
+}
+
+suspend fun SportsNicknameViewModel.loadFeedbackList() {
     coroutineScope {
-        val target = _feedbackList
+        val target = stateG
         val url = "${HostManager.currentHost}/api" + "/feedback"
-        // SupervisorJob keeps a failed request from cancelling this scope; the error is thrown at
-        // await.
-        val list = NetDeferred(
-            async(Dispatchers.IO + SupervisorJob()) { requestFeedbackList(url, null, null) }
-        ).await()
+        val list = Get<List<FeedbackItem>?>(url).await()
         // A null list is published as an empty list.
         target.setValue(list ?: emptyList())
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.drake.net.Post
 import com.drake.net.internal.NetDeferred
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.PointsCenterData
@@ -14,10 +15,10 @@ suspend fun SportsNicknameViewModel.completePointsTask(coroutineScope: Coroutine
     // A fresh SupervisorJob becomes the parent, so this request is independent of coroutineScope's
     // cancellation.
     var deferred = coroutineScope.async(Dispatchers.IO + SupervisorJob()) {
-        postPointsCenterData(url, null, block)
+        Post<PointsCenterData>(url, null, block).await()
     }
     deferred = NetDeferred(deferred)
     val data = deferred.await() as PointsCenterData?
-    stateJ.update(data)
-    stateH.update(data)
+    stateJ.f(data)
+    stateH.f(data)
 }

@@ -13,8 +13,8 @@ class LogoutTask(
     suspend fun CoroutineScope.run() {
         val url = concatThree(HostManager.getCurrentHost(), "/api", "/login/out")
         // The SupervisorJob keeps this request out of the caller's job tree.
-        NetDeferred(async(Dispatchers.IO + SupervisorJob()) { stringGetRequest(url, null, null) }).await()
+        NetDeferred(async(Dispatchers.IO + SupervisorJob()) { GetStringRequest(url, null, null) }).await()
         // Posted only after await returns; a failed request throws first, so no event is sent.
-        viewModel.logoutEvent.post(true)
+        viewModel.stateB.postValue(true)
     }
 }

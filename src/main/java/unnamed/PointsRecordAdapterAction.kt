@@ -28,7 +28,7 @@ class PointsRecordAdapterAction(
             } else {
                 activity.binding.pageRefreshLayout.addData(
                     it.list,
-                    hasMore = PageDataLambda(18, it),
+                    hasMore = { it.hasMore },
                 )
             }
             Unit

@@ -5,6 +5,8 @@ import com.dorvetor.qyty.data.AnchorProfileData
 import com.dorvetor.qyty.data.AnchorProfileLoadState
 import com.dorvetor.qyty.data.SportsNicknameData
 import com.dorvetor.qyty.data.SportsNicknameStar
+import com.dorvetor.qyty.data.FeedbackItem
+import com.dorvetor.qyty.data.PointLogPageData
 import com.dorvetor.qyty.data.PointsCenterData
 import com.dorvetor.qyty.data.UserRelationPageData
 import com.dorvetor.tybase.model.UseInfo
@@ -56,7 +58,14 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     val changeAccCodeSuccess = y61<Unit?>()
 
-    val planData = y61<Any?>()
+    /** 积分中心数据, 签到/任务结果与提示. */
+    val stateH = y61<PointsCenterData?>()
+
+    val stateI = y61<String?>()
+
+    val stateJ = y61<PointsCenterData?>()
+
+    val stateK = y61<Any?>()
 
     val refresh = y61<Unit?>()
 
@@ -88,6 +97,17 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     /** 当前用户资料. */
     val stateA = y61<UseInfo?>()
+
+    /** 退出登录结果. */
+    val stateB = y61<Boolean?>()
+
+    /** 反馈提交结果与反馈记录. */
+    val stateF = y61<Boolean?>()
+
+    val stateG = y61<List<FeedbackItem>>()
+
+    /** 积分记录分页. */
+    val pointsRecordPage = y61<PointLogPageData>()
 
     val needReLogin = y61<Unit?>()
 
@@ -232,19 +252,21 @@ class SportsNicknameViewModel : BaseViewModel() {
      * 拉取积分中心 / 预览数据.
      * [UserCache.isLoggedIn] 为真时请求预览接口, 否则请求积分中心接口.
      */
-    fun loadPointsCenter(silent: Boolean) {
+    fun loadPointsCenter(showLoading: Boolean) {
         // The endpoint is chosen from the login state at call time, not at launch.
         val url = if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
             "${HostManager.currentHost}/api/points/preview"
         } else {
             "${HostManager.currentHost}/api/points/center"
         }
-        launch(silent, {
-            planData.f(null)
+        launch(showLoading, {
+            stateH.f(null)
         }) {
-            planData.f(coroutineScope { Get<PointsCenterData>(url).await() })
+            stateH.f(coroutineScope { Get<PointsCenterData>(url).await() })
         }
     }
+
+    fun getPointsLog(page: Int) = launch(false, ViewModelCallback(this, 2), PointLogPageRequest(this, page, 20, null))
 
     fun refreshData() {
         launch(false) {

@@ -1,7 +1,8 @@
 package unnamed
 
 import com.drake.net.internal.NetDeferred
-import com.drake.net.request.UrlRequest
+import com.drake.net.Post
+import com.drake.net.request.BodyRequest
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,16 +19,16 @@ suspend fun CoroutineScope.submitFeedback(viewModel: SportsNicknameViewModel, co
         var tag = null
         var block2 = let {
             val stringBoxedValue = content
-            val block1: (UrlRequest) -> Unit = {
+            val block1: (BodyRequest) -> Unit = {
                 it.param("content", stringBoxedValue)
             }
             block1
         }
-        val requestResult = postFeedbackRequest(url, tag, block2)
+        val requestResult = Post<String>(url, tag, block2).await()
         requestResult
     }
     NetDeferred(deferredResult).await()
     // This is reached only after await returns normally. A failed request throws, and the flag is
     // left unchanged.
-    viewModel.feedbackSubmitted.value = true
+    viewModel.stateF.value = true
 }

@@ -1,7 +1,7 @@
 package com.dorvetor.qyty.ui.mine
 
 import com.drake.brv.utils.setup
-import com.dorvetor.qyty.data.PointsLogItem
+import com.dorvetor.qyty.data.PointLogItemData
 import com.dorvetor.qyty.databinding.ActivityPointsRecordBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
@@ -22,7 +22,7 @@ class PointsRecordActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPo
             setStatusBar(titleLayout)
             backImage.click { finish() }
             pointsLogListView.setup {
-                addType<PointsLogItem>(R.layout.activity_points_record_item)
+                addType<PointLogItemData>(R.layout.activity_points_record_item)
             }
             // autoRefresh starts the first load at once, and onRefresh passes the layout's current
             // page index.
