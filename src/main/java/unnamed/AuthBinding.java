@@ -31,6 +31,6 @@ public final class AuthBinding {
     }
 
     public final String toString() {
-        return StringConcat.concat5("AuthBinding(host=", this.host, ", tokenFingerprint=", this.tokenFingerprint, ")");
+        return "AuthBinding(host=" + this.host + ", tokenFingerprint=" + this.tokenFingerprint + ")";
     }
 }

@@ -33,7 +33,7 @@ public final class LoginGuardTask implements Runnable {
                     Log.w("AliyunOneKeyLogin", "getLoginToken guard expired before auth page started");
                     launcher.logEvent("W", "getLoginToken guard expired before auth page started seq=" + launchGuardSeq, null);
                     launcher.launching = false;
-                    LoginPageHelper.reset();
+                    LoginPageHelper.clearPrivacy();
                     launcher.showFallbackMessage(ResultUtils.getString(R.string.login_one_key_failed));
                 }
                 return;

@@ -9,6 +9,8 @@ import com.dorvetor.qyty.data.FeedbackItem
 import com.dorvetor.qyty.data.PointLogPageData
 import com.dorvetor.qyty.data.PointsCenterData
 import com.dorvetor.qyty.data.UserRelationPageData
+import com.dorvetor.tybase.model.AppConfig
+import com.dorvetor.tybase.model.UpdateInfo
 import com.dorvetor.tybase.model.UseInfo
 import com.drake.net.Get
 import com.drake.net.Post
@@ -105,6 +107,13 @@ class SportsNicknameViewModel : BaseViewModel() {
     val stateF = y61<Boolean?>()
 
     val stateG = y61<List<FeedbackItem>>()
+
+    /** 关于页与我的页的应用配置, 版本更新信息. */
+    val stateUpperC = y61<AppConfig?>()
+
+    val stateUpperD = y61<AppConfig?>()
+
+    val stateUpperB = y61<UpdateInfo?>()
 
     /** 积分记录分页. */
     val pointsRecordPage = y61<PointLogPageData>()

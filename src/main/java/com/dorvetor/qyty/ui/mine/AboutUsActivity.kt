@@ -18,11 +18,11 @@ class AboutUsActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityAboutUs
     }
 
     override fun initView(binding: ActivityAboutUsBinding) {
-        binding.backButton.click { AboutUsClickHandler(this, 1).invoke(it) }
-        binding.agreementItem.click {
+        binding.ivBack.click { AboutUsClickHandler(this, 1).invoke(it) }
+        binding.itemAgreement.click {
             AboutUsClickHandler(this, 2).invoke(it)
         }
-        binding.privacyItem.click {
+        binding.itemPrivacy.click {
             AboutUsClickHandler(this, 3).invoke(it)
         }
         val viewModel = viewModel
