@@ -4,12 +4,15 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.dorvetor.qyty.ui.LocalWebActivity
+import com.dorvetor.qyty.ui.login.LoginActivity
 import com.dorvetor.qyty.ui.login.ResetPasswordActivity
 import com.dorvetor.qyty.ui.mine.CancelAccountActivity
 import com.dorvetor.qyty.ui.mine.MinePageFragment
 import com.dorvetor.qyty.ui.mine.MineSettingActivity
+import com.dorvetor.qyty.ui.mine.MyFollowActivity
 import com.dorvetor.qyty.ui.mine.NotificationSettingActivity
 import com.dorvetor.qyty.ui.mine.ProfileEditActivity
+import com.dorvetor.qyty.ui.mine.SignInCenterActivity
 import com.dorvetor.qyty.ui.mine.UserProfileActivity
 import com.dorvetor.qyty.ui.mine.YouthModeActivity
 import com.dorvetor.qytyxm.R
@@ -35,15 +38,15 @@ class MinePageClickAction(
             0 -> fragment.openPageIfLoggedIn(ProfileEditActivity::class.java)
             // Kind 1 opens the sign-in center with no login check, while kind 12 sends logged-out
             // users to login first.
-            1 -> AppHelpers.startSignInCenter(fragment.requireContext())
+            1 -> fragment.startPage(SignInCenterActivity::class.java)
             2 -> fragment.openPageIfLoggedIn(UserProfileActivity::class.java)
             13 -> {
-                val webConfig = WebEntryConfigProvider.current()
+                val webConfig = WebViewTunnelStore.getAccessPolicy()
                 // When the web entry is not allowed, the page refreshes its entry and shows a
                 // toast instead of opening the page.
-                if (!webConfig.isAllowed()) {
+                if (!webConfig.isEnabled()) {
                     fragment.updateWebViewEntry()
-                    fragment.getString(R.string.web_access_blocked).showToast()
+                    showToast(fragment.getString(R.string.web_access_blocked))
                 } else {
                     val currentFragment = fragment
                     val context = currentFragment.requireContext()
@@ -51,7 +54,7 @@ class MinePageClickAction(
                     context.startActivity(
                         Intent(context, LocalWebActivity::class.java).apply {
                             putExtra("extra_title", title)
-                            putExtra("extra_url", webConfig.url)
+                            putExtra("extra_url", WebViewTunnelStore.storage().decodeString("entry_url", ""))
                             // This entry always opens the web page with the restricted flag set to
                             // true.
                             putExtra("extra_restricted", true)
@@ -61,24 +64,24 @@ class MinePageClickAction(
             }
             11 -> {
                 if (MinePageFragment.isLoggedIn()) {
-                    UiHelpers.startMyFollow(fragment.requireContext(), "fans")
+                    fragment.requireContext().let { it.startActivity(Intent(it, MyFollowActivity::class.java).putExtra("page_type", "fans")) }
                 } else {
-                    LoginHelpers.startLogin(fragment.requireContext())
+                    LoginActivity.start(fragment.requireContext())
                 }
             }
             10 -> {
                 val currentFragment = fragment
                 if (MinePageFragment.isLoggedIn()) {
-                    UiHelpers.startMyFollow(currentFragment.requireContext(), "anchor_following")
+                    currentFragment.requireContext().let { it.startActivity(Intent(it, MyFollowActivity::class.java).putExtra("page_type", "anchor_following")) }
                 } else {
-                    LoginHelpers.startLogin(currentFragment.requireContext())
+                    LoginActivity.start(currentFragment.requireContext())
                 }
             }
             12 -> {
                 if (MinePageFragment.isLoggedIn()) {
-                    AppHelpers.startSignInCenter(fragment.requireContext())
+                    fragment.startPage(SignInCenterActivity::class.java)
                 } else {
-                    LoginHelpers.startLogin(fragment.requireContext())
+                    LoginActivity.start(fragment.requireContext())
                 }
             }
             3 -> fragment.startPage(NotificationSettingActivity::class.java)
@@ -88,8 +91,8 @@ class MinePageClickAction(
             7 -> {
                 // Kind 7 checks login through SessionHelpers.needsLogin, unlike kinds 10 to 12,
                 // which use MinePageFragment.isLoggedIn.
-                if (SessionHelpers.needsLogin(UserCache.Companion)) {
-                    LoginHelpers.startLogin(fragment.requireContext())
+                if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
+                    LoginActivity.start(fragment.requireContext())
                 } else {
                     fragment.startPage(ResetPasswordActivity::class.java)
                 }
@@ -97,7 +100,7 @@ class MinePageClickAction(
             8 -> {
                 // Nothing happens when the binding is null, the view is missing or the view is not
                 // a SwitchCompat.
-                fragment.getSafeBinding()?.rootView?.apply {
+                fragment.safeBinding?.rootLayout?.apply {
                     (findViewById<View>(R.id.swFloatPlay) as? SwitchCompat)?.toggle()
                 }
             }
@@ -106,15 +109,15 @@ class MinePageClickAction(
                 // the view model request.
                 CommonDialogShowUtils.showConfirmDialog(
                     fragment.requireContext(),
-                    CoreHelpers.stringOf(R.string.cancelaccountactivity_code_text_3),
-                    CoreHelpers.stringOf(R.string.minesettingactivity_code_text_2),
+                    ResultUtils.getString(R.string.cancelaccountactivity_code_text_3),
+                    ResultUtils.getString(R.string.minesettingactivity_code_text_2),
                     MinePageClickAction(fragment, 14),
                 )
             }
             else -> {
-                // Throws ClassCastException if the fragment's view model is not a MineViewModel.
-                val viewModel = fragment.viewModel as MineViewModel
-                viewModel.launch(false, MineViewModelCallback(viewModel, 5), MineViewModelRequest(viewModel, null))
+                // Throws ClassCastException if the fragment's view model is not a SportsNicknameViewModel.
+                val viewModel = fragment.viewModel as SportsNicknameViewModel
+                viewModel.launch(false, ViewModelCallback(viewModel, 5), MineViewModelRequest(viewModel, null))
             }
         }
         return UnitValue.INSTANCE

@@ -15,6 +15,9 @@ import com.dorvetor.qyty.ui.mine.MineSettingActivity
 import com.dorvetor.qyty.ui.mine.MyFollowActivity
 import com.dorvetor.qyty.ui.mine.MyReservationActivity
 import com.dorvetor.qyty.ui.mine.ProfileEditActivity
+import com.dorvetor.qyty.ui.mine.SignInCenterActivity
+import com.dorvetor.qyty.ui.login.LoginActivity
+import com.dorvetor.tybase.utils.loadImgSimple
 import com.dorvetor.qyty.ui.mine.UserProfileActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.cache.UserCache
@@ -49,14 +52,7 @@ class MinePageClickHandler(
                     return
                 }
                 info?.let {
-                    // The avatar placeholder falls back to the phone number when the nickname is
-                    // null or blank.
-                    val displayName = it.nickname.orEmpty().ifBlank { it.phone }
-                    fragment.binding.headImage.loadCover(
-                        it.avatarImg,
-                        displayName,
-                        false,
-                    )
+                    fragment.binding.headImage.loadImgSimple(it.avatarImg)
                     fragment.binding.levelBadge.isVisible = true
                     // Levels below 1 display as 1, e.g. level 0 shows 1; the chat room below still
                     // receives the raw level.
@@ -72,10 +68,10 @@ class MinePageClickHandler(
                     fragment.updateCounts(it)
                     // The chat identity is refreshed only while connected, keeping the current
                     // user id.
-                    if (RegionFlags.isXiaomiSupported() && RongChatRoomManager.isConnected) {
+                    if (RegionFlags.isXiaomiSupported() && RongChatRoomManager.isConnected()) {
                         RongChatRoomManager.setCurrentUser(
                             userId = RongChatRoomManager.currentUserId,
-                            name = it.nickname.orEmpty().ifBlank { "用户" },
+                            userName = it.nickname.orEmpty().ifBlank { "用户" },
                             avatar = UrlUtils.fullUrl(it.avatarImg),
                             level = it.level,
                         )
@@ -106,14 +102,14 @@ class MinePageClickHandler(
                     if (MinePageFragment.isLoggedIn()) {
                         fragment.requireContext().let { it.startActivity(Intent(it, MyFollowActivity::class.java).putExtra("page_type", "anchor_following")) }
                     } else {
-                        LoginNavigator.open(fragment.requireContext())
+                        LoginActivity.start(fragment.requireContext())
                     }
                 }
             }
             4 -> {
                 val count = value as Int
                 if (RegionFlags.canUseXiaomiFeature()) {
-                    fragment.messageCenterItem?.setRightText(
+                    fragment.getMessageCenterItem()?.setRightText(
                         if (count > 0) fragment.getString(R.string.social_unread_count_fmt, count.coerceAtMost(99)) else null
                     )
                 }
@@ -165,9 +161,9 @@ class MinePageClickHandler(
                 }
                 // Chat is disconnected before both tokens and the cached user are cleared, then
                 // the page redraws as logged out.
-                UserCache.instance.setToken("")
-                UserCache.instance.setImToken("")
-                UserCache.instance.setUser(null)
+                UserCache.getInstance().setToken("")
+                UserCache.getInstance().setImToken("")
+                UserCache.getInstance().setUser(null)
                 showToast(ResultUtils.getString(R.string.minesettingactivity_code_text_1))
                 fragment.updateUserInfo()
             }
@@ -187,24 +183,14 @@ class MinePageClickHandler(
                     ?: GlobalHeaderInterceptor.channel?.takeIf { it.isNotBlank() }
                     ?: "official"
                 fragment.viewModel.launch(true) {
-                    runCatching {
-                        // The version name, code and package are passed as fixed values.
-                        ApiClient.api.checkUpdate(channel, "3.8.0", 380, "com.dorvetor.qytyxm")
-                    }.onSuccess {
-                        // A response without data leaves the stored update info unchanged; errors
-                        // are shown only when isDebug is set.
-                        it.data?.let(fragment.viewModel::updateUpdateInfo)
-                    }.onFailure {
-                        if (RegionFlags.isDebug) {
-                            showToast("${it.message}")
-                        }
-                    }
+                    // The version name, code and package are passed as fixed values.
+                    fragment.viewModel.fetchUpdateInfo(channel, "3.8.0", 380, "com.dorvetor.qytyxm")
                 }
             }
             else -> {
                 // Every other action opens the sign-in center.
                 value as View
-                ConfigValues.openSignInCenter(fragment.requireContext())
+                fragment.startPage(SignInCenterActivity::class.java)
             }
         }
     }

@@ -277,6 +277,8 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     fun getPointsLog(page: Int) = launch(false, ViewModelCallback(this, 2), PointLogPageRequest(this, page, 20, null))
 
+    fun logOut() = launch(false, ViewModelCallback(this, 5), MineViewModelRequest(this, null))
+
     fun refreshData() {
         launch(false) {
             stateA.f(coroutineScope { Get<UseInfo>(HostManager.currentHost + "/api/user").await() })

@@ -6,7 +6,7 @@ import com.dorvetor.tybase.model.UpdateInfo
 
 import kotlinx.coroutines.coroutineScope
 
-private suspend fun SportsNicknameViewModel.fetchUpdateInfo(
+suspend fun SportsNicknameViewModel.fetchUpdateInfo(
     channel: String,
     version: String,
     versionCode: Int,
@@ -15,9 +15,8 @@ private suspend fun SportsNicknameViewModel.fetchUpdateInfo(
     coroutineScope {
         // The host is read on each call, so a host change applies to the next fetch.
         val uri = "${HostManager.getCurrentHost()}/api/app/update"
-        val curerntParams = CurerntParamsBinder(versionCode, 2, channel, version, packageName)
         // If await throws, the state is not updated and the error reaches the caller.
-        val info = Get<UpdateInfo>(uri, null, curerntParams).await()
-        updateInfoState.f(info)
+        val info = Get<UpdateInfo>(uri) { param("channel", channel); param("version", version); param("versionCode", versionCode); param("packageName", packageName) }.await()
+        stateUpperB.f(info)
     }
 }

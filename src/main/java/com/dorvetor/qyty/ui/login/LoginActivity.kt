@@ -1,5 +1,6 @@
 package com.dorvetor.qyty.ui.login
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -47,6 +48,9 @@ class LoginActivity : ShyBaseActivity<ErrorViewModel, ActivityLoginBinding>() {
     companion object {
         private const val PREF_ONE_KEY_LOGIN = "login_one_key"
         private const val KEY_AUTH_PAGE_LAUNCHING = "auth_page_launching"
+
+        @JvmStatic
+        fun start(context: Context) = context.startActivity(Intent(context, LoginActivity::class.java))
     }
 
     var passwordLogin = false     // true=密码登录 false=短信验证码登录

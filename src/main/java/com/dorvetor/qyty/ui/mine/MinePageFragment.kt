@@ -16,13 +16,15 @@ import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.model.UseInfo
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.loadImg
+import com.dorvetor.tybase.utils.loadImgSimple
 import com.dorvetor.tybase.utils.startPage
 import com.dorvetor.tybase.view.SettingItemView
 
 import java.util.Locale
 
-import unnamed.AppVariant
-import unnamed.AvatarLoader
+import com.dorvetor.qyty.data.YouthModeStore
+import com.dorvetor.qyty.ui.login.ResetPasswordActivity
+import unnamed.AppStateFlag
 import unnamed.FunctionWrapper
 import unnamed.MinePageClickAction
 import unnamed.MinePageClickHandler
@@ -33,7 +35,7 @@ import unnamed.ResultUtils
 import unnamed.SettingSwitchListener
 import unnamed.SportsNicknameViewModel
 import unnamed.StringUtils
-import unnamed.TrackingStore
+import unnamed.WebViewTunnelStore
 import unnamed.ViewModelCallback
 
 /**
@@ -51,7 +53,7 @@ class MinePageFragment :
 		FlowEvent.observe(
 			viewLifecycleOwner,
 			MessageUnreadChangedEvent::class.java,
-			handler = MinePageClickHandler(
+			onEvent = MinePageClickHandler(
 				this, 10
 			)
 		)
@@ -62,64 +64,62 @@ class MinePageFragment :
 	override fun initView(binding: FragmentMinePageBinding) {
 		val updateEntry = binding.checkUpdateItem
 		val root = binding.rootLayout
-		val variant = RegionFlags.currentVariant
+		val variant = RegionFlags.clubType
 
 		// Only these variants style the status bar over the title layout; the text colour comes
 		// from a resource flag.
-		if (variant == AppVariant.HXTY || variant == AppVariant.CLUB || (variant == AppVariant.QKK && resources.getBoolean(
-				R.bool.qkk_today_information_architecture
-			))) {
+		if (variant == AppStateFlag.HXTY || variant == AppStateFlag.CLUB) {
 			setStatusBar(
 				binding.titleLayout,
 				resources.getBoolean(R.bool.main_mine_status_bar_dark_text)
 			)
 		}
 		binding.profileLayout.click {
-			openPageIfLoggedIn(ProfileActivity::class.java)
+			openPageIfLoggedIn(UserProfileActivity::class.java)
 		}
 		binding.myMessageItem.click {
-			openPageIfLoggedIn(MessageActivity::class.java)
+			openPageIfLoggedIn(MineMessageCenterActivity::class.java)
 		}
 		setOnItemClick(R.id.itemMineFollowing) {
-			openPageIfLoggedIn(MyFollowsActivity::class.java)
+			MinePageClickAction(this, 10).invoke()
 		}
 		setOnItemClick(R.id.itemMineFans) {
-			openPageIfLoggedIn(MyFansActivity::class.java)
+			MinePageClickAction(this, 11).invoke()
 		}
 		binding.myReservationItem.click {
-			openPageIfLoggedIn(BookActivity::class.java)
+			openPageIfLoggedIn(MyReservationActivity::class.java)
 		}
 		setOnItemClick(R.id.itemCoinWallet) {
-			openPageIfLoggedIn(CoinWalletActivity::class.java)
+			openPageIfLoggedIn(PointsRecordActivity::class.java)
 		}
-		setOnItemClick(R.id.itemMineHistory, MinePageClickAction(19))
+		setOnItemClick(R.id.itemMineHistory) { MinePageClickAction(this, 19).invoke() }
 		binding.feedbackItem.click {
 			openPageIfLoggedIn(FeedbackActivity::class.java)
 		}
 		setOnItemClick(R.id.itemWebViewEntry) {
-			openPageIfLoggedIn(WebViewEntryActivity::class.java)
+			MinePageClickAction(this, 13).invoke()
 		}
 		binding.aboutItem.click {
-			startPage(AboutActivity::class.java)
+			startPage(AboutUsActivity::class.java)
 		}
 		updateEntry.visibility = View.VISIBLE
 		updateEntry.click {
-			startPage(VersionUpgradeActivity::class.java)
+			MinePageClickHandler(this, 14).invoke(it)
 		}
-		getMessageCenterItem()?.visibility = if (RegionFlags.isMessageCenterEnabled()) View.VISIBLE else View.GONE
+		getMessageCenterItem()?.visibility = if (RegionFlags.canUseXiaomiFeature()) View.VISIBLE else View.GONE
 		root.findViewById<View?>(R.id.itemFloatPlaySetting)?.visibility =
-			if (RegionFlags.isFloatPlayEnabled()) View.VISIBLE else View.GONE
+			if (!YouthModeStore.INSTANCE.isEnabled()) View.VISIBLE else View.GONE
 
-		if (variant == AppVariant.HYKQ) {
+		if (RegionFlags.hykqType == AppStateFlag.HYKQ) {
 			root.findViewById<View?>(R.id.itemSignInCenter)?.apply {
 				visibility = View.VISIBLE
 				click {
-					startPage(SignInActivity::class.java)
+					startPage(SignInCenterActivity::class.java)
 				}
 			}
 
 			getMessageCenterItem()?.click {
-				startPage(MessageCenterActivity::class.java)
+				startPage(MineMessageCenterActivity::class.java)
 			}
 
 			root.findViewById<View?>(R.id.itemCheckUpdate)?.let { it as? SettingItemView }?.setRightText(
@@ -131,11 +131,11 @@ class MinePageFragment :
 			startPage(MineSettingActivity::class.java)
 		}
 
-		setOnItemClick(R.id.itemProfileEdit) { startPage(ProfileActivity::class.java) }
+		setOnItemClick(R.id.itemProfileEdit) { startPage(UserProfileActivity::class.java) }
 
-		setOnItemClick(R.id.itemSignInCenter) { startPage(SignInActivity::class.java) }
+		setOnItemClick(R.id.itemSignInCenter) { startPage(SignInCenterActivity::class.java) }
 
-		setOnItemClick(R.id.itemUserProfile) { startPage(ProfileActivity::class.java) }
+		setOnItemClick(R.id.itemUserProfile) { startPage(UserProfileActivity::class.java) }
 
 		setOnItemClick(R.id.itemNotification) { startPage(NotificationSettingActivity::class.java) }
 
@@ -150,9 +150,9 @@ class MinePageFragment :
 
 		setOnItemClick(R.id.itemCancelAccount) { startPage(CancelAccountActivity::class.java) }
 
-		setOnItemClick(R.id.itemAccountPwd) { startPage(AccountPwdActivity::class.java) }
+		setOnItemClick(R.id.itemAccountPwd) { startPage(ResetPasswordActivity::class.java) }
 
-		setOnItemClick(R.id.itemFloatPlaySetting) { startPage(PlaySettingActivity::class.java) }
+		setOnItemClick(R.id.itemFloatPlaySetting) { MinePageClickAction(this, 8).invoke() }
 
 		setOnItemClick(R.id.tvLogout) {
 			viewModel.logOut()
@@ -191,7 +191,7 @@ class MinePageFragment :
 
 	companion object {
 		@JvmStatic
-		fun isLoggedIn(): Boolean = !MiscUtils.isNotLoggedIn(UserCache)
+		fun isLoggedIn(): Boolean = MiscUtils.isLoggedIn(UserCache.Companion)
 
 		@JvmStatic
 		fun formatCount(count: Int): String {
@@ -217,7 +217,7 @@ class MinePageFragment :
 		// text is cleared so a stale count is not left behind.
 		if (isLoggedIn()) {
 			viewModel.refreshData()
-			if (RegionFlags.isMessageCenterEnabled()) {
+			if (RegionFlags.canUseXiaomiFeature()) {
 				viewModel.refreshPoints()
 			}
 		} else {
@@ -228,7 +228,7 @@ class MinePageFragment :
 			viewModel.loadPointsCenter(false)
 		}
 		val viewModel = viewModel
-		viewModel.launch(false, ViewModelCallback(viewModel, 6), ObserveResultTask(viewModel, null))
+		viewModel.launch(false, ViewModelCallback(viewModel, 6), { ObserveResultTask(viewModel) })
 	}
 
 	fun findTextView(id: Int): TextView? {
@@ -250,7 +250,7 @@ class MinePageFragment :
 
 	fun updateFloatPlayVisibility() {
 		safeBinding?.let { binding ->
-			val show = RegionFlags.isFloatPlayEnabled()
+			val show = !YouthModeStore.INSTANCE.isEnabled()
 			binding.myMessageItem.visibility = if (show) View.VISIBLE else View.GONE
 			binding.rootLayout.findViewById<View?>(R.id.itemFloatPlaySetting)?.visibility =
 				if (show) View.VISIBLE else View.GONE
@@ -267,9 +267,7 @@ class MinePageFragment :
 
 			if (isLoggedIn() && user != null) {
 				val nickname = user.nickname
-				// When the nickname is blank, the phone number stands in as the avatar's fallback
-				// name.
-				AvatarLoader.load(headImage, user.avatarImg, if (StringUtils.isBlank(nickname)) user.phone else nickname, false, 48)
+				headImage.loadImgSimple(user.avatarImg)
 				levelBadge.visibility = View.VISIBLE
 				// Levels below 1 are shown as 1.
 				levelBadge.setLevel(user.level.coerceAtLeast(1))
@@ -302,17 +300,17 @@ class MinePageFragment :
 
 	fun updateWebViewEntry() {
 		safeBinding?.rootLayout?.findViewById<View?>(R.id.itemWebViewEntry)?.visibility =
-			if (TrackingStore.getInstance().isWebViewEntryEnabled()) View.VISIBLE else View.GONE
+			if (WebViewTunnelStore.getAccessPolicy().isEnabled()) View.VISIBLE else View.GONE
 	}
 
 	fun updateFloatPlaySwitch() {
 		// With float play off, the switch is left untouched.
-		if (!RegionFlags.isFloatPlayEnabled()) return
+		if (!!YouthModeStore.INSTANCE.isEnabled()) return
 		val switch = safeBinding?.rootLayout?.findViewById<View?>(R.id.swFloatPlay) as? SwitchCompat ?: return
 		// The listener is detached while the stored value is applied, so syncing the switch does
 		// not count as a user toggle.
 		switch.setOnCheckedChangeListener(null)
-		switch.isChecked = LiveFloatSettingStore.enableFloatOnExit
+		switch.isChecked = LiveFloatSettingStore.INSTANCE.enableFloatOnExit
 		switch.setOnCheckedChangeListener(
 			SettingSwitchListener(
 				4
