@@ -34,12 +34,12 @@ class SettingItemClickHandler(
         when (index) {
             0 -> {
                 val view = target as TextView
-                // The confirm dialog's action is IndexedAction(18, activity).
+                // The confirm dialog's action logs out.
                 CommonDialogShowUtils.showConfirmDialog(
                     activity,
-                    getString(R.string.cancelaccountactivity_code_text_3),
-                    getString(R.string.minesettingactivity_code_text_2),
-                    IndexedAction(18, activity)
+                    ResultUtils.getString(R.string.cancelaccountactivity_code_text_3),
+                    ResultUtils.getString(R.string.minesettingactivity_code_text_2),
+                    { activity.viewModel.logOut() }
                 )
             }
 
@@ -48,10 +48,10 @@ class SettingItemClickHandler(
                 // Disconnect from the chat service first, then clear both tokens and the user,
                 // then toast and close.
                 RongChatRoomManager.disconnect()
-                UserCache.instance.token = ""
-                UserCache.instance.imToken = ""
-                UserCache.instance.user = null
-                showToast(getString(R.string.minesettingactivity_code_text_1))
+                UserCache.getInstance().token = ""
+                UserCache.getInstance().imToken = ""
+                UserCache.getInstance().user = null
+                showToast(ResultUtils.getString(R.string.minesettingactivity_code_text_1))
                 activity.finish()
             }
 
@@ -62,7 +62,7 @@ class SettingItemClickHandler(
 
             3 -> {
                 val view = target as SettingItemView
-                if (UserCache.isLoggedIn()) {
+                if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 } else {
                     activity.startPage(ResetPasswordActivity::class.java)
@@ -94,7 +94,7 @@ class SettingItemClickHandler(
             else -> {
                 // Every index other than 0 to 6, negatives included, lands here.
                 val view = target as SettingItemView
-                if (UserCache.isLoggedIn()) {
+                if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
                     activity.startPage(LoginActivity::class.java)
                 } else {
                     activity.startPage(CancelAccountActivity::class.java)

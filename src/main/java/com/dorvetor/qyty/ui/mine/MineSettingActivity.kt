@@ -5,8 +5,9 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 
-import com.dorvetor.qyty.data.LiveFloatSettingStore
-import com.dorvetor.qyty.data.YouthModeStore
+import com.dorvetor.qyty.data.LiveFloatSettingStore.INSTANCE as LiveFloatSettingStore
+import com.dorvetor.qyty.data.YouthModeStore.INSTANCE as YouthModeStore
+import com.dorvetor.qyty.ui.login.ResetPasswordActivity
 import com.dorvetor.qyty.databinding.ActivityMineSettingBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
@@ -33,7 +34,7 @@ class MineSettingActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMin
 		binding.ivBack.click { finish() }
 
 		binding.itemAccountPwd.click {
-			startActivity(Intent(this, AccountPwdActivity::class.java))
+			startActivity(Intent(this, ResetPasswordActivity::class.java))
 		}
 
 		binding.itemNotificationSetting.click {
@@ -41,7 +42,7 @@ class MineSettingActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMin
 		}
 
 		binding.itemYouthMode.click {
-			YouthModeActivity.open(this)
+			startActivity(Intent(this, YouthModeActivity::class.java))
 		}
 
 		binding.itemFloatPlaySetting.click {
@@ -52,7 +53,7 @@ class MineSettingActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMin
 				binding.tvFloatPlayHint.visibility = View.VISIBLE
 				return@click
 			}
-			PlaySettingActivity.open(this)
+			binding.swFloatPlay.toggle()
 			updateFloatPlayHint()
 		}
 
@@ -95,7 +96,7 @@ class MineSettingActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMin
 	}
 
 	fun updateAccountItems() {
-		val visible = !MiscUtils.isNotLoggedIn(UserCache)
+		val visible = MiscUtils.isLoggedIn(UserCache.Companion)
 		binding.itemCancelAccount.visibility = if (visible) View.VISIBLE else View.GONE
 		binding.tvLogout.visibility = if (visible) View.VISIBLE else View.GONE
 	}
