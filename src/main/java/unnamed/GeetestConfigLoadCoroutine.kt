@@ -12,14 +12,15 @@ import org.json.JSONObject
 /** Geetest 配置加载 */
 internal class GeetestConfigLoadCoroutine(
     private val owner: ChatViewModel,
-) {
+    private val continuation: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val url = MiscUtils.concatThree(HostManager.currentHost, "/api", "/config")
         // The SupervisorJob becomes the parent, so a failed request does not cancel scope, while
         // await() still rethrows the failure.
         val result = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
-            GetStringRequest(url, null, null).invoke(this)
+            GetStringRequest(url, null, null)
         }).await()
 
         val config = if (!result.isNullOrBlank()) {
@@ -41,10 +42,10 @@ internal class GeetestConfigLoadCoroutine(
                 // "" when both keys are absent.
                 GeetestConfig(
                     enabled = geetestFlag(json),
-                    captchaId = json.optString("login_geetest_sms_captcha_id")
+                    smsCaptchaId = json.optString("login_geetest_sms_captcha_id")
                         .takeIf { !StringUtils.isBlank(it) }
                         ?: json.optString("login_geetest_captcha_id"),
-                    apiServer = json.optString("login_geetest_sms_api_server")
+                    smsApiServer = json.optString("login_geetest_sms_api_server")
                         .takeIf { !StringUtils.isBlank(it) }
                         ?: json.optString("login_geetest_api_server"),
                 )

@@ -29,8 +29,8 @@ suspend fun CancelAccountViewModel.loadGeetestConfig() {
             val apiServer = json.optString("login_geetest_sms_api_server").takeIf { it.isNotBlank() } ?: json.optString("login_geetest_api_server")
             GeetestConfig(
                 enabled = enabled,
-                captchaId = captchaId,
-                apiServer = apiServer
+                smsCaptchaId = captchaId,
+                smsApiServer = apiServer
             )
         }.getOrDefault(GeetestConfig())
     } else {

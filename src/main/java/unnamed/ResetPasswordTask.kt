@@ -1,6 +1,7 @@
 package unnamed
 
 import com.drake.net.internal.NetDeferred
+import com.drake.net.request.BodyRequest
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,11 +16,10 @@ class ResetPasswordTask(
 ) {
     suspend fun CoroutineScope.run() {
         val url = concatThree(HostManager.getCurrentHost(), "/api", "/user/setpassword")
-        // The final 1 is passed through as given.
-        val params = RequestParamsBlock(phone, code, newPassword, 1)
+        val params: BodyRequest.() -> Unit = { param("phone", phone); param("code", code); param("password", newPassword) }
         // The SupervisorJob keeps this request out of the caller's job tree.
         NetDeferred(async(Dispatchers.IO + SupervisorJob()) { postRequest(url, null, params) }).await()
         // Posted only after await returns; a failed request throws first, so no event is sent.
-        viewModel.resetPasswordEvent.post(true)
+        viewModel.loadingData.postValue(true)
     }
 }
