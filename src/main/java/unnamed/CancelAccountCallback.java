@@ -60,7 +60,7 @@ public final class CancelAccountCallback implements OneArgFunction {
                         } else {
                             // run the pending action once the captcha has been solved
                             $this.captchaHelper = geetestHandler;
-                            ResultLauncher launcher = $this.activityResultLauncher;
+                            androidx.activity.result.ActivityResultLauncher<Intent> launcher = $this.activityResultLauncher;
                             Context context = $this;
                             // apiServer must be non-null here; only captchaId was checked.
                             apiServer.getClass();

@@ -48,12 +48,12 @@ class MessageCenterCallback(
 
             1 -> {
                 p1 as TextView
-                activity.activityResultLauncher.a(Intent(activity, LoginActivity::class.java))
+                activity.activityResultLauncher.launch(Intent(activity, LoginActivity::class.java))
             }
 
             2 -> {
                 p1 as ConstraintLayout
-                activity.activityResultLauncher.a(Intent(activity, LoginActivity::class.java))
+                activity.activityResultLauncher.launch(Intent(activity, LoginActivity::class.java))
             }
 
             3 -> {

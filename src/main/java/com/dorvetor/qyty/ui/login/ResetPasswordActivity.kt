@@ -1,5 +1,8 @@
 package com.dorvetor.qyty.ui.login
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.InputFilter
@@ -19,8 +22,6 @@ import unnamed.LambdaTask
 import unnamed.ResetPasswordCallback
 import unnamed.ResetPasswordClickHandler
 import unnamed.ResetPasswordErrorHandler
-import unnamed.ResultCallback3
-import unnamed.ResultContract
 
 class ResetPasswordActivity : ShyBaseActivity<ChatViewModel, ActivityResetPasswordBinding>() {
 
@@ -35,10 +36,10 @@ class ResetPasswordActivity : ShyBaseActivity<ChatViewModel, ActivityResetPasswo
      * registerForActivityResult must be called before the activity reaches STARTED, so the
      * launcher is created as a property rather than inside a click handler.
      */
-    val activityResultLauncher: ResultCallback3 = registerForActivityResult(ResultContract(3), CallbackDispatcher(1, this))
+    val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(1, this))
 
     override fun initView(binding: ActivityResetPasswordBinding) {
-        binding.phoneEdit.apply {
+        binding.etPhone.apply {
             // Only digits can be typed, and the filters cap the field at 11 characters. Pasted
             // text also goes through the filters.
             keyListener = DigitsKeyListener.getInstance("0123456789")
@@ -48,9 +49,9 @@ class ResetPasswordActivity : ShyBaseActivity<ChatViewModel, ActivityResetPasswo
             )
         }
 
-        binding.backButton.click { ResetPasswordCallback(this, 0).invoke(it) }
+        binding.ivBack.click { ResetPasswordCallback(this, 0).invoke(it) }
 
-        binding.getCodeText.click {
+        binding.tvGetCode.click {
             ResetPasswordClickHandler(binding, this, 0).invoke(it)
         }
 
@@ -58,9 +59,9 @@ class ResetPasswordActivity : ShyBaseActivity<ChatViewModel, ActivityResetPasswo
 
         viewModel.contentData.observe(this, FunctionWrapper(25, DispatchingLambda(4)))
 
-        binding.passwordVisibilityToggle.click { ResetPasswordClickHandler(this, binding, 2).invoke(it) }
+        binding.ivEye.click { ResetPasswordClickHandler(this, binding, 2).invoke(it) }
 
-        binding.resetButton.click {
+        binding.btnReset.click {
             ResetPasswordClickHandler(binding, this, 3).invoke(it)
         }
 

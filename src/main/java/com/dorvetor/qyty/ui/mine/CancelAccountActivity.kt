@@ -1,5 +1,8 @@
 package com.dorvetor.qyty.ui.mine
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.os.Bundle
 import android.os.CountDownTimer
 import com.dorvetor.qyty.data.GeetestConfig
@@ -16,8 +19,6 @@ import unnamed.DeferredRender
 import unnamed.FunctionWrapper
 import unnamed.GeetestConfigLoader
 import unnamed.LambdaDispatcher
-import unnamed.ResultCallback3
-import unnamed.ResultContract
 import unnamed.ResultHandler
 
 class CancelAccountActivity : ShyBaseActivity<CancelAccountViewModel, ActivityCancelAccountBinding>() {
@@ -32,7 +33,7 @@ class CancelAccountActivity : ShyBaseActivity<CancelAccountViewModel, ActivityCa
      * The launcher is registered as a property because registration has to happen before the
      * activity is started.
      */
-    val activityResultLauncher: ResultCallback3 = registerForActivityResult(ResultContract(3), CallbackRouter(5, this))
+    val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(5, this))
 
     override fun initView(binding: ActivityCancelAccountBinding) {
         val user = UserCache.getInstance().getUser()

@@ -1,5 +1,8 @@
 package com.dorvetor.qyty.ui.mine
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import android.view.View
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -28,12 +31,10 @@ import unnamed.NoticeListLoader
 import unnamed.FunctionWrapper
 import unnamed.OccurTimeComparator
 import unnamed.ReservationViewModel
-import unnamed.ResultCallback3
-import unnamed.ResultContract
 
 class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, ActivityMineMessageCenterBinding>() {
 
-    val activityResultLauncher: ResultCallback3 = registerForActivityResult(ResultContract(3), CallbackRouter(25, this))
+    val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(25, this))
 
     /**
      * SimpleDateFormat is not thread-safe, so this shared instance must only be used from one

@@ -23,7 +23,7 @@ import unnamed.CallbackDispatcher
 import unnamed.CompletionRequest
 import unnamed.DeepLinkRouter
 import unnamed.PointsSignRequest
-import unnamed.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.SportsNicknameViewModel
 import unnamed.ViewModelCallback
 import unnamed.isNotLogin
@@ -39,7 +39,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
     private var pendingTaskKey: String = ""
 
     private val resultLauncher = registerForActivityResult(
-        ResultContract(3),
+        ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(4, this)
     )
 
