@@ -47,7 +47,7 @@ public final class LiveReservationCallback implements Function1 {
   public final Object invoke(Object value ) {
 
     int kind = this.kind;
-    UnitValue unit = UnitValue.INSTANCE;
+    Object unit = UnitValue.INSTANCE;
     long time = this.time;
     Object target = this.target;
     int matchId = this.matchId;
