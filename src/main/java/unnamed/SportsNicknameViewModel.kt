@@ -1,9 +1,20 @@
 package unnamed
 
 import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.AnchorProfileData
 import com.dorvetor.qyty.data.AnchorProfileLoadState
 import com.dorvetor.qyty.data.SportsNicknameData
 import com.dorvetor.qyty.data.SportsNicknameStar
+import com.dorvetor.qyty.data.FeedbackItem
+import com.dorvetor.qyty.data.PointLogPageData
+import com.dorvetor.qyty.data.PointsCenterData
+import com.dorvetor.qyty.data.UserRelationPageData
+import com.dorvetor.tybase.model.AppConfig
+import com.dorvetor.tybase.model.UpdateInfo
+import com.dorvetor.tybase.model.UseInfo
+import com.drake.net.Get
+import com.drake.net.Post
+import kotlinx.serialization.json.Json
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.vm.BaseViewModel
 import kotlinx.coroutines.Job
@@ -49,7 +60,14 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     val changeAccCodeSuccess = y61<Unit?>()
 
-    val planData = y61<Any?>()
+    /** 积分中心数据, 签到/任务结果与提示. */
+    val stateH = y61<PointsCenterData?>()
+
+    val stateI = y61<String?>()
+
+    val stateJ = y61<PointsCenterData?>()
+
+    val stateK = y61<Any?>()
 
     val refresh = y61<Unit?>()
 
@@ -75,7 +93,30 @@ class SportsNicknameViewModel : BaseViewModel() {
     val saveBeautyLive = y61<Any?>()
 
     /** 主播资料加载状态. */
-    val anchorProfileLiveData = y61(AnchorProfileLoadState())
+    val anchorProfileState = y61(AnchorProfileLoadState())
+
+    val anchorProfileData = y61<AnchorProfileData?>()
+
+    /** 当前用户资料. */
+    val stateA = y61<UseInfo?>()
+
+    /** 退出登录结果. */
+    val stateB = y61<Boolean?>()
+
+    /** 反馈提交结果与反馈记录. */
+    val stateF = y61<Boolean?>()
+
+    val stateG = y61<List<FeedbackItem>>()
+
+    /** 关于页与我的页的应用配置, 版本更新信息. */
+    val stateUpperC = y61<AppConfig?>()
+
+    val stateUpperD = y61<AppConfig?>()
+
+    val stateUpperB = y61<UpdateInfo?>()
+
+    /** 积分记录分页. */
+    val pointsRecordPage = y61<PointLogPageData>()
 
     val needReLogin = y61<Unit?>()
 
@@ -111,7 +152,7 @@ class SportsNicknameViewModel : BaseViewModel() {
         starCache[nickname]?.let { return it }
         val stats = runCatching {
             coroutineScope<JsonElement> {
-                HostManager.colorApi.getStarStats(nickname)
+                Json.parseToJsonElement(loadSportStats(nickname))
             }
         }.getOrNull()
         // A failed stats request does not throw here; parsing receives null instead.
@@ -136,7 +177,7 @@ class SportsNicknameViewModel : BaseViewModel() {
         // At most 100 pages of 50, so no more than 5000 items are read.
         while (page <= 100) {
             val data = coroutineScope {
-                HostManager.colorApi.getFollowList(page, pageSize)
+                Get<UserRelationPageData>(HostManager.currentHost + "/api/follow") { param("page", page); param("limit", pageSize) }.await()
             }
             for (item in data.list) {
                 // Non-positive IDs are dropped. The LinkedHashSet drops duplicates across pages
@@ -163,29 +204,29 @@ class SportsNicknameViewModel : BaseViewModel() {
         launch(false, {
             refreshHistoryList.f(Unit)
         }) {
-            HostManager.colorApi.submitRequest(taskId, nickname, reason)
+            coroutineScope { Post<String>(HostManager.currentHost + "/api/points/task/app-callback") { param("code", taskId); param("completion_token", nickname); param("source_package", reason) }.await() }
         }
     }
 
     // ==================== 主播资料 ====================
 
     /**
-     * 加载指定主播的个人资料到 [anchorProfileLiveData].
+     * 加载指定主播的个人资料到 [anchorProfileState].
      * 同一主播仍在加载时不重复请求.
      */
     fun loadAnchorProfile(uid: Long, silent: Boolean) {
         val job = anchorProfileJob
-        val liveData = anchorProfileLiveData
+        val liveData = anchorProfileState
         // The same uid with an active job keeps the running request. Any other case cancels the
         // old job before new state is set.
         if (job?.isActive == true && liveData.d()?.uid == uid) return
         job?.cancel()
         liveData.f(AnchorProfileLoadState(uid, true))
         anchorProfileJob = launch(silent, {
-            anchorProfileLiveData.f(AnchorProfileLoadState(uid, false, true))
+            anchorProfileState.f(AnchorProfileLoadState(uid, false, true))
         }) {
-            HostManager.colorApi.getAnchorProfile(uid.toString())
-            anchorProfileLiveData.f(AnchorProfileLoadState(uid, false, false, true))
+            anchorProfileData.f(coroutineScope { Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await() })
+            anchorProfileState.f(AnchorProfileLoadState(uid, false, false, true))
         }
     }
 
@@ -193,7 +234,7 @@ class SportsNicknameViewModel : BaseViewModel() {
     suspend fun loadConfiguredStars(): Map<String, List<SportsNicknameStar>> {
         val config = runCatching {
             coroutineScope<JsonElement> {
-                HostManager.colorApi.getStarConfig()
+                Json.parseToJsonElement(Get<String>(HostManager.currentHost + "/api/config").await())
             }
         }.getOrNull()
         return SportsNicknameData.parseStarsFromConfig(config)
@@ -205,13 +246,13 @@ class SportsNicknameViewModel : BaseViewModel() {
      * 刷新积分; [UserCache.isLoggedIn] 为真时直接把积分置为 0, 不发起请求.
      */
     fun refreshPoints() {
-        if (UserCache.isLoggedIn) {
+        if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
             pointsState.f(0)
         } else {
             launch(false, {
                 pointsState.f(0)
             }) {
-                pointsState.f(HostManager.colorApi.getPoints())
+                pointsState.f(coroutineScope { Get<PointsCenterData>(HostManager.currentHost + "/api/points/center").await() }.account.availablePoints)
             }
         }
     }
@@ -220,23 +261,27 @@ class SportsNicknameViewModel : BaseViewModel() {
      * 拉取积分中心 / 预览数据.
      * [UserCache.isLoggedIn] 为真时请求预览接口, 否则请求积分中心接口.
      */
-    fun loadPointsCenter(silent: Boolean) {
+    fun loadPointsCenter(showLoading: Boolean) {
         // The endpoint is chosen from the login state at call time, not at launch.
-        val url = if (UserCache.isLoggedIn) {
+        val url = if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
             "${HostManager.currentHost}/api/points/preview"
         } else {
             "${HostManager.currentHost}/api/points/center"
         }
-        launch(silent, {
-            planData.f(null)
+        launch(showLoading, {
+            stateH.f(null)
         }) {
-            planData.f(HostManager.colorApi.getPointsCenter(url))
+            stateH.f(coroutineScope { Get<PointsCenterData>(url).await() })
         }
     }
 
+    fun getPointsLog(page: Int) = launch(false, ViewModelCallback(this, 2), PointLogPageRequest(this, page, 20, null))
+
+    fun logOut() = launch(false, ViewModelCallback(this, 5), MineViewModelRequest(this, null))
+
     fun refreshData() {
         launch(false) {
-            HostManager.colorApi.getLoginInfor()
+            stateA.f(coroutineScope { Get<UseInfo>(HostManager.currentHost + "/api/user").await() })
         }
     }
 
