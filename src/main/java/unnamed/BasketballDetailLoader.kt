@@ -13,8 +13,8 @@ private suspend fun CoroutineScope.BasketballDetailLoader(matchId: String, viewM
     val raw = Get<JsonElement>(url).await()
     // Parsing runs on the Default dispatcher so it stays off the caller's thread; a null parse
     // result ends the load without touching eventsData.
-    val parsed = withContext(Dispatchers.Default) { BasketballDetailParseCoroutine(viewModel, raw) } ?: return
+    val parsed = withContext(Dispatchers.Default) { BasketballDetailParseCoroutine(viewModel, raw)() } ?: return
     val merged = BasketballMatchViewModel.fillMissingPlayers(viewModel, parsed)
     // eventsData changes only when merging players yields a non-null result.
-    if (merged != null) viewModel.eventsData.update(merged)
+    if (merged != null) viewModel.eventsData.postValue(merged)
 }

@@ -1,11 +1,9 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
 
@@ -16,13 +14,11 @@ class BasketballDetailLoader2(
     override suspend fun invoke(scope: CoroutineScope) {
         // Host h and id 42 give h/sport/v5/basketball/match/live?id=42.
         val url = AppUtils.concatThreeStrings(MiscUtils.concatThree(HostManager.currentHost, "/sport/v5", "/basketball/match/live"), "?id=", matchId)
-        val deferred = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob(), block = JsonGetCoroutine(url, null, null)))
-        // Throws ClassCastException if the response is not a JsonElement.
-        val json = deferred.await() as JsonElement
+        val json = scope.Get<JsonElement>(url).await()
         // Parsing runs on Default; a null result ends without touching eventsData.
-        val detail = withContext(Dispatchers.Default, BasketballDetailParseCoroutine(viewModel, json)) ?: return
+        val detail = withContext(Dispatchers.Default) { BasketballDetailParseCoroutine(viewModel, json)() } ?: return
         // A null here also skips the update, leaving earlier events in place.
         val withPlayers = BasketballMatchViewModel.fillMissingPlayers(viewModel, detail) ?: return
-        viewModel.eventsData.update(withPlayers)
+        viewModel.eventsData.postValue(withPlayers)
     }
 }

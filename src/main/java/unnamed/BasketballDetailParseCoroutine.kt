@@ -26,7 +26,7 @@ internal class BasketballDetailParseCoroutine(
             val payload = if (root != null && root.containsKey("data")) {
                 root["data"]!!
             } else {
-                element
+                element!!
             }
             val response = owner.jsonDecoder.decodeFromJsonElement(
                 BasketballDetailResponse.serializer(),
@@ -44,51 +44,48 @@ internal class BasketballDetailParseCoroutine(
                     return@runCatching null
                 }
                 return@runCatching BasketballDetailParsed(
-                    statusLabel = "",
-                    homeScore = 0,
-                    awayScore = 0,
+                    statusText = "",
+                    homeTotal = 0,
+                    awayTotal = 0,
                     homeQuarterScores = emptyList(),
                     awayQuarterScores = emptyList(),
-                    homeOffense = 50,
-                    awayOffense = 50,
-                    stats = emptyList(),
-                    timeline = emptyList(),
+                    trendHomePercent = 50,
+                    trendAwayPercent = 50,
+                    statRows = emptyList(),
+                    liveEvents = emptyList(),
                     homeTeamId = response.bestHomeTeamId(),
                     awayTeamId = response.bestAwayTeamId(),
-                    homeTeamIcon = homeIcon,
-                    awayTeamIcon = awayIcon
+                    homeLogo = homeIcon,
+                    awayLogo = awayIcon
                 )
             }
 
             // Every later step tolerates a null live, so a trend-only payload still yields zero
             // scores and empty lists.
-            val lineupIds = owner.parseLineupIds(live?.score)
-            val home = owner.buildTeamScore(lineupIds.first)
-            val away = owner.buildTeamScore(lineupIds.second)
-            val stats = owner.parseStatRows(live?.stats)
+            val lineupIds = BasketballMatchViewModel.parseLineupIds(live?.score)
+            val home = BasketballMatchViewModel.buildTeamScore(lineupIds.first)
+            val away = BasketballMatchViewModel.buildTeamScore(lineupIds.second)
+            val stats = BasketballMatchViewModel.parseStatRows(live?.stats)
             // The score string is built from the totals, e.g. 88 and 92 give "88-92".
-            val timeline = owner.parseLiveEvents(
-                matchScore = "${home.total}-${away.total}",
-                events = live?.tlive
-            )
-            val percent = owner.calcPossessionPercent(trend, home.total, away.total)
+            val timeline = BasketballMatchViewModel.parseLiveEvents("${home.total}-${away.total}", live?.tlive)
+            val percent = BasketballMatchViewModel.calcPossessionPercent(trend, home.total, away.total)
             val players = live?.players
             BasketballDetailParsed(
-                statusLabel = owner.formatMatchStatus(live),
-                homeScore = home.total,
-                awayScore = away.total,
+                statusText = BasketballMatchViewModel.formatMatchStatus(live),
+                homeTotal = home.total,
+                awayTotal = away.total,
                 homeQuarterScores = home.quarters,
                 awayQuarterScores = away.quarters,
-                homeOffense = percent.first,
-                awayOffense = percent.second,
-                stats = stats,
-                timeline = timeline,
-                homeLineup = owner.parseLineupPlayers(players?.arrAt(0)),
-                awayLineup = owner.parseLineupPlayers(players?.arrAt(1)),
+                trendHomePercent = percent.first,
+                trendAwayPercent = percent.second,
+                statRows = stats,
+                liveEvents = timeline,
+                homePlayers = BasketballMatchViewModel.parseLineupPlayers(players?.arrAt(0)),
+                awayPlayers = BasketballMatchViewModel.parseLineupPlayers(players?.arrAt(1)),
                 homeTeamId = response.bestHomeTeamId(),
                 awayTeamId = response.bestAwayTeamId(),
-                homeTeamIcon = homeIcon,
-                awayTeamIcon = awayIcon,
+                homeLogo = homeIcon,
+                awayLogo = awayIcon,
             )
         }.getOrNull()
     }

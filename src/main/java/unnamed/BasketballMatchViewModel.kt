@@ -17,8 +17,8 @@ import com.dorvetor.qyty.data.str
 import com.dorvetor.qyty.data.strAt
 import com.dorvetor.tybase.converter.SerializationConverter
 import com.dorvetor.tybase.vm.BaseViewModel
+import androidx.lifecycle.MutableLiveData
 import kotlin.math.roundToInt
-import kotlinx.coroutines.coroutineScope
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -26,10 +26,10 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 class BasketballMatchViewModel : BaseViewModel() {
-    val eventsData = y61()
+    val eventsData = MutableLiveData<BasketballDetailParsed>()
     val jsonDecoder: Json = SerializationConverter.jsonDecoder
     var matchId: String? = null
-    val statsData = y61()
+    val statsData = MutableLiveData<List<Any?>>()
     var statusText = ""
 
     /**
@@ -41,7 +41,7 @@ class BasketballMatchViewModel : BaseViewModel() {
             return emptyList()
         }
         return runCatching {
-            val jsonArray = coroutineScope(FetchTeamSquadTask(i, null)) as? JsonArray
+            val jsonArray = FetchTeamSquadTask(i) as? JsonArray
                 ?: return@runCatching emptyList<BasketballLineupPlayer>()
             val result = ArrayList<BasketballLineupPlayer>()
             val size = jsonArray.size
@@ -56,14 +56,14 @@ class BasketballMatchViewModel : BaseViewModel() {
                     result.add(
                         BasketballLineupPlayer(
                             int_(objAt, "shirt_number"), strStr, false, "", 0, 0, 0,
-                            logo = str(objAt, "logo")
+                            photoUrl = str(objAt, "logo")
                         )
                     )
                 }
             }
             // Every player here is built with isStarter false, so this order reduces to ascending
             // shirt number.
-            result.sortedWith(compareByDescending<BasketballLineupPlayer> { it.isStarter }.thenBy { it.number })
+            result.sortedWith(compareByDescending<BasketballLineupPlayer> { it.starter }.thenBy { it.number })
         }.getOrDefault(emptyList())
     }
 
@@ -265,7 +265,7 @@ class BasketballMatchViewModel : BaseViewModel() {
                 }
             }
             // Starters come first. The sort is stable, so the rest keep their input order.
-            return arrayList.sortedWith(compareByDescending<BasketballLineupPlayer> { it.isStarter })
+            return arrayList.sortedWith(compareByDescending<BasketballLineupPlayer> { it.starter })
         }
 
         /**

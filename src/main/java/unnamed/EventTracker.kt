@@ -277,6 +277,10 @@ internal object EventTracker {
         enqueue(86_400_000L, forceSend, sourceSeed, properties)
     }
 
+    // A screen opened by an intent: the page and the link it carried.
+    fun trackIntent(intent: android.content.Intent?, page: String) =
+        enqueueWithDefaults("page_open", mapOf("page_name" to page, "uri" to intent?.dataString.orEmpty()))
+
     fun trackAppFirstOpen() {
         if (!enabled.get()) return
         if (!::appContext.isInitialized) return

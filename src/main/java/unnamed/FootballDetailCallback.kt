@@ -6,7 +6,7 @@ import com.dorvetor.qyty.ui.event.FootballDetailBaseFragment
 import kotlinx.coroutines.launch
 
 class FootballDetailCallback(
-    private val fragment: FootballDetailBaseFragment,
+    private val fragment: FootballDetailBaseFragment<*, *>,
     private val which: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -31,7 +31,7 @@ class FootballDetailCallback(
                     // The job is tied to the view lifecycle, so it ends when the view is
                     // destroyed.
                     fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        loadFootballDetail(fragment, footballDetailParsed)
+                        fragment.footballDetailLoad(footballDetailParsed)
                     }
                 }
             }
@@ -39,7 +39,7 @@ class FootballDetailCallback(
                 // An embedded fragment ignores the flag. Null and false both hide the loading
                 // view.
                 val bool = value as Boolean?
-                if (!fragment.isEmbedded()) {
+                if (!fragment.isEmbedded) {
                     if (bool == true) {
                         fragment.showLoadingFore()
                     } else {

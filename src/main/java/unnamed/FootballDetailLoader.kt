@@ -1,7 +1,6 @@
 package unnamed
 
 import com.dorvetor.qyty.data.FootballDetailParsed
-import com.dorvetor.qyty.databinding.FragmentFootballDetailBinding
 import com.dorvetor.qyty.ui.event.FootballDetailBaseFragment
 import com.dorvetor.qyty.ui.event.FootballLineupFragment
 import com.dorvetor.qyty.ui.event.FootballSituationFragment
@@ -9,7 +8,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class FootballDetailLoader(
-    private val fragment: FootballDetailBaseFragment<FootballDetailViewModel, FragmentFootballDetailBinding>,
+    private val fragment: FootballDetailBaseFragment<*, *>,
     private val payload: FootballDetailParsed
 ) {
     /**
@@ -55,10 +54,10 @@ class FootballDetailLoader(
             ?.takeIf { fragment is FootballLineupFragment }
             ?.let { json -> runCatching { JSONArray(json) }.getOrNull() }
         return FootballDetailResult(
-            lineupJson = lineupJson,
-            playerStatsById = safeId,
-            trendJson = result,
-            incidentsJson = rawEvents
+            lineupJson,
+            safeId,
+            result,
+            rawEvents
         )
     }
 }

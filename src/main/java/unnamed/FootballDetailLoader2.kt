@@ -14,16 +14,16 @@ private suspend fun CoroutineScope.footballDetailLoader2(
     viewModel: FootballDetailViewModel,
     matchId: String,
 ) {
-    val url = "${HostManager.currentHost.concatThree("/sport/v5", "/football/match/live")}?id=$matchId"
+    val url = "${concatThree(HostManager.currentHost, "/sport/v5", "/football/match/live")}?id=$matchId"
     // A null body becomes an empty string, so null and blank responses both stop here before
     // anything is saved.
     val content = Get<String?>(url).await() ?: ""
     if (content.isBlank()) return
     // The raw payload is saved before parsing, so it is stored even when parsing yields null.
     withContext(Dispatchers.IO) {
-        saveFootballDetailCoroutine(matchId, content)
+        SaveFootballDetailCoroutine(matchId, content)
     }
-    val eventsParsed: FootballDetailParsed? = withContext(Dispatchers.Default) { footballDetailFetch(viewModel, content) }
+    val eventsParsed: FootballDetailParsed? = withContext(Dispatchers.Default) { viewModel.parseDetail(content) }
     if (eventsParsed != null) {
         viewModel.eventsLiveData.postValue(eventsParsed)
     }

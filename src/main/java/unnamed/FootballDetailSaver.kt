@@ -6,5 +6,5 @@ import com.dorvetor.qyty.data.FootballDetailRawCache
  * The raw detail text is stored under matchId without parsing or checks.
  */
 fun saveFootballDetail(matchId: String, raw: String) {
-    FootballDetailRawCache.saveDetail(matchId, raw)
+    FootballDetailRawCache.INSTANCE.saveDetail(matchId, raw)
 }

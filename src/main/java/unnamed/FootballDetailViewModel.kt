@@ -7,6 +7,7 @@ import com.drake.net.Get
 import kotlinx.coroutines.coroutineScope
 import com.dorvetor.qyty.data.DetailLocalData
 import com.dorvetor.qyty.data.ExtraStatItem
+import com.dorvetor.qyty.data.FootballDetailParsed
 import com.dorvetor.qyty.data.FootballDetailResponse
 import com.dorvetor.qyty.data.HeaderData
 import com.dorvetor.qyty.data.KeyEventData
@@ -34,8 +35,8 @@ import kotlinx.serialization.json.intOrNull
 
 class FootballDetailViewModel : BaseViewModel() {
 
-    val eventsLiveData = MutableLiveData<List<KeyEventData>>()
-    val statsLiveData = MutableLiveData<StatsData>()
+    val eventsLiveData = MutableLiveData<FootballDetailParsed>()
+    val detailItems = MutableLiveData<List<Any?>>()
     val loadingLiveData = MutableLiveData<Boolean>()
 
     private var matchId: String? = null
@@ -85,23 +86,24 @@ class FootballDetailViewModel : BaseViewModel() {
                 loadingLiveData.postValue(false)
             }
         }) {
-            applyDetail(coroutineScope { Get<String>("${HostManager.currentHost}/sport/v5/football/match/live") { param("id", matchId) }.await() })
+            eventsLiveData.postValue(parseDetail(coroutineScope { Get<String>("${HostManager.currentHost}/sport/v5/football/match/live") { param("id", matchId) }.await() }))
             if (showLoading) loadingLiveData.postValue(false)
         }
     }
 
-    /** Publishes the stats and key events of a match/live answer and updates the header from it. */
-    private fun applyDetail(msg: String) {
-        val detail = parseResponse(msg)
-        val matchData = detail.matchLive
-        matchData?.let {
-            // Stats are built before the header is replaced. Team-id matching therefore uses
-            // the header from the previous message.
-            val newStats = buildStats(it, statsCache)
-            statsLiveData.postValue(newStats)
-            eventsLiveData.postValue(buildKeyEvents(it, null))
-        }
+    /** Parses a match/live answer into the detail state (header, stats, events, extra rows and raw parts). */
+    fun parseDetail(raw: String): FootballDetailParsed {
+        val detail = parseResponse(raw)
+        val live = detail.matchLive
+        val trend = selectTrendPayload(live, detail.trendLive, detail.trendDetail)
+        items = buildExtraStats(detail.teamStatsDetail ?: detail.teamStats ?: JsonNull)
+        // Stats are built before the header is replaced, so team-id matching uses the previous header.
+        val stats = buildStats(live, detail.teamStats)
+        localData = localData.copy(stats = stats, keyEvents = buildKeyEvents(live, trend))
         localData = localData.copy(header = buildHeader(detail, localData.header))
+        val lineup = jsonToStringOrNull(detail.lineupDetail)
+        return FootballDetailParsed("football", localData, lineup != null, lineup, jsonToStringOrNull(trend),
+            jsonToStringOrNull(detail.playerStats), items, jsonToStringOrNull(live?.incidents))
     }
 
     private fun parseResponse(jsonString: String): FootballDetailResponse {

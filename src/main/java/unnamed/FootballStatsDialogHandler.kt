@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
-import unnamed.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dorvetor.qyty.data.ExtraStatItem
 import com.dorvetor.qyty.databinding.DialogFootballDeepStatsBinding
 import com.dorvetor.qyty.ui.event.FootballSituationFragment
@@ -74,25 +74,25 @@ class FootballStatsDialogHandler(
                     val header = fragment.localData.header
 
                     // 顶部队伍信息
-                    binding.homeTeamText.text = header.homeTeam.takeIf { it.isBlank().not() } ?: fragment.getArgString("extra_home_team")
-                    binding.awayTeamText.text = header.awayTeam.takeIf { it.isBlank().not() } ?: fragment.getArgString("extra_away_team")
+                    binding.tvDeepHomeTeam.text = header.homeTeam.takeIf { it.isBlank().not() } ?: fragment.getArgString("extra_home_team")
+                    binding.tvDeepAwayTeam.text = header.awayTeam.takeIf { it.isBlank().not() } ?: fragment.getArgString("extra_away_team")
                     val homeLogoUrl = header.homeLogo.takeIf { it.isBlank().not() } ?: fragment.getArgString("extra_home_logo")
                     val awayLogoUrl = header.awayLogo.takeIf { it.isBlank().not() } ?: fragment.getArgString("extra_away_logo")
-                    binding.homeLogo.loadImg(UrlUtils.fullUrl(homeLogoUrl), android.R.drawable.star_on)
-                    binding.awayLogo.loadImg(UrlUtils.fullUrl(awayLogoUrl), android.R.drawable.star_on)
+                    binding.ivDeepHomeLogo.loadImg(UrlUtils.fullUrl(homeLogoUrl), android.R.drawable.star_on)
+                    binding.ivDeepAwayLogo.loadImg(UrlUtils.fullUrl(awayLogoUrl), android.R.drawable.star_on)
 
                     // 数字摘要：进攻 / 危险 / 控球
                     val s = fragment.localData.stats
-                    binding.attackHomeText.text = s.attackHome.toString()
-                    binding.attackAwayText.text = s.attackAway.toString()
-                    binding.dangerHomeText.text = s.dangerAttackHome.toString()
-                    binding.dangerAwayText.text = s.dangerAttackAway.toString()
-                    binding.possessionHomeText.text = s.possessionHome.toString()
-                    binding.possessionAwayText.text = s.possessionAway.toString()
+                    binding.tvDeepAttackHome.text = s.attackHome.toString()
+                    binding.tvDeepAttackAway.text = s.attackAway.toString()
+                    binding.tvDeepDangerHome.text = s.dangerAttackHome.toString()
+                    binding.tvDeepDangerAway.text = s.dangerAttackAway.toString()
+                    binding.tvDeepPossessionHome.text = s.possessionHome.toString()
+                    binding.tvDeepPossessionAway.text = s.possessionAway.toString()
 
-                    fragment.setupPieChart(binding.attackChart, s.attackHome, s.attackAway, "\u8fdb\u653b", com.dorvetor.tybase.R.color.color_FFFF4F5F) // 进攻
-                    fragment.setupPieChart(binding.dangerChart, s.dangerAttackHome, s.dangerAttackAway, "\u5371\u9669\u8fdb\u653b", com.dorvetor.tybase.R.color.color_FFFF4F5F) // 危险进攻
-                    fragment.setupPieChart(binding.possessionChart, s.possessionAway, s.possessionHome, "\u63a7\u7403", com.dorvetor.tybase.R.color.color_FF5D77E5) // 控球
+                    fragment.setupPieChart(binding.chartDeepAttack, s.attackHome, s.attackAway, "\u8fdb\u653b", com.dorvetor.tybase.R.color.color_FFFF4F5F) // 进攻
+                    fragment.setupPieChart(binding.chartDeepDanger, s.dangerAttackHome, s.dangerAttackAway, "\u5371\u9669\u8fdb\u653b", com.dorvetor.tybase.R.color.color_FFFF4F5F) // 危险进攻
+                    fragment.setupPieChart(binding.chartDeepPossession, s.possessionAway, s.possessionHome, "\u63a7\u7403", com.dorvetor.tybase.R.color.color_FF5D77E5) // 控球
 
                     // 是否显示紧凑统计块：若有任意相关数据则显示
                     val hasCompact = (s.shotsOnTargetHome + s.shotsOnTargetAway +
@@ -102,32 +102,32 @@ class FootballStatsDialogHandler(
                     binding.compactStatsLayout.visibility = if (hasCompact) View.VISIBLE else View.GONE
 
                     // 数字与条形比例
-                    binding.onTargetHomeText.text = s.shotsOnTargetHome.toString()
-                    binding.onTargetAwayText.text = s.shotsOnTargetAway.toString()
-                    binding.offTargetHomeText.text = s.shotsOffTargetHome.toString()
-                    binding.offTargetAwayText.text = s.shotsOffTargetAway.toString()
-                    binding.cornerHomeText.text = s.cornerHome.toString()
-                    binding.cornerAwayText.text = s.cornerAway.toString()
-                    binding.redHomeText.text = s.redHome.toString()
-                    binding.redAwayText.text = s.redAway.toString()
-                    binding.yellowHomeText.text = s.yellowHome.toString()
-                    binding.yellowAwayText.text = s.yellowAway.toString()
+                    binding.tvDeepOnTargetHome.text = s.shotsOnTargetHome.toString()
+                    binding.tvDeepOnTargetAway.text = s.shotsOnTargetAway.toString()
+                    binding.tvDeepOffTargetHome.text = s.shotsOffTargetHome.toString()
+                    binding.tvDeepOffTargetAway.text = s.shotsOffTargetAway.toString()
+                    binding.tvDeepCornerHome.text = s.cornerHome.toString()
+                    binding.tvDeepCornerAway.text = s.cornerAway.toString()
+                    binding.tvDeepRedHome.text = s.redHome.toString()
+                    binding.tvDeepRedAway.text = s.redAway.toString()
+                    binding.tvDeepYellowHome.text = s.yellowHome.toString()
+                    binding.tvDeepYellowAway.text = s.yellowAway.toString()
 
                     // 条形比例权重
                     FootballSituationFragment.applyBarWeights(
-                        binding.onTargetBarHome, binding.onTargetBarAway,
+                        binding.barDeepOnTargetHome, binding.barDeepOnTargetAway,
                         s.shotsOnTargetHome, s.shotsOnTargetAway
                     )
                     FootballSituationFragment.applyBarWeights(
-                        binding.offTargetBarHome, binding.offTargetBarAway,
+                        binding.barDeepOffTargetHome, binding.barDeepOffTargetAway,
                         s.shotsOffTargetHome, s.shotsOffTargetAway
                     )
 
                     // RecyclerView 展示详细统计
-                    binding.statsRecycler.linear().setup(FootballStatsRowSetup(fragment, 2))
-                    binding.statsRecycler.isNestedScrollingEnabled = false
+                    binding.rvDeepStats.linear().setup(FootballStatsRowSetup(fragment, 2))
+                    binding.rvDeepStats.isNestedScrollingEnabled = false
                     // Models are set after setup, so rows bind through FootballStatsRowSetup.
-                    binding.statsRecycler.setModels(detailStats)
+                    binding.rvDeepStats.setModels(detailStats)
 
                     // 显示弹窗
                     dialog.setContentView(binding.root)

@@ -12,10 +12,10 @@ class MatchDataSuspendLambda(
 ) : suspend CoroutineScope.() -> Unit {
 
     /**
-     * Publishes the anchor list fetched for this match and sport to statsLiveData.
+     * Publishes the anchor list fetched for this match and sport to detailItems.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = viewModel.statsLiveData
+        val state = viewModel.detailItems
         state.postValue(MatchAnchorRepository.getMatchAnchors(matchId, sport))
     }
 }

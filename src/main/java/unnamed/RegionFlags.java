@@ -145,4 +145,13 @@ public abstract class RegionFlags {
     public static boolean isHykqMode() {
         return hykqType == AppStateFlag.HYKQ;
     }
+
+    // World-cup skin and world-cup data are build flags like the ones above; this build has neither.
+    public static boolean isWorldCupTheme() {
+        return false;
+    }
+
+    public static boolean isWorldCupDataEnabled() {
+        return false;
+    }
 }

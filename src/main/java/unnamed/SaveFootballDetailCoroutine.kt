@@ -6,5 +6,5 @@ import com.dorvetor.qyty.data.FootballDetailRawCache
  * Stores the raw detail text under its match id.
  */
 suspend fun SaveFootballDetailCoroutine(matchId: String, raw: String) {
-    FootballDetailRawCache.saveDetail(matchId, raw)
+    FootballDetailRawCache.INSTANCE.saveDetail(matchId, raw)
 }

@@ -118,7 +118,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
                         throw null;
                     }
                     fragment = new FootballSituationFragment();
-                    fragment.setArguments(SharedUtils.buildMatchArgs(matchItem, 0, true, 0, 0, 164));
+                    fragment.setArguments(SharedUtils.matchBundle(matchItem, 0, true, 0, 0, 164));
                 } else if (ordinal == 1) {
                     MatchItem matchItem2 = footballDetailActivity.matchItem;
                     if (matchItem2 == null) {
@@ -126,7 +126,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
                         throw null;
                     }
                     fragment = new FootballLineupFragment();
-                    fragment.setArguments(SharedUtils.buildMatchArgs(matchItem2, 0, true, 0, 0, 164));
+                    fragment.setArguments(SharedUtils.matchBundle(matchItem2, 0, true, 0, 0, 164));
                 } else if (ordinal == 2) {
                     MatchItem matchItem3 = footballDetailActivity.matchItem;
                     if (matchItem3 == null) {
@@ -134,7 +134,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
                         throw null;
                     }
                     fragment = new FootballLiveFragment();
-                    fragment.setArguments(SharedUtils.buildMatchArgs(matchItem3, 0, true, 0, 0, 164));
+                    fragment.setArguments(SharedUtils.matchBundle(matchItem3, 0, true, 0, 0, 164));
                 } else {
                     BranchErrors.noMatch();
                 }

@@ -2,9 +2,6 @@ package com.dorvetor.qyty.ui.event;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManager;
-
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorvetor.qyty.data.MatchItem;
 import com.dorvetor.qytyxm.R;
@@ -52,11 +49,8 @@ public final class BasketballDetailActivity extends ShyBaseActivity<BaseViewMode
             MatchItem matchItem = new MatchItem(this.getIntent().getStringExtra("extra_league") != null ? this.getIntent().getStringExtra("extra_league") : "", this.getIntent().getStringExtra("extra_time") != null ? this.getIntent().getStringExtra("extra_time") : "", this.getIntent().getStringExtra("extra_status") != null ? this.getIntent().getStringExtra("extra_status") : "", this.getIntent().getStringExtra("extra_home_team") != null ? this.getIntent().getStringExtra("extra_home_team") : "", this.getIntent().getStringExtra("extra_away_team") != null ? this.getIntent().getStringExtra("extra_away_team") : "", "", "", null, null, null, this.getIntent().getStringArrayListExtra("extra_home_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_home_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringArrayListExtra("extra_away_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_away_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringExtra("extra_home_total") != null ? this.getIntent().getStringExtra("extra_home_total") : "", this.getIntent().getStringExtra("extra_away_total") != null ? this.getIntent().getStringExtra("extra_away_total") : "", false, this.getIntent().getStringExtra("extra_match_id") != null ? this.getIntent().getStringExtra("extra_match_id") : "", 0, null, null, false, null, this.getIntent().getLongExtra("extra_match_timestamp", 0L), null, this.getIntent().getStringExtra("extra_home_logo") != null ? this.getIntent().getStringExtra("extra_home_logo") : "", this.getIntent().getStringExtra("extra_away_logo") != null ? this.getIntent().getStringExtra("extra_away_logo") : "", null, null, 0, "basketball", this.getIntent().getIntExtra("extra_home_team_id", 0), this.getIntent().getIntExtra("extra_away_team_id", 0), null, null, 0, null, null, null, null, 0, 0, null, -1906359424, 511, null);
             EventTracker2.track(this.getIntent(), "basketball_detail");
             BasketballDetailFragment fragment = TypeUtils.create(matchItem, false, 0, false, false, 0, false);
-            FragmentManager fragmentManager = this.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
             // The fragment is added to fragmentContainer with no tag.
-            transaction.doAddOp(R.id.fragmentContainer, fragment, null, 1);
-            transaction.g();
+            this.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment).commit();
         }
     }
 

@@ -209,21 +209,17 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
     }
 
     override fun initObserve() {
-        viewModel.eventsLiveData.observe(this) { events ->
-            localData = localData.copy(keyEvents = events)
-            selectTab(currentTab, smooth = false)
-            applyImmersionBar()
-        }
-        viewModel.statsLiveData.observe(this) { stats ->
-            localData = localData.copy(stats = stats)
-            // The LIVE tab exists only when some event has a type or possession stats are
-            // present. A failed load is redrawn by the loading observer below.
+        viewModel.eventsLiveData.observe(this) { parsed ->
+            localData = parsed.localData
+            // hasLineup is sticky: a later answer without lineup does not clear it.
+            hasLineup = hasLineup || parsed.hasLineup
+            // The LIVE tab exists only when some event has a type or possession stats are present.
             hasLive = localData.keyEvents.any { it.iconType.isNotBlank() } || localData.stats.possessionHome > 0
-
             bindHeader()
             // Fallback is enabled here because the tab being shown may have just disappeared.
             refreshTabs(shouldFallback = true)
             selectTab(currentTab, smooth = false)
+            applyImmersionBar()
         }
         viewModel.loadingLiveData.observe(this) { isLoading ->
             if (isLoading == false) {
@@ -415,7 +411,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
             val isNotStarted = isNotStarted(matchItem.matchTimestamp, status.text.toString())
             if (isNotStarted) {
                 score.text = "VS"
-                halfScore.text = ResultUtils.getString(com.dorvetor.qytyxm.R.string.basketballdetailfragment_code_text_2)
+                time.text = ResultUtils.getString(com.dorvetor.qytyxm.R.string.basketballdetailfragment_code_text_2)
             } else {
                 // The numeric score is used only when both sides parsed; otherwise the raw intent
                 // score string is shown.
@@ -424,7 +420,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
                 } else {
                     matchItem.score
                 }
-                halfScore.text = if (header.homeHalfScore >= 0 && header.awayHalfScore >= 0) {
+                time.text = if (header.homeHalfScore >= 0 && header.awayHalfScore >= 0) {
                     "半场${header.homeHalfScore}-${header.awayHalfScore}"
                 } else {
                     // Without a half-time score, the kickoff text takes its place.
@@ -631,7 +627,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         }
     }
 
-    private fun applyScrollOffset(offset: Int) {
+    fun applyScrollOffset(offset: Int) {
         binding.run {
             // 头部高度随滚动收缩，最低收缩到标题栏高度
             val rawVideoLayoutHeight = (245.dpToPx).coerceAtLeast(getHeaderMinHeight() + 120.dpToPx)

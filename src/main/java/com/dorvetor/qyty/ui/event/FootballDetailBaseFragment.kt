@@ -3,6 +3,7 @@ package com.dorvetor.qyty.ui.event
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import com.dorvetor.qyty.data.DetailLocalData
+import com.dorvetor.qyty.data.ExtraStatItem
 import com.dorvetor.qyty.data.FootballDetailParsed
 import com.dorvetor.qyty.data.HeaderData
 import com.dorvetor.qyty.databinding.FragmentFootballDetailBinding
@@ -45,12 +46,12 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
     var refreshTask: TaskRunnable2? = null
     var loadJob: Job? = null
     var localData = DetailLocalData()
-    var extras: Map<String, Any?> = emptyMap()
-    var items: List<Any?> = emptyList()
+    var extras: Map<Int, JSONObject> = emptyMap()
+    var items: List<ExtraStatItem> = emptyList()
     var lastQuery = ""
 
     final override fun shouldConfigureStatusBar(): Boolean {
-        if (isEmbedded()) {
+        if (isEmbedded) {
             // When embedded, the status bar is configured only if the host resource says the host
             // does not own it.
             return !resources.getBoolean(R.bool.live_detail_host_owns_status_bar)
@@ -64,10 +65,10 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
         val situationView = b.layoutSituationContent
         val lineupView = b.layoutLineupContent
         (activity as? FootballDetailActivity)?.applyImmersionBar()
-        gone(b.layoutWeatherHeader)
-        gone(b.titleLayout)
-        gone(b.layoutHeaderCard)
-        gone(b.layoutTopChips)
+        b.layoutWeatherHeader.gone()
+        b.titleLayout.gone()
+        b.layoutHeaderCard.gone()
+        b.layoutTopChips.gone()
 
         val headerTopInsetDp = arguments?.getInt("content_top_inset_dp", 0) ?: 0
         if (headerTopInsetDp > 0) {
@@ -97,27 +98,27 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
 
         localData = DetailLocalData(
             HeaderData(
-                league = getStringArgument("extra_league"),
+                leagueName = getStringArgument("extra_league"),
                 round = getStringArgument("extra_round"),
-                time = matchTime,
+                kickoff = matchTime,
                 status = getStringArgument("extra_status"),
-                home = getStringArgument("extra_home_team"),
-                away = getStringArgument("extra_away_team"),
+                homeTeam = getStringArgument("extra_home_team"),
+                awayTeam = getStringArgument("extra_away_team"),
                 homeTeamId = arguments?.getInt("extra_home_team_id", 0) ?: 0,
                 awayTeamId = arguments?.getInt("extra_away_team_id", 0) ?: 0,
-                homeGoals = scoreParts.getOrElse(0) { -1 },
-                awayGoals = scoreParts.getOrElse(1) { -1 },
-                homeLogoUrl = arguments?.getString("extra_home_logo") ?: "",
-                awayLogoUrl = arguments?.getString("extra_away_logo") ?: "",
-                homeHalfGoals = halfParts.getOrElse(0) { -1 },
-                awayHalfGoals = halfParts.getOrElse(1) { -1 },
+                homeScore = scoreParts.getOrElse(0) { -1 },
+                awayScore = scoreParts.getOrElse(1) { -1 },
+                homeLogo = arguments?.getString("extra_home_logo") ?: "",
+                awayLogo = arguments?.getString("extra_away_logo") ?: "",
+                homeHalfScore = halfParts.getOrElse(0) { -1 },
+                awayHalfScore = halfParts.getOrElse(1) { -1 },
                 homePosition = getStringArgument("extra_home_position"),
                 awayPosition = getStringArgument("extra_away_position"),
                 weatherCode = arguments?.getInt("extra_weather_code", 0) ?: 0,
                 weatherText = getStringArgument("extra_weather_text"),
                 temperature = getStringArgument("extra_temperature"),
                 wind = getStringArgument("extra_wind"),
-                venue = getStringArgument("extra_venue")
+                venueName = getStringArgument("extra_venue")
             )
         )
 
@@ -130,9 +131,9 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
             resolveViewModel().localData = localData
         }
 
-        gone(lineupView)
-        gone(situationView)
-        gone(b.rvLiveAnchorList)
+        lineupView.gone()
+        situationView.gone()
+        b.rvLiveAnchorList.gone()
 
         setupBinding(b)
         updateContent(b)
@@ -147,7 +148,7 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
     }
 
     final override fun initObserve() {
-        resolveViewModel().statsLiveData.observe(viewLifecycleOwner, FunctionWrapper(12, FootballDetailCallback(this, 0)))
+        resolveViewModel().detailItems.observe(viewLifecycleOwner, FunctionWrapper(12, FootballDetailCallback(this, 0)))
         resolveViewModel().eventsLiveData.observe(viewLifecycleOwner, FunctionWrapper(12, FootballDetailCallback(this, 1)))
         resolveViewModel().loadingLiveData.observe(viewLifecycleOwner, FunctionWrapper(12, FootballDetailCallback(this, 2)))
     }
@@ -158,10 +159,10 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
         if (!usesActivityViewModel()) {
             val matchId = getStringArgument("extra_match_id")
             if (!matchId.isBlank()) {
-                resolveViewModel().loadMatch(getMatchTimestamp(this), matchId, !isEmbedded())
+                resolveViewModel().loadMatch(getMatchTimestamp(this), matchId, !isEmbedded)
                 val model = resolveViewModel()
                 if (!matchId.isBlank()) {
-                    model.launch(false, UiActionDispatcher(20, model), MatchDataSuspendLambda(model, matchId, "football", null))
+                    model.launch(false, UiActionDispatcher(20, model), MatchDataSuspendLambda(model, matchId, "football"))
                 }
             }
         }
@@ -188,7 +189,7 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
      * Any Throwable from reading binding becomes null, so callers can skip work when no view is
      * available.
      */
-    fun getBindingOrNull(): FragmentFootballDetailBinding? = try {
+    val bindingOrNull: FragmentFootballDetailBinding? get() = try {
         binding
     } catch (_: Throwable) {
         null
@@ -202,7 +203,7 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
 
     open fun onListUpdated(items: List<Any?>) {}
 
-    fun isEmbedded(): Boolean =
+    val isEmbedded: Boolean get() =
         arguments?.getBoolean("embedded", false) ?: false
 
     fun usesActivityViewModel(): Boolean =
@@ -211,7 +212,7 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
     // Re-posts the pending refresh on the scroll container, replacing any earlier one.
     fun scheduleDelayedRefresh() {
         // Without a binding this is a no-op.
-        val binding = getBindingOrNull() ?: return
+        val binding = bindingOrNull ?: return
         val rv = binding.scrollContent
         refreshTask?.let { rv.removeCallbacks(it) }
         // Repeated calls within 160 ms collapse into a single run, because each call removes the
@@ -231,15 +232,15 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
         loadJob = null
         val task = refreshTask
         if (task != null) {
-            getBindingOrNull()?.scrollContent?.removeCallbacks(task)
+            bindingOrNull?.scrollContent?.removeCallbacks(task)
         }
         refreshTask = null
         adapter = null
         // The flags are reset so a recreated view starts from the hidden state again.
         headerShown = false
         contentShown = false
-        getBindingOrNull()?.scrollContent?.setOnTouchListener(null)
-        getBindingOrNull()?.scrollContent?.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
+        bindingOrNull?.scrollContent?.setOnTouchListener(null)
+        bindingOrNull?.scrollContent?.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
         super.onDestroyView()
     }
 

@@ -26,7 +26,7 @@ import unnamed.MatchTab
 import unnamed.MiscUtils
 import unnamed.FootballDetailViewModel
 import unnamed.TabPagerAdapter2
-import unnamed.matchBundle
+import unnamed.SharedUtils
 
 class FootballDetailContentFragment :
     ShyBaseFragment<FootballDetailViewModel, FragmentFootballDetailContainerBinding>() {
@@ -83,7 +83,7 @@ class FootballDetailContentFragment :
             matchTimestamp = matchTimestamp,
             homeLogo = homeLogo,
             awayLogo = awayLogo,
-            sportType = "football",
+            sport = "football",
             homeTeamId = homeTeamId,
             awayTeamId = awayTeamId,
             homePosition = homePosition,
@@ -153,9 +153,9 @@ class FootballDetailContentFragment :
         // by 1000 for Date; 0 or less uses the raw time string.
         viewModel.localData = DetailLocalData(
             header = HeaderData(
-                league = matchItem.league,
+                leagueName = matchItem.league,
                 round = matchItem.round,
-                time = if (matchItem.matchTimestamp > 0)
+                kickoff = if (matchItem.matchTimestamp > 0)
                     SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
                         .format(Date(matchItem.matchTimestamp * 1000L))
                 else
@@ -169,8 +169,8 @@ class FootballDetailContentFragment :
                 awayScore = matchItem.score.split("-").map { it.trim().toIntOrNull() ?: -1 }.getOrElse(1) { -1 },
                 homeLogo = matchItem.homeLogo,
                 awayLogo = matchItem.awayLogo,
-                homeHtScore = matchItem.halfTimeScore.split("-").map { it.trim().toIntOrNull() ?: -1 }.getOrElse(0) { -1 },
-                awayHtScore = matchItem.halfTimeScore.split("-").map { it.trim().toIntOrNull() ?: -1 }.getOrElse(1) { -1 },
+                homeHalfScore = matchItem.halfTimeScore.split("-").map { it.trim().toIntOrNull() ?: -1 }.getOrElse(0) { -1 },
+                awayHalfScore = matchItem.halfTimeScore.split("-").map { it.trim().toIntOrNull() ?: -1 }.getOrElse(1) { -1 },
                 homePosition = matchItem.homePosition,
                 awayPosition = matchItem.awayPosition,
                 weatherCode = matchItem.weatherCode,
@@ -180,7 +180,7 @@ class FootballDetailContentFragment :
                 venueName = matchItem.venueName
             )
         )
-        viewModel.loadMatch(matchItem.matchTimestamp, matchId, loadMedia = startLiveExtras)
+        viewModel.loadMatch(matchItem.matchTimestamp, matchId, showLoading = startLiveExtras)
         viewModel.startLive(matchItem.matchTimestamp, matchId, instanceTag)
     }
 
@@ -205,13 +205,7 @@ class FootballDetailContentFragment :
      * Children get hideTopChips = true, so only this fragment shows the chip row.
      */
     fun buildChildArguments(): Bundle {
-        return matchBundle(
-            matchItem = matchItem,
-            anchorUid = anchorUid,
-            hideTopChips = true,
-            listVisibilityType = 0,
-            contentTopInset = arguments?.getInt("content_top_inset_dp", 0) ?: 0
-        )
+        return SharedUtils.matchBundle(matchItem, anchorUid, true, 0, arguments?.getInt("content_top_inset_dp", 0) ?: 0, 0)
     }
 
     fun refreshTabs(forceDefault: Boolean) {

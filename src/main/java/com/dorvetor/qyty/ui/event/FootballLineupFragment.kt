@@ -30,7 +30,7 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
     /**
      * This picks which side's array refreshPlayerLists reads. It starts on the home side.
      */
-    private var isHome = true
+    var isHome = true
     private var listenersBound = false
 
     override fun onDetailParsed(parsed: FootballDetailParsed) {
@@ -75,10 +75,10 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
                 listenersBound = true
                 val ctx = requireContext()
                 tvLineupHomeTeam.click {
-                    LineupTabSelector(this@FootballLineupFragment, this@apply, ctx, 0)()
+                    LineupTabSelector(this@FootballLineupFragment, this@apply, ctx, 0).invoke(it)
                 }
                 tvLineupAwayTeam.click {
-                    LineupTabSelector(this@FootballLineupFragment, this@apply, ctx, 1)()
+                    LineupTabSelector(this@FootballLineupFragment, this@apply, ctx, 1).invoke(it)
                 }
             }
         }
@@ -108,7 +108,7 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
         }
     }
 
-    private fun refreshPlayerLists() {
+    fun refreshPlayerLists() {
         binding.apply {
             // With no detail or no array for the chosen side, the lists keep whatever they showed
             // before.
@@ -406,9 +406,9 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
                     number = p?.optInt("shirt_number", node.number) ?: node.number,
                     xPercent = node.xPercent,
                     yPercent = node.yPercent,
-                    avatarUrl = p?.optString("logo").orEmpty(),
+                    photoUrl = p?.optString("logo").orEmpty(),
                     rating = getRating(p),
-                    actionCount = getGoalCount(p)
+                    goalCount = getGoalCount(p)
                 )
             }
         }
@@ -439,9 +439,9 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
                 number = p.optInt("shirt_number", 0),
                 xPercent = xPlayer,
                 yPercent = yPlayer,
-                avatarUrl = p.optString("logo", ""),
+                photoUrl = p.optString("logo", ""),
                 rating = getRating(p),
-                actionCount = getGoalCount(p)
+                goalCount = getGoalCount(p)
             )
         }
     }
@@ -495,7 +495,7 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
             }
 
             if (item.photoUrl.isNotBlank()) {
-                ivPhoto.loadImg(item.photoUrl, loadCircle = true)
+                ivPhoto.loadImg(item.photoUrl, round = true)
             }
 
             // Rows are reused, so event views from a previous binding are removed before new ones

@@ -7,7 +7,9 @@ import com.dorvetor.qyty.databinding.FragmentFootballDetailBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.utils.visible
 
+import com.dorvetor.qyty.data.MatchAnchorItem
 import unnamed.FootballDetailViewModel
+import unnamed.UiActionDispatcher
 
 class FootballLiveFragment:
     FootballDetailBaseFragment<FootballDetailViewModel, FragmentFootballDetailBinding>(){
@@ -21,13 +23,14 @@ class FootballLiveFragment:
     }
 
     /**
-     * Makes the anchor list visible and binds LiveAnchorModel to its tile layout; onListUpdated
+     * Makes the anchor list visible and binds MatchAnchorItem rows through UiActionDispatcher; onListUpdated
      * then replaces the models with the filtered list.
      */
     override fun setupBinding(binding: FragmentFootballDetailBinding){
         binding.rvLiveAnchorList.visible()
         this.binding.rvLiveAnchorList.linear().setup {
-            addType<LiveAnchorModel>(R.layout.holder_football_detail_live_anchor_tile)
+            addType<MatchAnchorItem>(R.layout.item_match_anchor)
+            onBind(UiActionDispatcher(21, this@FootballLiveFragment))
         }
 
     }

@@ -86,12 +86,12 @@ class FootballLineupBoardView @JvmOverloads constructor(
     private val avatarBitmaps = mutableMapOf<String, Bitmap>()
     private val avatarPaints = mutableMapOf<String, Paint>()
 
-    private var homeTeamName = "主队"
-    private var awayTeamName = "客队"
-    private var homeFormation = "4-2-3-1"
-    private var awayFormation = "4-3-3"
+    var homeTeamName = "主队"
+    var awayTeamName = "客队"
+    var homeFormation = "4-2-3-1"
+    var awayFormation = "4-3-3"
 
-    private var homePlayers: List<PlayerNode> = listOf(
+    var homePlayers: List<PlayerNode> = listOf(
         PlayerNode("门将", 1, 0.50f, 0.055f),
         PlayerNode("左后卫", 3, 0.18f, 0.19f),
         PlayerNode("中卫", 4, 0.38f, 0.19f),
@@ -105,7 +105,7 @@ class FootballLineupBoardView @JvmOverloads constructor(
         PlayerNode("前锋", 9, 0.50f, 0.48f)
     )
 
-    private var awayPlayers: List<PlayerNode> = listOf(
+    var awayPlayers: List<PlayerNode> = listOf(
         PlayerNode("门将", 1, 0.50f, 0.925f),
         PlayerNode("左后卫", 3, 0.18f, 0.80f),
         PlayerNode("中卫", 4, 0.38f, 0.80f),
@@ -243,6 +243,7 @@ class FootballLineupBoardView @JvmOverloads constructor(
     private val homeLayout = ArrayList<PlayerSpot>()
     private val awayLayout = ArrayList<PlayerSpot>()
     private var layoutDirty = true
+    var hasLineupData = false
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -265,7 +266,7 @@ class FootballLineupBoardView @JvmOverloads constructor(
             }
         }
         // Runs on every attach because detach empties the bitmap cache.
-        loadAvatars(homePlayers + awayPlayers)
+        preparePlayers(homePlayers + awayPlayers)
     }
 
     override fun onDetachedFromWindow() {
@@ -585,8 +586,9 @@ class FootballLineupBoardView @JvmOverloads constructor(
         }
     }
 
-    private fun loadAvatars(nodes: List<PlayerNode>) {
+    fun preparePlayers(nodes: List<PlayerNode>) {
         ensureScope()
+        layoutDirty = true
         val urlList= nodes.mapNotNull { it.photoUrl.takeUnless { photoUrl->photoUrl.isNullOrBlank() } }.toSet()
         // Drops cached bitmaps and paints for URLs no longer in the lineup. The default key is
         // kept so the placeholder paint survives.
