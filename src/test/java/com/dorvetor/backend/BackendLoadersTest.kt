@@ -16,6 +16,9 @@ import com.dorvetor.qyty.data.MatchScene
 import unnamed.AppConfigRepository
 import unnamed.MatchListViewModel
 import unnamed.getHotCompetitions
+import unnamed.FootballDetailViewModel
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 
 /** The app's own loaders decode what the backend replacement answers, at the host the setting names. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +53,20 @@ class BackendLoadersTest {
         val rows = runBlocking { MatchListViewModel().loadFootballMatches(MatchScene.RESULT, -1) }
         val m = rows.single { it.matchId == "1001" }
         assertEquals(listOf("英超", "北城联", "南港竞技", "2 - 1", "完场", "第12轮"), listOf(m.league, m.homeTeam, m.awayTeam, m.score, m.status, m.round))
+    }
+
+    @Test
+    fun footballDetailLoads() {
+        NetConfig.converter = SerializationConverter()
+        val vm = FootballDetailViewModel()
+        vm.loadMatch(0, "1001", false)
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (vm.eventsLiveData.value != null) break
+            Thread.sleep(50)
+        }
+        val d = vm.eventsLiveData.value!!.localData
+        assertEquals(listOf(2, 1, 14, 56, 3), listOf(d.header.homeScore, d.header.awayScore, d.stats.shotsHome, d.stats.possessionHome, d.keyEvents.count { it.iconType == "goal" }))
+        assertEquals(listOf("第12轮", "北城体育场", "完场"), listOf(d.header.round, d.header.venueName, d.header.status))
     }
 }
