@@ -43,6 +43,8 @@ import unnamed.Precipitation
 import unnamed.RegionFlags
 import unnamed.ResultUtils
 import unnamed.TabPagerAdapter2
+import unnamed.MatchDataSuspendLambda
+import unnamed.UiActionDispatcher
 
 class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, ActivityFootballDetailBinding>() {
 
@@ -240,6 +242,8 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         // The view model receives the header built from the intent before any load starts.
         viewModel.localData = localData
         viewModel.loadMatch(matchItem.matchTimestamp, matchId, true)
+        // The pages share this view model, so the anchors of the LIVE page are loaded here.
+        viewModel.launch(false, { UiActionDispatcher(20, viewModel)(it) }, MatchDataSuspendLambda(viewModel, matchId, "football"))
         if (RegionFlags.isWorldCupDataEnabled()) {
             viewModel.run {
                 if (matchId.isNotBlank()) {
@@ -727,6 +731,8 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
     }
 
     companion object {
+        fun open(context: Context, item: MatchItem) = start(context, item)
+
         fun start(context: Context, item: MatchItem) {
             context.startActivity(
                 Intent(context, FootballDetailActivity::class.java)

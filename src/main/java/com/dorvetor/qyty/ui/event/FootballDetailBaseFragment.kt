@@ -162,7 +162,7 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
                 resolveViewModel().loadMatch(getMatchTimestamp(this), matchId, !isEmbedded)
                 val model = resolveViewModel()
                 if (!matchId.isBlank()) {
-                    model.launch(false, UiActionDispatcher(20, model), MatchDataSuspendLambda(model, matchId, "football"))
+                    model.launch(false, { UiActionDispatcher(20, model)(it) }, MatchDataSuspendLambda(model, matchId, "football"))
                 }
             }
         }
