@@ -20,7 +20,7 @@ public final class FootballDetailRawCache {
     }
 
     // Creates the MMKV instance for the lazy kv delegate.
-    public static MMKV getKvInstance() {
+    public static MMKV createKv() {
         return kv_delegate$lambda$0();
     }
 
