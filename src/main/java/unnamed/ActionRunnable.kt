@@ -49,10 +49,10 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val success: Boolean, 
             }
             5 -> {
                 (target as LiveDetailPrivateChatFragment).apply {
-                    // Skipped entirely when the UI is unavailable, so isSending keeps its value.
-                    if (isUiAvailable()) {
-                        isSending = false
-                        updateSendButtons()
+                    // Skipped entirely when the UI is unavailable, so sending keeps its value.
+                    if (isViewReady()) {
+                        sending = false
+                        updateAnchorUi()
                         if (!success) showToast(getString(R.string.social_send_fail))
                     }
                 }

@@ -48,7 +48,7 @@ class AnchorProfileClickHandler(
                 if (data.isSelf == 1) return Unit
                 // When this check returns true, only the toast is shown and no follow request is
                 // sent.
-                if (MiscUtils.isLoggedIn(UserCache)) {
+                if (MiscUtils.isNotLoggedIn(UserCache)) {
                     showToast(ResultUtils.getString(R.string.live_guest_login_required))
                     return Unit
                 }
@@ -81,7 +81,7 @@ class AnchorProfileClickHandler(
                 // This uses the same feature check as mode 5, which decides whether the button is
                 // visible at all.
                 if (!MessageFeatureStore.isCoupledEntryEnabled(activity.resources.getBoolean(R.bool.social_entries_follow_message_tab))) return Unit
-                if (MiscUtils.isLoggedIn(UserCache)) {
+                if (MiscUtils.isNotLoggedIn(UserCache)) {
                     showToast(ResultUtils.getString(R.string.live_guest_login_required))
                     return Unit
                 }

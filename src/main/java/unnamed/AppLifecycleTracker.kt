@@ -37,7 +37,7 @@ class AppLifecycleTracker(
                 SessionPresence.start(app.appScope)
             }
         }
-        if (wasBackground && app.privacyInitialized.get() && !MiscUtils.isLoggedIn(UserCache.Companion)) {
+        if (wasBackground && app.privacyInitialized.get() && MiscUtils.isLoggedIn(UserCache.Companion)) {
             XiaomiPushManager.refreshRegId(app, ignoreUnchanged = false)
             VivoPushHelper.syncRegId(app, manual = false)
             OppoPushManager.syncRegIdIfNeeded(app, false)
@@ -85,7 +85,7 @@ class AppLifecycleTracker(
         // Clamped so that an unmatched stop cannot make the count negative.
         startedActivityCount = (startedActivityCount - 1).coerceAtLeast(0)
         TyApplication.pushEnabled.set(startedActivityCount > 0)
-        if (startedActivityCount == 0 && app.privacyInitialized.get() && !MiscUtils.isLoggedIn(UserCache.Companion)) {
+        if (startedActivityCount == 0 && app.privacyInitialized.get() && MiscUtils.isLoggedIn(UserCache.Companion)) {
             BrandPushSwitch.refreshBrandState(true)
             app.connectImIfNeeded("app_background")
         }

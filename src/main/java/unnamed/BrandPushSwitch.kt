@@ -51,15 +51,15 @@ object BrandPushSwitch {
     /**
      * 刷新品牌推送开关状态：
      * - 参数为 false 时先关闭总开关。
-     * - 满足 isLoggedIn 时不发起刷新（参数为 true 时关闭总开关）。
+     * - 满足 isNotLoggedIn 时不发起刷新（参数为 true 时关闭总开关）。
      * - 否则在 scope 中异步刷新当前品牌的状态。
      */
     fun refreshBrandState(systemEnabled: Boolean) {
         // Cleared before the login check so the master switch is off even when no refresh is
         // launched.
         if (!systemEnabled) enabled.set(false)
-        if (MiscUtils.isLoggedIn(UserCache.Companion)) {
-            // While logged in, enabled always ends up false, whichever value was passed.
+        if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
+            // While logged out, enabled always ends up false, whichever value was passed.
             if (systemEnabled) enabled.set(false)
             return
         }

@@ -29,7 +29,7 @@ import java.util.Set;
  * Activity-result and tab callbacks. Only onActivityResult branches on classId; onConfigureTab
  * casts target to the type it needs.
  */
-public final class CallbackDispatcher implements ActivityResultCallback<Object>, TabLayoutMediator.TabConfigurationStrategy {
+public final class CallbackDispatcher<T> implements ActivityResultCallback<T>, TabLayoutMediator.TabConfigurationStrategy {
     public final int classId;
     public final Object target;
 
@@ -39,7 +39,7 @@ public final class CallbackDispatcher implements ActivityResultCallback<Object>,
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(T obj) {
         switch (this.classId) {
             case 1:
                 ResetPasswordActivity resetPasswordActivity = (ResetPasswordActivity) this.target;

@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Shared callback object; caseId selects the target and the behaviour in onActivityResult.
-class CallbackRouter(val caseId: Int, val target: Any?) : ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+class CallbackRouter<T>(val caseId: Int, val target: Any?) : ActivityResultCallback<T>, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * The tab at position takes the label of the HotLeagueItem at the same index, so position must
      * be within the list's bounds.
@@ -51,7 +51,7 @@ class CallbackRouter(val caseId: Int, val target: Any?) : ActivityResultCallback
      * ClassCastException. Any caseId not listed here falls to the else branch, which expects a
      * NotificationSettingActivity.
      */
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: T) {
         when (caseId) {
             0 -> {
                 val fragment = target as AnchorLiveCategoryFragment
@@ -117,7 +117,7 @@ class CallbackRouter(val caseId: Int, val target: Any?) : ActivityResultCallback
                         activity.isSending = true
                         activity.updateSendButtons()
                         activity.lifecycleScope.launch {
-                            unnamed.SendImageMessage(selectedUri)
+                            activity.sendImageMessage(selectedUri)
                         }
                     }
                 }
@@ -142,15 +142,15 @@ class CallbackRouter(val caseId: Int, val target: Any?) : ActivityResultCallback
             18 -> {
                 val fragment = target as LiveDetailPrivateChatFragment
                 val uri = result as android.net.Uri?
-                fragment.pickerPending = false
+                fragment.skipReloadOnResume = false
                 uri?.let { selectedUri ->
-                    if (fragment.isSending || fragment.pendingText != null || fragment.pendingImageUri != null) {
+                    if (fragment.sending || fragment.draftText != null || fragment.pendingImageUri != null) {
                         showToast(fragment.getString(R.string.social_chat_image_sending))
                         return
                     }
-                    if (fragment.canSendPrivateMessage()) {
-                        fragment.isSending = true
-                        fragment.updateSendButtons()
+                    if (fragment.checkCanPrivateChat()) {
+                        fragment.sending = true
+                        fragment.updateAnchorUi()
                         fragment.lifecycleScope.launch(block = SendImageMessageCoroutine(fragment, selectedUri, null) as suspend CoroutineScope.() -> Unit)
                     }
                 }
@@ -209,7 +209,7 @@ class CallbackRouter(val caseId: Int, val target: Any?) : ActivityResultCallback
                 val fragment = target as MessagePageFragment
                 // Nothing happens when safeBinding returns null.
                 fragment.safeBinding() ?: return
-                val tokenBlank = StringUtils.isBlank(UserCache.Companion.getInstance().token)
+                val tokenBlank = StringUtils.isBlank(UserCache.getInstance().token)
                 fragment.updateLoginViews()
                 // Polling stops and the login check runs only when a non-blank token exists. The
                 // login views are refreshed in either case.
@@ -226,7 +226,7 @@ class CallbackRouter(val caseId: Int, val target: Any?) : ActivityResultCallback
                 if (launchResult.resultCode == android.app.Activity.RESULT_OK && MineMessageCenterActivity.isLoggedIn()) {
                     // When the message tab is enabled, the main screen switches to that tab and
                     // this activity closes instead of reloading.
-                    if (MessageFeatureStore.tabEnabled) {
+                    if (MessageFeatureStore.INSTANCE.tabEnabled) {
                         FlowEvent.postNow(FlowBean(FlowType.MainTab, R.id.i_message))
                         activity.finish()
                         return

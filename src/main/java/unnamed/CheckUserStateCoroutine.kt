@@ -7,7 +7,7 @@ import com.dorvetor.tybase.cache.UserCache
  * Updates the message badge from the unread summary when the message tab is enabled.
  */
 suspend fun MainActivity.checkUserState() {
-    if (MiscUtils.isLoggedIn(UserCache.Companion)) {
+    if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
         this.updateMessageBadge(0, false)
     } else if (!this.messageTabEnabled) {
         this.updateMessageBadge(0, false)

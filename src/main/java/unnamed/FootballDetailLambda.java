@@ -130,7 +130,7 @@ public final class FootballDetailLambda implements Function1 {
                     long matchTimestamp = buildMergedMatch.getMatchTimestamp();
                     footballDetailViewModel.getClass();
                     matchId.getClass();
-                    if (!MiscUtils.isLoggedIn(UserCache.Companion) && !StringUtils.isBlank(matchId)) {
+                    if (MiscUtils.isLoggedIn(UserCache.Companion) && !StringUtils.isBlank(matchId)) {
                         footballDetailViewModel.launch(false, new LaunchCallback(13), new FootballDetailViewModel$toggleReservation$2(toggleReservation, "football", matchId, matchTimestamp, null));
                     }
                     // The follow button and toast show the new local state whether or not a sync

@@ -181,10 +181,10 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
             8 -> {
                 val it = target as ActivityChatRoomBinding
                 val it1 = payload as ChatRoomActivity
-                it.newMessageTip.gone()
+                it.unreadBadgeText.gone()
                 it1.newMessageCount = 0
                 it1.firstNewPosition = 0
-                (it1.binding as ActivityChatRoomBinding).messageList.scrollToItem(ListUtil.lastIndex(it1.messages))
+                (it1.binding as ActivityChatRoomBinding).chatList.scrollToItem(ListUtil.lastIndex(it1.messages))
             }
             9 -> {
                 val it = target as Function0<*>
@@ -203,8 +203,8 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                     showToast(resString(com.dorvetor.qytyxm.R.string.activity_feedback_hint_1))
                     return Unit
                 }
-                val viewModel = it1.viewModel as FeedbackViewModel
-                viewModel.launch(block = SubmitFeedbackTask(viewModel, content, null))
+                val viewModel = it1.viewModel
+                viewModel.launch { submitFeedback(viewModel, content) }
             }
             12 -> {
                 val it = target as FootballSceneFragment

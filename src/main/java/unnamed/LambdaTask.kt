@@ -107,7 +107,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
             4 -> {
                 val chatRoomActivity: ChatRoomActivity = firstArg as ChatRoomActivity
                 val content: String = secondArg as String
-                GroupPrefStore.markNoticeRead(groupId = chatRoomActivity.groupId, content = content)
+                GroupPrefStore.INSTANCE.markNoticeRead(chatRoomActivity.groupId, content)
                 // The draft is cleared together with marking the notice read.
                 chatRoomActivity.draft = ""
                 // Hiding happens only when the bar isn't already GONE.
@@ -129,7 +129,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
             9 -> {
                 val groupInfoActivity: GroupInfoActivity = firstArg as GroupInfoActivity
                 val content: String = secondArg as String
-                GroupPrefStore.markNoticeRead(groupId = groupInfoActivity.groupId, content = content)
+                GroupPrefStore.INSTANCE.markNoticeRead(groupInfoActivity.groupId, content)
                 return Unit
             }
             12 -> {

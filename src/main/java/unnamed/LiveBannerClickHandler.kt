@@ -47,7 +47,7 @@ class LiveBannerClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: 
             // Action types other than these two do nothing.
             when (actionType) {
                 "feedback" ->
-                    if (isLoggedIn(UserCache.Companion)) {
+                    if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
                         TEndPoint.openLogin(anchorLiveCategoryFragment.requireContext())
                     } else {
                         anchorLiveCategoryFragment.startActivity(Intent(anchorLiveCategoryFragment.requireContext(), FeedbackActivity::class.java))

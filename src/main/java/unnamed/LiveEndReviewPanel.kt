@@ -21,7 +21,7 @@ import java.util.Locale
  * reservation box for the next live. The three pages are switched by State.
  */
 class LiveEndReviewPanel(
-    private val activity: LiveDetailActivity,
+    val activity: LiveDetailActivity,
     private val matchId: Int,
     sportCode: String,
     teamName: String,
@@ -29,14 +29,14 @@ class LiveEndReviewPanel(
     opponentId: Int,
     private val sportType: Int,
     private val animTeamName: String,
-    private var reviewData: ReserveInfo?,
+    var reviewData: ReserveInfo?,
     private val onReserve: () -> Unit,
     private val onShare: () -> Unit,
     private val onDismiss: () -> Unit,
     private val onSuccess: () -> Unit
 ) {
     private var dialog: BottomSheetDialog? = null
-    private var binding: DialogLiveEndReviewBinding? = null
+    var binding: DialogLiveEndReviewBinding? = null
     /**
      * Scores start at 4 and 3 before the user taps any star.
      */
@@ -44,7 +44,7 @@ class LiveEndReviewPanel(
     private var serviceScore = 3
     private var selectedTags = listOf<String>()
     private var tagOptions = listOf<String>()
-    private var submitted = false
+    var submitted = false
     private var busy = false
     private var dismissed = false
 
@@ -140,7 +140,7 @@ class LiveEndReviewPanel(
         }
     }
 
-    private fun bindReservation(current: DialogLiveEndReviewBinding) {
+    fun bindReservation(current: DialogLiveEndReviewBinding) {
         val data = reviewData
         val reserveCount = data?.reserveCount ?: 0
         // Hides the box when there is no data, the count is zero or negative, or the title is
@@ -169,7 +169,7 @@ class LiveEndReviewPanel(
         current.liveEndReviewReserveBtn.click { if (!busy) onReserve() }
     }
 
-    private fun showState(state: State) {
+    fun showState(state: State) {
         val current = binding ?: return
         current.liveEndReviewSummaryPage.visibility = if (state == State.SUMMARY) View.VISIBLE else View.GONE
         current.liveEndReviewFormPage.visibility = if (state == State.FORM) View.VISIBLE else View.GONE

@@ -28,7 +28,7 @@ class LoginClickHandler(
                     showToast(ResultUtils.getString(R.string.loginactivity_code_text_2))
                     return
                 }
-                activity.verifyGeetest("sms", PhoneActionCallback(activity, phone, 13))
+                activity.verifyGeetest("sms", LambdaTask(activity, phone, 13))
             }
             1 -> {
                 // SMS code request result

@@ -19,7 +19,7 @@ object MatchFollowPrompt {
     fun showLoginPrompt(context: Context, source: String) {
         // The checks run in order: region flag, login state, then whether the prompt is still due.
         if (!RegionFlags.xiaomiAllowed) return
-        if (!MiscUtils.isLoggedIn(UserCache)) return
+        if (MiscUtils.isLoggedIn(UserCache)) return
         if (!RegistrationPromptStore.shouldShowMatchSubscriptionPrompt()) return
 
         // The prompt is marked as shown before the dialog appears, so the mark does not depend on

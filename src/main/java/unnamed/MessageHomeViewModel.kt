@@ -119,10 +119,10 @@ class MessageHomeViewModel : BaseViewModel() {
     val statusHolder = ValueHolder()
 
     /**
-     * Returns null when isLoggedIn reports true, and also when homeMessages fails for any reason.
+     * Returns null when no user is logged in, and also when homeMessages fails for any reason.
      */
     suspend fun loadHomeMessages(): MessageHomeData? {
-        if (MiscUtils.isLoggedIn(UserCache)) {
+        if (MiscUtils.isNotLoggedIn(UserCache)) {
             return null
         }
         // coroutineScope makes failures of child coroutines surface at this call. runCatching also

@@ -224,6 +224,10 @@ public abstract class MiscUtils {
         return StringUtils.hasText(companion.getInstance().getToken());
     }
 
+    public static boolean isNotLoggedIn(UserCache.Companion companion) {
+        return !isLoggedIn(companion);
+    }
+
     /**
      * Maps a unit name to 1 through 9 in the order below. Matching is case-sensitive, and an
      * unknown name or null is reported as an error.

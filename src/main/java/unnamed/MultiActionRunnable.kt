@@ -34,7 +34,7 @@ class MultiActionRunnable(private val first: Any?, private val second: Any?, pri
                 val dialogBinding = third as DialogLiveEndReviewBinding
                 // The submitting flag is cleared and the review data is marked reserved before the
                 // reservation is rebound, so the panel shows the reserved state.
-                panel.isSubmitting = false
+                panel.submitted = false
                 panel.reviewData = updated.copy(reserved = true)
                 panel.binding?.tvSuccessActionText?.apply {
                     text = panel.activity.getString(R.string.live_end_review_reserve_success)
@@ -55,10 +55,9 @@ class MultiActionRunnable(private val first: Any?, private val second: Any?, pri
                 val geetest: GeetestValidateData? = if (activity.geetestConfig.enabled && activity.lastCaptchaScene == "login") {
                     activity.geetestValidateData.also { activity.geetestValidateData = null }
                 } else null
-                submitLogin.launch(
-                    error = LoginErrorHandler(submitLogin, 4),
-                    block = PhonePasswordLoginAction(submitLogin, username, password, geetest, null)
-                )
+                submitLogin.launch(onError = LoginErrorHandler(submitLogin, 4)) {
+                    phonePasswordLoginAction(submitLogin, username, password, geetest)
+                }
             }
             3 -> {
                 val context = first as Context

@@ -193,7 +193,7 @@ public final class MultiEventListener implements AuthUIControlClickListener, Men
                     if (!StringUtils.isBlank(targetStr)) {
                         MessagePageViewModel messagePageViewModel = (MessagePageViewModel) pageFragment.getViewModel();
                         if (!StringUtils.isBlank(category) && !StringUtils.isBlank(targetStr)) {
-                            messagePageViewModel.launch(false, new MultiCallback(28), new MessagePageViewModel$addConversationHidden$1(messagePageViewModel, category, targetStr, null));
+                            messagePageViewModel.launch(false, null, (scope, cont) -> DeleteConversationCoroutineKt.DeleteConversationCoroutine(scope, (ProfileViewModel) messagePageViewModel, category, targetStr, cont));
                         }
                     }
                 }

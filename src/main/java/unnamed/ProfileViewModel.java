@@ -18,8 +18,8 @@ public final class ProfileViewModel extends MessagePageViewModel {
     }
 
     public final void ensureLoggedIn() {
-        // Logged-in users get null passed to userState.f at once, with no fetch.
-        if (MiscUtils.isLoggedIn(UserCache.Companion)) {
+        // Logged-out users get null passed to userState.f at once, with no fetch.
+        if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
             this.userState.f(null);
             return;
         }

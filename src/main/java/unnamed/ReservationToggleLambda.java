@@ -82,7 +82,7 @@ public final class ReservationToggleLambda implements Function1 {
             // The sync uses the live item's sport and match time together with the match item's
             // id.
             long matchTime = liveReservationItem.getMatchTime();
-            if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
+            if (MiscUtils.isLoggedIn(UserCache.Companion)) {
                 LiveViewModel.syncReservation((LiveViewModel) anchorLiveCategoryFragment2.getViewModel(), toggleReservation, sport, matchId2, matchTime);
             }
         }

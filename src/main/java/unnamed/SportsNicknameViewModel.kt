@@ -243,7 +243,7 @@ class SportsNicknameViewModel : BaseViewModel() {
     // ==================== 积分相关 ====================
 
     /**
-     * 刷新积分; [UserCache.isLoggedIn] 为真时直接把积分置为 0, 不发起请求.
+     * 刷新积分; 未登录时直接把积分置为 0, 不发起请求.
      */
     fun refreshPoints() {
         if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
@@ -259,7 +259,7 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     /**
      * 拉取积分中心 / 预览数据.
-     * [UserCache.isLoggedIn] 为真时请求预览接口, 否则请求积分中心接口.
+     * 未登录时请求预览接口, 否则请求积分中心接口.
      */
     fun loadPointsCenter(showLoading: Boolean) {
         // The endpoint is chosen from the login state at call time, not at launch.

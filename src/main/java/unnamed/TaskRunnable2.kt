@@ -30,7 +30,7 @@ class TaskRunnable2(
         0 -> { val a = this as ActivityFootballDetailBinding; a.weatherParticleView.setAnimationSuspended(false); Unit }
         // With the header shown, refresh is rescheduled; otherwise the pending adapter callback is
         // cleared before it is called, so it runs at most once, and only while the view exists.
-        1 -> { val o = this as FootballDetailBaseFragment; if (o.bindingOrNull != null) { if (o.headerShown) { o.scheduleDelayedRefresh() } else { o.contentShown = false; val p = o.adapter; o.adapter = null; if (p != null && o.view != null) { p() } } }; Unit }
+        1 -> { val o = this as FootballDetailBaseFragment<*, *>; if (o.bindingOrNull != null) { if (o.headerShown) { o.scheduleDelayedRefresh() } else { o.contentShown = false; val p = o.adapter; o.adapter = null; if (p != null && o.view != null) { p() } } }; Unit }
         // Returns the score text to scale 1 over 220 ms.
         2 -> { val y = this as ItemFootballMatchBinding; y.tvScore.animate().scaleX(1.0f).scaleY(1.0f).setDuration(220L).start(); Unit }
         3 -> { val x = this as TextView; x.background = null; x.setPadding(0, 0, 0, 0); Unit }

@@ -144,7 +144,7 @@ object XiaomiPushManager {
 
     fun refreshRegId(context: Context, ignoreUnchanged: Boolean) {
         if (!shouldUseMiPush(context)) return
-        if (MiscUtils.isLoggedIn(UserCache.Companion)) {
+        if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
             BrandPushSwitch.setBrandFlag("xiaomi", false)
             return
         }

@@ -618,11 +618,11 @@ object RongChatRoomManager {
             }
             "active", "active_user", "active_users" -> {
                 return currentUserRole.isPrivileged() ||
-                    (!MiscUtils.isLoggedIn(UserCache.Companion) && UserCache.getInstance().user?.isActive == 1)
+                    (MiscUtils.isLoggedIn(UserCache.Companion) && UserCache.getInstance().user?.isActive == 1)
             }
             "inactive_users", "non_active_user", "non_active_users", "inactive_user", "inactive", "non_active" -> {
                 return currentUserRole.isPrivileged() ||
-                    MiscUtils.isLoggedIn(UserCache.Companion) || UserCache.getInstance().user?.isActive != 1
+                    MiscUtils.isNotLoggedIn(UserCache.Companion) || UserCache.getInstance().user?.isActive != 1
             }
             else -> return true
         }

@@ -25,8 +25,8 @@ import unnamed.StringUtils;
  */
 public final class GlobalHeaderInterceptor implements RequestInterceptor {
     public static final Companion Companion = new Companion(null);
-    private static String channel = "official";
-    private static String packageChannel = "official";
+    public static String channel = "official";
+    public static String packageChannel = "official";
     private static String appBrand = "";
     private static String appName = "";
     private static String appPackageName = "";

@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.MimeTypeMap
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 
 import androidx.core.view.isVisible
 
@@ -38,11 +39,10 @@ import kotlin.math.abs
 import unnamed.ChatImageClickAction
 import unnamed.ChatMessageLongClickListener
 import unnamed.ChatViewModelErrorHandler
-import unnamed.ImagePickResultCallback
+import unnamed.CallbackRouter
 import unnamed.LivePrivateChatViewModel
 import unnamed.LoadAnchorInfoTask
 import unnamed.LoadPrivateHistoryTask
-import unnamed.PickImageContract
 import unnamed.PrivateChatAnchor
 import unnamed.PrivateChatListBinder
 
@@ -60,7 +60,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
     var skipReloadOnResume = false
 
     val imagePickerLauncher =
-        registerForActivityResult(PickImageContract(0), ImagePickResultCallback(18, this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), CallbackRouter(18, this))
 
     override fun shouldConfigureStatusBar(): Boolean =
         !resources.getBoolean(R.bool.live_detail_host_owns_status_bar)

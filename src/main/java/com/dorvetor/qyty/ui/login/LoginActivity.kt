@@ -57,7 +57,7 @@ class LoginActivity : ShyBaseActivity<ErrorViewModel, ActivityLoginBinding>() {
     var smsCodeSent = false       // 短信验证码是否已发送
     var countDownTimer: CountDownTimer? = null
     var geetestConfig: GeetestConfig = GeetestConfig()
-    var pendingCaptchaCallback: (() -> Unit)? = null  // 极验验证通过后的待执行回调
+    var pendingCaptchaCallback: (() -> Any?)? = null  // 极验验证通过后的待执行回调
     var captchaScene = "login"  // 当前极验验证场景
     var geetestValidateData: GeetestValidateData? = null   // 极验验证成功返回的验证结果数据
     var lastCaptchaScene: String = "login"
@@ -195,7 +195,7 @@ class LoginActivity : ShyBaseActivity<ErrorViewModel, ActivityLoginBinding>() {
         finish()
     }
 
-    fun verifyGeetest(scene: String, onPassed: (() -> Unit)) {
+    fun verifyGeetest(scene: String, onPassed: (() -> Any?)) {
         // With captcha disabled, the action runs immediately.
         if (!geetestConfig.enabled) {
             onPassed.invoke()

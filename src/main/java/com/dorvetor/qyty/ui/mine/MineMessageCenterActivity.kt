@@ -54,7 +54,7 @@ class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, Activity
         }
 
         @JvmStatic
-        fun isLoggedIn(): Boolean = !MiscUtils.isLoggedOut(UserCache.Companion)
+        fun isLoggedIn(): Boolean = MiscUtils.isLoggedIn(UserCache.Companion)
     }
 
     override fun initObserve() {

@@ -24,9 +24,9 @@ import unnamed.yp
 
 class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFollowBinding>() {
 
-    private var currentPageType: String = "anchor_following"
+    var currentPageType: String = "anchor_following"
     private var anchorOnly: Boolean = false
-    private val loadedIds = LinkedHashSet<Any>()
+    val loadedIds = LinkedHashSet<Any>()
     private lateinit var relationAdapter: BindingAdapter
     private var hasResumed: Boolean = false
 

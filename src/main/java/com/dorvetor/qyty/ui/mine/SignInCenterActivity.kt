@@ -32,13 +32,13 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
 
     private var centerData: PointsCenterData? = null
 
-    private var pendingLaunch: CompletionRequest? = null
+    var pendingLaunch: CompletionRequest? = null
 
-    private var awaitingAppReturn = false
+    var awaitingAppReturn = false
 
     private var pendingTaskKey: String = ""
 
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(4, this)
     )
@@ -113,7 +113,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         }
     }
 
-    private fun requireLogin(action: () -> Unit) {
+    fun requireLogin(action: () -> Any?) {
         if (isLoggedIn) {
             action.invoke()
         } else {
@@ -332,7 +332,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         binding.fixedTasksList.removeAllViews()
     }
 
-    private fun launchViewIntent(uri: Uri, packageName: String): Boolean {
+    fun launchViewIntent(uri: Uri, packageName: String): Boolean {
         val intent = Intent(Intent.ACTION_VIEW, uri)
         if (packageName.isNotBlank()) {
             intent.setPackage(packageName)
@@ -343,7 +343,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         }.getOrDefault(false)
     }
 
-    private fun onSignInClicked() {
+    fun onSignInClicked() {
         if (!isLoggedIn) {
             startActivity(Intent(this, LoginActivity::class.java))
             return
@@ -362,7 +362,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
 
         // Resolves relative or host-only URLs against the base host and appends the login token to https URLs.
         @JvmStatic
-        private fun buildAuthUrl(rawUrl: String): String {
+        fun buildAuthUrl(rawUrl: String): String {
             val url = rawUrl.trim()
             if (url.isBlank()) return ""
 
@@ -401,7 +401,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         }
 
         @JvmStatic
-        private fun appendParamIfAbsent(
+        fun appendParamIfAbsent(
             builder: Uri.Builder,
             sourceUri: Uri,
             name: String,

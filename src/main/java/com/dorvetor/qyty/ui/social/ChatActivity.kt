@@ -75,7 +75,7 @@ class ChatActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatBinding>(
     var privateAllow: ImPrivateAllow? = null
     val loadingHelper = lazy(LazyThreadSafetyMode.NONE, ChatActivityProvider(this, 0))
     private val listenerKey get() = "chat_activity_" + System.identityHashCode(this)
-    private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { CallbackRouter(6, this).onResult(it) }
+    private val imagePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { CallbackRouter<Uri?>(6, this).onActivityResult(it) }
 
     override fun initView(mBinding: ActivityChatBinding) {
         recipientUid = intent.getLongExtra("extra_to_uid", 0L)
