@@ -16,10 +16,10 @@ import com.dorvetor.tybase.model.LiveChatMessage
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.visible
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AdapterBinder
 import unnamed.BadgeSpan
-import unnamed.ChatHintHider
 import unnamed.ClickableLinkSpan
 import unnamed.DispatchRunnable
 import unnamed.LiveChatActionHandler
@@ -142,15 +142,15 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
         // The notice is shown only while unexpired. Otherwise its state is reset and the view
         // hidden.
         if (!pinnedNoticeText.isBlank() && remaining > 0L) {
-            (binding as FragmentLiveDetailChatBinding).tvPinnedNotice.text = pinnedNoticeText
-            (binding as FragmentLiveDetailChatBinding).tvPinnedNotice.visible()
+            (binding as FragmentLiveDetailChatBinding).entryHintText.text = pinnedNoticeText
+            (binding as FragmentLiveDetailChatBinding).entryHintText.visible()
             // Launched in the view lifecycle scope, so it also ends when the view is destroyed.
-            noticeJob = viewLifecycleOwner.lifecycleScope.launch(block = ChatHintHider(remaining, this, null))
+            noticeJob = viewLifecycleOwner.lifecycleScope.launch { delay(remaining); updatePinnedNotice() }
             return
         }
         pinnedNoticeText = ""
         noticeExpiresAt = 0L
-        (binding as FragmentLiveDetailChatBinding).tvPinnedNotice.gone()
+        (binding as FragmentLiveDetailChatBinding).entryHintText.gone()
     }
 
     companion object {

@@ -91,18 +91,18 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
             messageKeys.clear()
             // Without a view, only the lists are cleared. initView rebinds messages to the list
             // later.
-            if (isViewReady()) binding.recyclerView.models = messages
+            if (isViewReady()) binding.chatList.models = messages
         }
     }
 
     override fun initView(binding: FragmentLiveDetailPrivateChatBinding) = with(binding) {
-        recyclerView.itemAnimator = null
-        recyclerView.setup(PrivateChatListBinder(this@LiveDetailPrivateChatFragment, 1))
-        recyclerView.models = messages
-        edInputMsg.click { checkCanPrivateChat() }
-        chatImageButton.click { selectImage() }
-        btnSend.click { sendInputText() }
-        edInputMsg.setOnEditorActionListener { _, actionId, _ ->
+        chatList.itemAnimator = null
+        chatList.setup(PrivateChatListBinder(this@LiveDetailPrivateChatFragment, 1))
+        chatList.models = messages
+        messageInput.click { checkCanPrivateChat() }
+        pickImageView.click { selectImage() }
+        sendText.click { sendInputText() }
+        messageInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
                 sendInputText()
                 true
@@ -138,27 +138,27 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
         if (!isAdded || view == null) return
         with(binding) {
             val name = anchor.name.ifBlank { getString(R.string.live_chat_role_anchor) }
-            nameTv.text = name
-            followStatusTv.text = when {
+            nameText.text = name
+            statusText.text = when {
                 anchor.isSelf -> getString(R.string.live_private_chat_self_desc)
                 anchor.followed -> getString(R.string.live_private_chat_status_followed)
                 else -> getString(R.string.live_private_chat_status_unfollowed)
             }
-            ivLiveAvatar.loadImg(UrlUtils.fullUrl(anchor.avatar), R.mipmap.ic_logo, true)
+            avatarImage.loadImg(UrlUtils.fullUrl(anchor.avatar), R.mipmap.ic_logo, true)
             val sendingImage = sending || draftText != null || pendingImageUri != null
             val inputEnabled = canAskPrivateChat && !sendingImage
             // Stays enabled while chatting is not allowed so a tap can explain why.
-            edInputMsg.isEnabled = !sendingImage
-            edInputMsg.isFocusable = inputEnabled
-            edInputMsg.isFocusableInTouchMode = inputEnabled
-            edInputMsg.isCursorVisible = inputEnabled
+            messageInput.isEnabled = !sendingImage
+            messageInput.isFocusable = inputEnabled
+            messageInput.isFocusableInTouchMode = inputEnabled
+            messageInput.isCursorVisible = inputEnabled
             // The buttons also stay clickable when chatting is not allowed, so their handlers can
             // toast the reason. They are only dimmed.
-            chatImageButton.isEnabled = !sendingImage
-            chatImageButton.alpha = if (inputEnabled) 1f else 0.45f
-            btnSend.isEnabled = !sendingImage
-            btnSend.alpha = if (inputEnabled) 1f else 0.45f
-            edInputMsg.hint = when {
+            pickImageView.isEnabled = !sendingImage
+            pickImageView.alpha = if (inputEnabled) 1f else 0.45f
+            sendText.isEnabled = !sendingImage
+            sendText.alpha = if (inputEnabled) 1f else 0.45f
+            messageInput.hint = when {
                 YouthModeStore.isEnabled() -> getString(R.string.youth_mode_live_chat_disabled)
                 isGuestMode() -> getString(R.string.live_private_chat_hint_login)
                 anchor.isSelf -> getString(R.string.live_private_chat_self_blocked)
@@ -183,11 +183,11 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
     }
 
     fun sendInputText() {
-        val text = binding.edInputMsg.text?.toString()?.trim().orEmpty()
+        val text = binding.messageInput.text?.toString()?.trim().orEmpty()
         if (checkCanPrivateChat() && text.isNotBlank() && !sending && draftText == null && pendingImageUri == null) {
             sending = true
             updateAnchorUi()
-            binding.edInputMsg.setText("")
+            binding.messageInput.setText("")
             val userInfo = UserCache.getInstance().user
             val chatMsg = SocialChatMessage(
                 nickName = userInfo?.nickname.orEmpty().ifBlank { getString(R.string.live_guest_name) },
@@ -311,8 +311,8 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
         // and messageKeys must always change together.
         if (!messageKeys.add(key)) return
         messages.add(chatMsg)
-        binding.recyclerView.models = messages
-        binding.recyclerView.scrollToPosition(messages.lastIndex)
+        binding.chatList.models = messages
+        binding.chatList.scrollToPosition(messages.lastIndex)
     }
 
     fun updatePendingMessage(sendError: String?): SocialChatMessage? {
@@ -331,9 +331,9 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
                     // order.
                     messages.sortWith(compareBy { it.sentTime })
                 }
-                binding.recyclerView.models = messages
+                binding.chatList.models = messages
                 // Falls back to the top if equals cannot find the new copy.
-                binding.recyclerView.scrollToPosition(messages.indexOf(newMessage).takeIf { it >= 0 } ?: 0)
+                binding.chatList.scrollToPosition(messages.indexOf(newMessage).takeIf { it >= 0 } ?: 0)
             }
             return newMessage
         }
@@ -344,14 +344,14 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
         if (isViewReady()) {
             // A bound row is patched in place. An off-screen row is marked changed so it rebinds
             // when shown.
-            val holder = binding.recyclerView.findViewHolderForAdapterPosition(index)
+            val holder = binding.chatList.findViewHolderForAdapterPosition(index)
             if (holder != null) {
                 holder.itemView.updateImageSendStatus(newMessage.isMine, newMessage)
             } else {
-                binding.recyclerView.adapter?.notifyItemChanged(index)
+                binding.chatList.adapter?.notifyItemChanged(index)
             }
         }
-        binding.recyclerView.scrollToPosition(index)
+        binding.chatList.scrollToPosition(index)
         return newMessage
     }
 

@@ -26,7 +26,7 @@ import unnamed.PointsSignRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.SportsNicknameViewModel
 import unnamed.ViewModelCallback
-import unnamed.isNotLogin
+import unnamed.MiscUtils
 
 class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySignInCenterBinding>() {
 
@@ -50,13 +50,13 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         binding.fixedTaskHeader.tvSectionTitle.text =
             getString(R.string.sign_in_fixed_section)
         showPlaceholder(getString(R.string.sign_in_data_loading))
-        binding.scoreCard.click {
+        binding.layoutScoreCard.click {
             requireLogin {
                 startActivity(Intent(this, MyPointsActivity::class.java))
             }
         }
-        binding.signTodayText.click { onSignInClicked() }
-        binding.exchangeEntryText.click {
+        binding.tvSignToday.click { onSignInClicked() }
+        binding.tvExchangeEntry.click {
             val entry = centerData?.exchangeEntry
             if (entry == null || !entry.enabled || entry.url.isBlank()) {
                 return@click
@@ -77,7 +77,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         super.onResume()
         updateUserInfo()
         val launch = pendingLaunch
-        if (isLoggedIn && launch != null && launch.packageName.isNotBlank() &&
+        if (isLoggedIn() && launch != null && launch.packageName.isNotBlank() &&
             AppStoreUtils.isPackageInstalled(
                 this,
                 launch.packageName
@@ -114,7 +114,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
     }
 
     fun requireLogin(action: () -> Any?) {
-        if (isLoggedIn) {
+        if (isLoggedIn()) {
             action.invoke()
         } else {
             startActivity(Intent(this, LoginActivity::class.java))
@@ -126,11 +126,11 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         val nickname = user?.nickname.orEmpty().ifBlank {
             getString(R.string.sign_in_guest_name)
         }
-        binding.greetingText.text = getString(R.string.sign_in_greeting_format, nickname)
+        binding.tvGreeting.text = getString(R.string.sign_in_greeting_format, nickname)
         val avatar = user?.avatarImg.orEmpty()
         user?.id
         DeepLinkRouter.loadCover(
-            binding.avatarImage,
+            binding.ivAvatar,
             avatar,
             user?.nickname.orEmpty().ifBlank { user?.phone.orEmpty() },
             !resources.getBoolean(R.bool.sign_in_default_avatar_use_app_icon)
@@ -139,20 +139,20 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
 
     private fun showPointsCenter(data: PointsCenterData) {
         centerData = data
-        val loggedIn = isLoggedIn
+        val loggedIn = isLoggedIn()
 
         if (loggedIn) {
             val account = data.account
             val levelSpan = (account.nextLevelPoints - account.currentLevelPoints).coerceAtLeast(1)
             val levelProgress = (account.totalPoints - account.currentLevelPoints)
                 .coerceIn(0, levelSpan)
-            binding.pointsText.text = account.availablePoints.toString()
-            binding.levelText.text = getString(
+            binding.tvPoints.text = account.availablePoints.toString()
+            binding.tvLevel.text = getString(
                 R.string.sign_in_level_format,
                 account.level.coerceAtLeast(1)
             )
-            binding.levelBadgeText.text = binding.levelText.text
-            binding.upgradeText.text = if (account.nextLevelPoints <= account.currentLevelPoints) {
+            binding.tvLevelBadge.text = binding.tvLevel.text
+            binding.tvUpgrade.text = if (account.nextLevelPoints <= account.currentLevelPoints) {
                 getString(R.string.sign_in_level_max)
             } else {
                 getString(
@@ -160,38 +160,38 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
                     account.needPoints.coerceAtLeast(0)
                 )
             }
-            binding.levelProgress.max = levelSpan
-            binding.levelProgress.progress = levelProgress
+            binding.progressLevel.max = levelSpan
+            binding.progressLevel.progress = levelProgress
         } else {
-            binding.pointsText.text = "--"
-            binding.levelText.text = "--"
-            binding.levelBadgeText.text = "--"
-            binding.upgradeText.text = getString(R.string.sign_in_login_to_view)
-            binding.levelProgress.max = 100
-            binding.levelProgress.progress = 0
+            binding.tvPoints.text = "--"
+            binding.tvLevel.text = "--"
+            binding.tvLevelBadge.text = "--"
+            binding.tvUpgrade.text = getString(R.string.sign_in_login_to_view)
+            binding.progressLevel.max = 100
+            binding.progressLevel.progress = 0
         }
 
         val exchange = data.exchangeEntry
-        binding.exchangeEntryText.text = localizeCurrency(
+        binding.tvExchangeEntry.text = localizeCurrency(
             exchange.title.ifBlank { getString(R.string.sign_in_exchange_entry) }
         )
-        binding.exchangeEntryText.visibility = if (exchange.enabled && exchange.url.isNotBlank()) {
+        binding.tvExchangeEntry.visibility = if (exchange.enabled && exchange.url.isNotBlank()) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        binding.continuousDaysText.text = data.sign.continuousDays.coerceAtLeast(0).toString()
-        binding.missHintText.text = localizeCurrency(
+        binding.tvContinuousDays.text = data.sign.continuousDays.coerceAtLeast(0).toString()
+        binding.tvMissHint.text = localizeCurrency(
             data.sign.ruleHint.ifBlank { getString(R.string.sign_in_miss_hint) }
         )
-        binding.noticeText.text = localizeCurrency(
+        binding.tvNotice.text = localizeCurrency(
             data.notice.ifBlank { getString(R.string.sign_in_notice) }
         )
-        binding.signTodayText.text = getString(
+        binding.tvSignToday.text = getString(
             if (data.sign.signedToday) R.string.sign_in_today_done else R.string.sign_in_today_action
         )
-        binding.signTodayText.setBackgroundResource(
+        binding.tvSignToday.setBackgroundResource(
             if (data.sign.signedToday) R.drawable.bg_sign_button_done else R.drawable.bg_sign_button_primary
         )
 
@@ -201,9 +201,9 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
             }
         }
         val signedToday = data.sign.signedToday
-        binding.signDaysLayout.removeAllViews()
+        binding.layoutSignDays.removeAllViews()
         days.forEach { day ->
-            val item = ItemSignInDayBinding.inflate(layoutInflater, binding.signDaysLayout, false)
+            val item = ItemSignInDayBinding.inflate(layoutInflater, binding.layoutSignDays, false)
             val icon = item.ivDayIcon
             val reward = item.tvReward
             val completed = day.completed
@@ -245,7 +245,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
                     marginEnd = dpToPx(2)
                 }
             }
-            binding.signDaysLayout.addView(item.root, itemParams)
+            binding.layoutSignDays.addView(item.root, itemParams)
         }
 
         val daily = data.taskGroups.daily.ifEmpty {
@@ -258,16 +258,16 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         binding.dailyTaskHeader.tvSectionTotalPoints.text = daily.sumOf { task -> task.points.coerceAtLeast(0) }.toString()
         binding.fixedTaskHeader.tvSectionTotalPoints.text = fixed.sumOf { it.points.coerceAtLeast(0) }.toString()
 
-        binding.dailyTasksCard.visibility = if (daily.isEmpty()) View.GONE else View.VISIBLE
-        binding.dailyTasksList.removeAllViews()
+        binding.layoutDailyTasksCard.visibility = if (daily.isEmpty()) View.GONE else View.VISIBLE
+        binding.layoutDailyTasks.removeAllViews()
         daily.forEachIndexed { index, task ->
-            addTaskView(binding.dailyTasksList, task, index)
+            addTaskView(binding.layoutDailyTasks, task, index)
         }
 
-        binding.fixedTasksCard.visibility = if (fixed.isEmpty()) View.GONE else View.VISIBLE
-        binding.fixedTasksList.removeAllViews()
+        binding.layoutFixedTasksCard.visibility = if (fixed.isEmpty()) View.GONE else View.VISIBLE
+        binding.layoutFixedTasks.removeAllViews()
         fixed.forEachIndexed { index, task ->
-            addTaskView(binding.fixedTasksList, task, index)
+            addTaskView(binding.layoutFixedTasks, task, index)
         }
     }
 
@@ -315,21 +315,21 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
 
     private fun showPlaceholder(text: String) {
         centerData = null
-        binding.pointsText.text = "--"
-        binding.levelText.text = "--"
-        binding.levelBadgeText.text = "--"
-        binding.upgradeText.text = text
-        binding.levelProgress.max = 100
-        binding.levelProgress.progress = 0
-        binding.continuousDaysText.text = "0"
-        binding.signTodayText.text = getString(R.string.sign_in_today_action)
-        binding.signTodayText.setBackgroundResource(R.drawable.bg_sign_button_primary)
-        binding.exchangeEntryText.visibility = View.GONE
-        binding.signDaysLayout.removeAllViews()
-        binding.dailyTasksCard.visibility = View.GONE
-        binding.dailyTasksList.removeAllViews()
-        binding.fixedTasksCard.visibility = View.GONE
-        binding.fixedTasksList.removeAllViews()
+        binding.tvPoints.text = "--"
+        binding.tvLevel.text = "--"
+        binding.tvLevelBadge.text = "--"
+        binding.tvUpgrade.text = text
+        binding.progressLevel.max = 100
+        binding.progressLevel.progress = 0
+        binding.tvContinuousDays.text = "0"
+        binding.tvSignToday.text = getString(R.string.sign_in_today_action)
+        binding.tvSignToday.setBackgroundResource(R.drawable.bg_sign_button_primary)
+        binding.tvExchangeEntry.visibility = View.GONE
+        binding.layoutSignDays.removeAllViews()
+        binding.layoutDailyTasksCard.visibility = View.GONE
+        binding.layoutDailyTasks.removeAllViews()
+        binding.layoutFixedTasksCard.visibility = View.GONE
+        binding.layoutFixedTasks.removeAllViews()
     }
 
     fun launchViewIntent(uri: Uri, packageName: String): Boolean {
@@ -344,7 +344,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
     }
 
     fun onSignInClicked() {
-        if (!isLoggedIn) {
+        if (!isLoggedIn()) {
             startActivity(Intent(this, LoginActivity::class.java))
             return
         }
@@ -415,7 +415,6 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         private fun localizeCurrency(text: String): String = text.replace("积分", "金币")
 
         @JvmStatic
-        private val isLoggedIn: Boolean
-            get() = !UserCache.isNotLogin()
+        fun isLoggedIn(): Boolean = MiscUtils.isLoggedIn(UserCache.Companion)
     }
 }
