@@ -158,7 +158,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 } else {
                     null
                 }
-                errorViewModel.launch(showLoading = false, loadTypeProvider = LoginErrorHandler(viewModel = errorViewModel, loadType = 1), coroutineProvider = SmsCodeSender(errorViewModel = errorViewModel, phone = phone, captchaData = captchaData, continuation = null))
+                errorViewModel.launch(false, LoginErrorHandler(errorViewModel, 1)) { errorViewModel.sendSmsCode(this, phone, captchaData) }
                 return Unit
             }
             14 -> {

@@ -41,13 +41,13 @@ class CancelAccountActivity : ShyBaseActivity<CancelAccountViewModel, ActivityCa
         // set in the layout.
         val phone = user?.phone.orEmpty()
         if (!phone.isBlank()) {
-            binding.phoneHintText.text = "\u9a8c\u8bc1\u7801\u5c06\u53d1\u9001\u5230\u624b\u673a\uff1a" + phone
+            binding.tvPhoneHint.text = "\u9a8c\u8bc1\u7801\u5c06\u53d1\u9001\u5230\u624b\u673a\uff1a" + phone
         }
-        binding.backButton.click { CancelAccountCallback(this, 0).invoke(it) }
-        binding.getCodeText.click {
+        binding.ivBack.click { CancelAccountCallback(this, 0).invoke(it) }
+        binding.tvGetCode.click {
             CancelAccountCallback(this, 1).invoke(it)
         }
-        binding.submitCancelText.click {
+        binding.tvSubmitCancel.click {
             CancelAccountCodeLambda(binding, this).invoke(it)
         }
         viewModel.codeState.observe(this, FunctionWrapper(6, CancelAccountCodeLambda(this, binding)))

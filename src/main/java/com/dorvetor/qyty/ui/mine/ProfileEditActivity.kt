@@ -30,17 +30,17 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
     var items: List<Any> = emptyList()
 
     override fun initView(binding: ActivityProfileEditBinding) {
-        binding.backButton.click {
+        binding.ivBack.click {
             finish()
         }
 
         val user = UserCache.getInstance().getUser()
 
         binding.apply {
-            nicknameEdit.setText( user?.nickname ?: "")
+            etNick.setText( user?.nickname ?: "")
             // Places the cursor after the loaded nickname.
-            nicknameEdit.setSelection(nicknameEdit.text?.length ?: 0)
-            introEdit.setText(user?.intro ?: "")
+            etNick.setSelection(etNick.text?.length ?: 0)
+            etIntro.setText(user?.intro ?: "")
 
             val avatarUrl = user?.avatarImg ?: ""
             user?.id
@@ -51,26 +51,26 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
             if (displayName.isBlank()) {
                 displayName = user?.phone ?: ""
             }
-            DeepLinkRouter.loadCover(avatarImage, avatarUrl, displayName, false)
+            DeepLinkRouter.loadCover(ivAvatar, avatarUrl, displayName, false)
 
             updateNicknameCounter(binding)
 
             // 昵称/简介输入监听
             NicknameTextWatcher(this@ProfileEditActivity, this).let { textWatcher ->
-                nicknameEdit.addTextChangedListener(textWatcher)
-                introEdit.addTextChangedListener(textWatcher)
+                etNick.addTextChangedListener(textWatcher)
+                etIntro.addTextChangedListener(textWatcher)
             }
 
-            avatarLayout.click {
+            layoutAvatar.click {
                 startActivity(Intent(this@ProfileEditActivity, ProfileAvatarActivity::class.java))
             }
 
-            nicknameLayout.click { showNicknamePicker() }
-            nicknameEdit.click { showNicknamePicker() }
-            nicknameCountText.click { showNicknamePicker() }
+            layoutNickname.click { showNicknamePicker() }
+            etNick.click { showNicknamePicker() }
+            tvNickCount.click { showNicknamePicker() }
 
-            saveText.click {
-                viewModel.saveProfile(nicknameEdit.text.toString(), introEdit.text.toString())
+            tvSave.click {
+                viewModel.saveProfile(etNick.text.toString(), etIntro.text.toString())
             }
         }
 
@@ -103,8 +103,8 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
             }
             profileChanged = true
             binding.apply {
-                nicknameEdit.setText(p?.nickname ?: "")
-                introEdit.setText(p?.intro ?: "")
+                etNick.setText(p?.nickname ?: "")
+                etIntro.setText(p?.intro ?: "")
             }
         }
 
@@ -147,11 +147,11 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
 
     // ── 更新简介字数 ──────────────────────────────────────────────────────
     fun updateNicknameCounter(binding: ActivityProfileEditBinding) {
-        val len = binding.introEdit.text?.length ?: 0
-        binding.nicknameCountText.text = resString(R.string.activity_profile_edit_random_nickname)
+        val len = binding.etIntro.text?.length ?: 0
+        binding.tvNickCount.text = resString(R.string.activity_profile_edit_random_nickname)
         // For example, an intro of 12 characters shows "12/40". This line only displays the count
         // and does not enforce the limit.
-        binding.introCountText.text = "$len/40"
+        binding.tvIntroCount.text = "$len/40"
     }
 
     // ── 显示昵称选择器 ──
@@ -196,7 +196,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
             addType<String>(R.layout.item_sports_nickname_textview)
             onFastClick(R.id.tvSports) {
                 val nickStr = getModel<String>()
-                binding.nicknameEdit.setText(nickStr)
+                binding.etNick.setText(nickStr)
                 d.dismiss()
             }
         }
@@ -211,7 +211,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
                 .flatMap { (it as SportsNicknameStar).names }
             val randomName = allNames.randomOrNull()
             randomName?.let {
-                binding.nicknameEdit.setText(it)
+                binding.etNick.setText(it)
                 d.dismiss()
             }
         }
