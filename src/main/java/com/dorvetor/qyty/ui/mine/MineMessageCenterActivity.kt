@@ -114,9 +114,9 @@ class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, Activity
                     ReservationRow(
                         sport = sport,
                         item = item,
-                        sortKey = if (item.matchTimestamp > 0L) item.matchTimestamp else Long.MAX_VALUE,
-                        statusText = "",
-                        startText = if (item.matchTimestamp > 0L) {
+                        sortTime = if (item.matchTimestamp > 0L) item.matchTimestamp else Long.MAX_VALUE,
+                        dateKey = "",
+                        timeText = if (item.matchTimestamp > 0L) {
                             // Seconds are converted to milliseconds and shown as HH:mm in the
                             // device time zone.
                             timeFormat.format(Date(item.matchTimestamp * 1_000L))
