@@ -36,6 +36,7 @@ import com.dorvetor.qyty.ui.social.ChatActivity
 import com.dorvetor.qyty.ui.social.ChatRoomActivity
 import com.dorvetor.qyty.ui.social.GroupMemberListActivity
 import com.dorvetor.qyty.ui.social.MessagePageFragment
+import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.R
 import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.event.MatchRemindEvent
@@ -248,7 +249,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 // profile.
                 if (!"owner".equals(it.role, ignoreCase = true) || it.uid <= 0L) return Unit
                 val targetId = it.uid
-                if (!UserSession.isLoggedIn()) return Unit
+                if (!MiscUtils.isLoggedIn(UserCache.Companion)) return Unit
                 // The launcher takes an Int, so a uid above Int.MAX_VALUE, such as 3,000,000,000,
                 // is ignored rather than truncated.
                 if (targetId <= 0L || targetId > Int.MAX_VALUE) return Unit
