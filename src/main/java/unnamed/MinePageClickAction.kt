@@ -89,7 +89,7 @@ class MinePageClickAction(
             5 -> fragment.startPage(YouthModeActivity::class.java)
             6 -> fragment.openPageIfLoggedIn(CancelAccountActivity::class.java)
             7 -> {
-                // Kind 7 checks login through SessionHelpers.needsLogin, unlike kinds 10 to 12,
+                // Kind 7 checks login through MiscUtils.isLoggedIn, unlike kinds 10 to 12,
                 // which use MinePageFragment.isLoggedIn.
                 if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
                     LoginActivity.start(fragment.requireContext())
