@@ -36,6 +36,7 @@ import com.dorvetor.qyty.ui.social.ChatActivity
 import com.dorvetor.qyty.ui.social.ChatRoomActivity
 import com.dorvetor.qyty.ui.social.GroupMemberListActivity
 import com.dorvetor.qyty.ui.social.MessagePageFragment
+import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.R
 import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.event.MatchRemindEvent
@@ -181,10 +182,10 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
             8 -> {
                 val it = target as ActivityChatRoomBinding
                 val it1 = payload as ChatRoomActivity
-                it.newMessageTip.gone()
+                it.unreadBadgeText.gone()
                 it1.newMessageCount = 0
                 it1.firstNewPosition = 0
-                (it1.binding as ActivityChatRoomBinding).messageList.scrollToItem(ListUtil.lastIndex(it1.messages))
+                (it1.binding as ActivityChatRoomBinding).chatList.scrollToItem(ListUtil.lastIndex(it1.messages))
             }
             9 -> {
                 val it = target as Function0<*>
@@ -203,8 +204,8 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                     showToast(resString(com.dorvetor.qytyxm.R.string.activity_feedback_hint_1))
                     return Unit
                 }
-                val viewModel = it1.viewModel as FeedbackViewModel
-                viewModel.launch(block = SubmitFeedbackTask(viewModel, content, null))
+                val viewModel = it1.viewModel
+                viewModel.launch { submitFeedback(viewModel, content) }
             }
             12 -> {
                 val it = target as FootballSceneFragment
@@ -248,7 +249,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 // profile.
                 if (!"owner".equals(it.role, ignoreCase = true) || it.uid <= 0L) return Unit
                 val targetId = it.uid
-                if (!UserSession.isLoggedIn()) return Unit
+                if (!MiscUtils.isLoggedIn(UserCache.Companion)) return Unit
                 // The launcher takes an Int, so a uid above Int.MAX_VALUE, such as 3,000,000,000,
                 // is ignored rather than truncated.
                 if (targetId <= 0L || targetId > Int.MAX_VALUE) return Unit
