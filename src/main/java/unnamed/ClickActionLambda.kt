@@ -105,7 +105,7 @@ class ClickActionLambda : (Any?) -> Any? {
                     } else {
                         // True only on the fans page for an item not followed by me; the same flag
                         // goes to the request and to its error handler.
-                        val nonFollowed = myFollowActivity.currentPageType == "fans" && !item.isFollowedByMe
+                        val nonFollowed = myFollowActivity.currentPageType == "fans" && !item.isFollowedByMe()
                         // The id is recorded and the row rebound before the request starts;
                         // onFollowError gets the same id and flag if it fails.
                         loadedIds.add(item.id)
@@ -177,7 +177,7 @@ class ClickActionLambda : (Any?) -> Any? {
                             // Posted so loading starts on a later main thread pass, after the
                             // season text is set; it always starts from 0.
                             binding.rootLayout.post {
-                                fragment.loadMatches(0)
+                                fragment.viewModel.loadMatches(fragment.competitionId, 500, fragment.seasonId)
                             }
                         }
                     }
@@ -236,8 +236,8 @@ class ClickActionLambda : (Any?) -> Any? {
                         awayTotalScore = bracketGame.awayTotalScore,
                         matchId = bracketGame.matchId,
                         matchTimestamp = bracketGame.matchTimestamp,
-                        homeTeamLogo = bracketGame.homeTeamLogo,
-                        awayTeamLogo = bracketGame.awayTeamLogo,
+                        homeLogo = bracketGame.homeTeamLogo,
+                        awayLogo = bracketGame.awayTeamLogo,
                         sport = bracketGame.sport,
                         homeTeamId = bracketGame.homeTeamId,
                         awayTeamId = bracketGame.awayTeamId
@@ -246,7 +246,7 @@ class ClickActionLambda : (Any?) -> Any? {
                     if (bracketGame.sport == "football") {
                         FootballDetailActivity.Companion.open(bracketView.context, useful)
                     } else {
-                        BasketballDetailActivity.Companion.open(bracketView.context, useful)
+                        BasketballDetailActivity.start(bracketView.context, useful)
                     }
                 }
             }

@@ -156,7 +156,7 @@ class DispatchingLambda(val caseIndex: Int) : Function1<Any?, Any?> {
                         }) as ItemTeamSquadPlayerBinding
                         // Shirt numbers of 0 or below show "-".
                         binding.tvNumber.text = item.shirtNumber.takeIf { it > 0 }?.toString() ?: "-"
-                        binding.tvName.text = item.displayName
+                        binding.tvName.text = item.getDisplayName()
                         // A blank or "0" market value shows an empty string with no unit suffix.
                         binding.tvMarketValue.text = item.marketValue.takeUnless { it.isBlank() || it == "0" }
                             ?.let { raw ->

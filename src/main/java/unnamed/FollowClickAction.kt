@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
         private val allowFollow: Boolean,
         private val forceFollow: Boolean,
         private val matchItem: MatchItem,
-        private val fragment: ShyBaseFragment,
+        private val fragment: ShyBaseFragment<*, *>,
         private val kind: Int
     ) : (TextView) -> Unit {
         override fun invoke(view: TextView) {

@@ -2,19 +2,22 @@ package unnamed
 
 import android.os.SystemClock
 import android.util.Log
+import com.dorvetor.qyty.data.MatchAnchorItem
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-// 查询某场比赛的锚点数据：先查缓存（anchorCache，20 秒内有效），没有或过期就按 key 加锁请求远端（RequestMatchAnchorsJob），远端为空再回退到 ListCache，结果写回缓存后返回。
+// 查询某场比赛的锚点数据：先查缓存（anchorCache，20 秒内有效），没有或过期就按 key 加锁请求远端（LoadReservedAnchorsJob），远端为空再回退到 ListCache，结果写回缓存后返回。
 object MatchAnchorRepository {
     /**
      * Freshness is measured with elapsedRealtime, so changing the wall clock does not expire or
      * extend entries.
      */
     private const val CACHE_TTL_MS = 20_000L
+
+    class CachedAnchors(val anchors: List<MatchAnchorItem>, val timestamp: Long)
 
     val anchorCache = ConcurrentHashMap<String, CachedAnchors>()
 
@@ -48,7 +51,7 @@ object MatchAnchorRepository {
             }
 
             // Request failures are logged and treated as empty, which falls through to ListCache.
-            val remoteAnchors = runCatching { coroutineScope { RequestMatchAnchorsJob(id, sportKey) } }
+            val remoteAnchors = runCatching { coroutineScope { LoadReservedAnchorsJob(id, sportKey).run(this) as List<MatchAnchorItem> } }
                 .getOrElse { throwable ->
                     Log.w(
                         "MatchAnchorRepository",

@@ -57,8 +57,8 @@ class MultiActionLambda(
         }
         15 -> {
             val activity = target as LoginActivity
-            activity.logStep("I", "manager fallback")
-            activity.startFallbackLogin()
+            activity.logOneKey("I", "manager fallback")
+            activity.showNormalLogin()
             UnitValue.INSTANCE
         }
         6 -> {
@@ -106,7 +106,7 @@ class MultiActionLambda(
         // Returns target unchanged.
         25 -> target
         // Gives 70% of the screen width in pixels, truncated. For example, 1080 * 0.7 = 756.
-        10 -> ((target as WidthAwarePopup).context.resources.displayMetrics.widthPixels * 0.7f).toInt()
+        10 -> ((target as HtmlImageGetter).context.resources.displayMetrics.widthPixels * 0.7f).toInt()
         0 -> {
             val liveFragment = target as AnchorLiveFragment
             // With swiping enabled there are four category fragments, indices 0 to 3. Otherwise a

@@ -107,7 +107,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                             // canScrollVertically(-1) is true while the content is
                                             // not at its top. The header then stays collapsed, so
                                             // the list scrolls back first.
-                                            if (bindingOrNull != null && bindingOrNull.scrollContainer.canScrollVertically(-1)) {
+                                            if (bindingOrNull != null && bindingOrNull.rvMatches.canScrollVertically(-1)) {
                                                 i3 = 1;
                                             }
                                         }
@@ -198,7 +198,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                             FragmentFootballSceneBinding bindingOrNull2 = footballSceneFragment2.getBindingOrNull();
                                             // While the scene's content can still scroll up, i3
                                             // becomes 1 and the header is not expanded.
-                                            if (bindingOrNull2 != null && bindingOrNull2.scrollContainer.canScrollVertically(-1)) {
+                                            if (bindingOrNull2 != null && bindingOrNull2.matchList.canScrollVertically(-1)) {
                                                 i3 = 1;
                                             }
                                         }

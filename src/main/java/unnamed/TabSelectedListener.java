@@ -20,16 +20,16 @@ public final class TabSelectedListener implements TabSelectionCallback {
         this.target = target;
     }
 
-    private final void ignoreSelected(com.google.android.material.tabs.c tab) {}
+    private final void ignoreSelected(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
-    private final void ignoreUnselected(com.google.android.material.tabs.c tab) {}
+    private final void ignoreUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
-    private final void ignoreReselected(com.google.android.material.tabs.c tab) {}
+    private final void ignoreReselected(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
-    private final void ignoreTab(com.google.android.material.tabs.c tab) {}
+    private final void ignoreTab(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
     @Override
-    public final void onTabSelected(com.google.android.material.tabs.c tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -37,7 +37,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     com.dorvetor.qyty.ui.mine.AnchorProfileActivity activity = (com.dorvetor.qyty.ui.mine.AnchorProfileActivity) target;
                     // The selected position is stored before the content for it is rebuilt.
-                    activity.updateTabContent(activity.currentTab = tab.b);
+                    activity.updateTabContent(activity.currentTab = tab.getPosition());
                     return;
                 }
             case 1:
@@ -49,7 +49,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
                     String teamName = activity.teamName;
                     // A position without a tab type tracks an empty key. Locale.ROOT keeps the
                     // lowercased key independent of the device language.
-                    TabType tabType = (TabType) CollectionUtils.getOrNull(activity.tabs, tab.b);
+                    TabType tabType = (TabType) CollectionUtils.getOrNull(activity.tabs, tab.getPosition());
                     String name;
                     String lowerName;
                     if (tabType != null && (name = tabType.name()) != null) {
@@ -59,19 +59,19 @@ public final class TabSelectedListener implements TabSelectionCallback {
                         lowerName = null;
                     }
                     String tabKey = lowerName == null ? "" : lowerName;
-                    SizeLimiter.trackTabSelected(teamId, tab.b, "BasketballTeamDetailActivity", "basketball", teamName, tabKey);
+                    SizeLimiter.trackTabSelected(teamId, tab.getPosition(), "BasketballTeamDetailActivity", "basketball", teamName, tabKey);
                     // The page is moved only when it differs from the tab, so selecting from a
                     // swipe does not set it again.
-                    if (((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).teamViewPager.getCurrentItem() != tab.b) {
-                        ((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).teamViewPager.setCurrentItem(tab.b, true);
+                    if (((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.getPosition()) {
+                        ((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).vpTeam.setCurrentItem(tab.getPosition(), true);
                     }
-                    com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity.loadMatchesIfNeeded(activity, tab.b);
+                    activity.loadMatchesIfNeeded(tab.getPosition());
                     return;
                 }
             case 2:
                 {
                     com.dorvetor.qyty.ui.database.BracketFragment fragment = (com.dorvetor.qyty.ui.database.BracketFragment) target;
-                    fragment.selectedTabIndex = tab.b;
+                    fragment.selectedTabIndex = tab.getPosition();
                     fragment.updateTabStyles();
                     fragment.renderBracket();
                     return;
@@ -81,15 +81,15 @@ public final class TabSelectedListener implements TabSelectionCallback {
                     com.dorvetor.qyty.ui.database.DatabasePageFragment fragment = (com.dorvetor.qyty.ui.database.DatabasePageFragment) target;
                     fragment.updateTabStyle(tab, true);
                     // Position 0 means football and any other position means basketball.
-                    fragment.sport = tab.b == 0 ? "football" : "basketball";
+                    fragment.sport = tab.getPosition() == 0 ? "football" : "basketball";
                     fragment.bindLeaguePages();
                     return;
                 }
             case 4:
-                ((ViewPager) target).setCurrentItem(tab.b);
+                ((ViewPager) target).setCurrentItem(tab.getPosition());
                 return;
             case 5:
-                ((ViewPager2) target).setCurrentItem(tab.b, true);
+                ((ViewPager2) target).setCurrentItem(tab.getPosition(), true);
                 return;
             default:
                 {
@@ -100,20 +100,20 @@ public final class TabSelectedListener implements TabSelectionCallback {
                     int teamId = activity.teamId;
                     String teamName = activity.teamName;
                     List value = (List) activity.tabTitles.getValue();
-                    int position = tab.b;
+                    int position = tab.getPosition();
                     Object label;
                     // An out-of-range position falls back to the position number as its label.
                     // Labels in the list must be Strings, or the cast below throws.
                     if (position >= 0 && position < value.size()) {
                         label = value.get(position);
                     } else {
-                        label = String.valueOf(tab.b);
+                        label = String.valueOf(tab.getPosition());
                     }
                     label.getClass();
                     String s = (String) label;
-                    SizeLimiter.trackTabSelected(teamId, tab.b, "TeamDetailActivity", sport, teamName, s);
-                    if (((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.b) {
-                        ((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.setCurrentItem(tab.b, true);
+                    SizeLimiter.trackTabSelected(teamId, tab.getPosition(), "TeamDetailActivity", sport, teamName, s);
+                    if (((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.getPosition()) {
+                        ((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.setCurrentItem(tab.getPosition(), true);
                     }
                     return;
                 }
@@ -121,7 +121,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
     }
 
     @Override
-    public final void onTabUnselected(com.google.android.material.tabs.c tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -167,7 +167,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
     }
 
     @Override
-    public final void onTabReselected(com.google.android.material.tabs.c tab) {
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         switch (kind) {
             case 0:
                 {

@@ -20,6 +20,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.net.request.BodyRequest
 import com.dorvetor.qyty.data.BasketballLineupPlayer
 import com.dorvetor.qyty.data.GeetestValidateData
+import com.dorvetor.qyty.data.HotLeagueItem
 import com.dorvetor.qyty.data.KeyEventData
 import com.dorvetor.qyty.data.LiveChatStyleStore
 import com.dorvetor.qyty.data.MatchAnchorItem
@@ -76,7 +77,7 @@ class UiActionDispatcher(
             // into its own toString.
             0 -> return if (p1 === receiver) "(this Collection)" else p1.toString()
             1 -> {
-                val loader = receiver as StatsDataLoader
+                val loader = receiver as BasketballMatchViewModel
                 loader.statsData.value = a1
                 return a2
             }
@@ -168,7 +169,7 @@ class UiActionDispatcher(
             }
             14 -> {
                 val `this$0` = receiver as DatabasePageFragment
-                val items = p1 as List<DatabaseMatchItem>?
+                val items = p1 as List<HotLeagueItem>?
                 if (items != null) {
                     // A null or empty list leaves the current hotLeagueItems and pages unchanged.
                     if (items.isNotEmpty()) {
@@ -197,7 +198,7 @@ class UiActionDispatcher(
             }
             19 -> {
                 val `this$0` = receiver as WorldCupViewModel
-                val shouldHide = WorldCupVisibilityStore.shouldHideWorldCupNow()
+                val shouldHide = WorldCupVisibilityStore.INSTANCE.shouldHideWorldCupNow()
                 // The World Cup flag is the inverse of shouldHideWorldCupNow() at the moment this
                 // runs.
                 `this$0`.worldCupVisible.value = !shouldHide
@@ -219,7 +220,7 @@ class UiActionDispatcher(
                 // This is true only when the fragment is embedded and the item's anchorUid equals
                 // the "anchor_uid" argument. When the argument is missing it defaults to 0.
                 val isHostAnchor =
-                    if (`this$0`.isEmbedded()) item.anchorUid == (`this$0`.arguments?.getInt("anchor_uid")
+                    if (`this$0`.isEmbedded) item.anchorUid == (`this$0`.arguments?.getInt("anchor_uid")
                         ?: 0) else false
                 binding.avatar.loadImg(UrlUtils.fullUrl(item.anchorAvatar), R.mipmap.ic_logo)
                 // A blank anchor name falls back to the live title.

@@ -285,7 +285,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             .init()
     }
 
-    private fun loadMatchesIfNeeded(position: Int) {
+    fun loadMatchesIfNeeded(position: Int) {
         val tabType = tabs.getOrNull(position) ?: return
         // The flag is set before the request starts, so a failed request is not retried. The
         // failure handler posts JsonNull and the list shows as empty.

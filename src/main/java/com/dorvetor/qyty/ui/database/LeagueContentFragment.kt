@@ -30,7 +30,7 @@ class LeagueContentFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueCon
     val tabViews = mutableListOf<TextView>()
     var seasons: List<SeasonItem> = emptyList()
     var seasonId: Int = 0
-    var stageName: String = ""
+    var selectedStage: String = ""
 
     /**
      * The nullable flags mean "not loaded yet for the selected season"; buildTabs treats null the

@@ -40,6 +40,7 @@ import unnamed.EventTracker
 import unnamed.MatchTab as FootballDetailTab
 import unnamed.FootballDetailViewModel
 import unnamed.Precipitation
+import unnamed.ProtoMessage2
 import unnamed.RegionFlags
 import unnamed.ResultUtils
 import unnamed.TabPagerAdapter2
@@ -79,12 +80,12 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
                 // A team id of 0 or below disables navigation. Header name and logo are preferred,
                 // with the intent values used when they are blank.
                 matchItem.takeIf { it.homeTeamId > 0 }?.let {
-                    TeamDetailActivity.navigateToTeamDetail(this@FootballDetailActivity, it.homeTeamId, "football", localData.header.homeTeam.ifBlank { it.homeTeam }, localData.header.homeLogo.ifBlank { it.homeLogo })
+                    ProtoMessage2.startTeamDetail(this@FootballDetailActivity, it.homeTeamId, localData.header.homeTeam.ifBlank { it.homeTeam }, localData.header.homeLogo.ifBlank { it.homeLogo }, "football", 0)
                 }
             }
             awayLogo.click {
                 matchItem.takeIf { it.awayTeamId > 0 }?.let {
-                    TeamDetailActivity.navigateToTeamDetail(this@FootballDetailActivity, it.awayTeamId, "football", localData.header.awayTeam.ifBlank { it.awayTeam }, localData.header.awayLogo.ifBlank { it.awayLogo })
+                    ProtoMessage2.startTeamDetail(this@FootballDetailActivity, it.awayTeamId, localData.header.awayTeam.ifBlank { it.awayTeam }, localData.header.awayLogo.ifBlank { it.awayLogo }, "football", 0)
                 }
             }
             tabSituation.click { selectTab(FootballDetailTab.SITUATION, true) }
@@ -244,13 +245,6 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         viewModel.loadMatch(matchItem.matchTimestamp, matchId, true)
         // The pages share this view model, so the anchors of the LIVE page are loaded here.
         viewModel.launch(false, { UiActionDispatcher(20, viewModel)(it) }, MatchDataSuspendLambda(viewModel, matchId, "football"))
-        if (RegionFlags.isWorldCupDataEnabled()) {
-            viewModel.run {
-                if (matchId.isNotBlank()) {
-                    launch(false, { }, { sofaWorldCupDataBundle(matchId, "football") })
-                }
-            }
-        }
         viewModel.startLive(matchItem.matchTimestamp, matchId, "")
     }
 
