@@ -73,8 +73,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                     // When no scene is selected, i stays 0 and the header expands.
                                     MatchScene matchScene = (MatchScene) CollectionUtils.getOrNull(basketballMatchFragment.scenes, basketballMatchFragment.selectedScene);
                                     if (matchScene != null) {
-                                        List f = basketballMatchFragment.getChildFragmentManager().c.f();
-                                        List destination = CollectionHelper.newListFor(f);
+                                        List f = basketballMatchFragment.getChildFragmentManager().getFragments();
+                                        List destination = new java.util.ArrayList(f.size());
                                         for (Object name : f) {
                                             if (name instanceof BasketballSceneFragment) {
                                                 destination.add(name);
@@ -91,7 +91,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                             if (matchScene2 == null) {
                                                 // A scene fragment whose scene was never set aborts
                                                 // the whole touch handling with an exception.
-                                                NullChecks.throwUninitializedProperty("scene");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scene");
                                                 throw null;
                                             }
                                             // Matching is by object identity, so only the fragment
@@ -168,8 +168,8 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                     FootballSceneFragment list = null;
                                     MatchScene matchScene3 = (MatchScene) CollectionUtils.getOrNull(matchListFragment.scenes, matchListFragment.selectedScene);
                                     if (matchScene3 != null) {
-                                        List f2 = matchListFragment.getChildFragmentManager().c.f();
-                                        List destination2 = CollectionHelper.newListFor(f2);
+                                        List f2 = matchListFragment.getChildFragmentManager().getFragments();
+                                        List destination2 = new java.util.ArrayList(f2.size());
                                         for (Object name2 : f2) {
                                             if (name2 instanceof FootballSceneFragment) {
                                                 destination2.add(name2);
@@ -184,7 +184,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                             FootballSceneFragment footballSceneFragment = (FootballSceneFragment) next2;
                                             MatchScene matchScene4 = footballSceneFragment.scene;
                                             if (matchScene4 == null) {
-                                                NullChecks.throwUninitializedProperty("scene");
+                                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scene");
                                                 throw null;
                                             }
                                             // Matching is by object identity, as in mode 0.

@@ -136,7 +136,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
                     fragment = new FootballLiveFragment();
                     fragment.setArguments(SharedUtils.matchBundle(matchItem3, 0, true, 0, 0, 164));
                 } else {
-                    BranchErrors.noMatch();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return fragment;
             case 4:
@@ -152,7 +152,7 @@ public final class TabPagerAdapter2 extends FragmentStateAdapter {
                     fragment2 = new FootballLineupFragment();
                     fragment2.setArguments(footballDetailContentFragment.buildChildArguments());
                 } else {
-                    BranchErrors.noMatch();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return fragment2;
             case 5:

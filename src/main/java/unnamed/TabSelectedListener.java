@@ -11,7 +11,7 @@ import java.util.Set;
  * kind picks both the target's type and the handling. Kinds 4 and 5 only drive a ViewPager or
  * ViewPager2, and the default kind is TeamDetailActivity.
  */
-public final class TabSelectedListener implements TabSelectionCallback {
+public final class TabSelectedListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -37,13 +37,13 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     com.dorvetor.qyty.ui.mine.AnchorProfileActivity activity = (com.dorvetor.qyty.ui.mine.AnchorProfileActivity) target;
                     // The selected position is stored before the content for it is rebuilt.
-                    activity.updateTabContent(activity.currentTab = tab.getPosition());
+                    activity.setCurrentTab(tab.getPosition());
+                    activity.updateTabContent(tab.getPosition());
                     return;
                 }
             case 1:
                 {
                     com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity activity = (com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity) target;
-                    int defaultInt = com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity.DEFAULT_INT;
                     activity.styleTabText(tab, true);
                     int teamId = activity.teamId;
                     String teamName = activity.teamName;
@@ -59,7 +59,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
                         lowerName = null;
                     }
                     String tabKey = lowerName == null ? "" : lowerName;
-                    SizeLimiter.trackTabSelected(teamId, tab.getPosition(), "BasketballTeamDetailActivity", "basketball", teamName, tabKey);
+                    EventTracker2.track(tab.getPosition(), "BasketballTeamDetailActivity", "basketball", tabKey);
                     // The page is moved only when it differs from the tab, so selecting from a
                     // swipe does not set it again.
                     if (((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.getPosition()) {
@@ -71,7 +71,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
             case 2:
                 {
                     com.dorvetor.qyty.ui.database.BracketFragment fragment = (com.dorvetor.qyty.ui.database.BracketFragment) target;
-                    fragment.selectedTabIndex = tab.getPosition();
+                    fragment.setSelectedTabIndex(tab.getPosition());
                     fragment.updateTabStyles();
                     fragment.renderBracket();
                     return;
@@ -94,7 +94,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
             default:
                 {
                     com.dorvetor.qyty.ui.database.TeamDetailActivity activity = (com.dorvetor.qyty.ui.database.TeamDetailActivity) target;
-                    int defaultTabPosition = com.dorvetor.qyty.ui.database.TeamDetailActivity.DEFAULT_TAB_POSITION;
                     activity.styleTabText(tab, true);
                     String sport = activity.sport;
                     int teamId = activity.teamId;
@@ -111,7 +110,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
                     }
                     label.getClass();
                     String s = (String) label;
-                    SizeLimiter.trackTabSelected(teamId, tab.getPosition(), "TeamDetailActivity", sport, teamName, s);
+                    EventTracker2.track(tab.getPosition(), "TeamDetailActivity", sport, s);
                     if (((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.getPosition()) {
                         ((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.setCurrentItem(tab.getPosition(), true);
                     }
@@ -134,7 +133,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     tab.getClass();
                     com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity activity = (com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity) target;
-                    int defaultInt = com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity.DEFAULT_INT;
                     activity.styleTabText(tab, false);
                     return;
                 }
@@ -142,7 +140,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     tab.getClass();
                     com.dorvetor.qyty.ui.database.BracketFragment fragment = (com.dorvetor.qyty.ui.database.BracketFragment) target;
-                    Set worldCupCompetitionIds = com.dorvetor.qyty.ui.database.BracketFragment.worldCupCompetitionIds;
                     fragment.updateTabStyles();
                     return;
                 }
@@ -159,7 +156,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     tab.getClass();
                     com.dorvetor.qyty.ui.database.TeamDetailActivity activity = (com.dorvetor.qyty.ui.database.TeamDetailActivity) target;
-                    int defaultTabPosition = com.dorvetor.qyty.ui.database.TeamDetailActivity.DEFAULT_TAB_POSITION;
                     activity.styleTabText(tab, false);
                     break;
                 }
@@ -183,7 +179,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     tab.getClass();
                     com.dorvetor.qyty.ui.database.BracketFragment fragment = (com.dorvetor.qyty.ui.database.BracketFragment) this.target;
-                    Set worldCupCompetitionIds = com.dorvetor.qyty.ui.database.BracketFragment.worldCupCompetitionIds;
                     fragment.updateTabStyles();
                     return;
                 }

@@ -49,10 +49,10 @@ import unnamed.TeamMatchesFetcher
 class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, ActivityBasketballTeamDetailBinding>() {
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
-    private var teamId = 0
+    @JvmField var teamId = 0
     private var competitionId = 0
     private var seasonId = 0
-    private var teamName = ""
+    @JvmField var teamName = ""
     private var hasOverviewTab = false
 
     /** 当前展示的球队概览数据 */
@@ -77,7 +77,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
     private var squadFragment = TeamSquadFragment()
     private var matchesFragment = TeamMatchesFragment()
     private var fragments: List<ShyBaseFragment<*, *>> = emptyList()
-    private var tabs: List<TabType> = emptyList()
+    @JvmField var tabs: List<TabType> = emptyList()
 
     override fun initData() {
         // teamId is read from the intent with a default of 0. A missing or non-positive id skips
@@ -167,7 +167,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         setupViewPager()
     }
 
-    private fun styleTabText(tab: TabLayout.Tab?, selected: Boolean) {
+    fun styleTabText(tab: TabLayout.Tab?, selected: Boolean) {
         val textView = tab?.customView as? TextView ?: return
         textView.typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         textView.textSize = 16f

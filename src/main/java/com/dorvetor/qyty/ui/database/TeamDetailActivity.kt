@@ -154,7 +154,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
         }
     }
 
-    private var teamId: Int = 0
+    @JvmField var teamId: Int = 0
     private var competitionId: Int = 0
 
     private val profileFragment = TeamProfileFragment()
@@ -162,12 +162,12 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
     private val matchesFragment = TeamMatchesFragment()
     private val fragments = listOf(profileFragment, squadFragment, matchesFragment)
 
-    private val tabTitles = lazy { listOf("球队", "阵容", "比赛") }
+    @JvmField val tabTitles = lazy { listOf("球队", "阵容", "比赛") }
     private var coachName: String = ""
     private var coachNationality: String = ""
     private var squadPlayers: List<SquadPlayer> = emptyList()
-    private var sport: String = "football"
-    private var teamName: String = ""
+    @JvmField var sport: String = "football"
+    @JvmField var teamName: String = ""
 
     override fun initView(binding: ActivityTeamDetailBinding) {
         binding.headerLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
@@ -321,7 +321,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
         }
     }
 
-    private fun styleTabText(tab: TabLayout.Tab?, selected: Boolean) {
+    fun styleTabText(tab: TabLayout.Tab?, selected: Boolean) {
         val textView = tab?.customView as? TextView ?: return
         textView.typeface = if (selected) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         textView.setTextColor(ContextCompat.getColor(this, if (selected) R.color.match_primary else R.color.color_666666))

@@ -96,11 +96,11 @@ public final class LiveListFragment extends ShyBaseFragment<LiveViewModel, Fragm
         if (liveCardItem.getId() > 0) {
             stableId = MiscUtils.concatWithInt(liveCardItem.getId(), "id:");
         } else if (!StringUtils.isBlank(liveCardItem.getChatroomId())) {
-            stableId = MiscUtils3.concat2("room:", liveCardItem.getChatroomId());
+            stableId = MiscUtils3.concatStrings("room:", liveCardItem.getChatroomId());
         } else if (liveCardItem.getAnchorUid() > 0) {
             stableId = MiscUtils.concatWithInt(liveCardItem.getAnchorUid(), "uid:");
         } else if (!StringUtils.isBlank(liveCardItem.getTitle())) {
-            stableId = MiscUtils3.concat2("title:", liveCardItem.getTitle());
+            stableId = MiscUtils3.concatStrings("title:", liveCardItem.getTitle());
         } else {
             stableId = MiscUtils.concatWithInt(liveCardItem.hashCode(), "empty:");
         }
@@ -111,7 +111,7 @@ public final class LiveListFragment extends ShyBaseFragment<LiveViewModel, Fragm
     @Override
     public void initObserve() {
         LiveViewModel viewModel = (LiveViewModel) this.getViewModel();
-        viewModel.liveListData.observe(this.getViewLifecycleOwner(), new FunctionWrapper(7, new LiveListBinder(this, 0)));
+        viewModel.getLivePage().observe(this.getViewLifecycleOwner(), new FunctionWrapper(7, new LiveListBinder(this, 0)));
     }
 
     @Override
