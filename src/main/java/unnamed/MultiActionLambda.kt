@@ -7,7 +7,6 @@ import coil3.ImageLoader
 import coil3.decode.BitmapFactoryDecoder
 import coil3.gif.GifDecoder
 import coil3.network.NetworkFetcher
-import coil3.network.okhttp.OkHttpNetworkFetcher
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.dorvetor.qyty.data.GeetestValidateData
@@ -30,9 +29,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
 import com.dorvetor.tybase.view.SetPwdInput
 import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.SerialDescriptorImpl
 import okhttp3.Call
-import okio.internal.ResourceFileSystem
 
 /**
  * Runs one action on target, selected by kind. Target must have the runtime type that the branch
@@ -64,9 +61,9 @@ class MultiActionLambda(
         6 -> {
             // Returns the result of setup, not Unit.
             val eventPageFragment = target as EventPageFragment
-            (eventPageFragment.binding as FragmentEventPageBinding).recyclerView
+            (eventPageFragment.binding as FragmentEventPageBinding).rvHeroCards
                 .linear()
-                .setup(AdapterSetup(6, eventPageFragment))
+                .setup(AdapterBinder(6, eventPageFragment))
         }
         8 -> {
             val situationFragment = target as FootballSituationFragment
@@ -112,19 +109,12 @@ class MultiActionLambda(
             // With swiping enabled there are four category fragments, indices 0 to 3. Otherwise a
             // single category fragment is used.
             if (liveFragment.resources.getBoolean(R.bool.live_category_pager_swipe_enabled)) {
-                ArrayHelpers.asList(
-                    arrayOf(
-                        AnchorCategoryFactory.create(0),
-                        AnchorCategoryFactory.create(1),
-                        AnchorCategoryFactory.create(2),
-                        AnchorCategoryFactory.create(3),
-                    )
-                )
+                (0..3).map { AnchorLiveCategoryFragment().apply { arguments = Bundle().apply { putInt("arg_tab", it) } } }
             } else {
-                UiHelpers.listOfSingle(
+                listOf(
                     AnchorLiveCategoryFragment().apply {
                         arguments = Bundle().apply {
-                            putInt("arg_tab", RangeHelpers.clamp(0, 0, 3))
+                            putInt("arg_tab", 0.coerceIn(0, 3))
                         }
                     }
                 )
@@ -132,8 +122,8 @@ class MultiActionLambda(
         }
         14 -> {
             val liveDetailScheduleFragment = target as LiveDetailScheduleFragment
-            (liveDetailScheduleFragment.binding as FragmentLiveDetailScheduleBinding).recyclerView
-                .setup(AdapterSetup(16, liveDetailScheduleFragment))
+            (liveDetailScheduleFragment.binding as FragmentLiveDetailScheduleBinding).scheduleList
+                .setup(AdapterBinder(16, liveDetailScheduleFragment))
         }
         11 -> {
             (target as CacheRegistry).reload()
@@ -142,7 +132,7 @@ class MultiActionLambda(
         7 -> {
             val feedbackActivity = target as FeedbackActivity
             // Returns the handler object rather than Unit.
-            ServiceEntryHandler(
+            ChatNavigator(
                 feedbackActivity,
                 "FeedbackActivity",
                 "customer_service",

@@ -28,7 +28,7 @@ import java.util.TreeSet;
 /**
  * One class serves many interfaces; only createCollection looks at kind.
  */
-public class SharedUtils implements ContextKey, ItemDifferCallback, ObjectFactory, IdSource, SyncableItem, RefreshPolicy, ViewModelFactory, TimedEntryChecker, LabelProvider {
+public class SharedUtils implements ItemDifferCallback {
    public final int kind;
    public static final SharedUtils listFactory;
    public static final SharedUtils stdFactory;
@@ -48,7 +48,6 @@ public class SharedUtils implements ContextKey, ItemDifferCallback, ObjectFactor
         this.kind = kind;
     }
 
-    @Override
     public CloseableViewModel create(Class modelClass, ComponentArgs args) {
         return createInstance(modelClass);
     }
@@ -91,12 +90,10 @@ public class SharedUtils implements ContextKey, ItemDifferCallback, ObjectFactor
         return oldItem.equals(newItem);
     }
 
-    @Override
     public int getId() {
         return 1;
     }
 
-    @Override
     public CloseableViewModel createForKClass(ClassRef modelClass, ComponentArgs args) {
         Class javaClass = modelClass.toJavaClass();
         javaClass.getClass();
@@ -126,12 +123,10 @@ public class SharedUtils implements ContextKey, ItemDifferCallback, ObjectFactor
         }
     }
 
-    @Override
     public CloseableViewModel createInstance(Class kClass) {
         return TaskExecutor.newViewModel(kClass);
     }
 
-    @Override
     public boolean addIfNewer(ArrayList items, long timestamp) {
         // Returns true at the first non-null entry whose matches(timestamp) is true; nulls are
         // skipped and an empty list gives false.
@@ -200,7 +195,6 @@ public class SharedUtils implements ContextKey, ItemDifferCallback, ObjectFactor
         return trackParams;
     }
 
-    @Override
     public boolean isEnabled() {
         return false;
     }
@@ -278,18 +272,15 @@ public class SharedUtils implements ContextKey, ItemDifferCallback, ObjectFactor
         return packageManager.getPackageInfo(packageName, 64).signatures;
     }
 
-    @Override
     public long getRefreshIntervalMs() {
         // 180000 ms is 3 minutes.
         return 180000L;
     }
 
-    @Override
     public long getTimeoutMs() {
         return 180000L;
     }
 
-    @Override
     public String getLabel() {
         return null;
     }
@@ -409,7 +400,6 @@ public class SharedUtils implements ContextKey, ItemDifferCallback, ObjectFactor
         return fragment;
     }
 
-   @Override
    public Object createCollection() {
       Object instance;
       // Only kinds 8 and 9 give sorted collections, which need mutually comparable elements.
