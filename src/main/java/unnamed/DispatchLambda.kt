@@ -123,7 +123,7 @@ public class DispatchLambda(
             val candidate = p1 as com.dorvetor.qyty.data.MatchItem
             // The result is a Boolean predicate comparing the stored item with the candidate by
             // match id.
-            MatchFollowStore.hasSameMatchId(stored, candidate)
+            stored.matchId == candidate.matchId
         }
         8 -> {
             val capture = target as com.dorvetor.qyty.ui.event.MatchListFragment
@@ -218,7 +218,7 @@ public class DispatchLambda(
             val item = pair.getModel<com.dorvetor.qyty.data.LiveReservationItem>()
             val context = binding.rootLayout.context
             // Any item that is not football is treated as basketball.
-            val sport = if (item.isFootball()) com.dorvetor.qyty.data.MatchSport.FOOTBALL else com.dorvetor.qyty.data.MatchSport.BASKETBALL
+            val sport = if (item.isFootball) com.dorvetor.qyty.data.MatchSport.FOOTBALL else com.dorvetor.qyty.data.MatchSport.BASKETBALL
             // A non-positive matchId maps to "". Blank anchor avatars and names are dropped and
             // duplicates removed. When anchorCount is not positive it falls back to the count of
             // distinct liveIds, so liveIds 5, 5, 7 give 2.
@@ -232,12 +232,12 @@ public class DispatchLambda(
                 "",
                 matchId = item.matchId.takeIf { it > 0 }?.toString().orEmpty(),
                 competitionId = item.competitionId,
-                matchTime = item.matchTime,
-                homeTeamLogo = item.homeTeamLogo,
-                awayTeamLogo = item.awayTeamLogo,
+                matchTimestamp = item.matchTime,
+                homeLogo = item.homeTeamLogo,
+                awayLogo = item.awayTeamLogo,
                 anchorAvatars = item.anchors.mapNotNull { anchor -> anchor.anchorAvatar.takeIf { !it.isBlank() } }.distinct(),
                 anchorNames = item.anchors.mapNotNull { anchor -> anchor.anchorName.takeIf { !it.isBlank() } }.distinct(),
-                anchorCount = if (item.anchorCount > 0) item.anchorCount else item.anchors.distinctBy { it.liveId }.size,
+                anchorTotalCount = if (item.anchorCount > 0) item.anchorCount else item.anchors.distinctBy { it.liveId }.size,
                 sport = item.sport,
                 homeTeamId = item.homeTeamId,
                 awayTeamId = item.awayTeamId
@@ -259,7 +259,7 @@ public class DispatchLambda(
             // matchId at or below zero share the "" key.
             ScheduleViewHolder.bindReservationStatus(binding, context, MatchFollowStore.isReserved(sport, mapped.matchId))
             binding.rootLayout.click(block = ScheduleClickLambda(item, sport, context, mapped, 1))
-            binding.reserve.click(block = ReservationToggleAction(mapped, sport, context, capture, item, binding))
+            binding.reserve.click { ReservationToggleAction(mapped, sport, context, capture, item, binding).invoke(it) }
             kotlin.Unit
         }
         22 -> {
@@ -300,7 +300,7 @@ public class DispatchLambda(
             binding.layoutAwayBadges.gone()
             // A score of "-" means no score and is shown as "VS".
             binding.tvScore.text = if (item.score != "-") item.score else "VS"
-            pair.itemView.click(block = ViewActionHandler(captured, item, 9))
+            pair.itemView.click { ViewActionHandler(captured, item, 9)(it) }
             Unit
         }
         else -> {
