@@ -21,7 +21,7 @@ public final class FootballDetailRawCache {
 
     // Creates the MMKV instance for the lazy kv delegate.
     public static MMKV getKvInstance() {
-        return kv_delegate$lambda$0();
+        return createKv();
     }
 
     private final MMKV getKv() {
@@ -49,7 +49,7 @@ public final class FootballDetailRawCache {
         getKv().encode(KEY_DETAIL_PREFIX + matchId, raw);
     }
 
-    private static final MMKV kv_delegate$lambda$0() {
+    public static MMKV createKv() {
         return MMKV.mmkvWithID(MMKV_ID);
     }
 }
