@@ -39,7 +39,7 @@ public final class ValueSupplier implements NoArgFunction {
             case 9:
                 return HostManager.getDefaultHost();
             case 20:
-                final CoroutineScope scope = NetClientHolder.scope;
+                final CoroutineScope scope = NetClientHolder.INSTANCE.getScope();
                 return UnitValue.INSTANCE;
             case 21:
                 return LiveDetailActivity.buildDefaultAdapter();
