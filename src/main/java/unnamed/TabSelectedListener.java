@@ -11,7 +11,7 @@ import java.util.Set;
  * kind picks both the target's type and the handling. Kinds 4 and 5 only drive a ViewPager or
  * ViewPager2, and the default kind is TeamDetailActivity.
  */
-public final class TabSelectedListener implements TabSelectionCallback {
+public final class TabSelectedListener implements com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
     public final int kind;
     public final Object target;
 
@@ -20,16 +20,16 @@ public final class TabSelectedListener implements TabSelectionCallback {
         this.target = target;
     }
 
-    private final void ignoreSelected(com.google.android.material.tabs.c tab) {}
+    private final void ignoreSelected(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
-    private final void ignoreUnselected(com.google.android.material.tabs.c tab) {}
+    private final void ignoreUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
-    private final void ignoreReselected(com.google.android.material.tabs.c tab) {}
+    private final void ignoreReselected(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
-    private final void ignoreTab(com.google.android.material.tabs.c tab) {}
+    private final void ignoreTab(com.google.android.material.tabs.TabLayout.Tab tab) {}
 
     @Override
-    public final void onTabSelected(com.google.android.material.tabs.c tab) {
+    public final void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -37,19 +37,19 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     com.dorvetor.qyty.ui.mine.AnchorProfileActivity activity = (com.dorvetor.qyty.ui.mine.AnchorProfileActivity) target;
                     // The selected position is stored before the content for it is rebuilt.
-                    activity.updateTabContent(activity.currentTab = tab.b);
+                    activity.setCurrentTab(tab.getPosition());
+                    activity.updateTabContent(tab.getPosition());
                     return;
                 }
             case 1:
                 {
                     com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity activity = (com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity) target;
-                    int defaultInt = com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity.DEFAULT_INT;
                     activity.styleTabText(tab, true);
                     int teamId = activity.teamId;
                     String teamName = activity.teamName;
                     // A position without a tab type tracks an empty key. Locale.ROOT keeps the
                     // lowercased key independent of the device language.
-                    TabType tabType = (TabType) CollectionUtils.getOrNull(activity.tabs, tab.b);
+                    TabType tabType = (TabType) CollectionUtils.getOrNull(activity.tabs, tab.getPosition());
                     String name;
                     String lowerName;
                     if (tabType != null && (name = tabType.name()) != null) {
@@ -59,19 +59,19 @@ public final class TabSelectedListener implements TabSelectionCallback {
                         lowerName = null;
                     }
                     String tabKey = lowerName == null ? "" : lowerName;
-                    SizeLimiter.trackTabSelected(teamId, tab.b, "BasketballTeamDetailActivity", "basketball", teamName, tabKey);
+                    EventTracker2.track(tab.getPosition(), "BasketballTeamDetailActivity", "basketball", tabKey);
                     // The page is moved only when it differs from the tab, so selecting from a
                     // swipe does not set it again.
-                    if (((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).teamViewPager.getCurrentItem() != tab.b) {
-                        ((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).teamViewPager.setCurrentItem(tab.b, true);
+                    if (((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.getPosition()) {
+                        ((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).vpTeam.setCurrentItem(tab.getPosition(), true);
                     }
-                    com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity.loadMatchesIfNeeded(activity, tab.b);
+                    activity.loadMatchesIfNeeded(tab.getPosition());
                     return;
                 }
             case 2:
                 {
                     com.dorvetor.qyty.ui.database.BracketFragment fragment = (com.dorvetor.qyty.ui.database.BracketFragment) target;
-                    fragment.selectedTabIndex = tab.b;
+                    fragment.setSelectedTabIndex(tab.getPosition());
                     fragment.updateTabStyles();
                     fragment.renderBracket();
                     return;
@@ -81,39 +81,38 @@ public final class TabSelectedListener implements TabSelectionCallback {
                     com.dorvetor.qyty.ui.database.DatabasePageFragment fragment = (com.dorvetor.qyty.ui.database.DatabasePageFragment) target;
                     fragment.updateTabStyle(tab, true);
                     // Position 0 means football and any other position means basketball.
-                    fragment.sport = tab.b == 0 ? "football" : "basketball";
+                    fragment.sport = tab.getPosition() == 0 ? "football" : "basketball";
                     fragment.bindLeaguePages();
                     return;
                 }
             case 4:
-                ((ViewPager) target).setCurrentItem(tab.b);
+                ((ViewPager) target).setCurrentItem(tab.getPosition());
                 return;
             case 5:
-                ((ViewPager2) target).setCurrentItem(tab.b, true);
+                ((ViewPager2) target).setCurrentItem(tab.getPosition(), true);
                 return;
             default:
                 {
                     com.dorvetor.qyty.ui.database.TeamDetailActivity activity = (com.dorvetor.qyty.ui.database.TeamDetailActivity) target;
-                    int defaultTabPosition = com.dorvetor.qyty.ui.database.TeamDetailActivity.DEFAULT_TAB_POSITION;
                     activity.styleTabText(tab, true);
                     String sport = activity.sport;
                     int teamId = activity.teamId;
                     String teamName = activity.teamName;
                     List value = (List) activity.tabTitles.getValue();
-                    int position = tab.b;
+                    int position = tab.getPosition();
                     Object label;
                     // An out-of-range position falls back to the position number as its label.
                     // Labels in the list must be Strings, or the cast below throws.
                     if (position >= 0 && position < value.size()) {
                         label = value.get(position);
                     } else {
-                        label = String.valueOf(tab.b);
+                        label = String.valueOf(tab.getPosition());
                     }
                     label.getClass();
                     String s = (String) label;
-                    SizeLimiter.trackTabSelected(teamId, tab.b, "TeamDetailActivity", sport, teamName, s);
-                    if (((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.b) {
-                        ((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.setCurrentItem(tab.b, true);
+                    EventTracker2.track(tab.getPosition(), "TeamDetailActivity", sport, s);
+                    if (((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.getPosition()) {
+                        ((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.setCurrentItem(tab.getPosition(), true);
                     }
                     return;
                 }
@@ -121,7 +120,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
     }
 
     @Override
-    public final void onTabUnselected(com.google.android.material.tabs.c tab) {
+    public final void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -134,7 +133,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     tab.getClass();
                     com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity activity = (com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity) target;
-                    int defaultInt = com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity.DEFAULT_INT;
                     activity.styleTabText(tab, false);
                     return;
                 }
@@ -142,7 +140,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     tab.getClass();
                     com.dorvetor.qyty.ui.database.BracketFragment fragment = (com.dorvetor.qyty.ui.database.BracketFragment) target;
-                    Set worldCupCompetitionIds = com.dorvetor.qyty.ui.database.BracketFragment.worldCupCompetitionIds;
                     fragment.updateTabStyles();
                     return;
                 }
@@ -159,7 +156,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     tab.getClass();
                     com.dorvetor.qyty.ui.database.TeamDetailActivity activity = (com.dorvetor.qyty.ui.database.TeamDetailActivity) target;
-                    int defaultTabPosition = com.dorvetor.qyty.ui.database.TeamDetailActivity.DEFAULT_TAB_POSITION;
                     activity.styleTabText(tab, false);
                     break;
                 }
@@ -167,7 +163,7 @@ public final class TabSelectedListener implements TabSelectionCallback {
     }
 
     @Override
-    public final void onTabReselected(com.google.android.material.tabs.c tab) {
+    public final void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
         switch (kind) {
             case 0:
                 {
@@ -183,7 +179,6 @@ public final class TabSelectedListener implements TabSelectionCallback {
                 {
                     tab.getClass();
                     com.dorvetor.qyty.ui.database.BracketFragment fragment = (com.dorvetor.qyty.ui.database.BracketFragment) this.target;
-                    Set worldCupCompetitionIds = com.dorvetor.qyty.ui.database.BracketFragment.worldCupCompetitionIds;
                     fragment.updateTabStyles();
                     return;
                 }
