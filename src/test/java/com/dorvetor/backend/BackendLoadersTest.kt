@@ -5,7 +5,6 @@ import com.dorvetor.tybase.converter.SerializationConverter
 import com.drake.net.NetConfig
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,15 +23,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BackendLoadersTest {
     companion object {
-        private val server = BackendServer()
-
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            System.setProperty("tyzb.host", server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.shutdown()
+        fun startBackend() { TestBackend.url }
     }
 
     @Test

@@ -8,10 +8,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.dorvetor.backend.BackendServer
+import com.dorvetor.backend.TestBackend
 import com.dorvetor.qytyxm.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,15 +34,8 @@ import java.time.Duration
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppStartTest {
     companion object {
-        private val server = BackendServer()
-
         @BeforeClass @JvmStatic
-        fun startBackend() {
-            System.setProperty("tyzb.host", server.start())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopBackend() = server.shutdown()
+        fun startBackend() { TestBackend.url }
     }
 
     /** Runs the main looper until [done] holds, letting the app's background requests finish. */
