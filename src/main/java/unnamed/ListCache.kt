@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import com.dorvetor.qyty.data.MatchAnchorItem
 import com.dorvetor.qyty.data.MatchItem
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -37,10 +38,11 @@ object ListCache {
 
         // 进行过滤和去重
         val result = allList.asSequence()
-            .filter { !isDefaultAvatar(it.avatar) }
-            .filter { it.name.contains(filterStr) }
-            .filter { it.type.trim().lowercase() == type }
-            .map { it.avatar }
+            .flatMap { m -> m.anchorAvatars.asSequence().mapIndexed { i, a -> Triple(a, m.anchorNames.getOrElse(i) { "" }, m.sport) } }
+            .filter { !isDefaultAvatar(it.first) }
+            .filter { it.second.contains(filterStr) }
+            .filter { it.third.trim().lowercase() == type }
+            .map { it.first }
             .distinctBy { it }
             .toList()
 
@@ -48,6 +50,10 @@ object ListCache {
         cacheMap[key] = result
         return result
     }
+
+    suspend fun getMatchAnchors(matchId: String, sport: String): List<MatchAnchorItem> =
+        refreshCache().filter { it.matchId == matchId && it.sport.trim().lowercase() == sport }
+            .flatMap { m -> m.anchorAvatars.mapIndexed { i, a -> MatchAnchorItem(anchorName = m.anchorNames.getOrElse(i) { "" }, anchorAvatar = a) } }
 
     // 判断是否默认头像
     @JvmStatic
