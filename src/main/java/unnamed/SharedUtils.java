@@ -48,7 +48,7 @@ public class SharedUtils implements ItemDifferCallback {
         this.kind = kind;
     }
 
-    public CloseableViewModel create(Class modelClass, ComponentArgs args) {
+    public androidx.lifecycle.ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras args) {
         return createInstance(modelClass);
     }
 
@@ -94,44 +94,44 @@ public class SharedUtils implements ItemDifferCallback {
         return 1;
     }
 
-    public CloseableViewModel createForKClass(ClassRef modelClass, ComponentArgs args) {
-        Class javaClass = modelClass.toJavaClass();
+    public androidx.lifecycle.ViewModel createForKClass(kotlin.reflect.KClass modelClass, androidx.lifecycle.viewmodel.CreationExtras args) {
+        Class javaClass = kotlin.jvm.JvmClassMappingKt.getJavaClass(modelClass);
         javaClass.getClass();
         return create(javaClass, args);
     }
     public static String buildUrl(
             Context context,
             String url,
-            ArrayList<QueryParam> queryParams
-    ) throws MalformedURLException {
+            ArrayList<android.util.Pair<String, String>> queryParams
+    ) throws java.io.IOException {
         // A null list uses url unchanged; otherwise parameters are appended in list order,
         // duplicates included, and Uri.Builder encodes them.
         if (queryParams == null) {
-            return FeatureFlags.load(context, new URL(url));
+            return new String(kotlin.io.ByteStreamsKt.readBytes(new URL(url).openStream()), java.nio.charset.StandardCharsets.UTF_8);
         } else {
             Uri parsedUri = Uri.parse(url);
             Uri.Builder builder = parsedUri.buildUpon();
 
-            for (QueryParam param : queryParams) {
+            for (android.util.Pair<String, String> param : queryParams) {
                 builder.appendQueryParameter(
-                        param.name,
-                        param.value
+                        param.first,
+                        param.second
                 );
             }
 
-            return FeatureFlags.load(context, new URL(builder.toString()));
+            return new String(kotlin.io.ByteStreamsKt.readBytes(new URL(builder.toString()).openStream()), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 
-    public CloseableViewModel createInstance(Class kClass) {
-        return TaskExecutor.newViewModel(kClass);
+    public androidx.lifecycle.ViewModel createInstance(Class kClass) {
+        return androidx.lifecycle.viewmodel.internal.JvmViewModelProviders.INSTANCE.createViewModel(kClass);
     }
 
     public boolean addIfNewer(ArrayList items, long timestamp) {
         // Returns true at the first non-null entry whose matches(timestamp) is true; nulls are
         // skipped and an empty list gives false.
-        for (ParcelableValue target : (ArrayList<ParcelableValue>) items) {
-            if (target != null && target.matches(timestamp)) {
+        for (com.google.android.material.datepicker.CalendarConstraints.DateValidator target : (ArrayList<com.google.android.material.datepicker.CalendarConstraints.DateValidator>) items) {
+            if (target != null && target.isValid(timestamp)) {
                 return true;
             }
         }
@@ -240,7 +240,6 @@ public class SharedUtils implements ItemDifferCallback {
         for (int index = 0; index < trimmed.length(); index++) {
             char ch = trimmed.charAt(index);
             if (!Character.isLetterOrDigit(ch) && ch != '_' && ch != '-') {
-                CacheDirs.onInvalidChar(ch);
                 ch = '_';
             }
 
@@ -290,7 +289,7 @@ public class SharedUtils implements ItemDifferCallback {
      * one of the region flags allows it.
      */
     public static void openUserProfile(Context context, String userName, int userId, int resv, String userAvatar) {
-        int initToken = UserProfileActivity.initToken;
+        int initToken = UserProfileActivity.DEFAULT_VALUE;
 
         if ((resv & 4) != 0) {
             userName = "";
@@ -304,7 +303,7 @@ public class SharedUtils implements ItemDifferCallback {
         userName.getClass();
         userAvatar.getClass();
 
-        if (RegionFlags.isRegionSupported() || RegionFlags.isYouthModeAllowed()) {
+        if (RegionFlags.isXiaomiSupported() || RegionFlags.isXiaomiYouthAllowed()) {
 
             Intent intent = new Intent(context, UserProfileActivity.class);
 
