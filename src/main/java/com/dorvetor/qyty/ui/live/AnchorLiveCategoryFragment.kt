@@ -100,7 +100,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
     fun renderBannerDots(selectedIndex: Int) {
         val header = headerBinding ?: return
-        val dots = header.llBannerDots
+        val dots = header.bannerIndicators
         // The dots are cleared before rebuilding, so repeated calls do not stack dots.
         dots.removeAllViews()
         if (banners.size <= 1) {
@@ -125,9 +125,9 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
     fun updateBanners(position: Int) {
         val header = headerBinding ?: return
-        val pager = header.vpBanner
+        val pager = header.topBannerPager
         val show = banners.isNotEmpty() && showsTopModules()
-        header.bannerContainer.visibleOrGone(show)
+        header.topBanner.visibleOrGone(show)
         if (show) {
             pager.isUserInputEnabled = banners.size > 1
             if (banners.size <= 1) {
@@ -147,7 +147,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             pager.post(HeaderRunnable(this, header, 2))
         } else {
             pager.isUserInputEnabled = false
-            header.llBannerDots.gone()
+            header.bannerIndicators.gone()
             clearBannerBackground()
             handler.removeCallbacks(autoScrollTask)
         }
@@ -162,8 +162,8 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         // The state is stored even without a header, so it is kept when no header is bound.
         emptyVisible = visible
         val header = headerBinding ?: return
-        header.emptyView.visibleOrGone(visible)
-        header.tvEmpty.text = ResourceText.string(if (category == 3) R.string.live_list_empty_follow else R.string.live_list_empty)
+        header.liveListEmptyLayout.visibleOrGone(visible)
+        header.liveListEmptyText.text = ResourceText.string(if (category == 3) R.string.live_list_empty_follow else R.string.live_list_empty)
     }
 
     fun renderReservations() {
@@ -200,19 +200,19 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         val bgParams = reservationBg.layoutParams
         bgParams.height = height
         reservationBg.layoutParams = bgParams
-        header.reservationContainer.visibleOrGone(show)
+        header.reservationModule.visibleOrGone(show)
         reservationBg.visibleOrGone(show)
         header.reservationMore.gone()
     }
 
     fun clearBannerBackground() {
         val header = headerBinding ?: return
-        val bannerBg = header.ivBannerBg
+        val bannerBg = header.topBannerBg
         bannerBg.setImageDrawable(null)
         bannerBg.background = null
         bannerBg.gone()
         header.bannerOverlay.gone()
-        header.bannerContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.live_page_header_bg))
+        header.topBanner.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.live_page_header_bg))
     }
 
     fun buildRequestTag(i: Int): String {
@@ -248,7 +248,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         // Remove first, so at most one auto scroll task is ever pending. A new one is posted 3.5 s
         // later, only with more than one banner and an attached view.
         handler.removeCallbacks(autoScrollTask)
-        if (headerBinding?.vpBanner != null && banners.size > 1 && view != null && isAdded) {
+        if (headerBinding?.topBannerPager != null && banners.size > 1 && view != null && isAdded) {
             handler.postDelayed(autoScrollTask, 3500L)
         }
     }
@@ -259,7 +259,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         val item = banners.getOrNull(bannerRealIndex(position)) ?: return
         val tag = liveBannerViewTag(item)
         val header = headerBinding ?: return
-        val view = header.vpBanner.findViewWithTag<View>(tag) ?: return
+        val view = header.topBannerPager.findViewWithTag<View>(tag) ?: return
         ViewTracker.trackExposure(view, liveBannerTrackProps(item))
     }
 
@@ -287,7 +287,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
     override fun initData() {
         // Classes always load; banners and reservations load only where top modules are shown.
-        viewModel.loadLiveClasses(false)
+        viewModel.loadClasses(false)
         if (showsTopModules()) {
             viewModel.loadBanners(false)
             viewModel.loadReservations(8, "all", false)
@@ -295,8 +295,8 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     }
 
     override fun initObserve() {
-        viewModel.liveListData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 2)))
-        viewModel.bannerData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 3)))
+        viewModel.livePage.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 2)))
+        viewModel.bannerList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 3)))
         viewModel.liveClassData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 4)))
         viewModel.reservationData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 5)))
     }
@@ -316,14 +316,14 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup(fragmentBinding, spanCount)
         page.layoutManager = gridLayoutManager
         (mainAdapter.value as BindingAdapter).addHeader(headerItem)
-        val refreshLayout = fragmentBinding.refreshLayout.onRefresh(AnchorLiveCallbacks(this, 6))
+        val refreshLayout = fragmentBinding.page.onRefresh(AnchorLiveCallbacks(this, 6))
         // Football and basketball do not auto refresh. They load classes first, because their list
         // needs a class id from currentTabIndex.
         if (category != 1 && category != 2) {
             refreshLayout.autoRefresh()
             return
         }
-        viewModel.loadLiveClasses(false)
+        viewModel.loadClasses(false)
     }
 
     fun bannerVirtualPosition(position: Int): Int {
@@ -351,7 +351,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     }
 
     fun bindReservation(item: LiveReservationItem, binding: ItemLiveReservationBinding) {
-        val competitionView = binding.tvCompetition
+        val competitionView = binding.league
         var competitionName = item.competitionName
         if (competitionName.isBlank()) {
             competitionName = if (item.isFootball) "\u8db3\u7403\u8d5b\u4e8b" else "\u7bee\u7403\u8d5b\u4e8b"
@@ -375,10 +375,10 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         // Visibility and reservation state are read once per bind and handed to the toggle action.
         val shouldHide = WorldCupVisibilityStore.shouldHide(sport, matchItem)
         val reserved = MatchFollowStore.isReserved(sport, matchItem.matchId)
-        val awayNameView = binding.tvAwayName
-        val homeNameView = binding.tvHomeName
-        val matchTimeView = binding.tvMatchTime
-        val matchDayView = binding.tvMatchDay
+        val awayNameView = binding.awayTeam
+        val homeNameView = binding.homeTeam
+        val matchTimeView = binding.time
+        val matchDayView = binding.day
         val leagueIndicator = binding.leagueIndicator
         competitionView.text = competitionName
         val football = item.isFootball
@@ -427,11 +427,11 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             matchDayView.text = formatMatchDay(item.matchTime)
             matchTimeView.text = timeText
         }
-        binding.ivHomeLogo.loadImg(UrlUtils.fullUrl(item.homeTeamLogo), R.mipmap.ic_team_bg)
-        binding.ivAwayLogo.loadImg(UrlUtils.fullUrl(item.awayTeamLogo), R.mipmap.ic_team_bg)
+        binding.homeLogo.loadImg(UrlUtils.fullUrl(item.homeTeamLogo), R.mipmap.ic_team_bg)
+        binding.awayLogo.loadImg(UrlUtils.fullUrl(item.awayTeamLogo), R.mipmap.ic_team_bg)
         applyReservationStatus(binding, this, reserved)
         binding.root.click { ReservationItemAction(this, item, 1).invoke(it) }
-        binding.tvStatus.click { ReservationToggleAction(shouldHide, sport, matchItem, item, this, binding).invoke(it) }
+        binding.action.click { ReservationToggleAction(shouldHide, sport, matchItem, item, this, binding).invoke(it) }
     }
 
     fun getBindingOrNull(): FragmentAnchorLiveCategoryBinding? {
@@ -448,7 +448,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             lottieRunning = false
             val fragmentBinding = getBindingOrNull()
             if (fragmentBinding != null) {
-                val lottie = fragmentBinding.lottieLoading
+                val lottie = fragmentBinding.lottieCategoryLoading
                 lottie.cancelAnimation()
                 lottie.gone()
             }
@@ -486,7 +486,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             if ((category != 1 && category != 2) || currentTabIndex() > 0) {
                 requestPage(false, true)
             } else {
-                viewModel.loadLiveClasses(true)
+                viewModel.loadClasses(true)
             }
         }
         // This is set last, so the first resume sees false and skips reloading what initView and
@@ -500,13 +500,13 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         val views = ArrayList<View>()
         val header = headerBinding
         if (header != null) {
-            val headerViews = arrayListOf<View>(header.emptyView)
+            val headerViews = arrayListOf<View>(header.liveListEmptyLayout)
             // With the vertical reservation layout, the reservation and banner views are not
             // animated.
             if (!isVerticalReservation()) {
-                headerViews.add(header.reservationContainer)
-                headerViews.add(header.bannerContainer)
-                headerViews.add(header.llBannerDots)
+                headerViews.add(header.reservationModule)
+                headerViews.add(header.topBanner)
+                headerViews.add(header.bannerIndicators)
             }
             for (view in headerViews) {
                 if (!includeHidden && view.visibility != View.VISIBLE) {
@@ -530,7 +530,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     }
 
     fun currentBannerIndex(): Int {
-        return bannerRealIndex(headerBinding?.vpBanner?.currentItem ?: 0)
+        return bannerRealIndex(headerBinding?.topBannerPager?.currentItem ?: 0)
     }
 
     fun cancelSwitchAnimation(clearPending: Boolean) {
@@ -543,7 +543,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             lottieRunning = false
             val fragmentBinding = getBindingOrNull()
             if (fragmentBinding != null) {
-                val lottie = fragmentBinding.lottieLoading
+                val lottie = fragmentBinding.lottieCategoryLoading
                 lottie.cancelAnimation()
                 lottie.gone()
             }
@@ -552,7 +552,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
     fun requestPage(quiet: Boolean, viaRefresh: Boolean) {
         val fragmentBinding = getBindingOrNull() ?: return
-        val refreshLayout = fragmentBinding.refreshLayout
+        val refreshLayout = fragmentBinding.page
         refreshLayout.setNoMoreData(false)
         refreshLayout.index = PageRefreshLayout.startIndex
         // When the layout is idle, the request goes through its refresh. The quiet flag is stored
@@ -620,12 +620,12 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
                 competitionName, matchTimeText, "未开赛", homeTeamName, awayTeamName, "-", "",
                 matchId = matchId,
                 competitionId = item.competitionId,
-                matchTime = matchTime,
-                homeTeamLogo = homeTeamLogo,
-                awayTeamLogo = awayTeamLogo,
+                matchTimestamp = matchTime,
+                homeLogo = homeTeamLogo,
+                awayLogo = awayTeamLogo,
                 anchorAvatars = anchorAvatars,
                 anchorNames = anchorNames,
-                anchorCount = anchorCount,
+                anchorTotalCount = anchorCount,
                 sport = item.sport,
                 homeTeamId = homeTeamId,
                 awayTeamId = awayTeamId
@@ -654,14 +654,14 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             // followers and a follow scores 10,000,000,000 + 1,200,000,000 + 2,000,000 + 3,000 +
             // 500,000 = 11,202,503,000.
             val leagueScore = leagueWeight * 10000000L
-            val viewerScore = item.viewers.coerceAtLeast(0L) * 1000L
-            val followerScore = item.displayFollowersCount.coerceAtLeast(0L) * 10L
-            return liveScore + leagueScore + viewerScore + followerScore + (if (item.isFollow) 500000L else 0L)
+            val viewerScore = item.viewers.coerceAtLeast(0) * 1000L
+            val followerScore = item.displayFollowersCount.coerceAtLeast(0) * 10L
+            return liveScore + leagueScore + viewerScore + followerScore + (if (item.isFollow()) 500000L else 0L)
         }
 
         @JvmStatic
         fun applyReservationStatus(binding: ItemLiveReservationBinding, fragment: AnchorLiveCategoryFragment, reserved: Boolean) {
-            val statusView = binding.tvStatus
+            val statusView = binding.action
             statusView.text = if (reserved) ResourceText.string(R.string.item_my_reservation_text_1) else ResourceText.string(R.string.item_live_reservation_text_1)
             statusView.setBackgroundResource(if (reserved) R.drawable.bg_live_reservation_status_pill_reserved else R.drawable.bg_live_reservation_status_pill)
             statusView.setTextColor(ContextCompat.getColor(fragment.requireContext(), if (reserved) R.color.live_reservation_status_reserved_text else android.R.color.white))
@@ -704,7 +704,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
         @JvmStatic
         fun collectCategoryTabs(binding: ItemAnchorLiveHeaderBinding): List<CategoryTabViews> {
-            val root = binding.root
+            val root = binding.rootView
             return listOfNotNull(
                 findCategoryTab(root, R.id.tvQkkLiveTabAll, R.id.ivQkkLiveTabAll, R.id.tvQkkLiveTabAllLabel, 0),
                 findCategoryTab(root, R.id.tvQkkLiveTabFootball, R.id.ivQkkLiveTabFootball, R.id.tvQkkLiveTabFootballLabel, 1),
@@ -724,8 +724,8 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
         @JvmStatic
         fun liveBannerTrackProps(item: LiveBannerItem): Map<String, String> {
-            val match = item.isMatch
-            val custom = item.isCustom
+            val match = item.isMatch()
+            val custom = item.isCustom()
             val messageId = if (match) {
                 "match_banner_" + item.sport + "_" + item.matchId
             } else if (custom) {
@@ -758,10 +758,10 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
         @JvmStatic
         fun liveBannerViewTag(item: LiveBannerItem): String {
-            if (item.isMatch) {
+            if (item.isMatch()) {
                 return "track_match_banner_" + item.sport + "_" + item.matchId
             }
-            if (item.isCustom) {
+            if (item.isCustom()) {
                 return "track_custom_banner_" + (item.id.takeIf { it > 0 } ?: item.resolvedRank)
             }
             // This must produce the same key scheme as liveBannerTrackProps with a "track_"
