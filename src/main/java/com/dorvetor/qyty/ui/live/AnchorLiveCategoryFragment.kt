@@ -43,11 +43,11 @@ import java.util.Date
 import java.util.Locale
 import unnamed.AnchorLiveBiFunctionRef
 import unnamed.AnchorLiveCallbacks
-import unnamed.AnchorLiveFunctionRef
+import unnamed.LiveChatActionHandler
 import unnamed.AnchorLivePageCallback
-import unnamed.AnchorLiveResultCallback
+import unnamed.CallbackRouter
 import unnamed.AnchorLiveRunnable
-import unnamed.AnchorLiveSupplier
+import unnamed.AnchorLiveCategoryLambda
 import unnamed.AppResultContract
 import unnamed.CategoryTabViews
 import unnamed.HeaderRunnable
@@ -84,18 +84,18 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     val autoScrollTask = AnchorLiveRunnable(0, this)
     val banners = ArrayList<LiveBannerItem>()
     val exposedBannerKeys = LinkedHashSet<String>()
-    val bannerAdapter = LiveBannerAdapter(AnchorLiveSupplier(this, 0), AnchorLiveFunctionRef(1, this, AnchorLiveCategoryFragment::class.java, "bannerRealIndex", "bannerRealIndex(I)I", 0, 0), AnchorLiveFunctionRef(1, this, AnchorLiveCategoryFragment::class.java, "liveBannerTrackProps", "liveBannerTrackProps(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/util/Map;", 0, 1), AnchorLiveFunctionRef(1, this, AnchorLiveCategoryFragment::class.java, "liveBannerViewTag", "liveBannerViewTag(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/lang/String;", 0, 2), AnchorLiveFunctionRef(1, this, AnchorLiveCategoryFragment::class.java, "formatKickoff", "formatKickoff(J)Ljava/lang/String;", 0, 3), AnchorLiveBiFunctionRef(2, this, AnchorLiveCategoryFragment::class.java, "handleBannerClick", "handleBannerClick(Lcom/dorvetor/qyty/data/LiveBannerItem;I)V", 0))
+    val bannerAdapter = LiveBannerAdapter(AnchorLiveCategoryLambda(this, 0), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "resolveIndex", "resolveIndex(I)I", 0, 0), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackProps", "bannerTrackProps(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/util/Map;", 0, 1), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackTag", "bannerTrackTag(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/lang/String;", 0, 2), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "formatMatchTime", "formatMatchTime(J)Ljava/lang/String;", 0, 3), AnchorLiveBiFunctionRef(2, this, AnchorLiveCategoryFragment::class.java, "handleBannerClick", "handleBannerClick(Lcom/dorvetor/qyty/data/LiveBannerItem;I)V", 0))
     val headerItem = AnchorLiveHeaderItem()
     val headerGradients = listOf(intArrayOf(-4274216, -8155224), intArrayOf(-408872, -5739110), intArrayOf(-13948365, -10202567), intArrayOf(-6964007, -10584158))
 
     init {
         // Activity result callers must be registered before the fragment reaches the created
         // state, so this happens in init.
-        registerForActivityResult(AppResultContract(2), AnchorLiveResultCallback(0, this))
+        registerForActivityResult(AppResultContract(2), CallbackRouter<Boolean>(0, this))
     }
 
-    val reservationAdapter = lazy(AnchorLiveSupplier(this, 1))
-    val mainAdapter = lazy(AnchorLiveSupplier(this, 2))
+    val reservationAdapter = lazy(AnchorLiveCategoryLambda(this, 1))
+    val mainAdapter = lazy(AnchorLiveCategoryLambda(this, 2))
     val pageChangeCallback = AnchorLivePageCallback(0, this)
 
     fun renderBannerDots(selectedIndex: Int) {
@@ -256,11 +256,11 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     fun trackBannerExposure(position: Int) {
         // Positions are virtual, so map to the real banner first. It returns quietly when the page
         // view with the matching tag is not laid out yet.
-        val item = banners.getOrNull(bannerRealIndex(position)) ?: return
-        val tag = liveBannerViewTag(item)
+        val item = banners.getOrNull(resolveIndex(position)) ?: return
+        val tag = bannerTrackTag(item)
         val header = headerBinding ?: return
         val view = header.topBannerPager.findViewWithTag<View>(tag) ?: return
-        ViewTracker.trackExposure(view, liveBannerTrackProps(item))
+        ViewTracker.trackExposure(view, bannerTrackProps(item))
     }
 
     fun renderCategoryTabs(binding: ItemAnchorLiveHeaderBinding) {
@@ -297,8 +297,8 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     override fun initObserve() {
         viewModel.livePage.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 2)))
         viewModel.bannerList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 3)))
-        viewModel.liveClassData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 4)))
-        viewModel.reservationData.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 5)))
+        viewModel.classList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 4)))
+        viewModel.reservationList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 5)))
     }
 
     override fun initView(viewBinding: FragmentAnchorLiveCategoryBinding) {
@@ -332,7 +332,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             return position.coerceIn(0, if (last < 0) 0 else last)
         }
         // The base 1073741823 minus its remainder is a multiple of the banner count, so
-        // bannerRealIndex maps the result straight back to index. With 4 banners the base is
+        // resolveIndex maps the result straight back to index. With 4 banners the base is
         // 1073741820, and index 2 gives 1073741822, which is 2 modulo 4. Starting that deep lets
         // the pager loop backwards as well.
         val index = position.coerceIn(0, banners.lastIndex)
@@ -340,7 +340,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         return 1073741823 - 1073741823 % banners.size + index
     }
 
-    fun bannerRealIndex(position: Int): Int {
+    fun resolveIndex(position: Int): Int {
         val size = banners.size
         if (size <= 0) {
             return 0
@@ -530,7 +530,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     }
 
     fun currentBannerIndex(): Int {
-        return bannerRealIndex(headerBinding?.topBannerPager?.currentItem ?: 0)
+        return resolveIndex(headerBinding?.topBannerPager?.currentItem ?: 0)
     }
 
     fun cancelSwitchAnimation(clearPending: Boolean) {
@@ -723,7 +723,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         }
 
         @JvmStatic
-        fun liveBannerTrackProps(item: LiveBannerItem): Map<String, String> {
+        fun bannerTrackProps(item: LiveBannerItem): Map<String, String> {
             val match = item.isMatch()
             val custom = item.isCustom()
             val messageId = if (match) {
@@ -757,14 +757,14 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         }
 
         @JvmStatic
-        fun liveBannerViewTag(item: LiveBannerItem): String {
+        fun bannerTrackTag(item: LiveBannerItem): String {
             if (item.isMatch()) {
                 return "track_match_banner_" + item.sport + "_" + item.matchId
             }
             if (item.isCustom()) {
                 return "track_custom_banner_" + (item.id.takeIf { it > 0 } ?: item.resolvedRank)
             }
-            // This must produce the same key scheme as liveBannerTrackProps with a "track_"
+            // This must produce the same key scheme as bannerTrackProps with a "track_"
             // prefix. Exposure tracking finds banner views by this tag.
             return "track_live_banner_" + item.resolvedLiveId
         }
