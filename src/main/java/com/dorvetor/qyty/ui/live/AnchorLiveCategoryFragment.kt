@@ -42,7 +42,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import unnamed.AnchorLiveBiFunctionRef
-import unnamed.AnchorLiveCallbacks
+import unnamed.AnchorLiveCategoryHandler
 import unnamed.LiveChatActionHandler
 import unnamed.AnchorLivePageCallback
 import unnamed.CallbackRouter
@@ -295,10 +295,10 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     }
 
     override fun initObserve() {
-        viewModel.livePage.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 2)))
-        viewModel.bannerList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 3)))
-        viewModel.classList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 4)))
-        viewModel.reservationList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCallbacks(this, 5)))
+        viewModel.livePage.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCategoryHandler(this, 5)))
+        viewModel.bannerList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCategoryHandler(this, 4)))
+        viewModel.classList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCategoryHandler(this, 2)))
+        viewModel.reservationList.observe(viewLifecycleOwner, FunctionWrapper(0, AnchorLiveCategoryHandler(this, 3)))
     }
 
     override fun initView(viewBinding: FragmentAnchorLiveCategoryBinding) {
@@ -316,7 +316,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         gridLayoutManager.spanSizeLookup = HeaderSpanSizeLookup(fragmentBinding, spanCount)
         page.layoutManager = gridLayoutManager
         (mainAdapter.value as BindingAdapter).addHeader(headerItem)
-        val refreshLayout = fragmentBinding.page.onRefresh(AnchorLiveCallbacks(this, 6))
+        val refreshLayout = fragmentBinding.page.onRefresh(AnchorLiveCategoryHandler(this, 6))
         // Football and basketball do not auto refresh. They load classes first, because their list
         // needs a class id from currentTabIndex.
         if (category != 1 && category != 2) {
