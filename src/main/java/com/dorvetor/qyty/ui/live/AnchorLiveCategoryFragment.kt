@@ -46,7 +46,7 @@ import unnamed.AnchorLiveCategoryHandler
 import unnamed.LiveChatActionHandler
 import unnamed.AnchorLivePageCallback
 import unnamed.CallbackRouter
-import unnamed.AnchorLiveRunnable
+import unnamed.MultiTaskRunnable
 import unnamed.AnchorLiveCategoryLambda
 import unnamed.AppResultContract
 import unnamed.CategoryTabViews
@@ -81,7 +81,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     var categoryTag: String = ""
     var reservations: List<LiveReservationItem> = emptyList()
     val handler = Handler(Looper.getMainLooper())
-    val autoScrollTask = AnchorLiveRunnable(0, this)
+    val autoScrollTask = MultiTaskRunnable(0, this)
     val banners = ArrayList<LiveBannerItem>()
     val exposedBannerKeys = LinkedHashSet<String>()
     val bannerAdapter = LiveBannerAdapter(AnchorLiveCategoryLambda(this, 0), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "resolveIndex", "resolveIndex(I)I", 0, 0), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackProps", "bannerTrackProps(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/util/Map;", 0, 1), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackTag", "bannerTrackTag(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/lang/String;", 0, 2), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "formatMatchTime", "formatMatchTime(J)Ljava/lang/String;", 0, 3), AnchorLiveBiFunctionRef(2, this, AnchorLiveCategoryFragment::class.java, "handleBannerClick", "handleBannerClick(Lcom/dorvetor/qyty/data/LiveBannerItem;I)V", 0))
