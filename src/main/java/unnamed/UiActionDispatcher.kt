@@ -37,7 +37,7 @@ import com.dorvetor.qyty.ui.event.FootballSituationFragment
 import com.dorvetor.qyty.ui.event.view.DirectionalViewPagerHost
 import com.dorvetor.qyty.ui.event.view.KeyEventTimelineView
 import com.dorvetor.qyty.ui.live.LiveDetailChatFragment
-import com.dorvetor.qyty.ui.social.ChatRoomActivity
+import androidx.lifecycle.lifecycleScope
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.model.ChatRole
 import com.dorvetor.tybase.model.LiveChatMessage
@@ -235,25 +235,11 @@ class UiActionDispatcher(
                     anchorActionView.setBackgroundResource(R.drawable.bg_follow_btn_followed)
                     anchorActionView.setTextColor(ContextCompat.getColor(ctx, com.dorvetor.tybase.R.color.detail_text_mid))
                 }
-                // The checks run in this order: host anchor first, then live, then link. A
-                // non-live item with a blank linkUrl does nothing on click.
+                // The anchor already shown does nothing; a live item with a positive liveId opens
+                // its room.
                 holder.itemView.click {
-                    if (isHostAnchor) {
-                        if (!ctx.isLiveChatLogin()) {
-                            ChatRoomActivity.startGroupManagement(
-                                ctx,
-                                item.liveRoom,
-                                item.liveId,
-                                group = null,
-                                selectedTab = 2
-                            )
-                        } else {
-                            ctx.startActivity(NearActivity::class.intent)
-                        }
-                    } else if (item.isLive) {
-                        ctx.linkLiveRoom(item.liveRoom)
-                    } else if (item.linkUrl.isNotBlank()) {
-                        ctx.toWeb(item.linkUrl)
+                    if (!isHostAnchor && item.isLive && item.liveId > 0) {
+                        `this$0`.lifecycleScope.launch { openLiveRoom(item.liveId, item.anchorUid, ctx, item.liveTitle, ctx.applicationContext) }
                     }
                 }
                 return a2
