@@ -38,6 +38,7 @@ import com.dorvetor.qyty.ui.event.view.DirectionalViewPagerHost
 import com.dorvetor.qyty.ui.event.view.KeyEventTimelineView
 import com.dorvetor.qyty.ui.live.LiveDetailChatFragment
 import androidx.lifecycle.lifecycleScope
+import com.dorvetor.qyty.ui.common.UserLevelBadgeView
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.model.ChatRole
 import com.dorvetor.tybase.model.LiveChatMessage
@@ -494,7 +495,7 @@ class UiActionDispatcher(
                         )
                     } else {
                         val levelValue = model.level
-                        val levelInfo = LiveDetailChatFragment.LEVEL_REGEX.find(levelValue)
+                        val levelInfo = UserLevelBadgeView.LEVEL_REGEX.find(levelValue)
                         val lv = levelInfo?.value?.toIntOrNull() ?: 0
                         if (lv > 0) {
                             // Levels above 50 show as 50. For example, 73 becomes 50 and uses
@@ -509,7 +510,7 @@ class UiActionDispatcher(
                                 in 31..40 -> 3
                                 else -> 4
                             }
-                            val style = LiveDetailChatFragment.LEVEL_BADGE_STYLES[lvIndex]
+                            val style = UserLevelBadgeView.LEVEL_STYLES[lvIndex] as LevelStyle
                             // The span order is badge, then a space, then the role tag, then the
                             // name, then the content. Each start index is taken before its append
                             // so that each span covers only its own text.
@@ -520,8 +521,8 @@ class UiActionDispatcher(
                                     Objects.requireNonNull(`this$0`.requireContext()),
                                     badgeText,
                                     style.iconRes,
-                                    ContextCompat.getColor(`this$0`.requireContext(), style.primaryColorRes),
-                                    ContextCompat.getColor(`this$0`.requireContext(), style.secondaryColorRes)
+                                    ContextCompat.getColor(`this$0`.requireContext(), style.bgRes),
+                                    ContextCompat.getColor(`this$0`.requireContext(), style.textRes)
                                 ),
                                 start1, sb.length,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
