@@ -48,8 +48,7 @@ class MultiActionLambda(
         }
         18 -> {
             val activity = target as MineSettingActivity
-            val viewModel = activity.viewModel as MineViewModel
-            viewModel.launch(false, MineViewModelCallback(viewModel, 5), MineViewModelRequest(viewModel, null))
+            (activity.viewModel as SportsNicknameViewModel).logOut()
             UnitValue.INSTANCE
         }
         15 -> {
