@@ -37,7 +37,8 @@ import com.dorvetor.qyty.ui.event.FootballSituationFragment
 import com.dorvetor.qyty.ui.event.view.DirectionalViewPagerHost
 import com.dorvetor.qyty.ui.event.view.KeyEventTimelineView
 import com.dorvetor.qyty.ui.live.LiveDetailChatFragment
-import com.dorvetor.qyty.ui.social.ChatRoomActivity
+import androidx.lifecycle.lifecycleScope
+import com.dorvetor.qyty.ui.common.UserLevelBadgeView
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.model.ChatRole
 import com.dorvetor.tybase.model.LiveChatMessage
@@ -235,25 +236,11 @@ class UiActionDispatcher(
                     anchorActionView.setBackgroundResource(R.drawable.bg_follow_btn_followed)
                     anchorActionView.setTextColor(ContextCompat.getColor(ctx, com.dorvetor.tybase.R.color.detail_text_mid))
                 }
-                // The checks run in this order: host anchor first, then live, then link. A
-                // non-live item with a blank linkUrl does nothing on click.
+                // The anchor already shown does nothing; a live item with a positive liveId opens
+                // its room.
                 holder.itemView.click {
-                    if (isHostAnchor) {
-                        if (!ctx.isLiveChatLogin()) {
-                            ChatRoomActivity.startGroupManagement(
-                                ctx,
-                                item.liveRoom,
-                                item.liveId,
-                                group = null,
-                                selectedTab = 2
-                            )
-                        } else {
-                            ctx.startActivity(NearActivity::class.intent)
-                        }
-                    } else if (item.isLive) {
-                        ctx.linkLiveRoom(item.liveRoom)
-                    } else if (item.linkUrl.isNotBlank()) {
-                        ctx.toWeb(item.linkUrl)
+                    if (!isHostAnchor && item.isLive && item.liveId > 0) {
+                        `this$0`.lifecycleScope.launch { openLiveRoom(item.liveId, item.anchorUid, ctx, item.liveTitle, ctx.applicationContext) }
                     }
                 }
                 return a2
@@ -508,7 +495,7 @@ class UiActionDispatcher(
                         )
                     } else {
                         val levelValue = model.level
-                        val levelInfo = LiveDetailChatFragment.LEVEL_REGEX.find(levelValue)
+                        val levelInfo = UserLevelBadgeView.LEVEL_REGEX.find(levelValue)
                         val lv = levelInfo?.value?.toIntOrNull() ?: 0
                         if (lv > 0) {
                             // Levels above 50 show as 50. For example, 73 becomes 50 and uses
@@ -523,7 +510,7 @@ class UiActionDispatcher(
                                 in 31..40 -> 3
                                 else -> 4
                             }
-                            val style = LiveDetailChatFragment.LEVEL_BADGE_STYLES[lvIndex]
+                            val style = UserLevelBadgeView.LEVEL_STYLES[lvIndex] as LevelStyle
                             // The span order is badge, then a space, then the role tag, then the
                             // name, then the content. Each start index is taken before its append
                             // so that each span covers only its own text.
@@ -534,8 +521,8 @@ class UiActionDispatcher(
                                     Objects.requireNonNull(`this$0`.requireContext()),
                                     badgeText,
                                     style.iconRes,
-                                    ContextCompat.getColor(`this$0`.requireContext(), style.primaryColorRes),
-                                    ContextCompat.getColor(`this$0`.requireContext(), style.secondaryColorRes)
+                                    ContextCompat.getColor(`this$0`.requireContext(), style.bgRes),
+                                    ContextCompat.getColor(`this$0`.requireContext(), style.textRes)
                                 ),
                                 start1, sb.length,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
