@@ -44,6 +44,10 @@ class FollowRequestJob(
             }
         } else null
         this.sportsNicknameViewModel.userIds = userIds
-        this.sportsNicknameViewModel.followActionResult.post(UserFollowActionResult(this.userId, this.isFollowed, true))
+        this.sportsNicknameViewModel.followActionResult.postValue(UserFollowActionResult(this.userId, this.isFollowed, true))
     }
 }
+
+suspend fun SportsNicknameViewModel.requestFollow(userId: Int, follow: Boolean) = kotlinx.coroutines.coroutineScope { FollowRequestJob(follow, this@requestFollow, userId).run(this) }
+
+fun SportsNicknameViewModel.onFollowError(userId: Int, follow: Boolean) { followActionResult.value = com.dorvetor.qyty.data.UserFollowActionResult(userId, follow, false) }

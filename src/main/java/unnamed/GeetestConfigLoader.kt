@@ -38,3 +38,7 @@ suspend fun CancelAccountViewModel.loadGeetestConfig() {
     }
     geetestConfig.value = config
 }
+
+class GeetestConfigLoader(val viewModel: CancelAccountViewModel, val continuation: Any?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = viewModel.loadGeetestConfig()
+}

@@ -94,14 +94,14 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 if (id.isBlank()) {
                     return Unit
                 }
-                bma.launch(showLoading = false, loadTypeProvider = BasketballRowFormatter(familyId = 6), coroutineProvider = BasketballDetailLoader2(itemType = id, bma = bma, continuation = null))
+                bma.launch(false, BasketballRowFormatter(6), BasketballDetailLoader2(id, bma))
                 return Unit
             }
             3 -> {
                 val cancelAccountActivity: CancelAccountActivity = firstArg as CancelAccountActivity
                 val password: String = secondArg as String
                 val cancelAccountViewModel: CancelAccountViewModel = cancelAccountActivity.viewModel
-                cancelAccountViewModel.launch(loadTypeProvider = ResultHandler(viewModel = cancelAccountViewModel, loadType = 2), coroutineProvider = DeleteUserCoroutine(cancelAccountViewModel = cancelAccountViewModel, password = password, continuation = null))
+                cancelAccountViewModel.launch(false, ResultHandler(cancelAccountViewModel, 2)) { cancelAccountViewModel.deleteUser(this, password) }
                 return Unit
             }
             4 -> {
@@ -123,7 +123,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                     return Unit
                 }
                 // Same rule as the basketball case: a blank id returns before any load starts.
-                fdm.launch(showLoading = false, loadTypeProvider = LambdaDispatcher(tag = 12), coroutineProvider = FootballDetailLoader2(result = null, fdm = fdm, itemType = id))
+                fdm.launch(false, LambdaDispatcher(12)) { footballDetailLoader2(fdm, id) }
                 return Unit
             }
             9 -> {
@@ -180,7 +180,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                     val reservationViewModel: ReservationViewModel = mineMessageCenterActivity.viewModel
                     val matchId: String = row.item.matchId
                     if (!matchId.isBlank()) {
-                        reservationViewModel.launch(showLoading = false, onError = ChatLambdaDispatcher(member = 29)) { CancelReservationCoroutine(str, matchId, this) }
+                        reservationViewModel.launch(false, ChatLambdaDispatcher(29)) { CancelReservationCoroutine(str, matchId, this) }
                     }
                 }
                 showToast(mineMessageCenterActivity.getString(R.string.myreservationactivity_code_text_1))
@@ -201,13 +201,13 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 val matchReservationRepository: MyReservationViewModel = mineMessageCenterActivity.viewModel
                 val platform: String = p1
                 val matchId: String = row.item.matchId
-                matchReservationRepository.launch(showLoading = false, loadTypeProvider = DispatchingLambda(tag = 0), coroutineProvider = ReservationCancelRequest(platform = platform, matchId = matchId, continuation = null))
+                matchReservationRepository.launch(false, DispatchingLambda(0)) { CancelReservationCoroutine(platform, matchId, this) }
                 val match: String = ResultUtils.getString(R.string.myreservationactivity_code_text_1)
                 showToast(match)
                 val reservationList: MyReservationViewModel = mineMessageCenterActivity.viewModel
                 // The list reload is launched right after the cancel request. Both are separate
                 // launches on the same view model.
-                reservationList.launch(showLoading = false, loadTypeProvider = DispatchLambda(f = 13, labelProvider = reservationList), coroutineProvider = MyReservationFetcher(viewModel = reservationList, continuation = null))
+                reservationList.launch(false, DispatchLambda(13, reservationList)) { with(MyReservationFetcher(reservationList)) { invoke() } }
                 return Unit
             }
             18 -> {
@@ -220,7 +220,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 val captchaData: GeetestValidateData? = if (!resetPasswordActivity.geetestConfig.enabled) null else (resetPasswordActivity.geetestValidateData).also {
                     resetPasswordActivity.geetestValidateData = null
                 }
-                chatViewModel.launch(showLoading = false, loadTypeProvider = ResetPasswordErrorHandler(viewModel = chatViewModel, handle = 1), coroutineProvider = SendSmsCodeTask(chatViewModel = chatViewModel, account = account, param = captchaData, continuation = null))
+                chatViewModel.launch(false, ResetPasswordErrorHandler(chatViewModel, 1), SendSmsCodeTask(chatViewModel, account, captchaData, null))
                 return Unit
             }
             19 -> {

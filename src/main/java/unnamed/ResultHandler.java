@@ -25,7 +25,7 @@ public final class ResultHandler implements UnaryCallback {
         Exception error = (Exception) arg;
         switch (kind) {
             case 0:
-                callbacks.geetestConfig.setValue(new GeetestConfig(false, null, null, null, null, 31, null));
+                callbacks.getGeetestConfig().setValue(new GeetestConfig(false, null, null, null, null, 31, null));
                 return unit;
             case 1:
                 String msg = error.getMessage();
@@ -40,11 +40,11 @@ public final class ResultHandler implements UnaryCallback {
                 } else {
                     msg = "发送失败，请重试";
                 }
-                callbacks.message.setValue(msg);
-                callbacks.sending.setValue(Boolean.FALSE);
+                callbacks.getToastMessage().setValue(msg);
+                callbacks.getSendSuccess().setValue(Boolean.FALSE);
                 return unit;
             default:
-                callbacks.submitting.setValue(Boolean.FALSE);
+                callbacks.getDeleteSuccess().setValue(Boolean.FALSE);
                 return unit;
         }
     }

@@ -33,10 +33,12 @@ import kotlinx.serialization.json.JsonElement
 class SportsNicknameViewModel : BaseViewModel() {
 
     /** 关注用户 ID 的缓存, 由 [fetchRelatedUserIds] 填充. */
-    private var cachedUserIds: Set<Int>? = null
+    var userIds: Set<Int>? = null
 
     /** 当前主播资料加载任务. */
     private var anchorProfileJob: Job? = null
+
+    val followActionResult = y61<com.dorvetor.qyty.data.UserFollowActionResult?>()
 
     val showDialog = y61<Unit?>()
 
@@ -165,12 +167,12 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     /**
      * 分页拉取关注用户的 ID (每页 50 条, 最多 100 页), 只保留大于 0 的 ID.
-     * 结果缓存在 [cachedUserIds] 中.
+     * 结果缓存在 [userIds] 中.
      */
     suspend fun fetchRelatedUserIds(): Set<Int> {
         // The first completed fetch is kept for this instance's lifetime. If a page request
         // throws, the exception propagates and the cache stays unset.
-        cachedUserIds?.let { return it }
+        userIds?.let { return it }
         val ids = LinkedHashSet<Int>()
         var page = 1
         val pageSize = 50
@@ -191,7 +193,7 @@ class SportsNicknameViewModel : BaseViewModel() {
             }
             page++
         }
-        return ids.toSet().also { cachedUserIds = it }
+        return ids.toSet().also { userIds = it }
     }
 
     /**

@@ -52,8 +52,11 @@ class TaskRunnable2(
         20 -> { val a = this as MatchListFragment; val z = a.bindingOrNull; if (z != null) { val x = a.context; if (x != null) { val i = x.getSystemService("input_method") as? InputMethodManager; if (i != null) { i.showSoftInput(z.searchInput, 1) } } }; Unit }
         22 -> { (this as MediaController).release() }
         28 -> { (this as PlayerView).invalidate() }
+        29 -> { (this as Runnable).run() }
         else -> Unit
     } } }
     /** LiveDetailActivity: 收起弹窗清理 */
     constructor(activity: LiveDetailActivity, controller: LiveCastController) : this(12, controller)
+    /** A live-room text check result: TaskRunnable does the send. */
+    constructor(result: Any, activity: LiveDetailActivity, callback: () -> Any?, text: String, kind: Int) : this(29, TaskRunnable(result, activity, callback, text, kind))
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * 取消关注主播
  */
-suspend fun SportsNicknameViewModel.unfollowAnchorCoroutine(anchorUid: Int) {
+suspend fun SportsNicknameViewModel.unfollowAnchor(anchorUid: Int) {
     val url = HostManager.currentHost + "/api" + "/anchor/unfollow"
     coroutineScope {
         Post<String>(url) {

@@ -1,6 +1,10 @@
 package com.dorvetor.qyty.ui.event;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+
+import java.util.ArrayList;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorvetor.qyty.data.MatchItem;
@@ -27,6 +31,17 @@ public final class BasketballDetailActivity extends ShyBaseActivity<BaseViewMode
         super(0);
     }
 
+    public static void start(Context context, MatchItem item) {
+        Intent intent = new Intent(context, BasketballDetailActivity.class);
+        intent.putExtra("extra_league", item.getLeague()).putExtra("extra_time", item.getTime()).putExtra("extra_status", item.getStatus());
+        intent.putExtra("extra_home_team", item.getHomeTeam()).putExtra("extra_away_team", item.getAwayTeam()).putExtra("extra_match_id", item.getMatchId());
+        intent.putStringArrayListExtra("extra_home_quarters", new ArrayList<>(item.getHomeQuarterScores())).putStringArrayListExtra("extra_away_quarters", new ArrayList<>(item.getAwayQuarterScores()));
+        intent.putExtra("extra_home_total", item.getHomeTotalScore()).putExtra("extra_away_total", item.getAwayTotalScore()).putExtra("extra_match_timestamp", item.getMatchTimestamp());
+        intent.putExtra("extra_home_logo", item.getHomeLogo()).putExtra("extra_away_logo", item.getAwayLogo());
+        intent.putExtra("extra_home_team_id", item.getHomeTeamId()).putExtra("extra_away_team_id", item.getAwayTeamId());
+        context.startActivity(intent);
+    }
+
     @Override
     public void initView(@NotNull ActivityBasketballDetailBinding binding) {
     }
@@ -46,7 +61,7 @@ public final class BasketballDetailActivity extends ShyBaseActivity<BaseViewMode
         if (savedInstanceState == null) {
             // Missing string extras become "", missing quarter lists become empty lists, and
             // missing team ids and the timestamp become 0. The sport is always "basketball".
-            MatchItem matchItem = new MatchItem(this.getIntent().getStringExtra("extra_league") != null ? this.getIntent().getStringExtra("extra_league") : "", this.getIntent().getStringExtra("extra_time") != null ? this.getIntent().getStringExtra("extra_time") : "", this.getIntent().getStringExtra("extra_status") != null ? this.getIntent().getStringExtra("extra_status") : "", this.getIntent().getStringExtra("extra_home_team") != null ? this.getIntent().getStringExtra("extra_home_team") : "", this.getIntent().getStringExtra("extra_away_team") != null ? this.getIntent().getStringExtra("extra_away_team") : "", "", "", null, null, null, this.getIntent().getStringArrayListExtra("extra_home_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_home_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringArrayListExtra("extra_away_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_away_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringExtra("extra_home_total") != null ? this.getIntent().getStringExtra("extra_home_total") : "", this.getIntent().getStringExtra("extra_away_total") != null ? this.getIntent().getStringExtra("extra_away_total") : "", false, this.getIntent().getStringExtra("extra_match_id") != null ? this.getIntent().getStringExtra("extra_match_id") : "", 0, null, null, false, null, this.getIntent().getLongExtra("extra_match_timestamp", 0L), null, this.getIntent().getStringExtra("extra_home_logo") != null ? this.getIntent().getStringExtra("extra_home_logo") : "", this.getIntent().getStringExtra("extra_away_logo") != null ? this.getIntent().getStringExtra("extra_away_logo") : "", null, null, 0, "basketball", this.getIntent().getIntExtra("extra_home_team_id", 0), this.getIntent().getIntExtra("extra_away_team_id", 0), null, null, 0, null, null, null, null, 0, 0, null, -1906359424, 511, null);
+            MatchItem matchItem = new MatchItem(this.getIntent().getStringExtra("extra_league") != null ? this.getIntent().getStringExtra("extra_league") : "", this.getIntent().getStringExtra("extra_time") != null ? this.getIntent().getStringExtra("extra_time") : "", this.getIntent().getStringExtra("extra_status") != null ? this.getIntent().getStringExtra("extra_status") : "", this.getIntent().getStringExtra("extra_home_team") != null ? this.getIntent().getStringExtra("extra_home_team") : "", this.getIntent().getStringExtra("extra_away_team") != null ? this.getIntent().getStringExtra("extra_away_team") : "", "", "", "", "", "", this.getIntent().getStringArrayListExtra("extra_home_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_home_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringArrayListExtra("extra_away_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_away_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringExtra("extra_home_total") != null ? this.getIntent().getStringExtra("extra_home_total") : "", this.getIntent().getStringExtra("extra_away_total") != null ? this.getIntent().getStringExtra("extra_away_total") : "", false, this.getIntent().getStringExtra("extra_match_id") != null ? this.getIntent().getStringExtra("extra_match_id") : "", 0, "", "", false, "", this.getIntent().getLongExtra("extra_match_timestamp", 0L), "", this.getIntent().getStringExtra("extra_home_logo") != null ? this.getIntent().getStringExtra("extra_home_logo") : "", this.getIntent().getStringExtra("extra_away_logo") != null ? this.getIntent().getStringExtra("extra_away_logo") : "", EmptyList.INSTANCE, EmptyList.INSTANCE, 0, "basketball", this.getIntent().getIntExtra("extra_home_team_id", 0), this.getIntent().getIntExtra("extra_away_team_id", 0), "", "", 0, "", "", "", "", 0, 0, "");
             EventTracker2.track(this.getIntent(), "basketball_detail");
             BasketballDetailFragment fragment = TypeUtils.create(matchItem, false, 0, false, false, 0, false);
             // The fragment is added to fragmentContainer with no tag.

@@ -50,10 +50,10 @@ class CancelAccountActivity : ShyBaseActivity<CancelAccountViewModel, ActivityCa
         binding.tvSubmitCancel.click {
             CancelAccountCodeLambda(binding, this).invoke(it)
         }
-        viewModel.codeState.observe(this, FunctionWrapper(6, CancelAccountCodeLambda(this, binding)))
-        viewModel.countState.observe(this, FunctionWrapper(6, LambdaDispatcher(1)))
-        viewModel.successState.observe(this, FunctionWrapper(6, CancelAccountCallback(this, 2)))
-        viewModel.errorState.observe(this, FunctionWrapper(6, CancelAccountCallback(this, 3)))
+        viewModel.sendSuccess.observe(this, FunctionWrapper(6, CancelAccountCodeLambda(this, binding)))
+        viewModel.toastMessage.observe(this, FunctionWrapper(6, LambdaDispatcher(1)))
+        viewModel.deleteSuccess.observe(this, FunctionWrapper(6, CancelAccountCallback(this, 2)))
+        viewModel.geetestConfig.observe(this, FunctionWrapper(6, CancelAccountCallback(this, 3)))
         val viewModel = viewModel
         // The Geetest configuration is requested once the observers above are attached.
         viewModel.launch(false, ResultHandler(viewModel, 0), GeetestConfigLoader(viewModel, null))

@@ -27,7 +27,7 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
     var currentPageType: String = "anchor_following"
     private var anchorOnly: Boolean = false
     val loadedIds = LinkedHashSet<Any>()
-    private lateinit var relationAdapter: BindingAdapter
+    lateinit var relationAdapter: BindingAdapter
     private var hasResumed: Boolean = false
 
     override fun initObserve() {
@@ -150,6 +150,8 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
             item.resolvedAvatar,
         )
     }
+
+    fun removeItemById(id: Int) = removeItem(id)
 
     fun removeItem(targetUserId: Int) {
         if (::relationAdapter.isInitialized) {
