@@ -51,13 +51,13 @@ public final class AuthPageLauncher {
     public int preLoginSeq;
     public final LoginActivity activity;
     public final LoginActivityCallback loginCallback;
-    public final DeferredRender sink;
+    public final MultiActionLambda sink;
     public final LoginActivityCallback messageCallback;
     public final Handler uiHandler;
     public final ArrayList preLoginCallbacks;
     public final ConfigHolder sdkListener;
 
-    public AuthPageLauncher(LoginActivity activity, LoginActivityCallback loginCallback, DeferredRender sink, LoginActivityCallback messageCallback) {
+    public AuthPageLauncher(LoginActivity activity, LoginActivityCallback loginCallback, MultiActionLambda sink, LoginActivityCallback messageCallback) {
         this.activity = activity;
         this.loginCallback = loginCallback;
         this.sink = sink;

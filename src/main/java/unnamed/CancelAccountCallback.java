@@ -39,7 +39,7 @@ public final class CancelAccountCallback implements OneArgFunction {
             case 1: {
                 final TextView data = (TextView) element;
                 data.getClass();
-                final DeferredRender geetestHandler = new DeferredRender(3, $this);
+                final MultiActionLambda geetestHandler = new MultiActionLambda(3, $this);
 
                 // With the captcha turned off, the pending action runs at once.
                 if (!$this.geetestConfig.getEnabled()) {

@@ -46,17 +46,17 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
     /**
      * Builds case 0. mb is not stored, so only pendingLoad and loadToken reach invoke.
      */
-    constructor(mb: ConfigHolder, pendingLoad: PendingLoad, loadToken: String) : this(caseIndex = 0, firstArg = pendingLoad, secondArg = loadToken)
+    constructor(mb: ConfigHolder, pendingLoad: AuthPageLauncher, loadToken: String) : this(caseIndex = 0, firstArg = pendingLoad, secondArg = loadToken)
 
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val pendingLoad: PendingLoad = firstArg as PendingLoad
+                val pendingLoad: AuthPageLauncher = firstArg as AuthPageLauncher
                 val loadToken: String = secondArg as String
                 // Each helper call sits in its own try, so a failure in one doesn't skip the next.
                 // A null authHelper skips the call.
                 try {
-                    val helper: PhoneNumberAuthHelper? = (firstArg as PendingLoad).authHelper
+                    val helper: PhoneNumberAuthHelper? = (firstArg as AuthPageLauncher).authHelper
                     if (helper != null) {
                         helper.hideLoginLoading()
                     }
@@ -66,7 +66,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 // The listener is detached before the callback runs, so the helper can't deliver
                 // more auth events while the token is being handled.
                 try {
-                    val helper: PhoneNumberAuthHelper? = (firstArg as PendingLoad).authHelper
+                    val helper: PhoneNumberAuthHelper? = (firstArg as AuthPageLauncher).authHelper
                     if (helper != null) {
                         helper.setAuthListener(null)
                     }
@@ -77,14 +77,14 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 // reset below are skipped.
                 pendingLoad.loginCallback.invoke(loadToken)
                 try {
-                    val helper: PhoneNumberAuthHelper? = (firstArg as PendingLoad).authHelper
+                    val helper: PhoneNumberAuthHelper? = (firstArg as AuthPageLauncher).authHelper
                     if (helper != null) {
                         helper.quitLoginPage()
                     }
                 } catch (e: Throwable) {
                     // can be ignore error
                 }
-                (firstArg as PendingLoad).scheduleHelperReset(resetCache = false, delay = true)
+                (firstArg as AuthPageLauncher).scheduleHelperReset(false, true)
                 return Unit
             }
             2 -> {
@@ -94,14 +94,14 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 if (id.isBlank()) {
                     return Unit
                 }
-                bma.launch(false, BasketballRowFormatter(6), BasketballDetailLoader2(id, bma))
+                bma.launch(false, { BasketballRowFormatter(6).invoke(it) }, BasketballDetailLoader2(id, bma))
                 return Unit
             }
             3 -> {
                 val cancelAccountActivity: CancelAccountActivity = firstArg as CancelAccountActivity
                 val password: String = secondArg as String
                 val cancelAccountViewModel: CancelAccountViewModel = cancelAccountActivity.viewModel
-                cancelAccountViewModel.launch(false, ResultHandler(cancelAccountViewModel, 2)) { cancelAccountViewModel.deleteUser(this, password) }
+                cancelAccountViewModel.launch(false, { ResultHandler(cancelAccountViewModel, 2).invoke(it) }) { cancelAccountViewModel.deleteUser(this, password) }
                 return Unit
             }
             4 -> {
@@ -123,7 +123,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                     return Unit
                 }
                 // Same rule as the basketball case: a blank id returns before any load starts.
-                fdm.launch(false, LambdaDispatcher(12)) { footballDetailLoader2(fdm, id) }
+                fdm.launch(false, { LambdaDispatcher(12).invoke(it) }) { footballDetailLoader2(fdm, id) }
                 return Unit
             }
             9 -> {
@@ -201,13 +201,13 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 val matchReservationRepository: MyReservationViewModel = mineMessageCenterActivity.viewModel
                 val platform: String = p1
                 val matchId: String = row.item.matchId
-                matchReservationRepository.launch(false, DispatchingLambda(0)) { CancelReservationCoroutine(platform, matchId, this) }
+                matchReservationRepository.launch(false, { DispatchingLambda(0).invoke(it) }) { CancelReservationCoroutine(platform, matchId, this) }
                 val match: String = ResultUtils.getString(R.string.myreservationactivity_code_text_1)
                 showToast(match)
                 val reservationList: MyReservationViewModel = mineMessageCenterActivity.viewModel
                 // The list reload is launched right after the cancel request. Both are separate
                 // launches on the same view model.
-                reservationList.launch(false, DispatchLambda(13, reservationList)) { with(MyReservationFetcher(reservationList)) { invoke() } }
+                reservationList.launch(false, { DispatchLambda(13, reservationList).invoke(it) }) { with(MyReservationFetcher(reservationList)) { invoke() } }
                 return Unit
             }
             18 -> {
@@ -220,7 +220,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 val captchaData: GeetestValidateData? = if (!resetPasswordActivity.geetestConfig.enabled) null else (resetPasswordActivity.geetestValidateData).also {
                     resetPasswordActivity.geetestValidateData = null
                 }
-                chatViewModel.launch(false, ResetPasswordErrorHandler(chatViewModel, 1), SendSmsCodeTask(chatViewModel, account, captchaData, null))
+                chatViewModel.launch(false, ResetPasswordErrorHandler(chatViewModel, 1)) { with(SendSmsCodeTask(chatViewModel, account, captchaData)) { send() } }
                 return Unit
             }
             19 -> {

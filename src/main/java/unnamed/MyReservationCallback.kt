@@ -35,11 +35,7 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
         when (mode) {
             0 -> {
                 val viewModel = activity.viewModel as MyReservationViewModel
-                viewModel.launch(
-                    false,
-                    ViewModelCallbacks(13, viewModel),
-                    MyReservationLoadTask(viewModel, null)
-                )
+                viewModel.launch(false, { DispatchLambda(13, viewModel).invoke(it) }) { with(MyReservationFetcher(viewModel)) { invoke() } }
                 return Unit
             }
             1 -> {
@@ -57,7 +53,7 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
                             .filterNot {
                                 // Hidden competitions are removed before mapping, so they never
                                 // reach grouping or the empty check.
-                                WorldCupVisibilityStore.shouldHide(
+                                WorldCupVisibilityStore.INSTANCE.shouldHide(
                                     it.sport,
                                     it.competitionId,
                                     it.competitionName
@@ -88,8 +84,8 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
                                             ""
                                         },
                                         status = "未开赛", homeTeam = it.homeTeamName,
-                                        awayTeam = it.awayTeamName, homeScore = "-",
-                                        awayScore = "",
+                                        awayTeam = it.awayTeamName, score = "-",
+                                        extra = "",
                                         matchId = it.matchId.toString(),
                                         competitionId = it.competitionId,
                                         matchTimestamp = it.matchTime,
@@ -101,8 +97,8 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
                                             anchorNames.size
                                         )
                                     ),
-                                    rawMatchTimeMillis = if (it.matchTime > 0) it.matchTime else Long.MAX_VALUE,
-                                    dateText = activity.formatDate(it.matchTime),
+                                    sortTime = if (it.matchTime > 0) it.matchTime else Long.MAX_VALUE,
+                                    dateKey = activity.formatDate(it.matchTime),
                                     timeText = Objects.requireNonNull(
                                         if (it.matchTime > 0) {
                                             activity.timeFormat.format(Date(1000L * it.matchTime))
@@ -120,8 +116,8 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
                                 ReservationRow(
                                     sport = MatchSport.FOOTBALL,
                                     item = item,
-                                    rawMatchTimeMillis = if (item.matchTimestamp > 0) item.matchTimestamp else Long.MAX_VALUE,
-                                    dateText = activity.formatDate(item.matchTimestamp),
+                                    sortTime = if (item.matchTimestamp > 0) item.matchTimestamp else Long.MAX_VALUE,
+                                    dateKey = activity.formatDate(item.matchTimestamp),
                                     timeText = activity.formatTime(item)
                                 )
                             } +
@@ -130,8 +126,8 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
                                     ReservationRow(
                                         sport = MatchSport.BASKETBALL,
                                         item = item,
-                                        rawMatchTimeMillis = if (item.matchTimestamp > 0) item.matchTimestamp else Long.MAX_VALUE,
-                                        dateText = activity.formatDate(item.matchTimestamp),
+                                        sortTime = if (item.matchTimestamp > 0) item.matchTimestamp else Long.MAX_VALUE,
+                                        dateKey = activity.formatDate(item.matchTimestamp),
                                         timeText = activity.formatTime(item)
                                     )
                                 }
@@ -226,13 +222,13 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
                         if (totalCount <= 0) {
                             totalCount = avatarUrls.size
                         }
-                        val layAnchors = binding.layAnchors
+                        val layAnchors = binding.layoutAnchorAvatarStack
                         if (totalCount <= 0) {
                             layAnchors.gone()
                         } else {
                             val tvAnchorMore = binding.tvAnchorMore
                             val root = binding.root
-                            val layAnchorAvatars = binding.layAnchorAvatars
+                            val layAnchorAvatars = binding.layoutAnchorAvatars
                             layAnchors.visible()
                             // The holder is recycled, so avatars from a previous row must be
                             // cleared before new ones are added, or they would pile up.
@@ -271,8 +267,8 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
                         }
                         // Listeners are set again on every bind so they refer to this row's item,
                         // not the one the view last showed.
-                        tvReservationAction.click(ReservationClickHandler(activity, item))
-                        binding.root.click(ReservationClickHandler(item, activity))
+                        tvReservationAction.click(block = ReservationClickHandler(activity, item))
+                        binding.root.click(block = ReservationClickHandler(item, activity))
                         return Unit
                     }
                     else -> {

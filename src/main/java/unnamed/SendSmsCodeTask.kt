@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 class SendSmsCodeTask(
     private val viewModel: ChatViewModel,
     private val phone: String,
-    private val geetest: GeetestValidateData
+    private val geetest: GeetestValidateData?
 ) {
     suspend fun CoroutineScope.send() {
         val url = concatThree(HostManager.currentHost, "/api", "/sms/sendcode")

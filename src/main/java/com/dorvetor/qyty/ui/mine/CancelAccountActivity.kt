@@ -56,7 +56,7 @@ class CancelAccountActivity : ShyBaseActivity<CancelAccountViewModel, ActivityCa
         viewModel.geetestConfig.observe(this, FunctionWrapper(6, CancelAccountCallback(this, 3)))
         val viewModel = viewModel
         // The Geetest configuration is requested once the observers above are attached.
-        viewModel.launch(false, ResultHandler(viewModel, 0), GeetestConfigLoader(viewModel, null))
+        viewModel.launch(false, { ResultHandler(viewModel, 0).invoke(it) }, GeetestConfigLoader(viewModel, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -87,7 +87,7 @@ class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, Activity
         // reservations only, without any request.
         if (isLoggedIn()) {
             val viewModel = viewModel
-            viewModel.launch(false, DispatchLambda(10, viewModel), NoticeListLoader(viewModel, "all", 1, 50, null))
+            viewModel.launch(false, { DispatchLambda(10, viewModel).invoke(it) }, NoticeListLoader(viewModel, "all", 1, 50, null))
         } else {
             accountRows = emptyList()
             refreshList()

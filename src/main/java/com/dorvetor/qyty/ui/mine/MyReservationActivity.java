@@ -37,7 +37,7 @@ public final class MyReservationActivity extends ShyBaseActivity<MyReservationVi
 
     @Override
     public final void initObserve() {
-        ((MyReservationViewModel) getViewModel()).allMatches.observe(this, new FunctionWrapper(12, new MyReservationCallback(this, 1)));
+        ((MyReservationViewModel) getViewModel()).getPageData().observe(this, new FunctionWrapper(12, new MyReservationCallback(this, 1)));
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class MyReservationActivity extends ShyBaseActivity<MyReservationVi
         return format;
     }
 
-    public final ArrayList groupByDate(ArrayList aReservations) {
+    public final ArrayList groupByDate(java.util.List aReservations) {
         MapperFunction keySelector = new MapperFunction(this);
         MultiTypeComparator baseComparator = new MultiTypeComparator(keySelector, 0);
         MultiTypeComparator wrappedComparator = new MultiTypeComparator(baseComparator, 1);

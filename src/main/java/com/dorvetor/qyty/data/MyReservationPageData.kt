@@ -1,0 +1,6 @@
+package com.dorvetor.qyty.data
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class MyReservationPageData(val list: List<MyReservationItem> = emptyList())
