@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drake.brv.utils.models
 import com.dorvetor.qyty.databinding.ActivityChatRoomBinding
@@ -30,7 +31,7 @@ class CallbackTask(
         when (opcode) {
             0 -> {
                 val fragment = target as BasketballSceneFragment
-                val anchor = argument as BasketballScrollAnchor
+                val anchor = argument as ScrollAnchor
                 // With no binding, or a layout manager that is not a LinearLayoutManager, the
                 // scroll is skipped without error.
                 val binding = fragment.getBindingOrNull() ?: return
@@ -52,7 +53,7 @@ class CallbackTask(
                     val l = activity.historyOffset * 350L
                     // Cancels the earlier job so that only one retry job is held.
                     activity.conversationJob?.cancel()
-                    activity.conversationJob = ScopeUtils.scopeOf(activity)
+                    activity.conversationJob = activity.lifecycleScope
                         .launch(block = ChatHistoryRetryJob(l, activity, index, null))
                     return
                 }

@@ -35,7 +35,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.model.ChatRole
 import com.dorvetor.tybase.model.LiveChatMessage
 import com.dorvetor.tybase.utils.AppStoreUtils
-import com.dorvetor.tybase.utils.getDp
+import com.dorvetor.tybase.utils.dp
 import java.io.File
 
 /**
@@ -119,7 +119,7 @@ class DispatchRunnable(
                 val parentLeft = (view.parent as? View)?.left ?: 0
                 val startX = parentLeft + view.left
                 val endX = startX + view.width
-                val margin = getDp(14)
+                val margin = 14.dp
                 val tabs = binding.scrollLiveTabs
                 val left = tabs.scrollX
                 val right = left + tabs.width
