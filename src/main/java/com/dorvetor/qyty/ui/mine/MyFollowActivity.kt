@@ -32,23 +32,23 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
 
     override fun initObserve() {
         viewModel.stateQ.observe(this) { data ->
-            hideWaitLoading()
+            hideLoading()
             onPageLoaded(data)
         }
         // A list reload happens only on success; a failure leaves the current rows as they are.
         viewModel.stateR.observe(this) { success ->
-            hideWaitLoading()
+            hideLoading()
             if (success) {
                 binding.pageRefreshLayout.autoRefresh()
             }
         }
         // Removes the row locally instead of reloading the page.
         viewModel.stateS.observe(this) { targetUserId ->
-            hideWaitLoading()
+            hideLoading()
             removeItem(targetUserId)
         }
         viewModel.stateT.observe(this) { targetUserId ->
-            hideWaitLoading()
+            hideLoading()
             // Ids of zero or below are ignored, so only a positive id removes a row.
             if (targetUserId > 0) {
                 removeItem(targetUserId)
@@ -147,7 +147,7 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
             item.nickname,
             item.id,
             16,
-            item.resolvedAvatar,
+            item.getResolvedAvatar(),
         )
     }
 
