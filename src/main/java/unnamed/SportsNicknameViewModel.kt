@@ -40,6 +40,12 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     val followActionResult = y61<com.dorvetor.qyty.data.UserFollowActionResult?>()
 
+    /** My follow page: loaded page, reload after unfollow, row removals. */
+    val stateQ = y61<UserRelationPageData?>()
+    val stateR = y61<Boolean>()
+    val stateS = y61<Int>()
+    val stateT = y61<Int>()
+
     val showDialog = y61<Unit?>()
 
     val transferResultDialog = y61<Boolean?>()

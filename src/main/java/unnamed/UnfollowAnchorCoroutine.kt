@@ -25,5 +25,5 @@ suspend fun SportsNicknameViewModel.unfollowAnchor(anchorUid: Int) {
         remove(anchorUid)
     }
     FlowEvent.postNow(AnchorFollowChangedEvent(anchorUid, false))
-    stateV.update(true)
+    stateR.postValue(true)
 }

@@ -26,17 +26,19 @@ private suspend fun SportsNicknameViewModel.loadRelations(scope: CoroutineScope,
             // A fan is marked followed only if their id is in this set; mutualFlag is always reset
             // to 0.
             val followedIds = fetchRelatedUserIds()
-            _fansState.value = result.copy(
+            stateQ.value = result.copy(
                 list = result.list.map { item ->
                     item.copy(followFlag = if (followedIds.contains(item.id)) 1 else 0, mutualFlag = 0)
                 }
             )
         } else {
             // Every user on the following list is marked followed.
-            _followingState.value = result.copy(
+            stateQ.value = result.copy(
                 list = result.list.map { item ->
                     item.copy(followFlag = 1, mutualFlag = 0)
                 }
             )
         }
     }
+
+fun SportsNicknameViewModel.pageAllFollow(page: Int, pageSize: Int) = launch(false) { loadRelations(this, false, page, pageSize) }
