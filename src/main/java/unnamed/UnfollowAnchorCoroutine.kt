@@ -10,7 +10,7 @@ import kotlinx.coroutines.coroutineScope
 /**
  * 取消关注主播
  */
-suspend fun SportsNicknameViewModel.unfollowAnchorCoroutine(anchorUid: Int) {
+suspend fun SportsNicknameViewModel.unfollowAnchor(anchorUid: Int) {
     val url = HostManager.currentHost + "/api" + "/anchor/unfollow"
     coroutineScope {
         Post<String>(url) {
@@ -25,5 +25,5 @@ suspend fun SportsNicknameViewModel.unfollowAnchorCoroutine(anchorUid: Int) {
         remove(anchorUid)
     }
     FlowEvent.postNow(AnchorFollowChangedEvent(anchorUid, false))
-    stateV.update(true)
+    stateR.postValue(true)
 }

@@ -27,28 +27,28 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
     var currentPageType: String = "anchor_following"
     private var anchorOnly: Boolean = false
     val loadedIds = LinkedHashSet<Any>()
-    private lateinit var relationAdapter: BindingAdapter
+    lateinit var relationAdapter: BindingAdapter
     private var hasResumed: Boolean = false
 
     override fun initObserve() {
         viewModel.stateQ.observe(this) { data ->
-            hideWaitLoading()
+            hideLoading()
             onPageLoaded(data)
         }
         // A list reload happens only on success; a failure leaves the current rows as they are.
         viewModel.stateR.observe(this) { success ->
-            hideWaitLoading()
+            hideLoading()
             if (success) {
                 binding.pageRefreshLayout.autoRefresh()
             }
         }
         // Removes the row locally instead of reloading the page.
         viewModel.stateS.observe(this) { targetUserId ->
-            hideWaitLoading()
+            hideLoading()
             removeItem(targetUserId)
         }
         viewModel.stateT.observe(this) { targetUserId ->
-            hideWaitLoading()
+            hideLoading()
             // Ids of zero or below are ignored, so only a positive id removes a row.
             if (targetUserId > 0) {
                 removeItem(targetUserId)
@@ -147,9 +147,11 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
             item.nickname,
             item.id,
             16,
-            item.resolvedAvatar,
+            item.getResolvedAvatar(),
         )
     }
+
+    fun removeItemById(id: Int) = removeItem(id)
 
     fun removeItem(targetUserId: Int) {
         if (::relationAdapter.isInitialized) {
