@@ -182,7 +182,7 @@ public class DispatchLambda(
         13 -> {
             val capture = target as MyReservationViewModel
             val event = p1 as java.lang.Exception
-            capture.state.set(null)
+            capture.pageData.postValue(null)
             Unit
         }
         14 -> {
