@@ -63,6 +63,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField var watchSaveJob: Job? = null
     @JvmField var watchMs = 0L
     @JvmField val promptHolder = PromptHolder()
+    @JvmField var awaitingOverlayPermission = false
     private var controllerFuture: ListenableFuture<MediaController>? = null
     private var controller: MediaController? = null
     private var danmakuCount = 0
@@ -215,10 +216,17 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
 
     fun startFloatingWindow() {
         if (YouthModeStore.INSTANCE.isEnabled) return showToast(getString(R.string.youth_mode_float_disabled))
-        if (!Settings.canDrawOverlays(this)) return startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
+        if (!Settings.canDrawOverlays(this)) {
+            awaitingOverlayPermission = true
+            return startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
+        }
         startService(Intent(this, LiveFloatingWindowService::class.java).putExtra(LivePlaybackService.EXTRA_LIVE_ID, liveId).putExtra(LivePlaybackService.EXTRA_TITLE, programTitle))
         finish()
     }
+
+    fun startOverlay() = startFloatingWindow()
+
+    fun handleActivityReturn() = applyLoginPolicy(loginPromptPolicy)
 
     override fun onBack() {
         if (LiveFloatSettingStore.INSTANCE.enableFloatOnExit && playUrl.isNotBlank() && Settings.canDrawOverlays(this)) startFloatingWindow() else super.onBack()

@@ -20,7 +20,8 @@ import com.dorvetor.tybase.utils.AppStoreUtils
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.CallbackDispatcher
-import unnamed.CompletionRequest
+import unnamed.PendingTaskLaunch
+import unnamed.completePointsTask
 import unnamed.DeepLinkRouter
 import unnamed.PointsSignRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -32,11 +33,11 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
 
     private var centerData: PointsCenterData? = null
 
-    var pendingLaunch: CompletionRequest? = null
+    var pendingLaunch: PendingTaskLaunch? = null
 
     var awaitingAppReturn = false
 
-    private var pendingTaskKey: String = ""
+    var pendingUrl: String = ""
 
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -52,7 +53,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         showPlaceholder(getString(R.string.sign_in_data_loading))
         binding.layoutScoreCard.click {
             requireLogin {
-                startActivity(Intent(this, MyPointsActivity::class.java))
+                startActivity(Intent(this, PointsRecordActivity::class.java))
             }
         }
         binding.tvSignToday.click { onSignInClicked() }
@@ -77,17 +78,17 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         super.onResume()
         updateUserInfo()
         val launch = pendingLaunch
-        if (isLoggedIn() && launch != null && launch.packageName.isNotBlank() &&
+        if (isLoggedIn() && launch != null && launch.sourcePackage.isNotBlank() &&
             AppStoreUtils.isPackageInstalled(
                 this,
-                launch.packageName
+                launch.sourcePackage
             )
         ) {
             pendingLaunch = null
             viewModel.sendRequest(
-                launch.actionType,
-                launch.actionUrl,
-                launch.packageName
+                launch.code,
+                launch.completionToken,
+                launch.sourcePackage
             )
             awaitingAppReturn = false
         } else if (awaitingAppReturn) {
@@ -100,10 +101,10 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
 
     override fun initObserve() {
         viewModel.stateH.observe(this) { data ->
-            showPointsCenter(data)
+            data?.let { showPointsCenter(it) }
         }
         viewModel.stateI.observe(this) { message ->
-            showPlaceholder(message)
+            showPlaceholder(message.orEmpty())
         }
         viewModel.stateJ.observe(this) {
             viewModel.loadPointsCenter(false)
@@ -297,7 +298,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         if (!task.completed) {
             action.click {
                 requireLogin {
-                    viewModel.completeTask(task)
+                    viewModel.launch(false) { viewModel.completePointsTask(this, task.code) }
                 }
             }
         }
@@ -412,7 +413,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
         }
 
         @JvmStatic
-        private fun localizeCurrency(text: String): String = text.replace("积分", "金币")
+        fun localizeCurrency(text: String): String = text.replace("积分", "金币")
 
         @JvmStatic
         fun isLoggedIn(): Boolean = MiscUtils.isLoggedIn(UserCache.Companion)
