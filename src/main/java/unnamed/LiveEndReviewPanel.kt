@@ -14,11 +14,12 @@ import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.dp
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.visible
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Locale
 
 /**
  * Bottom-sheet panel for rating a finished live: team and service scores, tag chips, and a
- * reservation box for the next live. The three pages are switched by State.
+ * reservation box for the next live. The three pages are switched by ReviewStatus.
  */
 class LiveEndReviewPanel(
     val activity: LiveDetailActivity,
@@ -106,12 +107,12 @@ class LiveEndReviewPanel(
      */
     private fun bindScores() {
         val current = binding ?: return
-        renderStars(current.liveEndStarsSummary, teamScore, 20) { teamScore = it; bindScores() }
-        renderStars(current.liveEndServiceStarsSummary, serviceScore, 20) { serviceScore = it; bindScores() }
-        renderStars(current.liveEndStars, teamScore, 22) { teamScore = it; bindScores() }
-        renderStars(current.liveEndServiceStars, serviceScore, 22) { serviceScore = it; bindScores() }
-        current.liveEndScoreHint.text = scoreText(teamScore)
-        current.liveEndServiceHint.text = scoreText(serviceScore)
+        renderStars(current.layoutSummaryAnchorStars, teamScore, 20) { teamScore = it; bindScores() }
+        renderStars(current.layoutSummaryWatchStars, serviceScore, 20) { serviceScore = it; bindScores() }
+        renderStars(current.layoutAnchorStars, teamScore, 22) { teamScore = it; bindScores() }
+        renderStars(current.layoutWatchStars, serviceScore, 22) { serviceScore = it; bindScores() }
+        current.tvFormAnchorScoreText.text = scoreText(teamScore)
+        current.tvFormWatchScoreText.text = scoreText(serviceScore)
     }
 
     private fun renderStars(
@@ -146,37 +147,37 @@ class LiveEndReviewPanel(
         // Hides the box when there is no data, the count is zero or negative, or the title is
         // blank.
         if (data == null || reserveCount <= 0 || data.title.isBlank()) {
-            current.liveEndReviewReserveBox.gone()
+            current.layoutSuccessNextLive.gone()
             return
         }
-        val reserved = data.isReserved
-        current.liveEndReviewReserveBox.visible()
-        current.liveEndReviewReserveTitle.text = data.title
-        current.liveEndReviewReserveTime.text = activity.getString(
+        val reserved = data.reserved
+        current.layoutSuccessNextLive.visible()
+        current.tvNextLiveTitle.text = data.title
+        current.tvNextLiveTime.text = activity.getString(
             R.string.live_end_review_next_live_time_format,
             data.preStartTime.takeIf { it.isNotBlank() } ?: activity.getString(R.string.live_end_review_next_live_time_pending)
         )
         // Any value other than "basketball" (ignoring case), including an empty one, shows the
         // football abbreviation.
-        current.liveEndReviewSportIcon.text = if (data.preSportType.equals("basketball", ignoreCase = true)) activity.getString(R.string.live_end_review_basketball_abbr)
+        current.tvNextLiveSport.text = if (data.preSportType.equals("basketball", ignoreCase = true)) activity.getString(R.string.live_end_review_basketball_abbr)
         else activity.getString(R.string.live_end_review_football_abbr)
-        current.liveEndReviewReserveBtn.text = activity.getString(
+        current.tvReserveNextLive.text = activity.getString(
             if (reserved) R.string.live_end_review_success_reserved else R.string.live_end_review_success_reserve_action
         )
         // Disabled once reserved or while busy. The click handler checks busy again before calling
         // onReserve.
-        current.liveEndReviewReserveBtn.isEnabled = !reserved && !busy
-        current.liveEndReviewReserveBtn.click { if (!busy) onReserve() }
+        current.tvReserveNextLive.isEnabled = !reserved && !busy
+        current.tvReserveNextLive.click { if (!busy) onReserve() }
     }
 
-    fun showState(state: State) {
+    fun showState(state: ReviewStatus) {
         val current = binding ?: return
-        current.liveEndReviewSummaryPage.visibility = if (state == State.SUMMARY) View.VISIBLE else View.GONE
-        current.liveEndReviewFormPage.visibility = if (state == State.FORM) View.VISIBLE else View.GONE
-        current.liveEndReviewSuccessPage.visibility = if (state == State.SUCCESS) View.VISIBLE else View.GONE
+        current.layoutSummary.visibility = if (state == ReviewStatus.SUMMARY) View.VISIBLE else View.GONE
+        current.layoutForm.visibility = if (state == ReviewStatus.FORM) View.VISIBLE else View.GONE
+        current.layoutSuccess.visibility = if (state == ReviewStatus.SUCCESS) View.VISIBLE else View.GONE
         when (state) {
             // Reservation views are refreshed only when the success page is shown.
-            State.SUCCESS -> bindReservation(current)
+            ReviewStatus.SUCCESS -> bindReservation(current)
             else -> Unit
         }
     }

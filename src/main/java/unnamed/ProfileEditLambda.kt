@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setModels
 import com.drake.brv.utils.setup
-import unnamed.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dorvetor.qyty.data.SportsNicknameData
 import com.dorvetor.qyty.data.SportsNicknameStar
 import com.dorvetor.qyty.ui.mine.ProfileEditActivity
@@ -40,8 +40,8 @@ class ProfileEditLambda(
                 val type = RegionFlags.hykqType
                 // A null list is stored as empty. The avatar picker at index 11 then shows a toast
                 // and reloads instead of opening.
-                activity.nicknames = (avatars ?: emptyList()).map {
-                    AvatarOption(it.id, it.url)
+                activity.imageOptions = (avatars ?: emptyList()).map {
+                    ProfileImageOption(it.id, it.url)
                 }
             }
             1 -> {
@@ -62,7 +62,7 @@ class ProfileEditLambda(
                 if (ok == true) {
                     activity.avatarChanged = true
                     activity.finishWithResult()
-                    showToast(stringRes(R.string.profileeditactivity_code_text_2))
+                    showToast(resString(R.string.profileeditactivity_code_text_2))
                     (activity.viewModel as SportsNicknameViewModel).refreshData()
                 }
             }
@@ -93,7 +93,7 @@ class ProfileEditLambda(
             }
             6 -> {
                 val user = x as UseInfo?
-                val imageView = activity.binding.avatarImage
+                val imageView = activity.binding.ivAvatar
                 // With no user this loads an empty URL. A blank nickname falls back to the phone
                 // number as the label.
                 val avatarUrl = user?.avatarImg.orEmpty()
@@ -117,9 +117,9 @@ class ProfileEditLambda(
                     val vm = activity.viewModel as SportsNicknameViewModel
                     showToast(
                         if (vm.reviewPending.value == true) {
-                            stringRes(R.string.profile_edit_pending_review)
+                            resString(R.string.profile_edit_pending_review)
                         } else {
-                            stringRes(R.string.profileeditactivity_code_text_3)
+                            resString(R.string.profileeditactivity_code_text_3)
                         }
                     )
                     vm.refreshData()
@@ -146,16 +146,16 @@ class ProfileEditLambda(
             9 -> {
                 val value = x as String?
                 if (!value.isNullOrBlank()) {
-                    activity.binding.nicknameEdit.setText(value)
+                    activity.binding.etNick.setText(value)
                     // Moves the cursor to the end of the inserted text. The ?: 0 covers a null
                     // text.
-                    activity.binding.nicknameEdit.setSelection(
-                        activity.binding.nicknameEdit.text?.length
+                    activity.binding.etNick.setSelection(
+                        activity.binding.etNick.text?.length
                                 ?: 0
                     )
                     ProfileEditActivity.updateNicknameCounter(activity.binding)
                 } else {
-                    showToast(stringRes(R.string.profileeditactivity_code_text_5))
+                    showToast(resString(R.string.profileeditactivity_code_text_5))
                 }
             }
             10 -> {
@@ -166,13 +166,13 @@ class ProfileEditLambda(
                 val textPasswordModifyLayout = x as FrameLayout
                 // Stops a second picker from stacking while one is already showing.
                 if (activity.dialog?.isShowing != true) {
-                    if (activity.nicknames.isEmpty()) {
+                    if (activity.imageOptions.isEmpty()) {
                         val type = RegionFlags.hykqType
                     }
                     // With no avatars loaded, this only starts a load. The user has to tap again
                     // to open the picker.
-                    if (activity.nicknames.isEmpty()) {
-                        showToast(stringRes(R.string.profileeditactivity_code_text_4))
+                    if (activity.imageOptions.isEmpty()) {
+                        showToast(resString(R.string.profileeditactivity_code_text_4))
                         val viewModel = activity.viewModel as SportsNicknameViewModel
                         viewModel.launch(block = LoadAvatarsTask(viewModel, null))
                     } else {
@@ -188,7 +188,7 @@ class ProfileEditLambda(
                         avatarList.setup(
                             GenericChangeCallback(activity, avatarList, 4)
                         )
-                        avatarList.setModels(activity.nicknames)
+                        avatarList.setModels(activity.imageOptions)
                         // Opens fully expanded and skips the collapsed state so the whole grid is
                         // visible. If the sheet view is not found, the default behavior stays.
                         dialog.setOnShowListener(object : DialogInterface.OnShowListener {
@@ -220,9 +220,9 @@ class ProfileEditLambda(
                                 override fun invoke(v: View) {
                                     // Saving needs a selected avatar; without one, a toast is
                                     // shown instead.
-                                    activity.selectedAvatar
+                                    activity.selectedImageOption
                                             ?.let(activity::saveAvatar)
-                                            ?: showToast(stringRes(R.string.profileeditactivity_actavity_text_3))
+                                            ?: showToast(resString(R.string.profileeditactivity_actavity_text_3))
                                 }
                             }
                         )

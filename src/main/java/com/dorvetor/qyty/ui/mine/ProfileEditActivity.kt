@@ -19,8 +19,9 @@ import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.utils.click
 import unnamed.DeepLinkRouter
 import unnamed.NicknameTextWatcher
+import unnamed.ProfileImageOption
 import unnamed.SportsNicknameViewModel
-import unnamed.bg
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.resString
 
 class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityProfileEditBinding>() {
@@ -28,6 +29,8 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
     var profileChanged = false
     var avatarChanged = false
     var items: List<Any> = emptyList()
+    var imageOptions: List<ProfileImageOption> = emptyList()
+    var selectedImageOption: ProfileImageOption? = null
 
     override fun initView(binding: ActivityProfileEditBinding) {
         binding.ivBack.click {
@@ -132,10 +135,10 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
         }
     }
 
-    var dialog: bg? = null
+    var dialog: BottomSheetDialog? = null
 
     // ── 昵称选择器 ──────────────────────────────────────────────────────────
-    var pickerDialog: bg? = null
+    var pickerDialog: BottomSheetDialog? = null
     var selectedStar: SportsNicknameStar? = null
     var starList: RecyclerView? = null
     var nicknameList: RecyclerView? = null
@@ -159,7 +162,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
         val dialog = pickerDialog
         if (dialog != null && dialog.isShowing) return
 
-        val d = bg(this)
+        val d = BottomSheetDialog(this)
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_sports_nickname_picker, null, false)
         d.setContentView(view)
         pickerDialog = d

@@ -1,0 +1,3 @@
+package unnamed
+
+data class ProfileImageOption(val id: Int, val url: String)
