@@ -127,7 +127,9 @@ class ProfileEditLambda(
                 }
             }
             8 -> {
-                val (category, models) = x as ValuePair<String, List<SportsNicknameStar>>
+                val pair = x as ValuePair
+                val category = pair.first as String
+                val models = pair.second as List<SportsNicknameStar>
                 // Results for a category that is no longer current are dropped. A slow response
                 // therefore cannot overwrite the list after the user switches category.
                 if (category == activity.currentCategory) {
@@ -153,7 +155,7 @@ class ProfileEditLambda(
                         activity.binding.etNick.text?.length
                                 ?: 0
                     )
-                    ProfileEditActivity.updateNicknameCounter(activity.binding)
+                    activity.updateNicknameCounter(activity.binding)
                 } else {
                     showToast(resString(R.string.profileeditactivity_code_text_5))
                 }

@@ -128,6 +128,21 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     val tagList = y61<List<Any>>()
 
+    /** 资料编辑页: 头像/资料保存结果, 体育昵称候选. */
+    val avatarUpdated = y61<Boolean?>()
+
+    val profileUpdated = y61<UseInfo?>()
+
+    val starModels = y61<List<SportsNicknameStar>?>()
+
+    val nicknameModels = y61<List<String>?>()
+
+    val saveResult = y61<Boolean?>()
+
+    val loadFailed = y61<Unit?>()
+
+    val reviewPending = y61<Boolean?>()
+
     companion object {
         /** 按昵称缓存的统计明星列表. */
         val starCache = LinkedHashMap<String, List<SportsNicknameStar>>()
@@ -278,6 +293,16 @@ class SportsNicknameViewModel : BaseViewModel() {
     fun getPointsLog(page: Int) = launch(false, ViewModelCallback(this, 2), PointLogPageRequest(this, page, 20, null))
 
     fun logOut() = launch(false, ViewModelCallback(this, 5), MineViewModelRequest(this, null))
+
+    fun saveProfile(nickname: String, intro: String) = launch(true) {
+        coroutineScope { Post<String>(HostManager.currentHost + "/api/user/edit") { param("nickname", nickname); param("intro", intro) }.await() }
+        saveResult.f(true)
+    }
+
+    fun onSportsNicknamesError(category: String) = loadFailed.f(Unit)
+
+    suspend fun fetchSportsNicknames(category: String) =
+        starModels.f(loadConfiguredStars().values.flatten().filter { it.sport == category })
 
     fun refreshData() {
         launch(false) {

@@ -11,4 +11,6 @@ data class SportsNicknameStar(
     val name: String = "",
     val teamName: String = "",
     val value: Int = 0
-)
+) {
+    @kotlinx.serialization.Transient var isSelected: Boolean = false
+}

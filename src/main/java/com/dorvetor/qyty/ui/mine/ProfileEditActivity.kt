@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
+import com.dorvetor.qyty.data.SportsNicknameData
 import com.dorvetor.qyty.data.SportsNicknameStar
 import com.dorvetor.qyty.databinding.ActivityProfileEditBinding
 import com.dorvetor.qytyxm.R
@@ -20,6 +21,7 @@ import com.dorvetor.tybase.utils.click
 import unnamed.DeepLinkRouter
 import unnamed.NicknameTextWatcher
 import unnamed.ProfileImageOption
+import unnamed.fetchAvatar
 import unnamed.SportsNicknameViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.resString
@@ -181,17 +183,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
         starList?.setup {
             addType<SportsNicknameStar>(R.layout.item_sports_nickname_star1)
             onFastClick(R.id.root, R.id.llStar) {
-                val star = getModel<SportsNicknameStar>()
-                // Marks the tapped star and clears all others, so at most one star is selected.
-                for (item in models) {
-                    if (item is SportsNicknameStar) {
-                        item.isSelected = item == star
-                    }
-                }
-                selectedStar = star
-                // Redraws the whole list because the previous and the new selection both change.
-                starList?.adapter?.notifyDataSetChanged()
-                nicknameList?.models = star.names
+                updateStarView(getModel<SportsNicknameStar>())
             }
         }
 
@@ -211,7 +203,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
         // 随机一个
         view.findViewById<View>(R.id.tvRandom).click {
             val allNames = models
-                .flatMap { (it as SportsNicknameStar).names }
+                .flatMap { SportsNicknameData.randomNicknames(it as SportsNicknameStar) }
             val randomName = allNames.randomOrNull()
             randomName?.let {
                 binding.etNick.setText(it)
@@ -241,6 +233,23 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
         // The category is copied into a local so both callbacks report on the tab that was current
         // when this request started, even if the user switches tabs before it returns.
         viewModel.launch(false, { viewModel.onSportsNicknamesError(category) }, { viewModel.fetchSportsNicknames(category) })
+    }
+
+    fun updateStarView(star: SportsNicknameStar) {
+        // Marks the tapped star and clears all others, so at most one star is selected.
+        for (item in models) {
+            if (item is SportsNicknameStar) {
+                item.isSelected = item == star
+            }
+        }
+        selectedStar = star
+        // Redraws the whole list because the previous and the new selection both change.
+        starList?.adapter?.notifyDataSetChanged()
+        nicknameList?.models = SportsNicknameData.randomNicknames(star)
+    }
+
+    fun saveAvatar(option: ProfileImageOption) {
+        viewModel.launch { viewModel.fetchAvatar(this, option.id) }
     }
 
     fun selectCategory(category: String) {

@@ -1,0 +1,3 @@
+package unnamed
+
+data class UserLevelBadge(val iconRes: Int, val backgroundColor: Int, val textColor: Int)
