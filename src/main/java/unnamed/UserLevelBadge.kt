@@ -1,3 +1,3 @@
 package unnamed
 
-data class UserLevelBadge(val iconRes: Int, val backgroundColor: Int, val textColor: Int)
+data class UserLevelBadge(val iconRes: Int, val primaryColorRes: Int, val secondaryColorRes: Int)

@@ -3,6 +3,7 @@ package com.dorvetor.qyty.ui.live
 import android.os.SystemClock
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.drake.brv.utils.linear
@@ -165,7 +166,7 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
         val URL_PATTERN =
             Regex("(?i)\\b((?:https?://|www\\.)[^\\s<>\"'\uff0c\u3002\uff01\uff1f\uff1b\uff1a\u3001\uff08\uff09()\u3010\u3011\\[\\]{}]+)")
 
-        val USER_LEVEL_BADGES = listOf(
+        val LEVEL_BADGE_STYLES = listOf(
             UserLevelBadge(R.drawable.ic_user_level_1, R.color.user_level_badge_bg_1, R.color.user_level_badge_text_1),
             UserLevelBadge(R.drawable.ic_user_level_2, R.color.user_level_badge_bg_2, R.color.user_level_badge_text_2),
             UserLevelBadge(R.drawable.ic_user_level_3, R.color.user_level_badge_bg_3, R.color.user_level_badge_text_3),
@@ -173,13 +174,13 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
             UserLevelBadge(R.drawable.ic_user_level_5, R.color.user_level_badge_bg_5, R.color.user_level_badge_text_5)
         )
 
-        fun appendBadgeText(builder: SpannableStringBuilder, text: String, style: Int) {
+        fun appendBadgeText(context: Context, builder: SpannableStringBuilder, text: String, style: UserLevelBadge) {
             // Badge text is padded by one space on each side inside the span, with one unstyled
             // space after it to separate the following text.
             val padded = " $text "
             val spanStart = builder.length
             builder.append(padded)
-            builder.setSpan(BadgeSpan(style), spanStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(BadgeSpan(context, padded, style.iconRes, ContextCompat.getColor(context, style.primaryColorRes), ContextCompat.getColor(context, style.secondaryColorRes)), spanStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(" ")
         }
 
