@@ -159,7 +159,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
             sendText.isEnabled = !sendingImage
             sendText.alpha = if (inputEnabled) 1f else 0.45f
             messageInput.hint = when {
-                YouthModeStore.isEnabled() -> getString(R.string.youth_mode_live_chat_disabled)
+                YouthModeStore.INSTANCE.isEnabled -> getString(R.string.youth_mode_live_chat_disabled)
                 isGuestMode() -> getString(R.string.live_private_chat_hint_login)
                 anchor.isSelf -> getString(R.string.live_private_chat_self_blocked)
                 !anchor.followed -> getString(R.string.live_private_chat_hint_unfollowed)
@@ -190,8 +190,8 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
             binding.messageInput.setText("")
             val userInfo = UserCache.getInstance().user
             val chatMsg = SocialChatMessage(
-                nickName = userInfo?.nickname.orEmpty().ifBlank { getString(R.string.live_guest_name) },
-                imgIcon = userInfo?.avatarImg.orEmpty(),
+                sender = userInfo?.nickname.orEmpty().ifBlank { getString(R.string.live_guest_name) },
+                avatar = userInfo?.avatarImg.orEmpty(),
                 content = text,
                 sentTime = System.currentTimeMillis(),
                 isMine = true,
@@ -219,7 +219,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
      */
     fun checkCanPrivateChat(): Boolean {
         when {
-            YouthModeStore.isEnabled() -> showToast(getString(R.string.youth_mode_live_chat_disabled))
+            YouthModeStore.INSTANCE.isEnabled -> showToast(getString(R.string.youth_mode_live_chat_disabled))
             anchor.id <= 0L -> showToast(getString(R.string.live_private_chat_anchor_loading))
             isGuestMode() -> showToast(getString(R.string.live_guest_login_required))
             anchor.isSelf -> showToast(getString(R.string.live_private_chat_self_blocked))
@@ -242,7 +242,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
         return false
     }
 
-    private fun isGuestMode(): Boolean = UserCache.getInstance().isEmpty()
+    private fun isGuestMode(): Boolean = UserCache.getInstance().token.isBlank()
 
     fun bindMessageContentLongClick(view: View, message: SocialChatMessage) {
         val content = if (message.isImage) message.imageUrl else message.content
@@ -275,21 +275,21 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
     }
 
     fun pingUpPrivateChatKey(force: Boolean) {
-        if (anchor.id <= 0L || isGuestMode()) return
+        if (anchor.id <= 0L || isGuestMode() || (!force && keyReady)) return
         keyFailed = false
-        viewModel.loadPrivateCryptoKey(anchor.id, force)
+        viewModel.loadCryptoKey(anchor.id)
     }
 
     fun clearPrivateMessageUnread() {
         if (anchor.id <= 0L) return
-        viewModel.markPrivateChatRead(anchor.id)
+        viewModel.markAsRead(anchor.id)
         RongGroupManager.clearUnread(Conversation.ConversationType.PRIVATE, anchor.id.toString()) { }
     }
 
     fun connectChatIfNeeded() {
         // Registration needs a live IM connection. onResume and setAnchor call this again later.
         if (anchor.id <= 0L || isGuestMode() || !RongChatRoomManager.isConnected()) return
-        val currentUserId = RongChatRoomManager.getCurrentUserId()
+        val currentUserId = RongChatRoomManager.currentUserId
         val name = UserCache.getInstance().user?.nickname.orEmpty().ifBlank { getString(R.string.live_guest_name) }
         val avatar = UserCache.getInstance().user?.avatarImg.orEmpty()
         RongGroupManager.setCurrentUser(currentUserId, name, UrlUtils.fullUrl(avatar))
@@ -318,7 +318,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
     fun updatePendingMessage(sendError: String?): SocialChatMessage? {
         val current = pendingMessage
         if (current == null || !isViewReady()) return null
-        val newMessage = current.copy(imageUrl = current.imageUrl, sendError = sendError)
+        val newMessage = current.copy(imageUrl = current.imageUrl, sendStatus = if (sendError == null) current.sendStatus else SocialChatMessage.SEND_STATUS_FAILED)
         val index = messages.indexOfFirst { it === current || it.dedupeKey() == current.dedupeKey() }
         if (index < 0) {
             pendingMessage = newMessage
@@ -380,7 +380,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
     }
 
     val canAskPrivateChat: Boolean
-        get() = !YouthModeStore.isEnabled() &&
+        get() = !YouthModeStore.INSTANCE.isEnabled &&
             anchor.id > 0L &&
             !isGuestMode() &&
             anchor.followed &&
@@ -412,7 +412,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
             // no drawable.
             if (getTag(R.id.tag_chat_image_url) != imageUrl || drawable == null) {
                 setTag(R.id.tag_chat_image_url, imageUrl)
-                loadImg(imageUrl, R.mipmap.ic_logo, isRound = true, roundRadius = 8)
+                loadImg(imageUrl, R.mipmap.ic_logo, round = true, cornerRadius = 8)
             }
             click(block = ChatImageClickAction(this, imageUrl, 18))
         }
