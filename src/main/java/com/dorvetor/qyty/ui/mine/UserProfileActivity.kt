@@ -50,14 +50,14 @@ class UserProfileActivity :
     }
     private var toolbarHeight: Int = 0
     private var pagerAdapter: ProfileTabPagerAdapter? = null
-    private var displayedTabs: List<Any> = emptyList()
+    var displayedTabs: List<Any> = emptyList()
     private var scheduleLoaded = false
 
-    private var anchorProfile: AnchorProfileData? = null
+    var anchorProfile: AnchorProfileData? = null
 
-    private lateinit var profileStateBinding: LayoutAnchorProfileStateBinding
+    lateinit var profileStateBinding: LayoutAnchorProfileStateBinding
 
-    private var localFollowState: Boolean? = null
+    var localFollowState: Boolean? = null
 
     /**
      * The extra is read once, on first access, and reused for the life of the Activity.
@@ -268,7 +268,7 @@ class UserProfileActivity :
         return spannable
     }
 
-    private fun resolveDisplayName(): String {
+    fun resolveDisplayName(): String {
         if (isSelfProfile()) {
             val name = UserCache.getInstance().user?.nickname.orEmpty()
             return if (name.isNotBlank()) name else getString(R.string.mine_profile_default_name)
@@ -313,7 +313,7 @@ class UserProfileActivity :
         loadTabData()
     }
 
-    private fun loadAnchorProfile() {
+    fun loadAnchorProfile() {
         if (!canShowSchedule()) {
             scheduleLoaded = false
             return
@@ -334,7 +334,7 @@ class UserProfileActivity :
     /**
      * 加载Tab对应的数据。
      */
-    private fun loadTabData() {
+    fun loadTabData() {
         // When the schedule is not shown, the pager is emptied so stale tabs from an earlier load
         // do not linger.
         if (!canShowSchedule()) {
@@ -373,14 +373,14 @@ class UserProfileActivity :
     }
 
     /** Load anchor info. */
-    private fun loadAnchorInfo() {
+    fun loadAnchorInfo() {
         if (isSelfProfile()) return
         if (anchorId <= 0) return
 
         viewModel.getAnchorInfo(anchorId, false)
     }
 
-    private fun isSelfProfile(): Boolean {
+    fun isSelfProfile(): Boolean {
         val myId = UserCache
             .getInstance()
             .user
@@ -391,7 +391,7 @@ class UserProfileActivity :
         return anchorId <= 0 || (myId > 0 && anchorId == myId)
     }
 
-    private fun updateFollowButton() = with(binding) {
+    fun updateFollowButton() = with(binding) {
         if (isSelfProfile()) {
             tvEditProfile.visible()
             ivPrivateChat.gone()
@@ -453,7 +453,7 @@ class UserProfileActivity :
         )
     }
 
-    private fun updateScheduleVisibility() {
+    fun updateScheduleVisibility() {
         with(binding) {
             // With the own-schedule flag on, the tab area stays in its layout state and only its
             // data is cleared.
@@ -468,7 +468,7 @@ class UserProfileActivity :
         }
     }
 
-    private fun refreshHeader() = with(binding) {
+    fun refreshHeader() = with(binding) {
         updateScheduleVisibility()
         tvMeta.visible()
         val isMe = isSelfProfile()
@@ -615,7 +615,7 @@ class UserProfileActivity :
         }
     }
 
-    private fun refreshTabs() {
+    fun refreshTabs() {
         for (index in 0 until binding.tabLayout.tabCount) {
             val bottomBinding = bindTabBinding(binding.tabLayout, index)
             bottomBinding?.tvTabTitle?.text = getTabTitle(index)
