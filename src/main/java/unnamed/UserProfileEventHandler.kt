@@ -31,7 +31,7 @@ class UserProfileEventHandler(
                 val state = value as AnchorProfileLoadState
                 // States for the user's own profile, or for an anchor other than the one shown,
                 // are ignored.
-                if (activity.isSelfProfile() || state.uid != activity.getAnchorId()) return
+                if (activity.isSelfProfile() || state.uid != activity.anchorId.toLong()) return
                 val b: ActivityUserProfileBinding = activity.binding
                 // The overlay stays up until a profile exists, even if the load finished without
                 // failing.
@@ -64,8 +64,8 @@ class UserProfileEventHandler(
                     // success rebuilds them from scratch.
                     activity.displayedTabs = emptyList()
                     activity.anchorProfile = null
-                    activity.activityScheduleLoaded = false
-                    activity.profilePageAdapter.submitItems(activity.displayedTabs)
+                    activity.scheduleLoaded = false
+                    activity.pagerAdapter?.submitItems(activity.displayedTabs)
                 }
             }
             2 -> {
@@ -73,12 +73,12 @@ class UserProfileEventHandler(
                 if (profileActivity.isSelfProfile()) {
                     profileActivity.startPage(ProfileEditActivity::class.java)
                 } else {
-                    val anchorId = profileActivity.getAnchorId()
+                    val anchorId = profileActivity.anchorId
                     val profile = profileActivity.anchorProfile
                     // Follow toggling needs a positive id. A profile that hasn't loaded yet is
                     // allowed, but the user's own profile is not.
                     if (anchorId > 0 && (profile == null || profile.isSelf != 1)) {
-                        if (UserCache.needsLogin()) {
+                        if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
                             profileActivity.startActivity(Intent(profileActivity, LoginActivity::class.java))
                         } else {
                             // The local state from the latest follow event takes precedence over
@@ -109,9 +109,9 @@ class UserProfileEventHandler(
                 ) {
                     val isAnchor = profile1.isAnchor == 1 || profile1.fanGroup != null
                     // Non-anchors can open chat only after schedule data has loaded.
-                    if (!isAnchor && !profileActivity1.activityScheduleLoaded) return
-                    if (profile1.isSelf != 1 && profileActivity1.getAnchorId() > 0) {
-                        if (UserCache.needsLogin()) {
+                    if (!isAnchor && !profileActivity1.scheduleLoaded) return
+                    if (profile1.isSelf != 1 && profileActivity1.anchorId > 0) {
+                        if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
                             profileActivity1.startActivity(Intent(profileActivity1, LoginActivity::class.java))
                         } else {
                             EventTracker2.openChat(
@@ -130,7 +130,7 @@ class UserProfileEventHandler(
                                     }
                                 },
                                 false,
-                                profileActivity1.getAnchorId(),
+                                profileActivity1.anchorId,
                             )
                         }
                     }
@@ -141,7 +141,7 @@ class UserProfileEventHandler(
             }
             5 -> {
                 val event = value as AnchorFollowChangedEvent
-                if (!activity.isSelfProfile() && event.anchorUid == activity.getAnchorId()) {
+                if (!activity.isSelfProfile() && event.anchorUid == activity.anchorId) {
                     activity.localFollowState = event.followed
                     // copy changes only the follow flag. If no profile is loaded, it stays null.
                     activity.anchorProfile = activity.anchorProfile?.copy(isFollow = if (event.followed) 1 else 0)
@@ -158,15 +158,15 @@ class UserProfileEventHandler(
             7 -> {
                 @Suppress("UNCHECKED_CAST")
                 val items = value as List<AnchorLiveBrief>?
-                activity.activityScheduleLoaded = items != null && items.isNotEmpty()
+                activity.scheduleLoaded = items != null && items.isNotEmpty()
                 val liveItem = items.orEmpty().filter { it.isLive }
                 activity.updateFollowButton()
             }
             8 -> {
                 val items1 = value as List<*>?
-                activity.displayedTabs = if (activity.canShowSchedule() && items1 != null) items1 else emptyList()
+                activity.displayedTabs = if (activity.canShowSchedule() && items1 != null) items1 as List<Any> else emptyList()
                 activity.updateScheduleVisibility()
-                activity.profilePageAdapter.submitItems(activity.displayedTabs)
+                activity.pagerAdapter?.submitItems(activity.displayedTabs)
                 activity.refreshTabs()
             }
             else -> {
@@ -175,7 +175,7 @@ class UserProfileEventHandler(
                 if (profileActivity2.isSelfProfile()) return
                 // Profile data is accepted only for the anchor this page shows. Null or mismatched
                 // data is ignored.
-                if (data != null && data.uid == profileActivity2.getAnchorId()) {
+                if (data != null && data.uid == profileActivity2.anchorId.toLong()) {
                     profileActivity2.anchorProfile = data
                     profileActivity2.refreshHeader()
                     profileActivity2.loadTabData()

@@ -49,9 +49,9 @@ class UserProfileActivity :
         )
     }
     private var toolbarHeight: Int = 0
-    private var pagerAdapter: ProfileTabPagerAdapter? = null
+    var pagerAdapter: ProfileTabPagerAdapter? = null
     var displayedTabs: List<Any> = emptyList()
-    private var scheduleLoaded = false
+    var scheduleLoaded = false
 
     var anchorProfile: AnchorProfileData? = null
 
@@ -64,7 +64,7 @@ class UserProfileActivity :
      */
     private val anchorIdLazy = lazy { intent.getIntExtra("extra_user_id", DEFAULT_VALUE) }
 
-    private val anchorId: Int
+    val anchorId: Int
         get() = anchorIdLazy.value
 
     override fun initView(binding: ActivityUserProfileBinding) {
