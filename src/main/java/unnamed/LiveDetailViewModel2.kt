@@ -6,7 +6,11 @@ import com.drake.net.Post
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.ImPrivateAllow
 import com.dorvetor.qyty.data.PrivateChatCryptoKey
+import com.dorvetor.qyty.data.AnchorProfileData
 import com.dorvetor.qyty.data.PrivateMessageItem
+import com.dorvetor.qyty.data.SocialChatMessage
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.im.RongGroupManager
 import com.dorvetor.tybase.vm.BaseViewModel
 
 /** Private chat with one user (/api/social/private/...); PrivateChatViewModel is the same role. */
@@ -17,6 +21,11 @@ class LiveDetailViewModel2 : BaseViewModel() {
     /** The answer of /allow, before any send. */
     val privateAllowData = MutableLiveData<ImPrivateAllow?>()
     val cryptoKey = MutableLiveData<PrivateChatCryptoKey?>()
+    val historyMessages = MutableLiveData<List<SocialChatMessage>>()
+    val cryptoKeyReady = MutableLiveData<Boolean>()
+    val cryptoKeyPending = MutableLiveData<Boolean>()
+    val anchorInfo = MutableLiveData<PrivateChatAnchor>()
+    val sendResult = MutableLiveData<Boolean>()
 
     private fun url(path: String) = HostManager.getAuthenticatedHostOrCurrent() + "/api/social/private" + path
 
@@ -45,6 +54,35 @@ class LiveDetailViewModel2 : BaseViewModel() {
     }
 
     fun loadCryptoKey(toUid: Long) {
-        launch(false, { cryptoKey.value = null }) { cryptoKey.value = Get<PrivateChatCryptoKey>(url("/key")) { param("toUid", toUid) }.await() }
+        cryptoKeyPending.value = true
+        launch(false, { cryptoKey.value = null; cryptoKeyPending.value = false; cryptoKeyReady.value = false }) {
+            val key = Get<PrivateChatCryptoKey>(url("/key")) { param("toUid", toUid) }.await()
+            cryptoKey.value = key
+            RongGroupManager.setPrivateCryptoKey(toUid.toString(), key.keyVersion, key.key)
+            cryptoKeyPending.value = false
+            cryptoKeyReady.value = !key.enabled || key.key.isNotBlank()
+        }
+    }
+
+    fun loadAnchorInfo(uid: Long) {
+        launch(false) {
+            val p = Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await()
+            anchorInfo.value = PrivateChatAnchor(p.nickname, p.uid.takeIf { it > 0 } ?: uid, p.avatarImg, p.isFollow == 1, p.isSelf == 1)
+        }
+    }
+
+    fun loadHistory(toUid: Long, limit: Int) {
+        launch(false) {
+            val me = UserCache.getInstance().user
+            val a = anchorInfo.value
+            historyMessages.value = Get<List<PrivateMessageItem>>(url("/messages")) { param("toUid", toUid); param("limit", limit) }.await().map {
+                SocialChatMessage(if (it.isFromPeer) a?.name.orEmpty() else me?.nickname.orEmpty(), avatar = if (it.isFromPeer) a?.avatar.orEmpty() else me?.avatarImg.orEmpty(),
+                    content = it.content, messageType = it.messageType, imageUrl = it.displayImageUrl, sentTime = it.sentTime, messageUid = it.messageUid, isMine = !it.isFromPeer)
+            }
+        }
+    }
+
+    fun sendPrivateText(toUid: Long, text: String) {
+        RongGroupManager.sendPrivateText(toUid.toString(), text) { sendResult.postValue(it) }
     }
 }

@@ -29,6 +29,9 @@ import com.dorvetor.tybase.utils.loadImg
 import com.dorvetor.tybase.utils.showToast
 
 import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.ImageMessage
+import io.rong.message.TextMessage
 
 import java.util.ArrayList
 import java.util.HashSet
@@ -36,15 +39,12 @@ import java.util.Locale
 
 import kotlin.math.abs
 
-import unnamed.ChatImageClickAction
+import unnamed.LambdaDispatcher2
 import unnamed.ChatMessageLongClickListener
-import unnamed.ChatViewModelErrorHandler
 import unnamed.CallbackRouter
 import unnamed.LivePrivateChatViewModel
-import unnamed.LoadAnchorInfoTask
-import unnamed.LoadPrivateHistoryTask
 import unnamed.PrivateChatAnchor
-import unnamed.PrivateChatListBinder
+import unnamed.PrivateChatBindingLambda
 
 class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, FragmentLiveDetailPrivateChatBinding>() {
     val messages = ArrayList<SocialChatMessage>()
@@ -97,7 +97,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
 
     override fun initView(binding: FragmentLiveDetailPrivateChatBinding) = with(binding) {
         chatList.itemAnimator = null
-        chatList.setup(PrivateChatListBinder(this@LiveDetailPrivateChatFragment, 1))
+        chatList.setup { PrivateChatBindingLambda(this@LiveDetailPrivateChatFragment, 1).invoke(this, it) }
         chatList.models = messages
         messageInput.click { checkCanPrivateChat() }
         pickImageView.click { selectImage() }
@@ -265,12 +265,8 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
         }
         pingUpPrivateChatKey(false)
         val anchorId = anchor.id
-        viewModel.launch(false, ChatViewModelErrorHandler(viewModel, 0), LoadAnchorInfoTask(viewModel, anchorId, null))
-        viewModel.launch(
-            false,
-            ChatViewModelErrorHandler(viewModel, 1),
-            LoadPrivateHistoryTask(viewModel, anchorId, 100, null),
-        )
+        viewModel.loadAnchorInfo(anchorId)
+        viewModel.loadHistory(anchorId, 100)
         clearPrivateMessageUnread()
     }
 
@@ -297,9 +293,18 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
             // Posts to the UI thread. The fragment may lose its view before the post runs, so the
             // check is repeated there.
             activity?.runOnUiThread {
-                if (isAdded && getView() != null) appendMessage(it)
+                if (isAdded && getView() != null) toChatMessage(it)?.let(::appendMessage)
             }
         }
+    }
+
+    fun toChatMessage(m: Message): SocialChatMessage? {
+        val text = (m.content as? TextMessage)?.content.orEmpty()
+        val image = if (m.content is ImageMessage) RongGroupManager.privateImageUrl(m) else ""
+        if (text.isBlank() && image.isBlank()) return null
+        val mine = m.senderUserId == RongChatRoomManager.currentUserId
+        return SocialChatMessage(if (mine) "" else anchor.name, avatar = if (mine) "" else anchor.avatar, content = text,
+            messageType = if (image.isBlank()) "text" else "image", imageUrl = image, sentTime = m.sentTime, messageUid = m.uId.orEmpty(), isMine = mine)
     }
 
     fun appendMessage(chatMsg: SocialChatMessage) {
@@ -414,7 +419,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
                 setTag(R.id.tag_chat_image_url, imageUrl)
                 loadImg(imageUrl, R.mipmap.ic_logo, round = true, cornerRadius = 8)
             }
-            click(block = ChatImageClickAction(this, imageUrl, 18))
+            click { LambdaDispatcher2(this, imageUrl, 18).invoke(it) }
         }
 
         fun isRemoteUrl(url: String): Boolean {
