@@ -14,7 +14,7 @@ class CopyUriToCacheFile(
         return runCatching {
             val fullContext = fragment.context ?: return@runCatching null
             val context = fullContext.applicationContext ?: return@runCatching null
-            val ext = LiveDetailPrivateChatFragment.getExtension(context, sourceUri)
+            val ext = with(LiveDetailPrivateChatFragment) { context.resolveImageExtension(sourceUri) }
             val dir = File(context.cacheDir, "live_private_chat_images").apply { mkdirs() }
             val file = File(dir, "private_chat_${System.currentTimeMillis()}.$ext")
             // With no stream from the resolver, no file is written and null is returned.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Copies the picked image on the IO dispatcher, then shows a pending image message and starts the upload. */
-class SendImageMessageCoroutine(
+internal class SendImageMessageCoroutine(
     @JvmField val fragment: LiveDetailPrivateChatFragment,
     @JvmField val sourceUri: Uri,
     completion: Continuation<*>?,
@@ -44,10 +44,10 @@ class SendImageMessageCoroutine(
             0 -> {
                 result.getOrThrow()
                 val io = Dispatchers.IO
-                val copyTask = CopyUriToCacheTask(fragment, sourceUri, null)
+                val copyTask: suspend CoroutineScope.() -> Uri? = { CopyUriToCacheFile(fragment, sourceUri).copyToCache() }
                 label = 1
                 // Runs the copy on this continuation; a suspended copy resumes here with label 1.
-                copied = suspend { withContext(io, copyTask as suspend CoroutineScope.() -> Uri?) }
+                copied = suspend { withContext(io, copyTask) }
                     .startCoroutineUninterceptedOrReturn(this)
                 if (copied === COROUTINE_SUSPENDED) {
                     return copied
@@ -60,14 +60,14 @@ class SendImageMessageCoroutine(
         val unit = Unit
         // The fragment may have gone away while the copy ran on IO. In that case nothing on it is
         // touched.
-        if (!fragment.isAlive()) {
+        if (!fragment.isViewReady()) {
             return unit
         }
         // A null Uri means the copy produced nothing. Sending is cleared and the send button
         // refreshed before the failure toast.
         if (uri == null) {
             fragment.sending = false
-            fragment.refreshSendButtonState()
+            fragment.updateAnchorUi()
             val string = fragment.getString(R.string.social_chat_image_prepare_fail)
             showToast(string)
             return unit
@@ -89,13 +89,13 @@ class SendImageMessageCoroutine(
         // Uri as content.
         val message = SocialChatMessage(
             nickname, 0L, avatar, placeholder, "image", uriText, currentTimeMillis,
-            null, null, null, null, null, 0L, true, false, "sending",
+            "", "", "", "", "", 0L, true, false, "sending",
         )
         fragment.appendMessage(message)
         // The pending Uri and message are stored on the fragment before the upload is requested.
-        fragment.mPendingImageUri = uri
-        fragment.mPendingImageMessage = message
-        (fragment.viewModel as PrivateChatViewModel).requestImageUpload(fragment.chatTarget.targetId, "")
+        fragment.pendingImageUri = uri
+        fragment.pendingMessage = message
+        fragment.viewModel.requestSend(fragment.anchor.id, "") { }
         return unit
     }
 }

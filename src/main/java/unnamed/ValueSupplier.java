@@ -42,7 +42,7 @@ public final class ValueSupplier implements NoArgFunction {
                 final CoroutineScope scope = NetClientHolder.INSTANCE.getScope();
                 return UnitValue.INSTANCE;
             case 21:
-                return LiveDetailActivity.buildDefaultAdapter();
+                return LiveDetailActivity.isGuest();
             case 22:
                 // Each call builds a new Handler on the main looper, so callers never share an
                 // instance; kind 25 does the same.
@@ -52,7 +52,7 @@ public final class ValueSupplier implements NoArgFunction {
                 return !MiscUtils.isLoggedIn(UserCache.Companion);
             case 24:
                 // Same result as kind 21.
-                return LiveDetailActivity.buildDefaultAdapter();
+                return LiveDetailActivity.isGuest();
             case 25:
                 return new Handler(Looper.getMainLooper());
             default:
