@@ -54,13 +54,12 @@ class LiveDetailViewModel2 : BaseViewModel() {
     }
 
     fun loadCryptoKey(toUid: Long) {
-        cryptoKeyPending.value = true
         launch(false, { cryptoKey.value = null; cryptoKeyPending.value = false; cryptoKeyReady.value = false }) {
             val key = Get<PrivateChatCryptoKey>(url("/key")) { param("toUid", toUid) }.await()
             cryptoKey.value = key
             RongGroupManager.setPrivateCryptoKey(toUid.toString(), key.keyVersion, key.key)
-            cryptoKeyPending.value = false
-            cryptoKeyReady.value = !key.enabled || key.key.isNotBlank()
+            cryptoKeyPending.value = key.enabled
+            cryptoKeyReady.value = true
         }
     }
 

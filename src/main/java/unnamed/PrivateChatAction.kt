@@ -46,14 +46,14 @@ class PrivateChatAction(
                 val list0 = fragment.messages
                 // This returns before clearing, so a fragment that is not ready keeps its current
                 // list and keys.
-                if (!fragment.isReady()) {
+                if (!fragment.isViewReady()) {
                     return
                 }
                 // messages and messageKeys are rebuilt together so that every shown item has its
                 // key.
                 list0.clear()
                 knownKeys.clear()
-                val messageItems = PrivateChatLocalMessageStore.list(fragment.anchor.anchorUid)
+                val messageItems = PrivateChatLocalMessageStore.list(fragment.anchor.id)
                 val keepLocal = InitRequestArguments(fragment, 6)
                 val toMessage = InitRequestArguments(fragment, 7)
                 val p = messageItems.asSequence()
@@ -69,7 +69,7 @@ class PrivateChatAction(
                         if (it.isBlank()) fragment.getString(R.string.live_guest_name) else it
                     }
                     val avatar = user?.avatarImg ?: ""
-                    val fallbackName = fragment.anchor.anchorName.let {
+                    val fallbackName = fragment.anchor.name.let {
                         if (it.isBlank()) fragment.getString(R.string.live_chat_role_anchor) else it
                     }
                     val serverList = list.map {
@@ -78,7 +78,7 @@ class PrivateChatAction(
                         if (it.isFromPeer) {
                             SocialChatMessage(
                                 sender = fallbackName,
-                                avatar = fragment.anchor.anchorAvatar,
+                                avatar = fragment.anchor.avatar,
                                 content = it.content,
                                 messageType = it.messageType,
                                 imageUrl = it.displayImageUrl,
@@ -117,26 +117,26 @@ class PrivateChatAction(
                     // For example, an own server image at 100_000 ms drops a local message at
                     // 125_000 ms (a gap of 25_000 ≤ 30_000). A local message at 140_000 ms is
                     // kept.
-                    val items = fragment.buildItems((serverList + localOnly).sortedWith(OccurTimeComparator(15)))
+                    val items = fragment.mergePendingImage((serverList + localOnly).sortedWith(OccurTimeComparator(15)))
                     list0.addAll(items)
-                    items.forEach { knownKeys.add(LiveDetailPrivateChatFragment.messageKey(it)) }
+                    items.forEach { knownKeys.add(with(LiveDetailPrivateChatFragment) { it.dedupeKey() }) }
                 } else {
-                    val items = fragment.buildItems(p)
+                    val items = fragment.mergePendingImage(p)
                     list0.addAll(items)
-                    items.forEach { knownKeys.add(LiveDetailPrivateChatFragment.messageKey(it)) }
+                    items.forEach { knownKeys.add(with(LiveDetailPrivateChatFragment) { it.dedupeKey() }) }
                 }
                 fragment.binding.chatList.models = list0
                 val lastIndex = list0.lastIndex
                 // Scrolls to the last item, or to 0 when the list is empty.
-                fragment.binding.chatList.i0(if (lastIndex >= 0) lastIndex else 0)
+                fragment.binding.chatList.scrollToPosition(if (lastIndex >= 0) lastIndex else 0)
             }
 
             1 -> {
                 val fragment = fragment
-                val canSend = fragment.canSend()
+                val canSend = fragment.canAskPrivateChat
                 // prepareSend() runs only when sending is not yet possible.
                 if (canSend.not()) {
-                    fragment.prepareSend()
+                    fragment.checkCanPrivateChat()
                 }
             }
 
@@ -144,16 +144,14 @@ class PrivateChatAction(
                 val fragment = fragment
                 // A new image pick is refused while a send is running or any text or image is
                 // still pending.
-                if (fragment.sending || fragment.pendingText != null || fragment.pendingUri != null) {
+                if (fragment.sending || fragment.draftText != null || fragment.pendingImageUri != null) {
                     // 发送中禁止重复点击
-                    fragment.getString(R.string.social_chat_image_sending).showToast()
-                } else if (fragment.prepareSend()) {
+                    showToast(fragment.getString(R.string.social_chat_image_sending))
+                } else if (fragment.checkCanPrivateChat()) {
                     // imageInProgress is set before the picker launches, and only if prepareSend()
                     // returned true.
-                    fragment.imageInProgress = true
-                    val request = MediaPickRequest()
-                    request.mediaType = ImageMediaType
-                    fragment.imagePicker.launch(request)
+                    fragment.skipReloadOnResume = true
+                    fragment.imagePickerLauncher.launch("image/*")
                 }
             }
 
@@ -189,9 +187,9 @@ class PrivateChatAction(
                         if (item.isImage) {
                             tvContent.gone()
                             ivImage.visible()
-                            fragment.bindImageStatus(view, true, item)
-                            LiveDetailPrivateChatFragment.loadImageInto(ivImage, item)
-                            fragment.bindMessageActions(ivImage, item)
+                            with(fragment) { view.updateImageSendStatus(true, item) }
+                            with(LiveDetailPrivateChatFragment) { ivImage.loadChatImage(item) }
+                            fragment.bindMessageContentLongClick(ivImage, item)
                         } else {
                             ivImage.gone()
                             // Row views are reused between items, so views that only images use
@@ -200,7 +198,7 @@ class PrivateChatAction(
                             view.findViewById<View>(R.id.pbMineImageSending).visibility = View.GONE
                             tvContent.visible()
                             tvContent.text = item.content
-                            fragment.bindMessageActions(tvContent, item)
+                            fragment.bindMessageContentLongClick(tvContent, item)
                         }
                         val ivAvatar = view.findViewById<ImageView>(R.id.ivMineAvatar)
                         ivAvatar.loadImg(
@@ -226,16 +224,16 @@ class PrivateChatAction(
                         if (item.isImage) {
                             tvContent.gone()
                             ivImage.visible()
-                            fragment.bindImageStatus(view, false, item)
-                            LiveDetailPrivateChatFragment.loadImageInto(ivImage, item)
-                            fragment.bindMessageActions(ivImage, item)
+                            with(fragment) { view.updateImageSendStatus(false, item) }
+                            with(LiveDetailPrivateChatFragment) { ivImage.loadChatImage(item) }
+                            fragment.bindMessageContentLongClick(ivImage, item)
                         } else {
                             ivImage.gone()
                             view.findViewById<View>(R.id.tvOtherImageStatus).visibility = View.GONE
                             view.findViewById<View>(R.id.pbOtherImageSending).visibility = View.GONE
                             tvContent.visible()
                             tvContent.text = item.content
-                            fragment.bindMessageActions(tvContent, item)
+                            fragment.bindMessageContentLongClick(tvContent, item)
                         }
                         val ivAvatar = view.findViewById<ImageView>(R.id.ivOtherAvatar)
                         ivAvatar.loadImg(
@@ -256,64 +254,64 @@ class PrivateChatAction(
             }
 
             6 -> {
-                fragment.refreshSendState()
+                fragment.updateAnchorUi()
             }
 
             7 -> {
                 val key0 = p0 as PrivateChatCryptoKey?
                 val fragment = fragment
                 // A key for a different peer is ignored. Null means this chat has no key.
-                if (key0 == null || key0.peerUid == fragment.anchor.anchorUid) {
-                    fragment.hasEncryption = key0 != null
-                    fragment.keyMissing = key0 == null
-                    fragment.encryptionRequired = key0 != null && key0.enabled
+                if (key0 == null || key0.peerUid == fragment.anchor.id) {
+                    fragment.keyReady = key0 != null
+                    fragment.keyFailed = key0 == null
+                    fragment.keyPending = key0 != null && key0.enabled
                     // The key is stored only when it is enabled and both the version and the key
                     // are non-blank. In every other case the stored key for this anchor is
                     // cleared.
                     if (key0 != null && key0.enabled && !key0.keyVersion.isBlank() && !key0.key.isBlank()) {
                         RongGroupManager.setPrivateCryptoKey(
-                            fragment.anchor.anchorUid.toString(),
+                            fragment.anchor.id.toString(),
                             key0.keyVersion,
                             key0.key
                         )
                     } else {
-                        RongGroupManager.clearPrivateCryptoKey(fragment.anchor.anchorUid.toString())
+                        RongGroupManager.clearPrivateCryptoKey(fragment.anchor.id.toString())
                     }
                 }
             }
 
             8 -> {
                 val fragment = fragment
-                val pendingText = fragment.pendingText
-                val pendingUri = fragment.pendingUri
+                val pendingText = fragment.draftText
+                val pendingUri = fragment.pendingImageUri
                 // The pending fields are cleared before dispatch, so each pending text or image is
                 // handled at most once.
-                fragment.pendingText = null
-                fragment.pendingUri = null
+                fragment.draftText = null
+                fragment.pendingImageUri = null
                 // If both a text and an image are pending, only the text is handled. The image is
                 // dropped because both fields were already cleared.
                 when {
                     pendingText != null -> {
                         // When encryption is required but no key is stored yet, the send is
                         // abandoned and the user is asked to retry.
-                        if (fragment.encryptionRequired && !RongGroupManager.hasPrivateCryptoKey(fragment.anchor.anchorUid.toString())) {
+                        if (fragment.keyPending && !RongGroupManager.hasPrivateCryptoKey(fragment.anchor.id.toString())) {
                             fragment.sending = false
-                            fragment.setSending(true)
-                            fragment.refreshSendState()
-                            "私聊安全通道准备中，请稍后再试".showToast()
+                            fragment.sending = true
+                            fragment.updateAnchorUi()
+                            showToast("私聊安全通道准备中，请稍后再试")
                         } else {
                             val cache = UserCache.getInstance().user
                             // The sender name and avatar are refreshed right before each send,
                             // with the same guest-name fallback as above.
                             RongGroupManager.setCurrentUser(
-                                RongChatRoomManager.getCurrentUserId(),
+                                RongChatRoomManager.currentUserId,
                                 (cache?.nickname ?: "").let {
                                     if (it.isBlank()) fragment.getString(R.string.live_guest_name) else it
                                 },
                                 UrlUtils.fullUrl(cache?.avatarImg ?: "")
                             )
                             RongGroupManager.sendPrivateText(
-                                fragment.anchor.anchorUid.toString(),
+                                fragment.anchor.id.toString(),
                                 pendingText,
                                 PrivateChatAction(fragment, 5)
                             )
@@ -321,26 +319,26 @@ class PrivateChatAction(
                     }
 
                     pendingUri != null -> {
-                        if (fragment.encryptionRequired && !RongGroupManager.hasPrivateCryptoKey(fragment.anchor.anchorUid.toString())) {
+                        if (fragment.keyPending && !RongGroupManager.hasPrivateCryptoKey(fragment.anchor.id.toString())) {
                             // An image that cannot be sent is reported as failed, and its pending
                             // mark is cleared as well.
-                            LiveDetailPrivateChatFragment.reportSendResult(fragment, "failed")
+                            fragment.updatePendingMessage("failed")
                             fragment.sending = false
-                            fragment.pendingImageMark = null
-                            fragment.setSending(true)
-                            fragment.refreshSendState()
-                            "私聊安全通道准备中，请稍后再试".showToast()
+                            fragment.pendingMessage = null
+                            fragment.sending = true
+                            fragment.updateAnchorUi()
+                            showToast("私聊安全通道准备中，请稍后再试")
                         } else {
                             val cache = UserCache.getInstance().user
                             RongGroupManager.setCurrentUser(
-                                RongChatRoomManager.getCurrentUserId(),
+                                RongChatRoomManager.currentUserId,
                                 (cache?.nickname ?: "").let {
                                     if (it.isBlank()) fragment.getString(R.string.live_guest_name) else it
                                 },
                                 UrlUtils.fullUrl(cache?.avatarImg ?: "")
                             )
                             RongGroupManager.sendPrivateImage(
-                                fragment.anchor.anchorUid.toString(),
+                                fragment.anchor.id.toString(),
                                 pendingUri,
                                 PrivateChatBindingLambda(fragment, 0)
                             )
@@ -350,7 +348,7 @@ class PrivateChatAction(
                     else -> {
                         // With nothing pending, only the sending flag is reset.
                         fragment.sending = false
-                        fragment.refreshSendState()
+                        fragment.updateAnchorUi()
                     }
                 }
             }
@@ -359,21 +357,21 @@ class PrivateChatAction(
                 val error = p0 as String?
                 val fragment = fragment
                 // On failure, all pending state is dropped so that the next send starts clean.
-                LiveDetailPrivateChatFragment.reportSendResult(fragment, "failed")
+                fragment.updatePendingMessage("failed")
                 fragment.sending = false
-                fragment.pendingText = null
-                fragment.pendingUri = null
-                fragment.pendingImageMark = null
-                fragment.refreshSendState()
+                fragment.draftText = null
+                fragment.pendingImageUri = null
+                fragment.pendingMessage = null
+                fragment.updateAnchorUi()
                 // A toast appears only for a non-blank error.
-                if (error != null && !error.isBlank()) error.showToast()
+                if (error != null && !error.isBlank()) showToast(error)
             }
 
             10 -> {
                 val event = p0 as PrivateChatClearedEvent
                 val fragment = fragment
                 // Only a clear event for this anchor empties the list.
-                val cleared = event.toUid == fragment.anchor.anchorUid
+                val cleared = event.toUid == fragment.anchor.id
                 val models = fragment.messages
                 if (cleared) {
                     models.clear()
@@ -389,7 +387,7 @@ class PrivateChatAction(
                 if (message.conversationType != Conversation.ConversationType.PRIVATE) {
                     return
                 }
-                if (message.targetId != fragment.anchor.anchorUid.toString()) {
+                if (message.targetId != fragment.anchor.id.toString()) {
                     return
                 }
                 val imageUrl = RongGroupManager.privateImageUrl(message)
@@ -401,7 +399,7 @@ class PrivateChatAction(
                 }
                 // The list is updated on the UI thread. Nothing happens without an activity.
                 fragment.activity?.runOnUiThread(
-                    IncomingPrivateMessageRunnable(fragment, message, imageUrl, content, replyPreview)
+                    DispatchTask(fragment, message, imageUrl, content, replyPreview)
                 )
             }
         }
