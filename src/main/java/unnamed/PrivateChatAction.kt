@@ -54,8 +54,8 @@ class PrivateChatAction(
                 list0.clear()
                 knownKeys.clear()
                 val messageItems = PrivateChatLocalMessageStore.list(fragment.anchor.id)
-                val keepLocal = InitRequestArguments(fragment, 6)
-                val toMessage = InitRequestArguments(fragment, 7)
+                val keepLocal = LambdaDispatcher(2, fragment)
+                val toMessage = LambdaDispatcher(3, fragment)
                 val p = messageItems.asSequence()
                     .filter { keepLocal(it) as Boolean }
                     .map { toMessage(it) as SocialChatMessage }
