@@ -340,7 +340,7 @@ class PrivateChatAction(
                             RongGroupManager.sendPrivateImage(
                                 fragment.anchor.id.toString(),
                                 pendingUri,
-                                PrivateChatBindingLambda(fragment, 0)
+                                { ok: Boolean, text: String -> PrivateChatBindingLambda(fragment, 0).invoke(ok, text); Unit }
                             )
                         }
                     }
