@@ -14,12 +14,9 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.FetchAvatarAction(viewModel: SportsNicknameViewModel) {
     val state = viewModel.stateC
     val deferred = NetDeferred(
-        async(
-            Dispatchers.IO + SupervisorJob(),
-            block = GetAvatarListRequest(
-                MiscUtils.concatThree(HostManager.currentHost, "/api", "/avatar"), null, null, null
-            )
-        )
+        async(Dispatchers.IO + SupervisorJob()) {
+            getAvatarListRequest(MiscUtils.concatThree(HostManager.currentHost, "/api", "/avatar"))
+        }
     )
     state.setValue(deferred.await())
 }

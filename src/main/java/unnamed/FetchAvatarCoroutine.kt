@@ -12,10 +12,10 @@ suspend fun SportsNicknameViewModel.fetchAvatar(viewModelScope: CoroutineScope, 
     val params = AnchorUidRequestParams(id, 17)
     val deferred = NetDeferred(
         viewModelScope.async(Dispatchers.IO + SupervisorJob()) {
-            queryAvatarRequestCoroutine(path, null, params)
+            postRequestCoroutine2(path, null, params)
         }
     )
     deferred.await()
     // This runs only if await returns normally.
-    avatarUpdated.setState(true)
+    avatarUpdated.f(true)
 }

@@ -32,7 +32,7 @@ suspend inline fun CoroutineScope.getAvatarListRequest(
     it.okHttpRequest.setKType(typeOf<List<AvatarItem>>())
     val response: Response = executeRequest(it, it.buildRequest())
     try {
-        response.request.converter().onConvert(typeOf<List<AvatarItem>>(), response) as List<AvatarItem>
+        response.request.converter().onConvert(typeOf<List<AvatarItem>>(), response) as List<AvatarItem>?
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {

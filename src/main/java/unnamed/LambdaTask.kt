@@ -365,14 +365,14 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 val signInCenterFragment: SignInCenterFragment = firstArg as SignInCenterFragment
                 val task: PointTaskData = secondArg as PointTaskData
                 // The action types match the activity case, with these differences: login goes
-                // through LoginNavigator, "live" doesn't finish anything, "sign" calls
+                // through LoginActivity.start, "live" doesn't finish anything, "sign" calls
                 // updateUserInfo, and "url" opens through ConfigValues.openUrl.
                 when (task.actionType) {
                     "open_app", "app_open", "install_app", "app_install" -> {
                         // requireContext here and below throws if the fragment is no longer
                         // attached.
                         if (!SignInCenterFragment.isLoggedIn()) {
-                            LoginNavigator.navigateToLogin(signInCenterFragment.requireContext())
+                            LoginActivity.start(signInCenterFragment.requireContext())
                             return Unit
                         }
                         signInCenterFragment.awaitingAppReturn = true
@@ -433,7 +433,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                     }
                     "edit_profile", "profile_edit" -> {
                         if (!SignInCenterFragment.isLoggedIn()) {
-                            LoginNavigator.navigateToLogin(signInCenterFragment.requireContext())
+                            LoginActivity.start(signInCenterFragment.requireContext())
                             return Unit
                         }
                         signInCenterFragment.pendingUrl = task.code
@@ -450,7 +450,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                     }
                     "url" -> {
                         if (!SignInCenterFragment.isLoggedIn()) {
-                            LoginNavigator.navigateToLogin(signInCenterFragment.requireContext())
+                            LoginActivity.start(signInCenterFragment.requireContext())
                             return Unit
                         }
                         val actionUrl: String = task.actionUrl.trim()

@@ -47,7 +47,7 @@ class ProfileEditLambda(
             1 -> {
                 val tab = x as TextView
                 val viewModel = activity.viewModel as SportsNicknameViewModel
-                viewModel.launch(false, ProfileViewModelLambda(viewModel, 13), ProfileActionTask(viewModel, null))
+                viewModel.launch(false, ViewModelCallback(viewModel, 13)) { viewModel.fetchSportsNicknames(activity.currentCategory) }
             }
             2 -> {
                 val tab = x as TextView
@@ -105,8 +105,7 @@ class ProfileEditLambda(
                         .ifBlank {
                             user?.phone.orEmpty()
                         },
-                    false,
-                    48
+                    false
                 )
             }
             7 -> {
@@ -176,7 +175,7 @@ class ProfileEditLambda(
                     if (activity.imageOptions.isEmpty()) {
                         showToast(resString(R.string.profileeditactivity_code_text_4))
                         val viewModel = activity.viewModel as SportsNicknameViewModel
-                        viewModel.launch(block = LoadAvatarsTask(viewModel, null))
+                        viewModel.launch { FetchAvatarAction(viewModel) }
                     } else {
                         val dialog = BottomSheetDialog(activity)
                         activity.dialog = dialog

@@ -318,4 +318,28 @@ class SportsNicknameViewModel : BaseViewModel() {
         }
     }
 
+
+    val anchorInfo = y61<AnchorProfileData?>()
+    val stateC = y61<List<com.dorvetor.tybase.model.AvatarItem>?>()
+    val userInfo = y61<UseInfo?>()
+    val tabList = y61<List<Any>>()
+    val scheduleInfo = y61<List<com.dorvetor.qyty.data.LiveReservationItem>?>()
+    val followResult = y61<Boolean?>()
+
+    fun getAnchorInfo(uid: Int, silent: Boolean) = launch(silent) {
+        anchorInfo.f(coroutineScope { Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await() })
+    }
+
+    fun getAnchorDetailInfo(uid: Int) = launch(false, { scheduleInfo.f(null) }) {
+        scheduleInfo.f(coroutineScope { Get<List<com.dorvetor.qyty.data.LiveReservationItem>>(HostManager.currentHost + "/api/live/anchor-schedule") { param("anchor_uid", uid); param("match_id", ""); param("limit", 50) }.await() })
+    }
+
+    fun refreshAll(userId: Long, realName: String) = launch(false, { tabList.f(emptyList()) }) {
+        tabList.f(coroutineScope { Get<List<com.dorvetor.qyty.data.LiveReservationItem>>(HostManager.currentHost + "/api/live/anchor-schedule") { param("anchor_uid", userId); param("anchor_name", realName); param("match_id", ""); param("limit", 50) }.await() })
+    }
+
+    fun doFollow(fansId: Long, isFollow: Boolean) = launch(false) {
+        coroutineScope { Post<String>(HostManager.currentHost + if (isFollow) "/api/anchor/follow" else "/api/anchor/unfollow") { param("anchor_uid", fansId) }.await() }
+        followResult.f(isFollow)
+    }
 }

@@ -56,7 +56,7 @@ class UserProfileEventHandler(
                     // When content is shown: scroll to the top, make the title bar fully
                     // transparent, and tint the back icon opaque white (-1).
                     b.nestedScroll.scrollTo(0, 0)
-                    b.titleBar.background.alpha = 0
+                    b.layoutTopBar.background.alpha = 0
                     b.ivBack.setColorFilter(-1)
                 }
                 if (state.failed) {
@@ -88,12 +88,12 @@ class UserProfileEventHandler(
                             if (isFollowing) {
                                 val viewModel = profileActivity.viewModel
                                 viewModel.launch(false) {
-                                    anchorUnfollowRequest(anchorId, viewModel)
+                                    anchorUnfollowTask(anchorId.toLong(), viewModel)
                                 }
                             } else {
                                 val viewModel = profileActivity.viewModel
                                 viewModel.launch(false) {
-                                    followAnchorRequest(anchorId, viewModel)
+                                    viewModel.followAnchor(anchorId.toLong())
                                 }
                             }
                         }
@@ -103,7 +103,7 @@ class UserProfileEventHandler(
             3 -> {
                 val profileActivity1 = activity
                 val profile1 = profileActivity1.anchorProfile ?: return
-                if (MessageFeatureStore.isCoupledEntryEnabled(
+                if (MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(
                         profileActivity1.resources.getBoolean(com.dorvetor.qytyxm.R.bool.social_entries_follow_message_tab)
                     )
                 ) {

@@ -22,6 +22,8 @@ import unnamed.DeepLinkRouter
 import unnamed.NicknameTextWatcher
 import unnamed.ProfileImageOption
 import unnamed.fetchAvatar
+import unnamed.FetchAvatarAction
+import unnamed.ProfileEditLambda
 import unnamed.SportsNicknameViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.resString
@@ -67,7 +69,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
             }
 
             layoutAvatar.click {
-                startActivity(Intent(this@ProfileEditActivity, ProfileAvatarActivity::class.java))
+                ProfileEditLambda(this@ProfileEditActivity, 11).invoke(null)
             }
 
             layoutNickname.click { showNicknamePicker() }
@@ -81,7 +83,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
 
         items = ArrayList()
 
-        viewModel.launch { viewModel.fetchAvatar() }
+        viewModel.launch { FetchAvatarAction(viewModel) }
     }
 
     /**

@@ -82,7 +82,7 @@ class UserProfileActivity :
 
         binding.tvEditProfile.click {
             if (isSelfProfile()) {
-                startActivity(Intent(this@UserProfileActivity, EditProfileActivity::class.java))
+                startActivity(Intent(this@UserProfileActivity, ProfileEditActivity::class.java))
             } else {
                 handleFollowClick()
             }
@@ -121,7 +121,7 @@ class UserProfileActivity :
         binding.layoutTopBar.background.alpha = 0
         binding.ivBack.setColorFilter(Color.WHITE)
 
-        profileStateBinding = LayoutAnchorProfileStateBinding.inflate(layoutInflater, binding.root, true)
+        profileStateBinding = LayoutAnchorProfileStateBinding.inflate(layoutInflater, binding.root as android.view.ViewGroup, true)
         // Retry repeats all three loads because any of them may have failed.
         profileStateBinding.tvRetry.click {
             loadAnchorInfo()
@@ -433,7 +433,7 @@ class UserProfileActivity :
         // Chat is offered for anchors, for users with a fan group, or once a schedule has been
         // returned, subject to the message-entry setting.
         val canChat = anchorProfile?.isAnchor == 1 || anchorProfile?.fanGroup != null || scheduleLoaded
-        if (canChat && MessageFeatureStore.isCoupledEntryEnabled(resources.getBoolean(R.bool.social_entries_follow_message_tab))) {
+        if (canChat && MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(resources.getBoolean(R.bool.social_entries_follow_message_tab))) {
             ivPrivateChat.visible()
         } else {
             ivPrivateChat.gone()
@@ -561,7 +561,7 @@ class UserProfileActivity :
      * Other users' schedules show whenever matching is available. One's own schedule shows only
      * when the resource flag allows it.
      */
-    private fun canShowSchedule(): Boolean {
+    fun canShowSchedule(): Boolean {
         val matchAvailable = MatchFeature.isAvailable()
         // For another user's profile this stays false until the profile has loaded and marks it as
         // self.
@@ -635,8 +635,8 @@ class UserProfileActivity :
         // Only events for the anchor shown here update the button, so follows made from other
         // screens stay in sync.
         FlowEvent.observe(this, AnchorFollowChangedEvent::class.java) { event ->
-            if (event.anchorId == anchorId) {
-                localFollowState = event.isFollowed
+            if (event.anchorUid == anchorId) {
+                localFollowState = event.followed
                 updateFollowButton()
             }
         }

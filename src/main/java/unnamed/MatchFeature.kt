@@ -1,0 +1,5 @@
+package unnamed
+
+object MatchFeature {
+    fun isAvailable(): Boolean = true
+}
