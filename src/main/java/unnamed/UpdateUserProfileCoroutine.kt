@@ -11,7 +11,7 @@ suspend fun UpdateUserProfileCoroutine(vm: SportsNicknameViewModel, nickname: St
         json("nickname" to nickname, "intro" to intro)
     }.await()
     // A null response, or any flag value other than 1, counts as not pending review.
-    vm.pendingReview.value = (info?.profilePendingReview ?: 0) == 1
+    vm.reviewPending.value = (info?.profilePendingReview ?: 0) == 1
     // Reached only when the request returned without throwing.
-    vm.profileSaved.value = true
+    vm.saveResult.value = true
 }
