@@ -135,8 +135,8 @@ internal class BasketballDetailClickHandler(
                     // copy keeps every other field of detailData; only these three are replaced.
                     fragment.detailData = fragment.detailData.copy(
                         statRows = parsed.statRows,
-                        timelineEvents = parsed.liveEvents,
-                        lineupData = lineup
+                        liveEvents = parsed.liveEvents,
+                        lineup = lineup
                     )
                     // These render calls read the fields assigned above, so they must run after
                     // those assignments.
@@ -219,7 +219,7 @@ internal class BasketballDetailClickHandler(
                 // anchor_uid argument counts as 0.
                 val isEmbeddedSelectedAnchor =
                     fragment.isEmbedded && item.anchorUid == (fragment.arguments?.getInt("anchor_uid", 0) ?: 0)
-                itemBinding.avatar.loadImg(UrlUtils.fullUrl(item.anchorAvatar), isCircle = true)
+                itemBinding.avatar.loadImg(UrlUtils.fullUrl(item.anchorAvatar), round = true)
                 itemBinding.name.text = item.anchorName.ifBlank { item.liveTitle }
                 itemBinding.fans.text = "${"\u7c89\u4e1d\u6570 "}${item.displayFollowersCount}"
                 if (item.isLive) {
@@ -250,16 +250,7 @@ internal class BasketballDetailClickHandler(
                         if (item.liveId <= 0) {
                             return@click
                         }
-                        context.openLiveRoom(
-                            liveId = item.liveId,
-                            pullUrl = item.pullUrl,
-                            matchId = null,
-                            anchorName = item.anchorName,
-                            anchorAvatar = item.anchorAvatar,
-                            anchorUid = item.anchorUid,
-                            liveTitle = item.liveTitle,
-                            matchTitle = item.matchTitle
-                        )
+                        DeepLinkRouter.startLiveDetail(context, item.liveId, item.liveTitle)
                         return@click
                     }
                     // A non-live item opens the welfare detail screen only when it has a positive
