@@ -79,7 +79,7 @@ public final class ItemComparator implements Comparator {
                 return MiscUtils2.compareNullable(BasketballDetailFragment.parseGameClock((BasketballDetailFragment) target, event.getMinute()), BasketballDetailFragment.parseGameClock((BasketballDetailFragment) target, otherEvent.getMinute()));
             }
             case 4: {
-                int compare = ((ComparatorFactory) target).compare(o1, o2);
+                int compare = ((Comparator) target).compare(o1, o2);
                 if (compare != 0) {
                     return compare;
                 }
@@ -102,7 +102,7 @@ public final class ItemComparator implements Comparator {
                 return MiscUtils2.compareNullable(((MatchItem) o1).getTime(), ((MatchItem) o2).getTime());
             }
             case 7: {
-                int compare = ((ComparatorFactory) target).compare(o1, o2);
+                int compare = ((Comparator) target).compare(o1, o2);
                 if (compare != 0) {
                     return compare;
                 }
@@ -115,9 +115,9 @@ public final class ItemComparator implements Comparator {
                 if (!iterator.hasNext()) {
                     firstMin = null;
                 } else {
-                    firstMin = ((RawBracketMatch) iterator.next()).sortTime;
+                    firstMin = ((RawBracketMatch) iterator.next()).getMatchTimestamp();
                     while (iterator.hasNext()) {
-                        Long candidate = ((RawBracketMatch) iterator.next()).sortTime;
+                        Long candidate = ((RawBracketMatch) iterator.next()).getMatchTimestamp();
                         if (firstMin.compareTo(candidate) > 0) {
                             firstMin = candidate;
                         }
@@ -129,9 +129,9 @@ public final class ItemComparator implements Comparator {
                 Iterator otherIterator = ((List) o2).iterator();
                 Long secondMin = null;
                 if (otherIterator.hasNext()) {
-                    secondMin = ((RawBracketMatch) otherIterator.next()).sortTime;
+                    secondMin = ((RawBracketMatch) otherIterator.next()).getMatchTimestamp();
                     while (otherIterator.hasNext()) {
-                        Long candidate = ((RawBracketMatch) otherIterator.next()).sortTime;
+                        Long candidate = ((RawBracketMatch) otherIterator.next()).getMatchTimestamp();
                         if (secondMin.compareTo(candidate) > 0) {
                             secondMin = candidate;
                         }
@@ -212,15 +212,15 @@ public final class ItemComparator implements Comparator {
                 return MiscUtils2.compareNullable(position, fallback);
             }
             case 10: {
-                int compare = ((ComparatorFactory) target).compare(o1, o2);
+                int compare = ((Comparator) target).compare(o1, o2);
                 if (compare != 0) {
                     return compare;
                 }
-                // After the chained order, the later sortTime comes first.
-                return MiscUtils2.compareNullable(Long.valueOf(((RawBracketMatch) o2).sortTime), Long.valueOf(((RawBracketMatch) o1).sortTime));
+                // After the chained order, the later matchTimestamp comes first.
+                return MiscUtils2.compareNullable(Long.valueOf(((RawBracketMatch) o2).getMatchTimestamp()), Long.valueOf(((RawBracketMatch) o1).getMatchTimestamp()));
             }
             case 11: {
-                int compare = ((ComparatorFactory) target).compare(o1, o2);
+                int compare = ((Comparator) target).compare(o1, o2);
                 if (compare != 0) {
                     return compare;
                 }
@@ -228,7 +228,7 @@ public final class ItemComparator implements Comparator {
                 return MiscUtils2.compareNullable(Integer.valueOf(((SeasonItem) o2).getId()), Integer.valueOf(((SeasonItem) o1).getId()));
             }
             case 12: {
-                int compare = ((MatchListComparator) target).compare(o1, o2);
+                int compare = ((Comparator) target).compare(o1, o2);
                 if (compare != 0) {
                     return compare;
                 }
@@ -236,7 +236,7 @@ public final class ItemComparator implements Comparator {
                 return MiscUtils2.compareNullable(((MatchItem) o1).getTime(), ((MatchItem) o2).getTime());
             }
             case 13: {
-                int compare = ((MatchListComparator) target).compare(o1, o2);
+                int compare = ((Comparator) target).compare(o1, o2);
                 if (compare != 0) {
                     return compare;
                 }
@@ -245,11 +245,11 @@ public final class ItemComparator implements Comparator {
             case 14: {
                 ImGroupMember member = (ImGroupMember) o1;
                 // Ascending by the value parseRole gives for each member's role.
-                return MiscUtils2.compareNullable(GroupInfoActivity.parseRole((GroupInfoActivity) target, member.getRole()), GroupInfoActivity.parseRole((GroupInfoActivity) target, ((ImGroupMember) o2).getRole()));
+                return MiscUtils2.compareNullable(((GroupInfoActivity) target).parseRole(member.getRole()), ((GroupInfoActivity) target).parseRole(((ImGroupMember) o2).getRole()));
             }
             case 15: {
                 ImGroupMember member = (ImGroupMember) o1;
-                return MiscUtils2.compareNullable(GroupMemberListActivity.parseRole((GroupMemberListActivity) target, member.getRole()), GroupMemberListActivity.parseRole((GroupMemberListActivity) target, ((ImGroupMember) o2).getRole()));
+                return MiscUtils2.compareNullable(((GroupMemberListActivity) target).parseRole(member.getRole()), ((GroupMemberListActivity) target).parseRole(((ImGroupMember) o2).getRole()));
             }
             case 16: {
                 int compare = ((OccurTimeComparator) target).compare(o1, o2);
@@ -288,7 +288,7 @@ public final class ItemComparator implements Comparator {
                 // Larger pinned flag first, because o2 is the left operand.
                 return MiscUtils2.compareNullable(MessagePageFragment.pinnedFlagOf((MessagePageFragment) target, (MessageConversation) o2), MessagePageFragment.pinnedFlagOf((MessagePageFragment) target, (MessageConversation) o1));
             case 22: {
-                int compare = ((ConversationComparator) target).compare(o1, o2);
+                int compare = ((Comparator) target).compare(o1, o2);
                 if (compare != 0) {
                     return compare;
                 }

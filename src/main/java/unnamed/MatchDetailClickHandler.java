@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import android.content.Context;
+import android.content.Intent;
 import android.os.BaseBundle;
 import android.view.View;
 
@@ -59,11 +60,9 @@ public final class MatchDetailClickHandler implements Function1 {
                         liveDetailActivity.handleAnchorClick();
                     }
                 } else if (matchAnchorItem.isLive() && matchAnchorItem.getLiveId() > 0) {
-                    int initMarker = LiveDetailActivity.staticInitMarker;
                     DeepLinkRouter.startLiveDetail(context, matchAnchorItem.getLiveId(), matchAnchorItem.getLiveTitle(), null, null, 0, null, null, null, 1016);
                 } else if (matchAnchorItem.getAnchorUid() > 0) {
-                    int initMarker = AnchorProfileActivity.staticInitMarker;
-                    ConnectionHelper.openAnchorProfile(context, matchAnchorItem.getAnchorUid());
+                    context.startActivity(new Intent(context, AnchorProfileActivity.class).putExtra("extra_uid", (long) matchAnchorItem.getAnchorUid()));
                 }
                 return UnitValue.INSTANCE;
             }
@@ -99,7 +98,7 @@ public final class MatchDetailClickHandler implements Function1 {
                 String venue = footballLiveFragment.getArgString("extra_venue");
                 // Fields with no argument are filled with "" or null. The sport tag "football"
                 // matches the one passed to the tracker below.
-                MatchItem matchItem = new MatchItem(league, matchTime, status, homeTeam, awayTeam, score, "", null, null, null, null, null, null, null, false, matchId, 0, halfScore, null, hasLineup, round, matchTimestamp, null, homeLogo, awayLogo, null, null, 0, "football", homeTeamId, awayTeamId, homePosition, awayPosition, weatherCode, weatherText, temperature, wind, venue, 0, 0, null, 239435648, 448, null);
+                MatchItem matchItem = new MatchItem(league, matchTime, status, homeTeam, awayTeam, score, "", "", "", "", EmptyList.INSTANCE, EmptyList.INSTANCE, "", "", false, matchId, 0, halfScore, "", hasLineup, round, matchTimestamp, "", homeLogo, awayLogo, EmptyList.INSTANCE, EmptyList.INSTANCE, 0, "football", homeTeamId, awayTeamId, homePosition, awayPosition, weatherCode, weatherText, temperature, wind, venue, 0, 0, "");
                 MatchAnchorItem matchAnchorItem = match;
                 EventTracker2.trackEvent("FootballLiveFragment", "football", matchItem, matchAnchorItem.getLiveId(), matchAnchorItem.getAnchorUid(), matchAnchorItem.isLive(), openAnchorProfile);
                 // Same precedence as the basketball branch: flag, then live room, then anchor
@@ -111,11 +110,9 @@ public final class MatchDetailClickHandler implements Function1 {
                         liveDetailActivity.handleAnchorClick();
                     }
                 } else if (matchAnchorItem.isLive() && matchAnchorItem.getLiveId() > 0) {
-                    int initMarker = LiveDetailActivity.staticInitMarker;
                     DeepLinkRouter.startLiveDetail(context, matchAnchorItem.getLiveId(), matchAnchorItem.getLiveTitle(), null, null, 0, null, null, null, 1016);
                 } else if (match.getAnchorUid() > 0) {
-                    int initMarker = AnchorProfileActivity.staticInitMarker;
-                    ConnectionHelper.openAnchorProfile(context, matchAnchorItem.getAnchorUid());
+                    context.startActivity(new Intent(context, AnchorProfileActivity.class).putExtra("extra_uid", (long) matchAnchorItem.getAnchorUid()));
                 }
                 return UnitValue.INSTANCE;
             }
