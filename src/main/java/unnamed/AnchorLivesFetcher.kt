@@ -1,11 +1,9 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
+import com.dorvetor.qyty.data.AnchorLiveBrief
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.async
 
 class AnchorLivesFetcher(
     private val viewModel: SportsNicknameViewModel,
@@ -13,15 +11,9 @@ class AnchorLivesFetcher(
 ) {
     suspend fun CoroutineScope.fetchLives() {
         val url = HostManager.currentHost + "/api" + "/anchor/lives"
-        val block = UidRequestBlocks(anchorUid, 6)
-        // The new SupervisorJob replaces the scope's job as parent. Errors reach the caller only
-        // through await.
-        val deferredRequest = NetDeferred(
-            async(Dispatchers.IO + SupervisorJob()) {
-                with(AnchorLivesRequest(url, null, block)) { fetch() }
-            }
-        )
+        // Errors reach the caller only through await.
+        val deferredRequest = Get<List<AnchorLiveBrief>?>(url) { param("anchor_id", anchorUid) }
         // The view model is updated only after a successful await.
-        viewModel.stateZ.update(deferredRequest.await())
+        viewModel.stateZ.f(deferredRequest.await())
     }
 }

@@ -48,18 +48,18 @@ class AnchorProfileClickHandler(
                 if (data.isSelf == 1) return Unit
                 // When this check returns true, only the toast is shown and no follow request is
                 // sent.
-                if (MiscUtils.isNotLoggedIn(UserCache)) {
+                if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
                     showToast(ResultUtils.getString(R.string.live_guest_login_required))
                     return Unit
                 }
                 // Only isFollow == 1 counts as followed, so this toggles: unfollow when 1, follow
                 // for any other value.
                 if (data.isFollow == 1) {
-                    val viewModel = activity.viewModel as AnchorFollowManager
-                    viewModel.launch(false, block = UnfollowAnchorTask(activity.uid, null, viewModel))
+                    val viewModel = activity.viewModel
+                    viewModel.launch(false) { anchorUnfollowTask(activity.uid, viewModel) }
                 } else {
-                    val viewModel = activity.viewModel as AnchorFollowManager
-                    viewModel.launch(false, block = FollowAnchorTask(activity.uid, null, viewModel))
+                    val viewModel = activity.viewModel
+                    viewModel.launch(false) { viewModel.followAnchor(activity.uid) }
                 }
             }
             2 -> {
@@ -80,8 +80,8 @@ class AnchorProfileClickHandler(
                 p as ImageView
                 // This uses the same feature check as mode 5, which decides whether the button is
                 // visible at all.
-                if (!MessageFeatureStore.isCoupledEntryEnabled(activity.resources.getBoolean(R.bool.social_entries_follow_message_tab))) return Unit
-                if (MiscUtils.isNotLoggedIn(UserCache)) {
+                if (!MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(activity.resources.getBoolean(R.bool.social_entries_follow_message_tab))) return Unit
+                if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
                     showToast(ResultUtils.getString(R.string.live_guest_login_required))
                     return Unit
                 }
@@ -96,8 +96,8 @@ class AnchorProfileClickHandler(
             4 -> {
                 val event = p as AnchorFollowChangedEvent
                 // Events for other anchors are ignored, so only the profile on screen is reloaded.
-                if (event.anchorUid == activity.uid) {
-                    (activity.viewModel as AnchorFollowManager).loadProfile(activity.uid, false)
+                if (event.anchorUid.toLong() == activity.uid) {
+                    activity.viewModel.loadAnchorProfile(activity.uid, false)
                 }
             }
             5 -> {
@@ -106,40 +106,40 @@ class AnchorProfileClickHandler(
                 val d = p as AnchorProfileData? ?: return Unit
                 activity.profileData = d
                 val b = activity.binding as ActivityAnchorProfileBinding
-                b.nameText.text = d.nickname.takeIf { it.isBlank().not() } ?: "\u4e3b\u64ad"  // "主播"
-                b.introText.text = d.intro.takeIf { it.isBlank().not() } ?: "\u4ed6\u8fd8\u6ca1\u6709\u7b7e\u540d"  // "他还没有签名"
+                b.tvName.text = d.nickname.takeIf { it.isBlank().not() } ?: "\u4e3b\u64ad"  // "主播"
+                b.tvIntro.text = d.intro.takeIf { it.isBlank().not() } ?: "\u4ed6\u8fd8\u6ca1\u6709\u7b7e\u540d"  // "他还没有签名"
 
                 val fansText = AnchorProfileActivity.formatCount(d.fansCount) + " " + "\u7c89\u4e1d"  // "粉丝"
-                b.fansText.text = fansText
+                b.tvFans.text = fansText
 
                 // A blank avatar leaves whatever image the view already holds.
                 if (d.avatarImg.isBlank().not()) {
-                    b.avatarImage.loadImg(UrlUtils.fullUrl(d.avatarImg), isCircle = true)
+                    b.ivAvatar.loadImg(UrlUtils.fullUrl(d.avatarImg), round = true)
                 }
 
                 val isFollow = (d.isFollow == 1)
                 val isSelf = (d.isSelf == 1)
 
                 if (isSelf) {
-                    b.followText.gone()
+                    b.tvFollow.gone()
                 } else {
-                    b.followText.visible()
-                    b.followText.text = if (isFollow) "\u5df2\u5173\u6ce8" else "+ \u5173\u6ce8"  // "已关注" : "+ 关注"
+                    b.tvFollow.visible()
+                    b.tvFollow.text = if (isFollow) "\u5df2\u5173\u6ce8" else "+ \u5173\u6ce8"  // "已关注" : "+ 关注"
                 }
 
                 // Private chat is hidden on the viewer's own profile and whenever the feature
                 // check fails.
-                val allowPrivateChat = d.isSelf != 1 && MessageFeatureStore.isCoupledEntryEnabled(activity.resources.getBoolean(R.bool.social_entries_follow_message_tab))
-                b.privateChatButton.visibleOrGone(allowPrivateChat)
+                val allowPrivateChat = d.isSelf != 1 && MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(activity.resources.getBoolean(R.bool.social_entries_follow_message_tab))
+                b.ivPrivateChat.visibleOrGone(allowPrivateChat)
 
                 val group = d.fanGroup
                 if (group != null && group.id > 0) {
-                    b.fanGroupEntryLayout.visible()
-                    b.fanGroupNameText.text = group.name.takeIf { it.isBlank().not() }
+                    b.layoutFanGroupEntry.visible()
+                    b.tvFanGroupName.text = group.name.takeIf { it.isBlank().not() }
                         ?: MiscUtils3.concatStrings(d.nickname, "\u7c89\u4e1d\u7fa4")  // "粉丝群"
-                    b.fanGroupOnlineText.text = "\u7fa4\u6210\u5458 " + AnchorProfileActivity.formatCount(group.memberCount) + " \u4eba"  // "群成员 " + " 人"
+                    b.tvFanGroupOnline.text = "\u7fa4\u6210\u5458 " + AnchorProfileActivity.formatCount(group.memberCount) + " \u4eba"  // "群成员 " + " 人"
                 } else {
-                    b.fanGroupEntryLayout.gone()
+                    b.layoutFanGroupEntry.gone()
                 }
 
                 // selectedTabPosition is -1 when no tab is selected, which falls back to tab 0.
@@ -173,10 +173,10 @@ class AnchorProfileClickHandler(
                         // The icon is preferred and the cover is used only when the icon is blank.
                         val imgUrl = anchorFanGroupBrief.icon.takeIf { it.isBlank().not() }
                             ?: anchorFanGroupBrief.cover
-                        b.groupAvatar.loadImg(UrlUtils.fullUrl(imgUrl), isCircle = true)
+                        b.groupAvatar.loadImg(UrlUtils.fullUrl(imgUrl), round = true)
                         b.groupName.text = anchorFanGroupBrief.name
                         b.groupTag.visibleOrGone(anchorFanGroupBrief.isFanGroup)
-                        b.root.click(block = AnchorProfileItemClickHandler(activity, anchorFanGroupBrief, 2))
+                        b.root.click { LambdaDispatcher2(activity, anchorFanGroupBrief, 2).invoke(it) }
                     }
                     is AnchorLiveBrief -> {
                         val b = (mapper
@@ -200,7 +200,7 @@ class AnchorProfileClickHandler(
                         // For example, 12345 viewers shows "1.2万" and 9999 shows "9999". The
                         // format uses the default locale.
                         b.hot.text = if (viewers >= 10000) String.format("%.1f\u4e07", viewers / 10000.0) else viewers.toString()
-                        b.root.click(block = AnchorProfileItemClickHandler(activity, briefItem, 3))
+                        b.root.click { LambdaDispatcher2(activity, briefItem, 3).invoke(it) }
                     }
                 }
             }

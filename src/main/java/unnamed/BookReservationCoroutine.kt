@@ -14,7 +14,7 @@ suspend fun CoroutineScope.bookReservation(sport: String, matchId: Int, matchTim
     val path = MiscUtils.concatThree(HostManager.getCurrentHost(), "/api", "/live/reservation/book")
     // With a SupervisorJob as its parent, a failed request does not cancel the calling scope;
     // await rethrows the error, so onSuccess does not run.
-    NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = ReservationPostTask(path, null, LiveReservationCallback(sport, matchId, matchTime), null))).await()
+    NetDeferred(async(Dispatchers.IO + SupervisorJob()) { PostStringRequest(path, null) { LiveReservationCallback(sport, matchId, matchTime).invoke(this) }.run(this) }).await()
     onSuccess.invoke()
 
 }

@@ -34,7 +34,7 @@ object FetchMyReservationPageCoroutine {
         // reported and turns into a null result.
         return try {
             response.request.converter()
-                .onConvert<Any>(resolveType(MyReservationPageData::class, false), response) as MyReservationPageData
+                .onConvert<Any>(MyReservationPageData::class.java, response) as MyReservationPageData
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

@@ -65,7 +65,7 @@ class MessageCenterCallback(
                     val onResult = MessageCenterCallback(activity, 6)
                     // A failed launch reports false, the same as an unsuccessful server call.
                     viewModel.launch(false, { onResult(false) }) {
-                        onResult(markAllAsReadOnServer("all", ""))
+                        NoticeReadMarker(onResult, "all", "").mark(this)
                     }
                 }
             }

@@ -29,6 +29,9 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
 import com.dorvetor.tybase.view.SetPwdInput
 import kotlinx.serialization.PolymorphicSerializer
+import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.tybase.cache.UserCache
+import com.drake.net.Post
 import okhttp3.Call
 
 /**
@@ -69,10 +72,11 @@ class MultiActionLambda(
             situationFragment.renderSituation(situationFragment.binding as FragmentFootballDetailBinding)
             UnitValue.INSTANCE
         }
-        28 -> ShyBaseFragment.lazyValue(target as ShyBaseFragment)
+        // The fragment's view model, resolved on first read.
+        28 -> (target as ShyBaseFragment<*, *>).viewModel
         3 -> {
             val activity = target as CancelAccountActivity
-            activity.cancelRequested = true
+            activity.geetestPassed = true
             val viewModel = activity.viewModel as CancelAccountViewModel
             val data: GeetestValidateData?
             if (!activity.geetestConfig.enabled) {
@@ -81,20 +85,25 @@ class MultiActionLambda(
                 data = null
             } else {
                 // Validation data is used only once
-                data = activity.pendingGeetestData
-                activity.pendingGeetestData = null
+                data = activity.geetestValidateData
+                activity.geetestValidateData = null
             }
-            viewModel.launch(false, CancelAccountCallback(viewModel, 1), CancelAccountRequest(viewModel, data, null))
+            viewModel.launch(false, { ResultHandler(viewModel, 1).invoke(it) }) {
+                // The code goes to the signed-in user's phone; a failed send skips both updates.
+                Post<String>(HostManager.currentHost + "/api" + "/sms/sendcode", block = SmsCodeBody(UserCache.getInstance().getUser()?.phone.orEmpty(), data)).await()
+                viewModel.toastMessage.value = ""
+                viewModel.sendSuccess.value = true
+            }
             UnitValue.INSTANCE
         }
         17 -> {
-            val viewModel = target as PollingViewModel
+            val viewModel = target as MatchListViewModel
             // Polling starts only when it is enabled and no job is active. A finished or cancelled
             // job gets replaced, so at most one poll runs at a time.
             if (viewModel.pollingEnabled) {
-                val job = viewModel.pollingJob
+                val job = viewModel.listJob
                 if (job == null || !job.isActive) {
-                    viewModel.pollingJob = viewModel.launch(false, block = PollingTask(viewModel, null))
+                    viewModel.refreshFilteredList()
                 }
             }
             UnitValue.INSTANCE
@@ -124,10 +133,6 @@ class MultiActionLambda(
             (liveDetailScheduleFragment.binding as FragmentLiveDetailScheduleBinding).scheduleList
                 .setup(AdapterBinder(16, liveDetailScheduleFragment))
         }
-        11 -> {
-            (target as CacheRegistry).reload()
-            UnitValue.INSTANCE
-        }
         7 -> {
             val feedbackActivity = target as FeedbackActivity
             // Returns the handler object rather than Unit.
@@ -135,27 +140,21 @@ class MultiActionLambda(
                 feedbackActivity,
                 "FeedbackActivity",
                 "customer_service",
-                ServiceEntryCallback(17),
+                { emptyMap<String, String>() },
             )
         }
-        23 -> ValueHelpers.compute(target as ValueSource)
         27 -> SetPwdInput.lazyValue(target as SetPwdInput)
-        24 -> {
-            val owner: LifecycleHost = target as LifecycleComponent
-            owner.lifecycle.addObserver(LifecycleCallback(0, owner))
-            UnitValue.INSTANCE
-        }
         else -> {
             val signInCenterActivity = target as SignInCenterActivity
             run {
                 // Does nothing when either the points data or its exchange entry is missing.
-                val points = signInCenterActivity.pointsCenterData ?: return@run
+                val points = signInCenterActivity.centerData ?: return@run
                 val entry = points.exchangeEntry ?: return@run
                 // A logged-out user is sent to login, not to the exchange page.
                 if (!SignInCenterActivity.isLoggedIn()) {
                     signInCenterActivity.startActivity(Intent(signInCenterActivity, LoginActivity::class.java))
                 } else {
-                    val url = SignInCenterActivity.resolveUrl(entry.url)
+                    val url = SignInCenterActivity.buildAuthUrl(entry.url)
                     // Does not navigate when the resolved URL is blank.
                     if (!TextHelpers.isBlank(url)) {
                         val title = entry.title.let {

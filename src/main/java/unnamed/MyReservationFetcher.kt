@@ -12,7 +12,7 @@ class MyReservationFetcher(private val viewModel: MyReservationViewModel) {
     suspend fun CoroutineScope.invoke() {
         val url = MiscUtils.concatThree(HostManager.currentHost, "/api", "/live/reservation/my")
         // Under SupervisorJob a failed request surfaces at await, not by cancelling this scope.
-        val deferred = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = FetchMyReservationPageCoroutine(url, null, null)))
+        val deferred = NetDeferred(async(Dispatchers.IO + SupervisorJob()) { FetchMyReservationPageCoroutine(this, url, null, null) })
         // postValue works from any thread; the cast throws on any other result type.
         viewModel.pageData.postValue(deferred.await() as MyReservationPageData)
     }

@@ -32,7 +32,7 @@ class PostStringRequest(
         // The cast is to String?, so a converter that returns null makes run return null.
         return runCatching {
             response.request.converter()
-                .onConvert(resolveType(classifierOf(String::class.java), false), response) as String?
+                .onConvert<Any>(String::class.java, response) as String?
         }.getOrElse {
             // Cancellation and NetException pass through untouched. Other converter errors go to
             // throwConvertException with the response attached.

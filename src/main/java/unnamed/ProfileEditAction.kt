@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.TextView
 import com.drake.brv.BindingAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dorvetor.qyty.ui.mine.ProfileEditActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.utils.click
@@ -12,7 +13,7 @@ import com.dorvetor.tybase.utils.click
  */
 internal class ProfileEditAction(
     private val mode: Mode,
-    private val dialog: NicknameDialog,
+    private val dialog: BottomSheetDialog,
     private val activity: ProfileEditActivity,
 ) : Function1<Any?, Unit> {
     enum class Mode { SetNickname, SubmitNickname, InitBrvItem }
@@ -30,7 +31,9 @@ internal class ProfileEditAction(
     }
 
     private fun setupNickname(p: View) {
-        activity.viewModel.getSportsAroundNicknameList()
+        // Loads the nickname list of the picker's current category, as the picker itself does.
+        val category = activity.currentCategory
+        activity.viewModel.launch(false, { activity.viewModel.onSportsNicknamesError(category) }, { activity.viewModel.fetchSportsNicknames(category) })
         dialog.dismiss()
     }
 
@@ -38,12 +41,12 @@ internal class ProfileEditAction(
      * A null selection or an id of 0 or less submits nothing, but the dialog still closes.
      */
     private fun submitNickname(p: View) {
-        val option = activity.selectedNickname
+        val option = activity.selectedImageOption
         // 仅在已有有效 id 时提交
         if (option != null) {
             val id = option.id
             if (id > 0) {
-                activity.viewModel.submitNickname(id)
+                activity.saveAvatar(option)
             }
         }
         dialog.dismiss()
@@ -58,7 +61,7 @@ internal class ProfileEditAction(
 
     private fun onSportsNicknameSelected(nickname: String) {
         dismiss()
-        activity.viewModel.setSportsNickname(nickname)
+        activity.binding.etNick.setText(nickname)
     }
 
     private fun dismiss() {

@@ -51,7 +51,7 @@ class ResetPasswordClickHandler(
 
     private fun resendCode(view: TextView) {
         // Missing text becomes an empty string, which then fails the phone check below.
-        val phone = binding.phoneEdit.text?.toString()?.let { StringUtils.trim(it).toString() }.orEmpty()
+        val phone = binding.etPhone.text?.toString()?.let { StringUtils.trim(it).toString() }.orEmpty()
         if (!PhoneNumberUtils.isValid(phone, "CN")) {
             com.dorvetor.tybase.utils.showToast(ResultUtils.getString(R.string.loginactivity_code_text_2))
             return
@@ -77,11 +77,11 @@ class ResetPasswordClickHandler(
             return
         }
         // Run the code request once the captcha has been passed
-        activity.pendingSendCode = sendCode
+        activity.geetestManager = sendCode
         val intent = Intent(activity, GeetestCaptchaActivity::class.java)
         intent.putExtra("extra_geetest_captcha_id", captchaId)
         intent.putExtra("extra_geetest_api_server", apiServer)
-        activity.captchaLauncher.launch(intent)
+        activity.activityResultLauncher.launch(intent)
     }
 
     private fun getCodeResponse(response: Boolean) {
@@ -90,7 +90,7 @@ class ResetPasswordClickHandler(
             // On success the countdown starts only when the captcha was verified. Otherwise only
             // the toast is shown.
             if (activity.geetestVerified) {
-                val codeText = binding.getCodeText
+                val codeText = binding.tvGetCode
                 // Any running timer is cancelled first so two timers never update the same button.
                 activity.countDownTimer?.cancel()
                 codeText.isEnabled = false
@@ -102,7 +102,7 @@ class ResetPasswordClickHandler(
             // On failure the verified flag is cleared, and the button is enabled again at once
             // with its normal text and colour.
             activity.geetestVerified = false
-            val codeText = binding.getCodeText
+            val codeText = binding.tvGetCode
             activity.countDownTimer?.cancel()
             codeText.text = ResultUtils.getString(R.string.activity_cancel_account_text_4)
             codeText.isEnabled = true
@@ -115,10 +115,10 @@ class ResetPasswordClickHandler(
         // The flag "counting" holds the visibility state here: true shows the password as plain
         // text and tints the icon with color_4CC0FF.
         activity.counting = !activity.counting
-        binding.newPasswordEdit.transformationMethod =
+        binding.etNewPassword.transformationMethod =
             if (activity.counting) HideReturnsTransformationMethod.getInstance()
             else PasswordTransformationMethod.getInstance()
-        binding.passwordVisibilityToggle.imageTintList =
+        binding.ivEye.imageTintList =
             ContextCompat.getColorStateList(
                 activity,
                 if (activity.counting) com.dorvetor.tybase.R.color.color_4CC0FF
@@ -126,14 +126,14 @@ class ResetPasswordClickHandler(
             )
         // Puts the cursor back at the end after the transformation change. An empty field gives
         // position 0.
-        val text = binding.newPasswordEdit.text
-        binding.newPasswordEdit.setSelection(text?.length ?: 0)
+        val text = binding.etNewPassword.text
+        binding.etNewPassword.setSelection(text?.length ?: 0)
     }
 
     private fun resetPassword(view: TextView) {
-        val phone = binding.phoneEdit.text?.toString()?.let { StringUtils.trim(it).toString() }.orEmpty()
-        val code = binding.codeEdit.text?.toString()?.let { StringUtils.trim(it).toString() }.orEmpty()
-        val password = binding.newPasswordEdit.text?.toString()?.let { StringUtils.trim(it).toString() }.orEmpty()
+        val phone = binding.etPhone.text?.toString()?.let { StringUtils.trim(it).toString() }.orEmpty()
+        val code = binding.etCode.text?.toString()?.let { StringUtils.trim(it).toString() }.orEmpty()
+        val password = binding.etNewPassword.text?.toString()?.let { StringUtils.trim(it).toString() }.orEmpty()
 
         if (!PhoneNumberUtils.isValid(phone, "CN")) {
             com.dorvetor.tybase.utils.showToast(ResultUtils.getString(R.string.loginactivity_code_text_2))
@@ -151,14 +151,14 @@ class ResetPasswordClickHandler(
         }
         val viewModel = activity.viewModel
         viewModel.launch {
-            viewModel.resetPassword(phone, code, password)
+            with(ResetPasswordTask(viewModel, phone, code, password)) { run() }
         }
     }
 
     private fun resetSuccess(success: Boolean) {
         if (success) {
             // A true result finishes the screen after 1000 ms. A false result does nothing.
-            binding.resetButton.postDelayed({
+            binding.btnReset.postDelayed({
                 activity.finish()
             }, 1000)
         }

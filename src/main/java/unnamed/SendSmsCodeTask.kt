@@ -15,10 +15,10 @@ class SendSmsCodeTask(
 ) {
     suspend fun CoroutineScope.send() {
         val url = concatThree(HostManager.currentHost, "/api", "/sms/sendcode")
-        val fu = PostFormFileRequest(phone, geetest, 1)
+        val fu = SmsCodeBody(phone, geetest)
         NetDeferred(
             async(Dispatchers.IO + SupervisorJob()) {
-                PostStringRequest(url, null, fu)
+                PostStringRequest(url, null, fu).run(this)
             }
         ).await()
 

@@ -105,6 +105,9 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     val anchorProfileData = y61<AnchorProfileData?>()
 
+    /** 主播资料页的直播列表. */
+    val stateZ = y61<List<com.dorvetor.qyty.data.AnchorLiveBrief>?>()
+
     /** 当前用户资料. */
     val stateA = y61<UseInfo?>()
 

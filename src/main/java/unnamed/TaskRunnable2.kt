@@ -38,9 +38,9 @@ class TaskRunnable2(
         // still runs.
         6 -> { val a = this as GeetestCaptchaActivity; if (!a.isFinished) { showToast(ResultUtils.getString(R.string.geetestcaptchaactivity_code_text_6)); try { a.captchaClient?.cancel() } catch (e: Throwable) { }; a.cancelAndFinish() }; Unit }
         // Passes whether the pinned header applies at position 0 of the match list.
-        8 -> { val w = this as HotMatchFragment; val s = w.bindingOrNull; if (s != null) { w.notifyPageSelected(w.shouldShowPinnedHeader(0, s.matchList)) }; Unit }
+        8 -> { val w = this as HotMatchFragment; val s = w.getBindingOrNull(); if (s != null) { w.notifyPageSelected(w.shouldCollapseHeader(0, s.matchList)) }; Unit }
         // Skipped once the binding is gone or the fragment is detached.
-        10 -> { val f = this as LeagueContentFragment; if (f.bindingOrNull != null && f.isAdded) { f.selectTab(f.selectedTab, true) }; Unit }
+        10 -> { val f = this as LeagueContentFragment; if (f.getBindingOrNull() != null && f.isAdded) { f.selectTab(f.selectedTab, true) }; Unit }
         11 -> { val y = this as PendingAction; y.invoke() }
         // Any throw is swallowed, but it skips the remaining cleanup steps.
         12 -> { val om = this as LiveCastController; try { om.castJob?.cancel(); om.castRequest?.dismiss(); om.castRequest = null } catch (e: Throwable) { } }
@@ -49,7 +49,7 @@ class TaskRunnable2(
         // Refreshed only while not finishing and the login content is visible.
         15 -> { val a = this as LoginActivity; if (!a.isFinishing && a.loginContentVisible) { a.refreshOneKeyState(false) }; Unit }
         // Needs both binding and context; flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        20 -> { val a = this as MatchListFragment; val z = a.bindingOrNull; if (z != null) { val x = a.context; if (x != null) { val i = x.getSystemService("input_method") as? InputMethodManager; if (i != null) { i.showSoftInput(z.searchInput, 1) } } }; Unit }
+        20 -> { val a = this as MatchListFragment; val z = a.getBindingOrNull(); if (z != null) { val x = a.context; if (x != null) { val i = x.getSystemService("input_method") as? InputMethodManager; if (i != null) { i.showSoftInput(z.searchInput, 1) } } }; Unit }
         22 -> { (this as MediaController).release() }
         28 -> { (this as PlayerView).invalidate() }
         29 -> { (this as Runnable).run() }

@@ -35,6 +35,7 @@ class GTCaptcha4Client private constructor() {
     fun addOnFailureListener(l: OnFailureListener?) = this
     fun configurationChanged(config: Configuration?) {}
     fun destroy() = handler.removeCallbacksAndMessages(null)
+    fun cancel() = handler.removeCallbacksAndMessages(null)
 
     fun verifyWithCaptcha() = apply {
         handler.post {

@@ -52,12 +52,12 @@ class AnchorProfileActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityA
 
     override fun initObserve() {
         FlowEvent.observe(this, AnchorFollowChangedEvent::class.java) { AnchorProfileClickHandler(this, 4).invoke(it) }
-        viewModel.stateW.observe(this, FunctionWrapper(1, AnchorProfileClickHandler(this, 5)))
+        viewModel.anchorProfileData.observe(this, FunctionWrapper(1, AnchorProfileClickHandler(this, 5)))
         viewModel.stateZ.observe(this, FunctionWrapper(1, AnchorProfileClickHandler(this, 6)))
     }
 
     override fun initView(binding: ActivityAnchorProfileBinding) {
-        val privateChatButton = binding.privateChatButton
+        val privateChatButton = binding.ivPrivateChat
         val tabLayout = binding.tabLayout
         // 0 is the fallback when the extra is missing. Any non-positive uid shows a toast and
         // closes the screen before listeners are attached or anything is loaded.
@@ -67,18 +67,18 @@ class AnchorProfileActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityA
             finish()
             return
         }
-        binding.backButton.click { AnchorProfileClickHandler(this, 0).invoke(it) }
-        binding.followText.click {
+        binding.ivBack.click { AnchorProfileClickHandler(this, 0).invoke(it) }
+        binding.tvFollow.click {
             AnchorProfileClickHandler(this, 1).invoke(it)
         }
-        binding.fanGroupEntryLayout.click {
+        binding.layoutFanGroupEntry.click {
             AnchorProfileClickHandler(this, 2).invoke(it)
         }
         privateChatButton.click {
             AnchorProfileClickHandler(this, 3).invoke(it)
         }
         privateChatButton.visibleOrGone(
-            MessageFeatureStore.isCoupledEntryEnabled(
+            MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(
                 resources.getBoolean(R.bool.social_entries_follow_message_tab)
             )
         )
@@ -96,11 +96,11 @@ class AnchorProfileActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityA
         // profileData is still null here, so tab 0 starts on the empty text until the profile
         // arrives.
         updateTabContent(0)
-        binding.groupsList.setup(AdapterBinder(0, this))
+        binding.rvGroups.setup(AdapterBinder(0, this))
         viewModel.loadAnchorProfile(uid, true)
         if (RegionFlags.isXiaomiYouthAllowed()) {
             val viewModel = viewModel
-            viewModel.launch(false, ViewModelCallback(viewModel, 8), AnchorLivesFetcher(uid, null, viewModel))
+            viewModel.launch(false, ViewModelCallback(viewModel, 8)) { with(AnchorLivesFetcher(viewModel, uid)) { fetchLives() } }
         }
     }
 
@@ -111,9 +111,9 @@ class AnchorProfileActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityA
     fun updateTabContent(tab: Int) {
         val binding = binding
         if (tab == 0) {
-            binding.sectionTitleText.text = ResultUtils.getText(R.string.anchorprofileactivity_code_text_4)
-            val groupsList = binding.groupsList
-            val emptyText = binding.emptyText
+            binding.tvSectionTitle.text = ResultUtils.getText(R.string.anchorprofileactivity_code_text_4)
+            val groupsList = binding.rvGroups
+            val emptyText = binding.tvEmpty
             val fanGroup = profileData?.fanGroup
             if (fanGroup == null || fanGroup.id <= 0L) {
                 groupsList.gone()
@@ -126,9 +126,9 @@ class AnchorProfileActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityA
             return
         }
 
-        binding.sectionTitleText.text = ResultUtils.getText(R.string.anchorprofileactivity_code_text_5)
-        val groupsList = binding.groupsList
-        val emptyText = binding.emptyText
+        binding.tvSectionTitle.text = ResultUtils.getText(R.string.anchorprofileactivity_code_text_5)
+        val groupsList = binding.rvGroups
+        val emptyText = binding.tvEmpty
         if (items.isEmpty()) {
             groupsList.gone()
             emptyText.visible()

@@ -31,6 +31,12 @@ import unnamed.NoticeListLoader
 import unnamed.FunctionWrapper
 import unnamed.OccurTimeComparator
 import unnamed.ReservationViewModel
+import unnamed.EventTracker2
+import unnamed.SystemNoticeLauncher
+import com.dorvetor.qyty.data.MatchAlarmScheduler
+import com.dorvetor.qyty.ui.event.BasketballDetailActivity
+import com.dorvetor.qyty.ui.event.FootballDetailActivity
+import com.dorvetor.tybase.utils.showToast
 
 class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, ActivityMineMessageCenterBinding>() {
 
@@ -55,6 +61,29 @@ class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, Activity
 
         @JvmStatic
         fun isLoggedIn(): Boolean = MiscUtils.isLoggedIn(UserCache.Companion)
+
+        /** Opens the notice list of the summary's category; a blank category opens the system notices. */
+        @JvmStatic
+        fun openMessageSummary(activity: MineMessageCenterActivity, summary: ImMessageSummary) {
+            activity.startActivity(SystemNoticeLauncher.createIntent(activity, summary.category.ifBlank { "system" }))
+        }
+
+        /**
+         * A started match opens its detail (highlights); an upcoming one has its local reservation cancelled,
+         * with the reminder, and the list is rebuilt. Any sport other than basketball counts as football.
+         */
+        @JvmStatic
+        fun openMatchReservationOrHighlight(activity: MineMessageCenterActivity, row: ReservationRow) {
+            if (isMatchStarted(row)) {
+                activity.openMatchDetailFromRow(row)
+                return
+            }
+            MatchFollowStore.toggleReservation(row.sport, row.item.matchId, row.item)
+            MatchAlarmScheduler.cancelMatchReminder(context = activity, sport = row.sport, matchId = row.item.matchId)
+            EventTracker2.trackReservation("MineMessageCenterActivity", "message_center", if (row.sport == MatchSport.BASKETBALL) "basketball" else "football", row.item, false, "cancel_reservation")
+            showToast(activity.getString(R.string.myreservationactivity_code_text_1))
+            activity.refreshList()
+        }
     }
 
     override fun initObserve() {
@@ -79,6 +108,12 @@ class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, Activity
         }
 
         binding.rvMessages.setup(AdapterBinder(18, this))
+    }
+
+    /** Opens the row's match detail screen for its sport. */
+    fun openMatchDetailFromRow(row: ReservationRow) {
+        if (row.sport == MatchSport.BASKETBALL) BasketballDetailActivity.start(this, row.item)
+        else FootballDetailActivity.start(this, row.item)
     }
 
     fun loadData() {

@@ -20,7 +20,9 @@ import com.dorvetor.tybase.utils.click
 import unnamed.RegionFlags
 import unnamed.SharedUtils
 import unnamed.SportsNicknameViewModel
-import unnamed.yp
+import unnamed.pageAllFollow
+import unnamed.pageRelationList
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFollowBinding>() {
 
@@ -91,9 +93,9 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
                 val layoutParams = tabsLayout.layoutParams
                 // Params of any other type are left alone; reassigning layoutParams makes the view
                 // apply the change.
-                if (layoutParams is yp) {
-                    layoutParams.r = -1
-                    layoutParams.s = 0
+                if (layoutParams is ConstraintLayout.LayoutParams) {
+                    layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
+                    layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     tabsLayout.layoutParams = layoutParams
                 }
                 anchorFollowIndicator.visibility = View.GONE

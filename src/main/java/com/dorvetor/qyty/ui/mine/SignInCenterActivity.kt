@@ -31,7 +31,7 @@ import unnamed.MiscUtils
 
 class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySignInCenterBinding>() {
 
-    private var centerData: PointsCenterData? = null
+    var centerData: PointsCenterData? = null
 
     var pendingLaunch: PendingTaskLaunch? = null
 
