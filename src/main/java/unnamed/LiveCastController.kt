@@ -29,10 +29,6 @@ class LiveCastController(
     var mediaTarget: MediaTarget? = null
     val dlnaDiscovery = DlnaDiscovery(activity.applicationContext)
 
-    /** The running cast-device search and its "searching" dialog; at most one of each is tracked. */
-    var castJob: Job? = null
-    var castRequest: android.app.Dialog? = null
-
     init {
         updateCastButton()
         // A click disconnects an active cast, or opens system settings when none is connected.

@@ -143,7 +143,8 @@ class MultiActionLambda(
                 { emptyMap<String, String>() },
             )
         }
-        27 -> SetPwdInput.lazyValue(target as SetPwdInput)
+        // The password field, read through the view's own lazy.
+        27 -> (target as SetPwdInput).pwdView
         else -> {
             val signInCenterActivity = target as SignInCenterActivity
             run {
