@@ -14,8 +14,8 @@ import java.util.Locale;
 
 import unnamed.AdapterBinder;
 import unnamed.CollectionUtils;
-import unnamed.ItemComparator;
-import unnamed.OccurTimeComparator;
+import unnamed.MapperFunction;
+import unnamed.MultiTypeComparator;
 import unnamed.MyReservationCallback;
 import unnamed.MyReservationViewModel;
 import unnamed.ObjectUtils;
@@ -43,8 +43,8 @@ public final class MyReservationActivity extends ShyBaseActivity<MyReservationVi
     @Override
     public final void initView(ActivityMyReservationBinding v) {
         ActivityMyReservationBinding aBinding = (ActivityMyReservationBinding) v;
-        RecyclerUtilsKt.setup(aBinding.reservationListView, new AdapterBinder(21, this));
-        aBinding.pageRefreshLayout.onRefresh(new MyReservationCallback(this, 0)).autoRefresh();
+        RecyclerUtilsKt.setup(aBinding.recyclerView, new AdapterBinder(21, this));
+        aBinding.refreshLayout.onRefresh(new MyReservationCallback(this, 0)).autoRefresh();
     }
 
     public final String formatDate(long ts) {
@@ -59,11 +59,12 @@ public final class MyReservationActivity extends ShyBaseActivity<MyReservationVi
     }
 
     public final ArrayList groupByDate(java.util.List aReservations) {
-        // By date key, then sort time, sport and match id (the message centre's order).
-        ItemComparator comparator = new ItemComparator(26, new ItemComparator(25, new ItemComparator(24, new OccurTimeComparator(29, this))));
+        MapperFunction keySelector = new MapperFunction(this);
+        MultiTypeComparator baseComparator = new MultiTypeComparator(keySelector, 0);
+        MultiTypeComparator wrappedComparator = new MultiTypeComparator(baseComparator, 1);
         // Sorting puts rows with the same date key next to each other, and the header loop depends
         // on that. Unsorted input would repeat headers.
-        Iterable sorted = CollectionUtils.sortedWith(aReservations, comparator);
+        Iterable sorted = CollectionUtils.sortedWith(aReservations, new MultiTypeComparator(wrappedComparator, 2));
         ArrayList arrayList = new ArrayList();
         String currentDate = "";
         // A header row is inserted before the first row of each date
