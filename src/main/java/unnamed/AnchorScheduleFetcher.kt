@@ -27,7 +27,7 @@ internal suspend fun LiveViewModel.fetchAnchorSchedule(
     val url = "${HostManager.getCurrentHost()}/api/live/anchor-schedule"
     val params = MatchParamsInitializer(liveId, anchorUid, cleanAnchorName, cleanSport)
     // A null response becomes an empty list, so the published reservations are then cleared.
-    val list = scope.Get<List<LiveReservationItem>?>(url, block = params).await() ?: emptyList()
+    val list = scope.Get<List<LiveReservationItem>?>(url) { params.invoke(this) }.await() ?: emptyList()
 
     // Dedup and sort
     val seenKeys = HashSet<String>()
@@ -46,10 +46,10 @@ internal suspend fun LiveViewModel.fetchAnchorSchedule(
         // The first item with a given key is kept and later duplicates are dropped.
         if (seenKeys.add(dedupKey)) unique.add(item)
     }
-    dedupedReservations = unique.sortedWith(OccurTimeComparator(17))
+    scheduleCache = unique.sortedWith(OccurTimeComparator(17))
 
     SystemClock.elapsedRealtime()
 
-    // Hidden items stay in dedupedReservations; only the list published to observers is filtered.
-    reservationsLiveData.value = dedupedReservations.filter { !WorldCupVisibilityStore.shouldHide(it) }
+    // Hidden items stay in scheduleCache; only the list published to observers is filtered.
+    scheduleData.value = scheduleCache.filter { !WorldCupVisibilityStore.INSTANCE.shouldHide(it) }
 }

@@ -253,12 +253,7 @@ internal class BasketballDetailClickHandler(
                         DeepLinkRouter.startLiveDetail(context, item.liveId, item.liveTitle)
                         return@click
                     }
-                    // A non-live item opens the welfare detail screen only when it has a positive
-                    // id.
-                    if (item.userPublicWelfareId <= 0) return@click
-                    val intent = Intent(context, UserPublicWelfareDetailMvActivity::class.java)
-                    intent.putExtra("welfareId", item.userPublicWelfareId)
-                    context.startActivity(intent)
+                    // A non-live item does nothing, as in the football detail's anchor list.
                 }
             }
 

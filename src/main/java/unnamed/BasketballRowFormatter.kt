@@ -12,7 +12,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.event.FlowBean
 import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.event.FlowType
-import com.dorvetor.tybase.utils.configureJson
+import com.dorvetor.qyty.api.HostManager
 import kotlinx.serialization.json.JsonBuilder
 
 /**
@@ -26,7 +26,7 @@ class BasketballRowFormatter(val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             // The input is ignored here; this posts a MainTab event carrying R.id.i_event.
             0 -> { FlowEvent.postNow(FlowBean(FlowType.MainTab, R.id.i_event)); return Unit }
-            1 -> return configureJson(input as JsonBuilder)
+            1 -> return HostManager.configureJson(input as JsonBuilder)
             // For example, name "Rebounds", home 40 and away 35 give "Rebounds:40:35".
             2 -> return (input as BasketballStatRow).let { row -> row.name + ":" + row.homeValue + ":" + row.awayValue }
             3 -> {

@@ -14,7 +14,7 @@ class ReserveToggleTracker(
         // Items without a positive match id or a sport are ignored silently, so no request is sent
         // for them.
         if (matchId > 0 && !sport.isBlank()) {
-            vm.launch(false, block = ReservationToggleRequest(reserved, item, null))
+            vm.launch(false) { ReservationToggleTask(reserved, item.sport, item.matchId.toString(), item.matchTime) }
         }
     }
 }

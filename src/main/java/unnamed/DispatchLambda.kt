@@ -51,7 +51,7 @@ public class DispatchLambda(
             }
         }
         1 -> {
-            val action = target as CleanupAction
+            val action = target as () -> Unit
             val event = p1 as java.lang.Exception
             LiveViewModel.CACHE
             action.invoke()
@@ -72,7 +72,7 @@ public class DispatchLambda(
             Unit
         }
         3 -> {
-            val callback = target as LiveDetailCallback2
+            val callback = target as (Boolean) -> Unit
             val event = p1 as java.lang.Exception
             LiveViewModel.CACHE
             // Any exception is reported to the callback as false.
@@ -258,14 +258,20 @@ public class DispatchLambda(
             // Reservation lookup uses the sport and the mapped string matchId, so items with
             // matchId at or below zero share the "" key.
             ScheduleViewHolder.bindReservationStatus(binding, context, MatchFollowStore.isReserved(sport, mapped.matchId))
-            binding.rootLayout.click(block = ScheduleClickLambda(item, sport, context, mapped, 1))
+            binding.rootLayout.click {
+              // A non-positive matchId is ignored. Football opens its detail screen, basketball
+              // goes through the deep link router.
+              if (item.matchId <= 0) return@click
+              if (sport == com.dorvetor.qyty.data.MatchSport.FOOTBALL) com.dorvetor.qyty.ui.event.FootballDetailActivity.start(context, mapped)
+              else DeepLinkRouter.PRIMARY.openMatchDetail(context, "basketball", mapped.matchId, mapped.matchTimestamp)
+            }
             binding.reserve.click { ReservationToggleAction(mapped, sport, context, capture, item, binding).invoke(it) }
             kotlin.Unit
         }
         22 -> {
             val capture = target as StatefulViewModel
             val event = p1 as java.lang.Exception
-            capture.state.set(null)
+            capture.state.postValue(null)
             Unit
         }
         23 -> {

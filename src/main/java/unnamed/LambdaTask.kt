@@ -366,7 +366,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 val task: PointTaskData = secondArg as PointTaskData
                 // The action types match the activity case, with these differences: login goes
                 // through LoginActivity.start, "live" doesn't finish anything, "sign" calls
-                // updateUserInfo, and "url" opens through ConfigValues.openUrl.
+                // updateUserInfo, and "url" opens through LocalWebActivity.startUrl.
                 when (task.actionType) {
                     "open_app", "app_open", "install_app", "app_install" -> {
                         // requireContext here and below throws if the fragment is no longer
@@ -469,7 +469,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                             }
                         }
                         val url: String = SignInCenterFragment.buildAuthUrl(actionUrl)
-                        ConfigValues.openUrl(context, title, url, false)
+                        LocalWebActivity.startUrl(context, title, url, false)
                         return Unit
                     }
                     else -> {

@@ -54,6 +54,9 @@ class LiveViewModel : BaseViewModel() {
     val reservationState = y61<Any>()
     val reservationList = y61<List<LiveReservationItem>>()
     val reservationEvent = y61<Any>()
+    /** The anchor schedule of the live detail page: deduped and sorted, and the published (visible) list. */
+    var scheduleCache: List<LiveReservationItem> = emptyList()
+    val scheduleData = y61<List<LiveReservationItem>>()
 
     val liveItemState = y61<LiveItem?>()
     val heartbeatState = y61<LiveHeartbeatResult>()

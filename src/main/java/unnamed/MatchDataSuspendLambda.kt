@@ -9,7 +9,7 @@ class MatchDataSuspendLambda(
     private val viewModel: FootballDetailViewModel,
     private val matchId: String,
     private val sport: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Publishes the anchor list fetched for this match and sport to detailItems.

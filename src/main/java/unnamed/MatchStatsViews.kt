@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.dorvetor.qyty.data.BasketballLineupPlayer
 import com.dorvetor.qytyxm.R
-import com.dorvetor.tybase.utils.getDp
+import com.dorvetor.tybase.utils.dp
 import com.dorvetor.tybase.utils.loadImg
 import kotlin.math.roundToInt
 
@@ -28,11 +28,11 @@ class MatchStatsViews(@JvmField val context: Context) {
         lifecycle_orchestration.layoutParams = LinearLayout.LayoutParams(0, -2, 1f)
 
         val ivAvatar = ImageView(lifecycle_orchestration.context)
-        ivAvatar.layoutParams = LinearLayout.LayoutParams(getDp(44), getDp(44))
+        ivAvatar.layoutParams = LinearLayout.LayoutParams(44.dp, 44.dp)
         ivAvatar.scaleType = ImageView.ScaleType.CENTER_CROP
         // A blank URL uses a built-in avatar instead of loading.
         if (!avatarUrl.isBlank()) {
-            ivAvatar.loadImg(avatarUrl, isCircle = true)
+            ivAvatar.loadImg(avatarUrl, round = true)
         } else {
             // [griefFound] reverses the order of the built-in avatars.
             val fallbackRes = if (griefFound) {
@@ -59,7 +59,7 @@ class MatchStatsViews(@JvmField val context: Context) {
 
         val tvName = TextView(lifecycle_orchestration.context)
         tvName.layoutParams = LinearLayout.LayoutParams(-2, -2).apply {
-            topMargin = getDp(4)
+            topMargin = 4.dp
         }
         tvName.text = name
         tvName.maxLines = 1
@@ -90,7 +90,7 @@ class MatchStatsViews(@JvmField val context: Context) {
             // Values must not outnumber columns, or the lookup fails.
             val column = columns[valueIndex]
             val tv = TextView(row.context)
-            tv.layoutParams = LinearLayout.LayoutParams(getDp(column.width), height)
+            tv.layoutParams = LinearLayout.LayoutParams(column.width.dp, height)
             tv.gravity = Gravity.CENTER
             val displayText = if (value.isBlank()) "-" else value
             tv.text = displayText
@@ -127,9 +127,9 @@ class MatchStatsViews(@JvmField val context: Context) {
     fun createSoftLabel(text: String): TextView {
         val tv = TextView(context)
         // Fixed 132x34 dp, matching no column width.
-        tv.layoutParams = LinearLayout.LayoutParams(getDp(132), getDp(34))
+        tv.layoutParams = LinearLayout.LayoutParams(132.dp, 34.dp)
         tv.gravity = Gravity.CENTER_VERTICAL
-        tv.setPadding(getDp(6), 0, getDp(6), 0)
+        tv.setPadding(6.dp, 0, 6.dp, 0)
         tv.text = text
         tv.background = GradientDrawable().apply {
             setColor(ContextCompat.getColor(context, com.dorvetor.tybase.R.color.detail_soft_bg))
@@ -140,8 +140,9 @@ class MatchStatsViews(@JvmField val context: Context) {
     }
 
     fun createOption(onClick: Function1<Any, Any>, value: String): ColumnSpec {
-        // The same onClick is wrapped twice, once with this view helper and once with 1.
-        return ColumnSpec(value, 0, CallbackMapper(this, onClick), CallbackMapper(1, onClick), 18)
+        // The same onClick is wrapped twice, once with this view helper and once with 1. The width
+        // keeps its default.
+        return ColumnSpec(value, cell = CallbackMapper(this, onClick), total = CallbackMapper(1, onClick))
     }
 
     companion object {
@@ -159,7 +160,7 @@ class MatchStatsViews(@JvmField val context: Context) {
          * Sums "x-y" entries into a single "x-y"; "-" when the second total is not positive.
          */
         @JvmStatic
-        fun sumScores(scores: ArrayList<String>): String {
+        fun sumScores(scores: List<String>): String {
             var home = 0
             var away = 0
             // Malformed entries are skipped: ["3-5", "2-4", "x"] gives "5-9".
@@ -177,7 +178,7 @@ class MatchStatsViews(@JvmField val context: Context) {
          * Sums "x-y" entries and returns x as a rounded percentage of y.
          */
         @JvmStatic
-        fun sumScorePercent(scores: ArrayList<String>): String {
+        fun sumScorePercent(scores: List<String>): String {
             var home = 0
             var away = 0
             scores.forEach {
@@ -195,7 +196,7 @@ class MatchStatsViews(@JvmField val context: Context) {
          * Parses "x-y" into a pair of ints, or null when malformed.
          */
         @JvmStatic
-        fun parseScore(value: String): ScorePair? {
+        fun parseScore(value: String): Pair<Int, Int>? {
             // A negative number adds another "-" split, so "-3-5" yields three parts and is
             // rejected.
             val parts = value.split("-")
@@ -204,7 +205,7 @@ class MatchStatsViews(@JvmField val context: Context) {
             // returns null.
             val home = parts[0].trim().toIntOrNull() ?: return null
             val away = parts[1].trim().toIntOrNull() ?: return null
-            return ScorePair(home, away)
+            return Pair(home, away)
         }
     }
 }

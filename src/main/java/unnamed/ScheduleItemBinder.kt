@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.drake.brv.BindingAdapter
 import com.dorvetor.qyty.data.LiveReservationItem
+import com.dorvetor.qyty.data.MatchAlarmScheduler
 import com.dorvetor.qyty.data.MatchFollowStore
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.qyty.data.MatchSport
@@ -37,7 +38,7 @@ class ScheduleItemBinder(
                 binding.scheduleList.visibleOrGone(items.isNotEmpty())
                 binding.emptyText.visibleOrGone(items.isEmpty())
 
-                val bindingAdapter: BindingAdapter = fragment.adapter
+                val bindingAdapter: BindingAdapter = fragment.adapter.value as BindingAdapter
                 bindingAdapter.setModels(items)
             }
             else -> {
@@ -58,7 +59,7 @@ class ScheduleItemBinder(
                 }
 
                 // Any item that is not football is treated as basketball.
-                val sport: MatchSport = if (item.isFootball()) MatchSport.FOOTBALL else MatchSport.BASKETBALL
+                val sport: MatchSport = if (item.isFootball) MatchSport.FOOTBALL else MatchSport.BASKETBALL
                 val followItem: MatchItem = LiveDetailScheduleFragment.toMatchItem(item)
                 // Reservation state is looked up by sport and match id.
                 val isReserved: Boolean = MatchFollowStore.isReserved(sport, followItem.matchId)
@@ -100,14 +101,20 @@ class ScheduleItemBinder(
                 binding.awayLogo.loadImg(UrlUtils.fullUrl(item.awayTeamLogo), R.mipmap.ic_team_bg)
 
                 // Reservation state toggle
-                LiveDetailScheduleFragment.bindReservation(binding, fragment, isReserved)
+                LiveDetailScheduleFragment.updateReservationState(binding, fragment, isReserved)
 
                 val rootClick = LambdaDispatcher2(fragment, item, 19)
                 binding.rootLayout.click { rootClick.invoke(it) }
                 // Click handlers are set again on every bind, so they capture this item and not a
                 // recycled one.
-                val reserveClick = ReserveClickHandler(followItem, sport, fragment, item, binding, 0)
-                binding.reserve.click { reserveClick.invoke(it) }
+                binding.reserve.click {
+                    // Matches without an id are ignored. The new state drives the reminder and the pill.
+                    if (followItem.matchId.isEmpty()) return@click
+                    val reserved = MatchFollowStore.toggleReservation(sport, followItem.matchId, followItem)
+                    if (reserved) MatchAlarmScheduler.scheduleMatchReminder(it.context, sport, followItem)
+                    else MatchAlarmScheduler.cancelMatchReminder(it.context, sport, followItem.matchId)
+                    LiveDetailScheduleFragment.updateReservationState(binding, fragment, reserved)
+                }
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import com.dorvetor.qyty.data.LiveReservationItem
 import com.dorvetor.qyty.databinding.FragmentUserProfileTabBinding
 import com.dorvetor.qyty.databinding.ItemLiveAnchorScheduleBinding
 import com.dorvetor.qytyxm.R
@@ -15,14 +16,17 @@ import java.util.Locale
 
 class ScheduleViewHolder(
     val binding: FragmentUserProfileTabBinding,
-    val scope: CallbackDispatcher2
+    val scope: ReserveToggleTracker
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         val recyclerView = binding.rvPosts
         // Nested scrolling is off so the inner list does not take nested scroll events.
         recyclerView.setNestedScrollingEnabled(false)
-        recyclerView.linear().setup(AdapterBinder0(24, this))
+        recyclerView.linear().setup {
+            addType<LiveReservationItem>(R.layout.item_live_anchor_schedule)
+            onBind { DispatchLambda(20, this@ScheduleViewHolder).invoke(this) }
+        }
     }
 
     companion object {

@@ -25,7 +25,6 @@ import com.dorvetor.qyty.ui.mine.SignInCenterFragment
 import com.dorvetor.qyty.ui.social.ChatRoomActivity
 import com.dorvetor.qyty.ui.social.MyGroupsActivity
 import com.dorvetor.qytyxm.R
-import com.dorvetor.tybase.model.AvatarItem
 import com.dorvetor.tybase.databinding.ViewSetPwdInputBinding
 import com.dorvetor.tybase.utils.MMKVUtil
 import com.dorvetor.tybase.utils.UrlUtils
@@ -89,14 +88,14 @@ class ViewActionHandler(
                 val self = extraPayload as ProfileEditActivity
                 val recyclerView = credentialIndex as RecyclerView
                 val holder = target as BindingAdapter.BindingViewHolder
-                val model = holder.getModel<AvatarItem>()
+                val model = holder.getModel<ProfileImageOption>()
                 val ivAvatar = holder.itemView.findViewById<ImageView>(R.id.ivAvatar)
                 ivAvatar.loadImg(UrlUtils.fullUrl(model.url), round = true)
                 ivAvatar.setBackgroundResource(
-                    if (model == self.selectedAvatar) R.drawable.bg_avatar_selected
+                    if (model == self.selectedImageOption) R.drawable.bg_avatar_selected
                     else R.drawable.bg_avatar_unselected
                 )
-                val clickAction = ClickAction(self, model, recyclerView, 10)
+                val clickAction = ClickActionLambda(self, model, recyclerView, 10)
                 ivAvatar.click { clickAction(it) }
             }
 

@@ -64,8 +64,8 @@ data class EventHeroCard(
         "",
         matchId = matchId,
         matchTimestamp = matchTimestamp,
-        homeTeamAvatar = homeLogo,
-        awayTeamAvatar = awayLogo,
+        homeLogo = homeLogo,
+        awayLogo = awayLogo,
         sport = sport,
     )
 

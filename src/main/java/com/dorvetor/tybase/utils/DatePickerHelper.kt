@@ -3,7 +3,7 @@ package com.dorvetor.tybase.utils
 import android.content.Context
 import androidx.core.util.Pair
 import androidx.fragment.app.FragmentActivity
-import unnamed.CalendarConstraints
+import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward

@@ -33,6 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.LiveLoginPromptTask
+import unnamed.LiveSourceType
 import unnamed.LiveViewModel
 import unnamed.liveDetailLoader
 import unnamed.watchThresholdCoroutine
@@ -230,6 +231,11 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
 
     override fun onBack() {
         if (LiveFloatSettingStore.INSTANCE.enableFloatOnExit && playUrl.isNotBlank() && Settings.canDrawOverlays(this)) startFloatingWindow() else super.onBack()
+    }
+
+    /** Shows the chat tab of the content pager (pages follow [LiveSourceType], chat first). */
+    fun checkChatTab() {
+        binding.layoutContentContainer.currentItem = LiveSourceType.CHAT.ordinal
     }
 
     fun releasePlayer() {
