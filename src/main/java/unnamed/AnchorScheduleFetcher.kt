@@ -7,6 +7,21 @@ import com.dorvetor.qyty.data.LiveReservationItem
 import com.dorvetor.qyty.data.WorldCupVisibilityStore
 import kotlinx.coroutines.CoroutineScope
 
+/** The schedule fragment's launch block: runs [fetchAnchorSchedule] for its arguments. */
+class AnchorScheduleFetcher(
+    val viewModel: LiveViewModel,
+    val force: Boolean,
+    val key: String,
+    val liveId: Int,
+    val anchorUid: Int,
+    val cleanAnchorName: String,
+    val cleanSport: String,
+    val continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) =
+        viewModel.fetchAnchorSchedule(p1, force, key, liveId, anchorUid, cleanAnchorName, cleanSport)
+}
+
 /**
  * Fetch anchor schedule, then dedup and sort it.
  */

@@ -55,8 +55,8 @@ class LiveViewModel : BaseViewModel() {
     val reservationList = y61<List<LiveReservationItem>>()
     val reservationEvent = y61<Any>()
     /** The anchor schedule of the live detail page: deduped and sorted, and the published (visible) list. */
-    var scheduleCache: List<LiveReservationItem> = emptyList()
-    val scheduleData = y61<List<LiveReservationItem>>()
+    @JvmField var scheduleCache: List<LiveReservationItem> = emptyList()
+    @JvmField val scheduleData = y61<List<LiveReservationItem>>()
 
     val liveItemState = y61<LiveItem?>()
     val heartbeatState = y61<LiveHeartbeatResult>()
