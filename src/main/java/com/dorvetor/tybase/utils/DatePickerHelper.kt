@@ -73,7 +73,7 @@ object DatePickerHelper {
 
         // 3) 用户点“确定”后，把选中的 UTC 零点转成本地零点 Date，再回调业务层。
         val datePickerInterceptor: (Long) -> Unit = { selection ->
-            onSelect(convertToLocalDate(selection))
+            onDateSelected(onSelect, selection)
         }
         // Only the positive button delivers a result. Cancelling or dismissing never calls
         // onSelect.
@@ -140,8 +140,7 @@ object DatePickerHelper {
 
         // 3) 用户点确定时，把 first / second（UTC 零点）转成本地零点 Date，交给业务层。
         val onRangeSelected: (Pair<Long, Long>) -> Unit = { selection ->
-            val rangeStart = convertToLocalDate(selection.first)
-            onConfirm(rangeStart, convertToLocalDate(selection.second))
+            onRangeConfirmed(onConfirm, selection)
         }
         // onConfirm runs only on the positive button.
         dateRangePicker.addOnPositiveButtonClickListener(onRangeSelected)
@@ -149,6 +148,17 @@ object DatePickerHelper {
             (context as FragmentActivity).supportFragmentManager,
             "MATERIAL_DATE_RANGE_PICKER"
         )
+    }
+
+    /** The single-date picker's positive button: hands the picked day, at local midnight, to [onSelect]. */
+    @JvmStatic
+    fun onDateSelected(onSelect: (date: Date) -> Unit, selection: Long): Any = onSelect(convertToLocalDate(selection))
+
+    /** The range picker's positive button: hands first and second, each at local midnight, to [onConfirm]. */
+    @JvmStatic
+    fun onRangeConfirmed(onConfirm: (rangeStart: Date, rangeEnd: Date) -> Unit, selection: Pair<Long, Long>): Any {
+        val rangeStart = convertToLocalDate(selection.first)
+        return onConfirm(rangeStart, convertToLocalDate(selection.second))
     }
 
     /**
