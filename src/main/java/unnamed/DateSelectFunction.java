@@ -15,19 +15,19 @@ public final class DateSelectFunction implements Function1 {
    }
 
    /**
-    * Kind 0 expects the range picker's Pair selection. Other kinds expect an IndexedValue, and block must return a
+    * Kind 0 expects a DatePickResult. Other kinds expect an IndexedPair, and block must return a
     * non-null Boolean.
     */
    public final Object invoke(final Object o) {
 
       switch (this.kind) {
          case 0:
-            return DatePickerHelper.onRangeConfirmed(this.block, (androidx.core.util.Pair) o);
+            return DatePickerHelper.onRangeConfirmed(this.block, (DatePickResult) o);
          default:
 
-            final kotlin.collections.IndexedValue pair = (kotlin.collections.IndexedValue) o;
+            final IndexedPair pair = (IndexedPair) o;
             pair.getClass();
-            final Boolean bool = (Boolean) this.block.invoke(pair.getIndex(), pair.getValue());
+            final Boolean bool = (Boolean) this.block.invoke(pair.index, pair.value);
             // A null result from block fails here with a NullPointerException instead of being
             // returned.
             bool.getClass();

@@ -25,9 +25,10 @@ import unnamed.CallbackRouter;
 import unnamed.CollectionUtils;
 import unnamed.MultiActionLambda;
 import unnamed.EmptyList;
+import unnamed.LiveDetailRequestBlock;
 import unnamed.LiveViewModel;
 import unnamed.MiscUtils3;
-import unnamed.AppResultContract;
+import unnamed.ResultContract;
 import unnamed.ScheduleItemBinder;
 import unnamed.StringUtils;
 import unnamed.FunctionWrapper;
@@ -39,7 +40,7 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
         super(0);
         // The Activity Result API requires registration before the fragment is created, which is
         // why this happens in the constructor.
-        registerForActivityResult(new AppResultContract(2), new CallbackRouter(19, this));
+        registerForActivityResult(new ResultContract(2), new CallbackRouter(19, this));
         ApiRequestHolder deferredBlock = new ApiRequestHolder(new MultiActionLambda(14, this));
         this.adapter = deferredBlock;
     }
@@ -127,7 +128,7 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
 
         // Avatars and names pass through a set, so duplicates collapse. The status and score texts
         // are fixed because the match has not started.
-        return new MatchItem(liveReservationItem.getCompetitionName(), matchStartTimeText, "未开赛", liveReservationItem.getHomeTeamName(), liveReservationItem.getAwayTeamName(), "-", "", "", "", "", EmptyList.INSTANCE, EmptyList.INSTANCE, "", "", false, str, liveReservationItem.getCompetitionId(), "", "", false, "", liveReservationItem.getMatchTime(), "", liveReservationItem.getHomeTeamLogo(), liveReservationItem.getAwayTeamLogo(), CollectionUtils.toList(CollectionUtils.toMutableSet(anchorAvatars)), CollectionUtils.toList(CollectionUtils.toMutableSet(anchorNames)), anchorCount, liveReservationItem.getSport(), liveReservationItem.getHomeTeamId(), liveReservationItem.getAwayTeamId(), "", "", 0, "", "", "", "", 0, 0, "");
+        return new MatchItem(liveReservationItem.getCompetitionName(), matchStartTimeText, "未开赛", liveReservationItem.getHomeTeamName(), liveReservationItem.getAwayTeamName(), "-", "", null, null, null, null, null, null, null, false, str, liveReservationItem.getCompetitionId(), null, null, false, null, liveReservationItem.getMatchTime(), null, liveReservationItem.getHomeTeamLogo(), liveReservationItem.getAwayTeamLogo(), CollectionUtils.toList(CollectionUtils.toMutableSet(anchorAvatars)), CollectionUtils.toList(CollectionUtils.toMutableSet(anchorNames)), anchorCount, liveReservationItem.getSport(), liveReservationItem.getHomeTeamId(), liveReservationItem.getAwayTeamId(), null, null, 0, null, null, null, null, 0, 0, null, -2141290624, 511, null);
     }
 
     @Override
@@ -182,12 +183,7 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
             return;
         }
 
-        // A failed load publishes an empty schedule, so the empty hint shows.
-        viewModel.launch(false, error -> {
-            viewModel.scheduleCache = EmptyList.INSTANCE;
-            viewModel.scheduleData.setValue(viewModel.scheduleCache);
-            return kotlin.Unit.INSTANCE;
-        }, new AnchorScheduleFetcher(viewModel, true, requestKey, liveIdArg, anchorUidArg, trimmedAnchorName, normalizedSport, null));
+        viewModel.launch(false, new LiveDetailRequestBlock(viewModel, 2), new AnchorScheduleFetcher(viewModel, true, requestKey, liveIdArg, anchorUidArg, trimmedAnchorName, normalizedSport, null));
     }
 
     @Override
