@@ -7,6 +7,21 @@ import com.dorvetor.qyty.data.LiveReservationItem
 import com.dorvetor.qyty.data.WorldCupVisibilityStore
 import kotlinx.coroutines.CoroutineScope
 
+/** The schedule fragment's launch block: runs [fetchAnchorSchedule] for its arguments. */
+class AnchorScheduleFetcher(
+    val viewModel: LiveViewModel,
+    val force: Boolean,
+    val key: String,
+    val liveId: Int,
+    val anchorUid: Int,
+    val cleanAnchorName: String,
+    val cleanSport: String,
+    val continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) =
+        viewModel.fetchAnchorSchedule(p1, force, key, liveId, anchorUid, cleanAnchorName, cleanSport)
+}
+
 /**
  * Fetch anchor schedule, then dedup and sort it.
  */
@@ -27,7 +42,7 @@ internal suspend fun LiveViewModel.fetchAnchorSchedule(
     val url = "${HostManager.getCurrentHost()}/api/live/anchor-schedule"
     val params = MatchParamsInitializer(liveId, anchorUid, cleanAnchorName, cleanSport)
     // A null response becomes an empty list, so the published reservations are then cleared.
-    val list = scope.Get<List<LiveReservationItem>?>(url, block = params).await() ?: emptyList()
+    val list = scope.Get<List<LiveReservationItem>?>(url) { params.invoke(this) }.await() ?: emptyList()
 
     // Dedup and sort
     val seenKeys = HashSet<String>()
@@ -46,10 +61,10 @@ internal suspend fun LiveViewModel.fetchAnchorSchedule(
         // The first item with a given key is kept and later duplicates are dropped.
         if (seenKeys.add(dedupKey)) unique.add(item)
     }
-    dedupedReservations = unique.sortedWith(OccurTimeComparator(17))
+    scheduleCache = unique.sortedWith(OccurTimeComparator(17))
 
     SystemClock.elapsedRealtime()
 
-    // Hidden items stay in dedupedReservations; only the list published to observers is filtered.
-    reservationsLiveData.value = dedupedReservations.filter { !WorldCupVisibilityStore.shouldHide(it) }
+    // Hidden items stay in scheduleCache; only the list published to observers is filtered.
+    scheduleData.value = scheduleCache.filter { !WorldCupVisibilityStore.INSTANCE.shouldHide(it) }
 }
