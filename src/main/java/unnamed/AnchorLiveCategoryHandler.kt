@@ -4,7 +4,10 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
+import com.dorvetor.qyty.ui.mine.MyReservationActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import com.drake.brv.BindingAdapter
@@ -26,7 +29,7 @@ import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.utils.UrlUtils
 import com.dorvetor.tybase.utils.click
-import com.dorvetor.tybase.utils.getDp
+import com.dorvetor.tybase.utils.dp
 import com.dorvetor.tybase.utils.loadImg
 import com.dorvetor.tybase.utils.visibleOrGone
 
@@ -67,7 +70,7 @@ class AnchorLiveCategoryHandler(
                             recycler.clipChildren = false
                             recycler.overScrollMode = View.OVER_SCROLL_NEVER
                         }
-                        val targetMargin = 8.getDp()
+                        val targetMargin = 8.dp
                         val spacing = MarginPageTransformer(targetMargin)
                         bannerPager.setPageTransformer(spacing)
                         // The callback is moved only when the pager instance changes. This keeps a
@@ -92,7 +95,7 @@ class AnchorLiveCategoryHandler(
                             // The helper is attached only when no fling listener is set, so
                             // rebinding the header does not add a second snapping handler.
                             if (reservationList.onFlingListener == null) {
-                                SnapToCenterHelper().attachToRecyclerView(reservationList)
+                                LinearSnapHelper().attachToRecyclerView(reservationList)
                             }
                         }
                         // Makes sure the lazy reservation adapter is created.
@@ -100,20 +103,19 @@ class AnchorLiveCategoryHandler(
                         headerBinding.root.findViewById<View>(R.id.layoutLiveCategoryTabsBelowReservation)?.let {
                             it.visibleOrGone(fragment.resources.getBoolean(R.bool.live_category_tabs_below_reservation))
                         }
-                        val tabViews = AnchorLiveCategoryFragment.buildTabs(headerBinding)
+                        val tabViews = AnchorLiveCategoryFragment.collectCategoryTabs(headerBinding)
                         if (tabViews.isNotEmpty()) {
-                            for (pair in tabViews) {
-                                val (textView, tabIndex) = pair
-                                textView.click {
-                                    fragment.selectTab(tabIndex)
+                            for (tabView in tabViews) {
+                                tabView.container.click {
+                                    fragment.selectTab(tabView.tab)
                                 }
                             }
-                            fragment.updateTabs(headerBinding)
+                            fragment.renderCategoryTabs(headerBinding)
                         }
                         // A rebound header is a new view, so the banner position, reservation
                         // module and empty state are applied to it again.
-                        fragment.updateBanner(fragment.currentBannerIndex())
-                        fragment.updateReservationModule()
+                        fragment.updateBanners(fragment.currentBannerIndex())
+                        fragment.renderReservations()
                         fragment.setEmptyVisible(fragment.emptyVisible)
                     }
                     is LiveCardItem -> {
@@ -122,7 +124,7 @@ class AnchorLiveCategoryHandler(
                         val bindingIndex = holder.modelPosition
                         // Holders are recycled, so state left by a previous card is reset before
                         // this card is bound.
-                        AnchorLiveCategoryFragment.resetViews(context.childViews())
+                        AnchorLiveCategoryFragment.resetViews(listOf(context))
                         val titleText = binding.title
                         val coverImage = binding.cover
                         titleText.text = model.displayTitle()
@@ -133,14 +135,14 @@ class AnchorLiveCategoryHandler(
                             coverImage.loadImg(UrlUtils.fullUrl(model.cover))
                         } else {
                             // No cover: fall back to a gradient picked by position.
-                            val coverGradientPair = fragment.gradientColors[
+                            val coverGradientPair = fragment.headerGradients[
                                 (when {
                                     // A negative position is clamped to 0 so the index stays in
                                     // range. For example, position 5 with 4 gradient pairs uses
                                     // pair 1.
                                     bindingIndex < 0 -> 0
                                     else -> bindingIndex
-                                }) % fragment.gradientColors.size
+                                }) % fragment.headerGradients.size
                             ]
                             val gradient = GradientDrawable(
                                 GradientDrawable.Orientation.BL_TR,
@@ -168,19 +170,19 @@ class AnchorLiveCategoryHandler(
                             requestId,
                             rankedCard,
                         )
-                        val cardExposed = ExposureListener(cardTrackParams)
+                        val cardExposed = ReportAction(cardTrackParams, 0)
                         // Report exposure once at least half of the card is visible.
                         if (context.isAttachedToWindow) {
                             if (!EventTracker2.tryExpose(context, 0.5f, cardExposed)) {
-                                val preDrawListener = PreDrawExposureListener(context, 0.5f, cardExposed)
+                                val preDrawListener = PreDrawExposure(context, 0.5f, cardExposed)
                                 context.viewTreeObserver.addOnPreDrawListener(preDrawListener)
-                                context.addOnAttachStateChangeListener(DetachCleanupListener(9, preDrawListener))
+                                context.addOnAttachStateChangeListener(ViewAttachStateListener(9, preDrawListener))
                             }
                         } else {
-                            context.addOnAttachStateChangeListener(AttachExposureListener(0.5f, cardExposed))
+                            context.addOnAttachStateChangeListener(AttachStateListener(0.5f, cardExposed))
                         }
                         context.click {
-                            fragment.openLiveCard(cardTrackParams, model, requestScene, rank, requestId)
+                            LiveCardClickAction(cardTrackParams, fragment, model, requestScene, rank, requestId, 0).invoke(it)
                         }
                     }
                 }
@@ -198,16 +200,16 @@ class AnchorLiveCategoryHandler(
                         model.items.forEach { item ->
                             val cardBinding = ItemLiveReservationBinding.inflate(inflater, container, false)
                             container.addView(cardBinding.getRoot())
-                            fragment.bindReservationItem(item, cardBinding)
+                            fragment.bindReservation(item as LiveReservationItem, cardBinding)
                         }
                     }
                     is LiveReservationItem -> {
                         val reservationBinding = holder.getBinding<ItemLiveReservationBinding>()
-                        fragment.bindReservationItem(model, reservationBinding)
+                        fragment.bindReservation(model, reservationBinding)
                     }
                     is ReservationMoreCard -> {
                         holder.itemView.click {
-                            GlobalRouter.startActivityForResult(Define.JOINED_RESERVATION_ACTIVITY_PATH, null)
+                            fragment.startActivity(Intent(fragment.requireContext(), MyReservationActivity::class.java))
                         }
                     }
                 }
@@ -219,27 +221,19 @@ class AnchorLiveCategoryHandler(
                     val secondTab = tabItems.getOrNull(1)
                     // The first class id becomes the football tab and the second the basketball
                     // tab. A missing entry leaves 0, which is skipped when prefetching.
-                    fragment.footballTabIndex = firstTab?.id ?: 0
-                    fragment.basketballTabIndex = secondTab?.id ?: 0
+                    fragment.footballClassId = firstTab?.id ?: 0
+                    fragment.basketballClassId = secondTab?.id ?: 0
                     val activeCategory = fragment.category
                     // Categories 1 and 2 depend on these ids, so their current page is requested
                     // again silently.
                     if (activeCategory == 1 || activeCategory == 2) {
-                        fragment.requestPage(silent = true, force = true)
+                        fragment.requestPage(true, true)
                     }
                     if (fragment.category != 0) {
                         // Page 1 with 10 items is prefetched for each known class, cached under
                         // "live_class_<id>".
-                        listOf(fragment.footballTabIndex, fragment.basketballTabIndex).filter { it > 0 }.forEach { classId ->
-                            fragment.viewModel.fetchPage(
-                                classId,
-                                1,
-                                10,
-                                cacheKey = "live_class_" + classId,
-                                tag = "",
-                                ignoreSubscription = false,
-                                silent = false,
-                            )
+                        listOf(fragment.footballClassId, fragment.basketballClassId).filter { it > 0 }.forEach { classId ->
+                            fragment.viewModel.fetchPage(classId, 1, 10, "", "live_class_" + classId, false, false)
                         }
                     }
                 }
@@ -249,10 +243,10 @@ class AnchorLiveCategoryHandler(
                 // reservation module is rebuilt.
                 val rawReservations = p1 as List<LiveReservationItem>? ?: emptyList()
                 val visibleReservations = rawReservations.filterNot {
-                    WorldCupVisibilityStore.shouldHide(it.sport, it.competitionId, it.competitionName)
+                    WorldCupVisibilityStore.INSTANCE.shouldHide(it.sport, it.competitionId, it.competitionName)
                 }
                 fragment.reservations = visibleReservations
-                fragment.updateReservationModule()
+                fragment.renderReservations()
             }
             4 -> {
                 val carouselItems = p1 as List<LiveBannerItem>? ?: emptyList()
@@ -264,8 +258,8 @@ class AnchorLiveCategoryHandler(
                 // RegionFlags.compatEnabled is set.
                 val supportedBanners = carouselItems.filterNot {
                     !RegionFlags.compatEnabled
-                        && it.isCustom
-                        && it.resolvedActionType == "share"
+                        && it.isCustom()
+                        && it.getResolvedActionType() == "share"
                 }
                 fragment.banners.addAll(supportedBanners)
                 fragment.bannerAutoScrolled = false
@@ -276,13 +270,13 @@ class AnchorLiveCategoryHandler(
                         val exposureKey = messageId
                         // The add() call returns false for a message id already in exposedKeys, so
                         // each delivery is reported once even when banners are reloaded.
-                        if (fragment.exposedKeys.add(exposureKey)) {
+                        if (fragment.exposedBannerKeys.add(exposureKey)) {
                             EventTracker.enqueueWithDefaults("ad_delivery_client", trackParams)
                         }
                     }
                 }
                 fragment.bannerAdapter.notifyDataSetChanged()
-                fragment.updateBanner(previousBannerIndex)
+                fragment.updateBanners(previousBannerIndex)
             }
             5 -> {
                 val pageResponse = p1 as LivePageData?
@@ -290,7 +284,7 @@ class AnchorLiveCategoryHandler(
                 val pageController = layoutBinding.page
                 val rvLive = layoutBinding.rvLive
                 if (pageResponse == null) {
-                    fragment.resetAnimations(true)
+                    fragment.cancelSwitchAnimation(true)
                     pageController.showError()
                     return
                 }
@@ -317,10 +311,10 @@ class AnchorLiveCategoryHandler(
                 // preserves that order.
                 val visibleLiveList = if (fragment.category == 3) {
                     pageResponse.list.sortedWith(
-                        compareBy<LiveItem> { !it.hasLivePlay() }
-                            .thenByDescending { it.watchNum }
+                        compareBy<LiveItem> { !it.isLive() }
+                            .thenByDescending { it.viewers }
                             .thenBy { it.startTime },
-                    ).filter { it.isFollow }
+                    ).filter { it.isFollow() }
                 } else {
                     pageResponse.list
                 }
@@ -350,10 +344,10 @@ class AnchorLiveCategoryHandler(
                 // the third kept item without a rank of its own gets rank 3.
                 val cards = distinctLiveList.mapIndexed { index, item ->
                     item.toCardItem(
-                        requestId = pageResponse.resolvedRequestId,
-                        recScene = requestScene,
-                        recRank = item.resolvedRank.takeIf { it > 0 } ?: (index + 1),
-                        algorithmVersion = algorithmVersion,
+                        pageResponse.resolvedRequestId,
+                        requestScene,
+                        item.resolvedRank.takeIf { it > 0 } ?: (index + 1),
+                        algorithmVersion,
                     )
                 }
                 val isFirstPage = pageResponse.page <= PageRefreshLayout.startIndex
@@ -368,9 +362,9 @@ class AnchorLiveCategoryHandler(
                     } else {
                         val existingCardKeys = AnchorLiveCategoryFragment.adapterModels(base.rvLive)
                             .filterIsInstance<LiveCardItem>()
-                            .map { AnchorLiveCategoryFragment.cardKey(it) }
+                            .map { AnchorLiveCategoryFragment.liveCardKey(it) }
                             .toSet()
-                        if (existingCardKeys.isEmpty()) cards else cards.filterNot { AnchorLiveCategoryFragment.cardKey(it) in existingCardKeys }
+                        if (existingCardKeys.isEmpty()) cards else cards.filterNot { AnchorLiveCategoryFragment.liveCardKey(it) in existingCardKeys }
                     }
                 }
                 // Existing cards are removed here, but other models such as the header stay,
@@ -413,8 +407,8 @@ class AnchorLiveCategoryHandler(
             else -> {
                 val page = p1 as PageRefreshLayout
                 // forceReload applies to a single request and is cleared as soon as it is read.
-                val forceRefresh = fragment.forceReload
-                fragment.forceReload = false
+                val forceRefresh = fragment.quietRefresh
+                fragment.quietRefresh = false
                 val tabIndex = fragment.currentTabIndex()
                 val pageIndex = page.index
                 val pageSize = if (fragment.category == 3) 50 else 10
@@ -427,13 +421,7 @@ class AnchorLiveCategoryHandler(
                 fragment.requestedTab = tabIndex
                 fragment.pageIndex = pageIndex
                 fragment.categoryTag = tag
-                fragment.viewModel.fetchPage(
-                    tabIndex,
-                    pageIndex,
-                    pageSize,
-                    cacheKey = tag,
-                    ignoreSubscription = allowCache,
-                )
+                fragment.viewModel.loadPage(tabIndex, pageIndex, pageSize, tag, !allowCache)
             }
         }
     }

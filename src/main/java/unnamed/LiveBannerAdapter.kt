@@ -147,7 +147,7 @@ class LiveBannerAdapter(
             }
         }
 
-        binding.rootLayout.bindExtras(extrasProvider(item))
+        ViewTracker.trackExposure(binding.rootLayout, extrasProvider(item))
         // The click reports the index mapped in this bind, not the adapter position.
         binding.rootLayout.click {
             clickHandler(item, realPosition)

@@ -32,10 +32,10 @@ class LiveListBinder(private val fragment: LiveListFragment, private val mode: I
                     (fragment.binding as FragmentLiveListBinding).pageLayout.showError()
                     return Unit
                 }
-                var pageData: List<LiveItem> = if (fragment.followOnly.value == true) {
+                var pageData: List<LiveItem> = if (fragment.isHome.value == true) {
                     // Follow-only pages are sorted first and then keep only followed items.
                     data.list.sortedWith(ItemComparator(20, ItemComparator(19, ItemComparator(18, fragment))))
-                        .filter { element -> element.isFollow }
+                        .filter { element -> element.isFollow() }
                 } else {
                     data.list
                 }
@@ -63,12 +63,12 @@ class LiveListBinder(private val fragment: LiveListFragment, private val mode: I
                     }
                     pageData = itemsIn
                 }
-                val sceneId: String = data.resolvedRecScene.ifBlank { fragment.currentRecScene() }
+                val sceneId: String = data.resolvedRecScene.ifBlank { fragment.requestType() }
                 val algorithmVersion: String = data.resolvedAlgorithmVersion
                 // A page index at or below the library's start index counts as a fresh first page.
                 val pageStart: Boolean = data.page <= PageRefreshLayout.startIndex
                 val retained: List<LiveCardItem> = pageData.mapIndexed { index, element ->
-                    element.toCardItem(requestId = data.resolvedRequestId, recScene = sceneId, recRank = element.resolvedRank.takeIf { it > 0 } ?: (index + 1), algorithmVersion = algorithmVersion)
+                    element.toCardItem(data.resolvedRequestId, sceneId, element.resolvedRank.takeIf { it > 0 } ?: (index + 1), algorithmVersion)
                 }
                 // Remove cards already shown by the adapter: all of them on the first page, otherwise those repeated in this page
                 val liveAdapter = runCatching { fragment.binding as FragmentLiveListBinding }.getOrNull()?.liveList?.adapter as? BindingAdapter
@@ -80,10 +80,10 @@ class LiveListBinder(private val fragment: LiveListFragment, private val mode: I
                             // Non-card models such as headers survive a first-page reset.
                             remaining = models.filter { it !is LiveCardItem }
                         } else {
-                            val keys = retained.map { LiveListFragment.cardKey(it) }.toSet()
+                            val keys = retained.map { LiveListFragment.stableKey(it) }.toSet()
                             // An empty page removes nothing.
                             if (keys.isNotEmpty()) {
-                                remaining = models.filterNot { it is LiveCardItem && keys.contains(LiveListFragment.cardKey(it)) }
+                                remaining = models.filterNot { it is LiveCardItem && keys.contains(LiveListFragment.stableKey(it)) }
                             }
                         }
                         // Models are reassigned only when something was actually removed.
@@ -92,19 +92,19 @@ class LiveListBinder(private val fragment: LiveListFragment, private val mode: I
                         }
                     }
                 }
-                (fragment.binding as FragmentLiveListBinding).pageLayout.addData(retained, hasMore = AddDataAction(data, 1))
+                (fragment.binding as FragmentLiveListBinding).pageLayout.addData(retained, hasMore = { data.list.isNotEmpty() })
                 return Unit
             }
 
             1 -> {
                 val pagingLayout: PageRefreshLayout = p1 as PageRefreshLayout
-                (fragment.viewModel as LiveViewModel).loadLiveList(fragment.classId.value as Int, pagingLayout.index, if (fragment.followOnly.value == true) 50 else fragment.pageSize, fragment.currentRecScene(), false)
+                (fragment.viewModel as LiveViewModel).loadPage(fragment.classId.value as Int, pagingLayout.index, if (fragment.isHome.value == true) 50 else fragment.pageSize, fragment.requestType(), false)
                 return Unit
             }
 
             else -> {
                 val currentFragment: LiveListFragment = fragment
-                val gradients: List<IntArray> = currentFragment.coverGradients
+                val gradients: List<IntArray> = currentFragment.colors as List<IntArray>
                 val viewHolder: BindingAdapter.BindingViewHolder = p1 as BindingAdapter.BindingViewHolder
                 val cardItem = viewHolder.getModel<LiveCardItem>()
                 val binding = viewHolder.getBinding<ItemLiveCardBinding>()
@@ -127,19 +127,19 @@ class LiveListBinder(private val fragment: LiveListFragment, private val mode: I
                 // The copy carries the resolved rank into tracking; cardItem keeps its own value.
                 val rankedItem = cardItem.copy(recRank = itemRank)
                 // Fallback order for the scene: the card's, then the fragment's, then "live_list".
-                val recScene: String = cardItem.recScene.ifBlank { currentFragment.currentRecScene().ifBlank { "live_list" } }
+                val recScene: String = cardItem.recScene.ifBlank { currentFragment.requestType().ifBlank { "live_list" } }
                 // For example "live_list_rank_3".
                 val recItemId: String = "$recScene" + "_rank_" + itemRank
-                val trackingParams: LinkedHashMap<String, Any?> = buildLiveCardParams("LiveListFragment", recScene, recItemId, rankedItem)
+                val trackingParams: LinkedHashMap<String, Any?> = SharedUtils.buildLiveCardParams("LiveListFragment", recScene, recItemId, rankedItem) as LinkedHashMap<String, Any?>
                 // Exposure: check right away when attached, otherwise wait for attach; keep checking on pre-draw until it fires
                 val itemView: View = viewHolder.itemView
                 val reportAction = ReportAction(trackingParams, 1)
                 if (!itemView.isAttachedToWindow) {
-                    itemView.addOnAttachStateChangeListener(ExposureAttachListener(0.5f, reportAction))
-                } else if (!reportIfVisible(itemView, 0.5f, reportAction)) {
-                    val preDrawListener = ExposurePreDrawListener(itemView, 0.5f, reportAction)
+                    itemView.addOnAttachStateChangeListener(AttachStateListener(0.5f, reportAction))
+                } else if (!EventTracker2.reportIfExposed(itemView, 0.5f, reportAction)) {
+                    val preDrawListener = PreDrawExposure(itemView, 0.5f, reportAction)
                     itemView.viewTreeObserver.addOnPreDrawListener(preDrawListener)
-                    itemView.addOnAttachStateChangeListener(ViewAttachListener(9, preDrawListener))
+                    itemView.addOnAttachStateChangeListener(ViewAttachStateListener(9, preDrawListener))
                 }
                 viewHolder.itemView.click { LiveCardClickAction(trackingParams, currentFragment, cardItem, recScene, itemRank, recItemId, 1).invoke(it) }
                 return Unit

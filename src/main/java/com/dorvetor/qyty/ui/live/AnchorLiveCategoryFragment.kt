@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.drake.brv.BindingAdapter
 import com.drake.brv.PageRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
@@ -41,23 +42,23 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.AnchorLiveBiFunctionRef
+import unnamed.AnchorCategoryTask
 import unnamed.AnchorLiveCategoryHandler
 import unnamed.LiveChatActionHandler
 import unnamed.AnchorLivePageCallback
 import unnamed.CallbackRouter
 import unnamed.MultiTaskRunnable
 import unnamed.AnchorLiveCategoryLambda
-import unnamed.AppResultContract
 import unnamed.CategoryTabViews
-import unnamed.HeaderRunnable
+import unnamed.DispatchRunnable
 import unnamed.HeaderSpanSizeLookup
 import unnamed.LiveBannerAdapter
 import unnamed.LiveViewModel
 import unnamed.FunctionWrapper
-import unnamed.ReservationColumn
-import unnamed.ReservationItemAction
-import unnamed.ReservationToggleAction
+import unnamed.LiveReservationPage
+import unnamed.LambdaDispatcher2
+import unnamed.ReservationToggleLambda
+import unnamed.LiveBannerClickHandler
 import unnamed.ResourceText
 import unnamed.ViewTracker
 
@@ -71,6 +72,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     var lottieRunning: Boolean = false
     var switchTarget: Int = 0
     var quietRefresh: Boolean = false
+    var resetPending: Boolean = false
     var resumedOnce: Boolean = false
     var requestedTab: Int = 0
     var headerBinding: ItemAnchorLiveHeaderBinding? = null
@@ -84,14 +86,14 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     val autoScrollTask = MultiTaskRunnable(0, this)
     val banners = ArrayList<LiveBannerItem>()
     val exposedBannerKeys = LinkedHashSet<String>()
-    val bannerAdapter = LiveBannerAdapter(AnchorLiveCategoryLambda(this, 0), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "resolveIndex", "resolveIndex(I)I", 0, 0), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackProps", "bannerTrackProps(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/util/Map;", 0, 1), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackTag", "bannerTrackTag(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/lang/String;", 0, 2), LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "formatMatchTime", "formatMatchTime(J)Ljava/lang/String;", 0, 3), AnchorLiveBiFunctionRef(2, this, AnchorLiveCategoryFragment::class.java, "handleBannerClick", "handleBannerClick(Lcom/dorvetor/qyty/data/LiveBannerItem;I)V", 0))
+    val bannerAdapter = LiveBannerAdapter(AnchorLiveCategoryLambda(this, 0) as () -> List<LiveBannerItem>, LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "resolveIndex", "resolveIndex(I)I", 0, 0) as (Int) -> Int, LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackProps", "bannerTrackProps(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/util/Map;", 0, 1) as (LiveBannerItem) -> Map<String, Any?>, LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackTag", "bannerTrackTag(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/lang/String;", 0, 2) as (LiveBannerItem) -> Any?, LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "formatMatchTime", "formatMatchTime(J)Ljava/lang/String;", 0, 3) as (Long) -> String, LiveBannerClickHandler(2, this, AnchorLiveCategoryFragment::class.java, "handleBannerClick", "handleBannerClick(Lcom/dorvetor/qyty/data/LiveBannerItem;I)V", 0))
     val headerItem = AnchorLiveHeaderItem()
     val headerGradients = listOf(intArrayOf(-4274216, -8155224), intArrayOf(-408872, -5739110), intArrayOf(-13948365, -10202567), intArrayOf(-6964007, -10584158))
 
     init {
         // Activity result callers must be registered before the fragment reaches the created
         // state, so this happens in init.
-        registerForActivityResult(AppResultContract(2), CallbackRouter<Boolean>(0, this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), CallbackRouter<Boolean>(0, this))
     }
 
     val reservationAdapter = lazy(AnchorLiveCategoryLambda(this, 1))
@@ -144,7 +146,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             clearBannerBackground()
             renderBannerDots(current)
             scheduleAutoScroll()
-            pager.post(HeaderRunnable(this, header, 2))
+            pager.post(DispatchRunnable(this, header, 2))
         } else {
             pager.isUserInputEnabled = false
             header.bannerIndicators.gone()
@@ -154,7 +156,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         val pageFragment = parentFragment as? LivePageFragment
         if (pageFragment != null) {
             // The parent is told about the banner change along with its own resumed state.
-            pageFragment.updateBannerState(pageFragment.isResumed)
+            pageFragment.updateStatusBar(pageFragment.isResumed)
         }
     }
 
@@ -168,7 +170,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
     fun renderReservations() {
         val header = headerBinding ?: return
-        val reservationBg = header.reservationBg
+        val reservationBg = header.reservationTouchHost
         val items = reservations
         val show = resources.getBoolean(R.bool.live_show_reservation_module) && items.isNotEmpty() && showsTopModules()
         val models = ArrayList<Any>()
@@ -176,7 +178,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             if (resources.getBoolean(R.bool.live_reservation_vertical)) {
                 // Each vertical column holds up to three items, so 8 items become columns of 3, 3
                 // and 2.
-                models.addAll(items.chunked(3).map { ReservationColumn(it) })
+                models.addAll(items.chunked(3).map { LiveReservationPage(it) })
             } else {
                 models.addAll(items)
             }
@@ -191,7 +193,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
                 height = height / 3 * items.size.coerceAtMost(3)
             }
         }
-        val list = header.rvReservation
+        val list = header.reservationList
         val listParams = list.layoutParams
         // The height is 0 while the module is hidden, so the list and its background take no
         // space.
@@ -202,7 +204,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         reservationBg.layoutParams = bgParams
         header.reservationModule.visibleOrGone(show)
         reservationBg.visibleOrGone(show)
-        header.reservationMore.gone()
+        header.reservationEmptyText.gone()
     }
 
     fun clearBannerBackground() {
@@ -211,7 +213,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         bannerBg.setImageDrawable(null)
         bannerBg.background = null
         bannerBg.gone()
-        header.bannerOverlay.gone()
+        header.topBannerBgScrim.gone()
         header.topBanner.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.live_page_header_bg))
     }
 
@@ -253,7 +255,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         }
     }
 
-    fun trackBannerExposure(position: Int) {
+    fun applyBannerTrack(position: Int) {
         // Positions are virtual, so map to the real banner first. It returns quietly when the page
         // view with the matching tag is not laid out yet.
         val item = banners.getOrNull(resolveIndex(position)) ?: return
@@ -306,8 +308,8 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         // Out-of-range tab arguments are clamped into 0..3.
         this.category = if (args != null) args.getInt("arg_tab", 0).coerceIn(0, 3) else 0
         val fragmentBinding = binding
-        fragmentBinding.page.setHasFixedSize(true)
-        val page = fragmentBinding.page
+        fragmentBinding.rvLive.setHasFixedSize(true)
+        val page = fragmentBinding.rvLive
         page.setItemViewCacheSize(8)
         // Without an item animator, model updates redraw without change animations.
         page.itemAnimator = null
@@ -373,13 +375,13 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         val matchItem = toMatchItem(item)
         val sport = if (item.isFootball) MatchSport.FOOTBALL else MatchSport.BASKETBALL
         // Visibility and reservation state are read once per bind and handed to the toggle action.
-        val shouldHide = WorldCupVisibilityStore.shouldHide(sport, matchItem)
+        val shouldHide = WorldCupVisibilityStore.INSTANCE.shouldHide(matchItem)
         val reserved = MatchFollowStore.isReserved(sport, matchItem.matchId)
         val awayNameView = binding.awayTeam
         val homeNameView = binding.homeTeam
         val matchTimeView = binding.time
         val matchDayView = binding.day
-        val leagueIndicator = binding.leagueIndicator
+        val leagueIndicator = binding.header
         competitionView.text = competitionName
         val football = item.isFootball
         // Text colour is only set when dynamic league styling is on.
@@ -429,9 +431,9 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         }
         binding.homeLogo.loadImg(UrlUtils.fullUrl(item.homeTeamLogo), R.mipmap.ic_team_bg)
         binding.awayLogo.loadImg(UrlUtils.fullUrl(item.awayTeamLogo), R.mipmap.ic_team_bg)
-        applyReservationStatus(binding, this, reserved)
-        binding.root.click { ReservationItemAction(this, item, 1).invoke(it) }
-        binding.action.click { ReservationToggleAction(shouldHide, sport, matchItem, item, this, binding).invoke(it) }
+        bindReservationStatus(binding, this, reserved)
+        binding.root.click { LambdaDispatcher2(this, item, 1).invoke(it) }
+        binding.action.click { ReservationToggleLambda(shouldHide, sport, matchItem, item, this, binding).invoke(it) }
     }
 
     fun getBindingOrNull(): FragmentAnchorLiveCategoryBinding? {
@@ -496,7 +498,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
     fun collectVisibleViews(includeHidden: Boolean): List<View> {
         val fragmentBinding = getBindingOrNull() ?: return emptyList()
-        val recyclerView = fragmentBinding.page
+        val recyclerView = fragmentBinding.rvLive
         val views = ArrayList<View>()
         val header = headerBinding
         if (header != null) {
@@ -574,7 +576,43 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         requestedTab = classId
         pageIndex = startIndex
         categoryTag = tag
-        LiveViewModel.requestLiveList(viewModel, classId, startIndex, pageSize, tag, !quiet, 8)
+        viewModel.loadPage(classId, startIndex, pageSize, tag, quiet)
+    }
+
+    fun selectTab(tab: Int) {
+        // Only categories 0..3 switch. Re-selecting the current one, or selecting while a switch
+        // still runs, does nothing.
+        val fragmentBinding = getBindingOrNull() ?: return
+        if (tab !in 0..3 || tab == category || switchAnimating) {
+            return
+        }
+        switchAnimating = true
+        switchTarget = tab
+        // The list goes back to the top once the new category's first page is shown.
+        resetPending = true
+        if (!lottieRunning) {
+            lottieRunning = true
+            val lottie = fragmentBinding.lottieCategoryLoading
+            lottie.visible()
+            lottie.playAnimation()
+        }
+        category = tab
+        emptyVisible = false
+        headerBinding?.let { renderCategoryTabs(it) }
+        // The previous category's cards are dropped; other models stay.
+        val models = adapterModels(fragmentBinding.rvLive)
+        (fragmentBinding.rvLive.adapter as? BindingAdapter)?.models = models.filterNot { it is LiveCardItem }
+        setEmptyVisible(false)
+        renderReservations()
+        updateBanners(currentBannerIndex())
+        // Football and basketball need their class id first, as in onResume.
+        if ((category != 1 && category != 2) || currentTabIndex() > 0) {
+            requestPage(false, false)
+        } else {
+            viewModel.loadClasses(true)
+        }
+        // The views fade back in 2.5 s later, which also ends the loading animation.
+        fragmentBinding.rvLive.postDelayed(AnchorCategoryTask(this, 0), 2500L)
     }
 
     companion object {
@@ -634,8 +672,8 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
 
         // Ranks live rooms first, then by league, viewers, followers and whether the room is followed.
         @JvmStatic
-        fun liveSortScore(fragment: AnchorLiveCategoryFragment, item: LiveItem): Long {
-            val liveScore = if (item.isLive) 10000000000L else 0L
+        fun liveRankScore(fragment: AnchorLiveCategoryFragment, item: LiveItem): Long {
+            val liveScore = if (item.isLive()) 10000000000L else 0L
             val text = "${item.competitionName} ${item.leagueName} ${item.title}".lowercase(Locale.ROOT)
             // The first matching keyword wins, so text containing both "nba" and "cba" weighs 120.
             // The text is lowercased first, so "NBA" in any case matches.
@@ -660,7 +698,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
         }
 
         @JvmStatic
-        fun applyReservationStatus(binding: ItemLiveReservationBinding, fragment: AnchorLiveCategoryFragment, reserved: Boolean) {
+        fun bindReservationStatus(binding: ItemLiveReservationBinding, fragment: AnchorLiveCategoryFragment, reserved: Boolean) {
             val statusView = binding.action
             statusView.text = if (reserved) ResourceText.string(R.string.item_my_reservation_text_1) else ResourceText.string(R.string.item_live_reservation_text_1)
             statusView.setBackgroundResource(if (reserved) R.drawable.bg_live_reservation_status_pill_reserved else R.drawable.bg_live_reservation_status_pill)
@@ -731,11 +769,11 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             } else if (custom) {
                 "custom_banner_" + (item.id.takeIf { it > 0 } ?: item.resolvedRank)
             } else {
-                "live_banner_" + item.resolvedLiveId
+                "live_banner_" + item.getResolvedLiveId()
             }
             val campaignId = if (match) "match_recommend_banner" else if (custom) "custom_recommend_banner" else "live_recommend_banner"
             val adType = if (match) "operation_match_banner" else if (custom) "operation_custom_banner" else "operation_live_banner"
-            val liveId = if (!match && !custom) item.resolvedLiveId.toString() else ""
+            val liveId = if (!match && !custom) item.getResolvedLiveId().toString() else ""
             val matchId = if (match) item.matchId.toString() else ""
             val resolvedRecScene = item.resolvedRecScene
             val recScene = if (resolvedRecScene.isBlank()) "live_banner" else resolvedRecScene
@@ -766,7 +804,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
             }
             // This must produce the same key scheme as bannerTrackProps with a "track_"
             // prefix. Exposure tracking finds banner views by this tag.
-            return "track_live_banner_" + item.resolvedLiveId
+            return "track_live_banner_" + item.getResolvedLiveId()
         }
 
         @JvmStatic
