@@ -29,7 +29,7 @@ public final class AnchorCategoryTask implements Runnable {
                     List list = fragment.collectVisibleViews(false);
                     if (list.isEmpty()) {
                         // No visible views to fade, so reset immediately.
-                        fragment.resetAnimations(false);
+                        fragment.cancelSwitchAnimation(false);
                     } else {
                         for (View view : (List<View>) list) {
                             // Cancelling first keeps an earlier animation from overriding the 0.82
@@ -52,7 +52,7 @@ public final class AnchorCategoryTask implements Runnable {
             default:
                 if (fragment.getBindingOrNull() != null) {
                     AnchorLiveCategoryFragment.resetViews(fragment.collectVisibleViews(true));
-                    fragment.resetAnimations(false);
+                    fragment.cancelSwitchAnimation(false);
                 }
                 break;
         }

@@ -4,18 +4,19 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.dorvetor.qyty.data.LiveBannerItem
 import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment
+import com.dorvetor.qyty.ui.event.FootballDetailActivity
+import com.dorvetor.qyty.ui.login.LoginActivity
 import com.dorvetor.qyty.ui.mine.FeedbackActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.utils.showToast
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /**
- * This is a function reference whose bound receiver is cast to AnchorLiveCategoryFragment in
- * invoke. It must therefore be bound to that fragment.
+ * A bound reference to the fragment's banner click; the receiver is cast to
+ * AnchorLiveCategoryFragment in invoke. It must therefore be bound to that fragment.
  */
-class LiveBannerClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (LiveBannerItem, Int) -> Unit {
+class LiveBannerClickHandler(arity: Int, private val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) : (LiveBannerItem, Int) -> Unit {
     override fun invoke(p1: LiveBannerItem, p2: Int) {
         val banner = p1
         val index = p2
@@ -38,34 +39,34 @@ class LiveBannerClickHandler(arity: Int, receiver: Any?, owner: Class<*>, name: 
                 if (banner.isFootball()) "football" else "basketball",
                 competitionData)
             if (banner.isFootball()) {
-                AnalyticsComponent.logEvent(anchorLiveCategoryFragment.requireContext(), competitionData)
+                FootballDetailActivity.start(anchorLiveCategoryFragment.requireContext(), competitionData)
             } else {
-                AdaptPresenter.openBasketballDetail(anchorLiveCategoryFragment.requireContext(), competitionData)
+                DeepLinkRouter.PRIMARY.openMatchDetail(anchorLiveCategoryFragment.requireContext(), "basketball", competitionData.matchId, competitionData.matchTimestamp)
             }
         } else if (banner.isCustom()) {
-            val actionType = banner.resolvedActionType
+            val actionType = banner.getResolvedActionType()
             // Action types other than these two do nothing.
             when (actionType) {
                 "feedback" ->
                     if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
-                        TEndPoint.openLogin(anchorLiveCategoryFragment.requireContext())
+                        anchorLiveCategoryFragment.startActivity(Intent(anchorLiveCategoryFragment.requireContext(), LoginActivity::class.java))
                     } else {
                         anchorLiveCategoryFragment.startActivity(Intent(anchorLiveCategoryFragment.requireContext(), FeedbackActivity::class.java))
                     }
-                "share" -> if (SystemLifecycleScanner.externalAppName) {
+                "share" -> if (RegionFlags.compatEnabled) {
                     // The context is read before launching. The coroutine runs in the view
                     // lifecycle scope, so it is cancelled when the view is destroyed.
                     val requireContext = anchorLiveCategoryFragment.requireContext()
                     showToast(anchorLiveCategoryFragment.getString(R.string.live_banner_share_generating_poster))
                     anchorLiveCategoryFragment.viewLifecycleOwner.lifecycleScope.launch {
-                        anchorLiveCategoryFragment.performCustomBannerAction(anchorLiveCategoryFragment, requireContext, banner)
+                        SharePosterTask(anchorLiveCategoryFragment, requireContext, banner)
                     }
                 }
             }
         } else {
             val liveRecScene = banner.resolvedRecScene
-            resources.tutorialLiveId(
-                anchorLiveCategoryFragment.requireContext(), banner.resolvedLiveId, banner.title,
+            DeepLinkRouter.startLiveDetail(
+                anchorLiveCategoryFragment.requireContext(), banner.getResolvedLiveId(), banner.title,
                 banner.resolvedRequestId,
                 if (liveRecScene.isBlank()) "live_banner" else liveRecScene,
                 bannerPosition,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.BindingAdapter;
@@ -36,35 +37,35 @@ public final class LiveCategoryBinder implements Function2 {
         // check below picks the pool for one model class before it is registered.
         switch (mode) {
             case 0:
-                if (MiscUtils3.isInterfaceOf(adapter, view, LiveReservationPage.class)) {
-                    adapter.getInterfacePool().put(ClassRefs.of(LiveReservationPage.class), new LiveReservationPageLayout());
+                if (Modifier.isInterface(LiveReservationPage.class.getModifiers())) {
+                    adapter.getInterfacePool().put(Reflection.typeOf(LiveReservationPage.class), new LiveReservationPageLayout());
                 } else {
-                    adapter.getTypePool().put(ClassRefs.of(LiveReservationPage.class), new LiveReservationPageTypeLayout());
+                    adapter.getTypePool().put(Reflection.typeOf(LiveReservationPage.class), new LiveReservationPageLayout());
                 }
                 if (Modifier.isInterface(LiveReservationItem.class.getModifiers())) {
-                    adapter.getInterfacePool().put(ClassRefs.of(LiveReservationItem.class), new LiveReservationLayout());
+                    adapter.getInterfacePool().put(Reflection.typeOf(LiveReservationItem.class), new LiveReservationLayout());
                 } else {
-                    adapter.getTypePool().put(ClassRefs.of(LiveReservationItem.class), new ReservationLayoutProvider());
+                    adapter.getTypePool().put(Reflection.typeOf(LiveReservationItem.class), new ReservationLayoutProvider());
                 }
                 if (Modifier.isInterface(ReservationMoreCard.class.getModifiers())) {
-                    adapter.getInterfacePool().put(ClassRefs.of(ReservationMoreCard.class), new LiveReservationMoreLayoutProvider());
+                    adapter.getInterfacePool().put(Reflection.typeOf(ReservationMoreCard.class), new LiveReservationMoreLayoutProvider());
                 } else {
-                    adapter.getTypePool().put(ClassRefs.of(ReservationMoreCard.class), new ReservationMoreCardLayoutProvider());
+                    adapter.getTypePool().put(Reflection.typeOf(ReservationMoreCard.class), new LiveReservationMoreLayoutProvider());
                 }
                 // Registered after the layouts; handler argument 1 pairs with the reservation
                 // list, while the other branch passes 0.
                 adapter.onBind(new AnchorLiveCategoryHandler(fragment, 1));
                 return unit;
             default:
-                if (MiscUtils3.isInterfaceOf(adapter, view, AnchorLiveHeaderItem.class)) {
-                    adapter.getInterfacePool().put(ClassRefs.of(AnchorLiveHeaderItem.class), new AnchorLiveHeaderInterfaceLayout());
+                if (Modifier.isInterface(AnchorLiveHeaderItem.class.getModifiers())) {
+                    adapter.getInterfacePool().put(Reflection.typeOf(AnchorLiveHeaderItem.class), new AnchorLiveHeaderLayout());
                 } else {
-                    adapter.getTypePool().put(ClassRefs.of(AnchorLiveHeaderItem.class), new AnchorLiveHeaderLayout());
+                    adapter.getTypePool().put(Reflection.typeOf(AnchorLiveHeaderItem.class), new AnchorLiveHeaderLayout());
                 }
                 if (Modifier.isInterface(LiveCardItem.class.getModifiers())) {
-                    adapter.getInterfacePool().put(ClassRefs.of(LiveCardItem.class), new LiveCardInterfaceLayout());
+                    adapter.getInterfacePool().put(Reflection.typeOf(LiveCardItem.class), new LiveCardLayoutProvider());
                 } else {
-                    adapter.getTypePool().put(ClassRefs.of(LiveCardItem.class), new LiveCardTypeLayout());
+                    adapter.getTypePool().put(Reflection.typeOf(LiveCardItem.class), new LiveCardLayoutProvider());
                 }
                 // Return value is always the shared UnitValue instance, whichever mode ran.
                 adapter.onBind(new AnchorLiveCategoryHandler(fragment, 0));

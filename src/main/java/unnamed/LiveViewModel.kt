@@ -118,6 +118,11 @@ class LiveViewModel : BaseViewModel() {
         fetchPage(liveType, classId, liveId, "", nowPos, force, true)
     }
 
+    /** Books or cancels the reservation of a match on the server; a failure leaves the local state as it is. */
+    fun syncReservation(reserved: Boolean, sport: String, matchId: String, matchTime: Long) = launch(false, {}) {
+        submitReservation(reserved, sport, matchId, matchTime)
+    }
+
     fun loadListData() {
         // && binds tighter than ||, so this returns while a load runs, or when data is shown and
         // younger than 60 s.

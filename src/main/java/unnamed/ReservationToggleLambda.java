@@ -60,7 +60,7 @@ public final class ReservationToggleLambda implements Function1 {
                 matchAlarmScheduler.scheduleMatchReminder(requireContext, matchSport, matchItem);
                 Context requireContext2 = anchorLiveCategoryFragment2.requireContext();
                 requireContext2.getClass();
-                MatchFollowPrompt.showLoginPrompt(requireContext2, "live_category_reservation");
+                MatchFollowPrompt.INSTANCE.showLoginPrompt(requireContext2, "live_category_reservation");
                 Context requireContext3 = anchorLiveCategoryFragment2.requireContext();
                 requireContext3.getClass();
                 if (new NotificationChecker(requireContext3).notificationManager.areNotificationsEnabled()) {
@@ -83,7 +83,7 @@ public final class ReservationToggleLambda implements Function1 {
             // id.
             long matchTime = liveReservationItem.getMatchTime();
             if (MiscUtils.isLoggedIn(UserCache.Companion)) {
-                LiveViewModel.syncReservation((LiveViewModel) anchorLiveCategoryFragment2.getViewModel(), toggleReservation, sport, matchId2, matchTime);
+                ((LiveViewModel) anchorLiveCategoryFragment2.getViewModel()).syncReservation(toggleReservation, sport, matchId2, matchTime);
             }
         }
         return UnitValue.INSTANCE;

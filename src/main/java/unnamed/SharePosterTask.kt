@@ -20,11 +20,11 @@ suspend fun SharePosterTask(
     // A failure fetching the poster or writing the file shows a toast, but only while the fragment
     // is still attached.
     runCatching {
-        val viewModel = fragment.getViewModel<LiveViewModel>()
+        val viewModel = fragment.viewModel
         // The channel falls back from package channel to channel, then to "official" when both are
         // blank.
-        val channel = GlobalHeaderInterceptor.getPackageChannel().ifBlank {
-            GlobalHeaderInterceptor.getChannel().ifBlank { "official" }
+        val channel = GlobalHeaderInterceptor.packageChannel.ifBlank {
+            GlobalHeaderInterceptor.channel.ifBlank { "official" }
         }
         val poster = viewModel.fetchUpdateUrl(channel, "3.8.0", 380, "com.dorvetor.qytyxm").orEmpty()
         withContext(Dispatchers.IO) {

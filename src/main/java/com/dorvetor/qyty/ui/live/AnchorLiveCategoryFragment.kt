@@ -74,16 +74,22 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     var quietRefresh: Boolean = false
     var resetPending: Boolean = false
     var resumedOnce: Boolean = false
+    @JvmField
     var requestedTab: Int = 0
+    @JvmField
     var headerBinding: ItemAnchorLiveHeaderBinding? = null
     var emptyVisible: Boolean = false
     var bannerPager: ViewPager2? = null
     var bannerAutoScrolled: Boolean = false
+    @JvmField
     var pageIndex: Int = PageRefreshLayout.startIndex
+    @JvmField
     var categoryTag: String = ""
     var reservations: List<LiveReservationItem> = emptyList()
+    @JvmField
     val handler = Handler(Looper.getMainLooper())
     val autoScrollTask = MultiTaskRunnable(0, this)
+    @JvmField
     val banners = ArrayList<LiveBannerItem>()
     val exposedBannerKeys = LinkedHashSet<String>()
     val bannerAdapter = LiveBannerAdapter(AnchorLiveCategoryLambda(this, 0) as () -> List<LiveBannerItem>, LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "resolveIndex", "resolveIndex(I)I", 0, 0) as (Int) -> Int, LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackProps", "bannerTrackProps(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/util/Map;", 0, 1) as (LiveBannerItem) -> Map<String, Any?>, LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "bannerTrackTag", "bannerTrackTag(Lcom/dorvetor/qyty/data/LiveBannerItem;)Ljava/lang/String;", 0, 2) as (LiveBannerItem) -> Any?, LiveChatActionHandler(1, this, AnchorLiveCategoryFragment::class.java, "formatMatchTime", "formatMatchTime(J)Ljava/lang/String;", 0, 3) as (Long) -> String, LiveBannerClickHandler(2, this, AnchorLiveCategoryFragment::class.java, "handleBannerClick", "handleBannerClick(Lcom/dorvetor/qyty/data/LiveBannerItem;I)V", 0))

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.dorvetor.qytyxm.R;
+
+/**
+ * Returns the reservation page layout (a column of reservation rows) for every item and position.
+ */
+public final class LiveReservationPageLayout extends LambdaBase implements TwoArgFunction {
+    final int layout;
+
+    public LiveReservationPageLayout() {
+        super(2);
+        layout = R.layout.item_live_reservation_page;
+    }
+
+    @Override
+    public final Object invoke(final Object item, final Object position) {
+        return layout;
+    }
+}
