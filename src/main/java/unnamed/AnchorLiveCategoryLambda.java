@@ -7,8 +7,8 @@ import com.dorvetor.qyty.databinding.ItemAnchorLiveHeaderBinding;
 import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment;
 
 /**
- * One class serves three lazily computed values, chosen by id: 0 returns the fragment's banner
- * list, 1 sets up the header list, and any other id sets up the main list.
+ * One class serves three lazily computed values, chosen by id: 0 returns the fragment's initial
+ * value, 1 sets up the header list, and any other id sets up the main list.
  */
 public final class AnchorLiveCategoryLambda implements NoArgFunction {
     public final int id;
@@ -23,22 +23,22 @@ public final class AnchorLiveCategoryLambda implements NoArgFunction {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return this.fragment.banners;
+                return this.fragment.initialValue;
             case 1: {
                 ItemAnchorLiveHeaderBinding headerBinding = this.fragment.headerBinding;
                 BindingAdapter adapter;
                 // Setup needs the header binding, so a null binding goes to the error path
                 // instead.
                 if (headerBinding != null) {
-                    adapter = RecyclerUtilsKt.setup(headerBinding.reservationList, new LiveCategoryBinder(this.fragment, 0));
+                    adapter = RecyclerUtilsKt.setup(headerBinding.recyclerView, new AnchorLiveAdapterSetup(this.fragment, 0));
                 } else {
-                    StateErrors.raise("Required value was null.");
+                    RequireErrors.raise("Required value was null.");
                     adapter = null;
                 }
                 return adapter;
             }
             default:
-                return RecyclerUtilsKt.setup(((FragmentAnchorLiveCategoryBinding) this.fragment.getBinding()).rvLive, new LiveCategoryBinder(this.fragment, 1));
+                return RecyclerUtilsKt.setup(((FragmentAnchorLiveCategoryBinding) this.fragment.getBinding()).recyclerView, new AnchorLiveAdapterSetup(this.fragment, 1));
         }
     }
 }

@@ -269,7 +269,7 @@ public final class ItemComparator implements Comparator {
             }
             case 18:
                 // Same rule as mode 0, scored by the list fragment: higher score first.
-                return MiscUtils2.compareNullable(LiveListFragment.sortScore((LiveListFragment) target, (LiveItem) o2), LiveListFragment.sortScore((LiveListFragment) target, (LiveItem) o1));
+                return MiscUtils2.compareNullable(LiveListFragment.liveRankScore((LiveListFragment) target, (LiveItem) o2), LiveListFragment.liveRankScore((LiveListFragment) target, (LiveItem) o1));
             case 19: {
                 int compare = ((ItemComparator) target).compare(o1, o2);
                 if (compare != 0) {

@@ -52,7 +52,7 @@ public final class LiveCardClickAction implements Function1 {
                 // navigating. The getClass() calls throw NullPointerException on a null view or
                 // context.
                 MMKVUtil.INSTANCE.putBoolean("retention_has_watched_live", true);
-                eventTracker.enqueueWithDefaults("live_room_click", trackProps, false);
+                EventTracker.enqueueWithDefaults(eventTracker, "live_room_click", trackProps, 12);
                 // The tab and page state are saved before leaving, with pageIndex reset to the
                 // list's start index.
                 context.requestedTab = context.currentTabIndex();
@@ -65,20 +65,20 @@ public final class LiveCardClickAction implements Function1 {
                 final String algorithmVersion = card.getAlgorithmVersion();
                 // The host tag string is the only navigation argument that differs between the two
                 // branches.
-                DeepLinkRouter.Companion.startLiveDetail(ctx, card.getId(), card.getTitle(), requestId, sourceTag, cardPosition, algorithmVersion, "AnchorLiveFragment", cardExtra);
+                DeepLinkRouter.startLiveDetail(ctx, card.getId(), card.getTitle(), requestId, sourceTag, cardPosition, algorithmVersion, "AnchorLiveFragment", cardExtra, 8);
                 return unit;
             default:
                 final ShyBaseFragment listFragment = (LiveListFragment) host;
                 ((View) obj).getClass();
                 EventTracker eventTracker2 = EventTracker.INSTANCE;
                 MMKVUtil.INSTANCE.putBoolean("retention_has_watched_live", true);
-                eventTracker2.enqueueWithDefaults("live_room_click", trackProps, false);
+                EventTracker.enqueueWithDefaults(eventTracker2, "live_room_click", trackProps, 12);
                 Context requireContext = listFragment.requireContext();
                 requireContext.getClass();
 
                 final String requestId2 = card.getRequestId();
                 final String algorithmVersion2 = card.getAlgorithmVersion();
-                DeepLinkRouter.Companion.startLiveDetail(requireContext, card.getId(), card.getTitle(), requestId2, sourceTag, cardPosition, algorithmVersion2, "LiveListFragment", cardExtra);
+                DeepLinkRouter.startLiveDetail(requireContext, card.getId(), card.getTitle(), requestId2, sourceTag, cardPosition, algorithmVersion2, "LiveListFragment", cardExtra, 8);
                 return unit;
         }
     }
