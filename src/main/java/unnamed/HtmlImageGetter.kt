@@ -32,7 +32,7 @@ class HtmlImageGetter(
 
         // Null or blank sources keep only the placeholder.
         if (source != null && !StringUtils.isBlank(source)) {
-            scope.launch(block = LoadBannerImageCoroutine(source, this@HtmlImageGetter, aspectDrawable))
+            scope.launch { loadBannerImage(source, this@HtmlImageGetter, aspectDrawable) }
         }
 
         // Returned before any image loads, so text layout never waits on the network.

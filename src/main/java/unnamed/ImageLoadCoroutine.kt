@@ -2,6 +2,8 @@ package unnamed
 
 import coil3.ImageLoader
 import coil3.request.ImageRequest
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 class ImageLoadCoroutine(
@@ -13,30 +15,32 @@ class ImageLoadCoroutine(
 
     var label: Int = 0
 
+    @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: CoroutineContinuation?,
-    ): CoroutineContinuation {
+        completion: Continuation<*>,
+    ): Continuation<Unit> {
         return ImageLoadCoroutine(
             loader,
             request,
-            completion,
-        )
+            completion as CoroutineContinuation,
+        ) as Continuation<Unit>
     }
 
     override fun invoke(
         scope: Any?,
         completion: Any?,
-    ): Any? = (create(scope as CoroutineScope?, completion as CoroutineContinuation?) as ImageLoadCoroutine)
-        .invokeSuspend(UnitValue.INSTANCE)
+    ): Any? = (create(scope as CoroutineScope?, completion as CoroutineContinuation) as ImageLoadCoroutine)
+        .invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (label) {
             0 -> {
-                CoreHelpers.throwOnFailure(result)
+                result.getOrThrow()
                 // Label 1 is set before execute, so a later resume takes the result branch.
                 label = 1
-                val loaded = loader.execute(this.request, this)
+                val execute: suspend () -> Any? = { loader.execute(this.request) }
+                val loaded = execute.startCoroutineUninterceptedOrReturn(this)
                 if (loaded == SuspendMarker.COROUTINE_SUSPENDED) {
                     return SuspendMarker.COROUTINE_SUSPENDED
                 }
@@ -44,10 +48,9 @@ class ImageLoadCoroutine(
                 return loaded
             }
             1 -> {
-                CoreHelpers.throwOnFailure(result)
                 // After a resume, the value passed in is the loaded result, returned once
                 // throwOnFailure confirms it is not a failure.
-                return result
+                return result.getOrThrow()
             }
             else -> {
                 StateErrors.fail("call to 'resume' before 'invoke' with coroutine")

@@ -35,6 +35,7 @@ import com.dorvetor.qyty.ui.mine.MineSettingActivity
 import com.dorvetor.qyty.ui.social.ChatActivity
 import com.dorvetor.qyty.ui.social.ChatRoomActivity
 import com.dorvetor.qyty.ui.social.GroupMemberListActivity
+import com.dorvetor.qyty.ui.social.ImagePreviewDialog
 import com.dorvetor.qyty.ui.social.MessagePageFragment
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.R
@@ -60,46 +61,10 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
         when (kind) {
             0 -> {
                 val it = target as AnchorLiveCategoryFragment
-                val d = payload as CategoryTab
-                val e = d.index
-                // Only indexes 0..3 are accepted. Re-selecting the current category, or switching
-                // while a layout is still pending, does nothing.
-                if (e in 0..3 && it.category != e && !it.pendingLayout) {
-                    it.pendingLayout = true
-                    it.resetPending = true
-                    // Each accepted switch gets a new number, and the delayed task posted at the
-                    // end carries it.
-                    val n = ++it.lastIndex
-                    if (!it.lottieRunning) {
-                        val binding = it.getBindingOrNull()
-                        if (binding != null) {
-                            val lottie = binding.lottieLoading
-                            it.lottieRunning = true
-                            lottie.visible()
-                            lottie.setAnimation("loading.json")
-                            lottie.playAnimation()
-                        }
-                    }
-                    // Cancellation runs before category is reassigned, so requests started for the
-                    // previous category are the ones dropped.
-                    AnchorLiveCategoryFragment.cancelAll(it.pendingRequests(true))
-                    it.category = e
-                    it.emptyVisible = false
-                    it.headerBinding?.let(it::bindHeader)
-                    // When no cached data is restored, the list is cleared and placeholder items
-                    // are shown in its place.
-                    if (!it.restoreCache()) {
-                        it.clearList()
-                        it.showPlaceholders(it.placeholderItems())
-                    }
-                    it.updateEmptyState(it.emptyVisible)
-                    it.loadData(true, false)
-                    val binding = it.getBindingOrNull()
-                    if (binding != null) {
-                        // The delayed task runs 2500 ms later, tagged with the switch number n.
-                        binding.contentList.postDelayed(DelayedTask(it, n, 0), 2500L)
-                    }
-                }
+                val d = payload as CategoryTabViews
+                // The switch itself (the 0..3 and pending checks, loading animation, list reset,
+                // reload and the task posted 2500 ms later) is the fragment's selectTab.
+                it.selectTab(d.tab)
             }
             1 -> {
                 val it = target as AnchorLiveCategoryFragment
@@ -136,7 +101,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val date = p as Date
                 val target = Calendar.getInstance()
                 target.time = date
-                BasketballSceneFragment.truncateToDay(target)
+                BasketballSceneFragment.clearTimeOfDay(target)
                 // Whole days between base and the picked date, truncated toward zero. With base at
                 // midnight and a date two days later, 172,800,000 / 86,400,000 = 2. A span
                 // shortened by a clock change, such as 47 hours, counts as 1.
@@ -144,21 +109,21 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 // Keep the selected day and the start of the visible week inside the allowed range.
                 when (it.scene) {
                     MatchScene.SCHEDULE -> {
-                        it.selectedDay = offset.coerceIn(0, 30)
+                        it.selectedDayIndex = offset.coerceIn(0, 30)
                         // windowStart stops at 24 so windowStart + 6 never passes day 30. An
                         // offset of 28 gives selectedDay 28 and windowStart 24.
-                        it.windowStart = it.selectedDay.coerceIn(0, 24)
+                        it.startDayOffset = it.selectedDayIndex.coerceIn(0, 24)
                     }
                     else -> {
-                        it.selectedDay = offset.coerceIn(-30, 0)
+                        it.selectedDayIndex = offset.coerceIn(-30, 0)
                         // Past days run from -30 to 0, and the window ends on the selected day.
                         // selectedDay 0 gives windowStart -6. selectedDay -28 gives -34, which is
                         // clamped to -30.
-                        it.windowStart = (it.selectedDay - 6).coerceIn(-30, -6)
+                        it.startDayOffset = (it.selectedDayIndex - 6).coerceIn(-30, -6)
                     }
                 }
-                it.refreshDateTabs()
-                it.loadMatches()
+                it.updateDayTabs()
+                it.loadData()
             }
             5 -> {
                 val it = target as BasketballSceneFragment
@@ -171,13 +136,13 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it = target as BracketView
                 val item = payload as BracketTie
                 CustomDialog.show(
-                    BracketTieDialog(it, item),
+                    BracketSeriesDialogBinder(it, item),
                 ).setCancelable(true).setMaskColor(resColor(R.color.color_50000000)).show()
             }
             7 -> {
                 val it = target as ChatActivity
                 val path = payload as String
-                ImagePreview.show(it, path)
+                ImagePreviewDialog(it, path).show()
             }
             8 -> {
                 val it = target as ActivityChatRoomBinding
@@ -185,7 +150,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 it.unreadBadgeText.gone()
                 it1.newMessageCount = 0
                 it1.firstNewPosition = 0
-                (it1.binding as ActivityChatRoomBinding).chatList.scrollToItem(ListUtil.lastIndex(it1.messages))
+                (it1.binding as ActivityChatRoomBinding).chatList.scrollToPosition(it1.messages.lastIndex)
             }
             9 -> {
                 val it = target as Function0<*>
@@ -273,7 +238,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
             18 -> {
                 val it = target as ImageView
                 val path = payload as String
-                ImagePreview.show(it.context, path)
+                ImagePreviewDialog(it.context, path).show()
             }
             19 -> {
                 val it = target as LiveDetailScheduleFragment
@@ -290,18 +255,18 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 }
             }
             20 -> {
-                val it = target as LiveEndReviewDialog
-                val it1 = payload as LiveEndReviewMatch
+                val it = target as LiveEndReviewPanel
+                val it1 = payload as ReserveInfo
                 val binding = it.binding ?: return Unit
-                val handle = binding.tvReserve
-                // The reserving flag and the disabled button keep a second tap from starting
-                // another reservation while one is in flight. An already reserved match is
+                val handle = binding.tvReserveNextLive
+                // The busy flag and the disabled button keep a second tap from starting
+                // another reservation while one is in flight. An already reserved live is
                 // skipped.
-                if (it.reserving || it1.reserved) return Unit
-                it.reserving = true
+                if (it.busy || it1.reserved) return Unit
+                it.busy = true
                 handle.isEnabled = false
-                handle.text = it.context.getString(com.dorvetor.qytyxm.R.string.live_end_review_reserving)
-                it.onReserve.invoke(it1, ReserveSuccessHandler(it, it1, binding, 1), ReserveFailureHandler(it, binding, 1))
+                handle.text = it.activity.getString(com.dorvetor.qytyxm.R.string.live_end_review_reserving)
+                it.onReserve.invoke()
             }
             21 -> {
                 val it = target as LiveFloatController
@@ -369,7 +334,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                     Pair("unread_count", (if (unread < 0) 0 else unread).toString()),
                     Pair("official", official.toString()),
                 )
-                AnalyticsReporter.track(AnalyticsReporter.instance, "message_conversation_click", params, 12)
+                EventTracker.enqueueWithDefaults("message_conversation_click", params)
                 if (it.unread > 0) {
                     val clickedTargetId = it.targetId
                     val reportedId = if (clickedTargetId.isBlank()) it.id.toString() else clickedTargetId
@@ -414,8 +379,8 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it = target as MessagePageFragment
                 val it1 = payload as FragmentMessagePageBinding
                 val v = MessagePageFragment.adParams()
-                AnalyticsReporter.track(AnalyticsReporter.instance, "ad_close", v, 12)
-                it1.adContainer.gone()
+                EventTracker.enqueueWithDefaults("ad_close", v)
+                it1.pushBannerLayout.gone()
                 // The ad container is hidden and adClosed is recorded after the close event is
                 // tracked.
                 it.adClosed = true
@@ -425,18 +390,18 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val b = payload as ActivityMineSettingBinding
                 // While youth mode is enabled, the switch is left unchanged and only a toast is
                 // shown.
-                if (YouthModeStore.isEnabled()) {
-                    it.getString(com.dorvetor.qytyxm.R.string.youth_mode_float_disabled).showToast()
+                if (YouthModeStore.INSTANCE.isEnabled()) {
+                    showToast(it.getString(com.dorvetor.qytyxm.R.string.youth_mode_float_disabled))
                     return Unit
                 }
-                b.floatSwitch.toggle()
+                b.swFloatPlay.toggle()
             }
             else -> {
-                val it = target as FeedbackViewModel
+                val it = target as SportsNicknameViewModel
                 val it1 = payload as String
                 // Every kind not listed above lands here, including any value above 28. It posts
                 // an upload failure for the given path.
-                it.uploadResults.post(Pair(it1, UploadFailed.instance))
+                it.uploadResults.g(Pair(it1, UploadFailed.instance))
             }
         }
         return Unit

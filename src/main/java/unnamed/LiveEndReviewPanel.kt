@@ -31,7 +31,7 @@ class LiveEndReviewPanel(
     private val sportType: Int,
     private val animTeamName: String,
     var reviewData: ReserveInfo?,
-    private val onReserve: () -> Unit,
+    val onReserve: () -> Unit,
     private val onShare: () -> Unit,
     private val onDismiss: () -> Unit,
     private val onSuccess: () -> Unit
@@ -46,7 +46,7 @@ class LiveEndReviewPanel(
     private var selectedTags = listOf<String>()
     private var tagOptions = listOf<String>()
     var submitted = false
-    private var busy = false
+    var busy = false
     private var dismissed = false
 
     /**

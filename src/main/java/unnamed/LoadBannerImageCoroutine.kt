@@ -7,6 +7,7 @@ import coil3.request.ImageResult
 import coil3.request.allowHardware
 import coil3.toBitmap
 import com.dorvetor.tybase.utils.UrlUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,9 +22,8 @@ internal suspend fun loadBannerImage(source: String, ub: HtmlImageGetter, vb: As
             .data(imageUrl)
             .allowHardware(false)
             .build()
-        val result = withContext(Dispatchers.IO) {
-            ImageLoadCoroutine(loader, request)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val result = withContext(Dispatchers.IO, ImageLoadCoroutine(loader, request, null) as suspend CoroutineScope.() -> Any?)
         if (result is ImageResult) {
             val bitmap = result.image?.toBitmap() ?: return
             // A view detached while loading is left untouched.

@@ -116,6 +116,9 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     val stateG = y61<List<FeedbackItem>>()
 
+    /** 反馈图片上传结果: 图片路径与结果, 失败为 UploadFailed. */
+    val uploadResults = y61<Pair<String, Any>?>()
+
     /** 关于页与我的页的应用配置, 版本更新信息. */
     val stateUpperC = y61<AppConfig?>()
 

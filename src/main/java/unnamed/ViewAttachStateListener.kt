@@ -2,8 +2,6 @@ package unnamed
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
-import com.google.android.material.behavior.HideViewOnScrollBehavior
 import com.dorvetor.qyty.service.LiveFloatingWindowService
 import com.dorvetor.qyty.ui.event.BasketballSceneFragment
 import com.dorvetor.qyty.ui.event.FootballSceneFragment
@@ -30,14 +28,6 @@ class ViewAttachStateListener(
                 }
             }
 
-            3 -> {
-                val host = target as View
-                // Kinds 3 and 7 unregister on their first attach, so their work runs only once.
-                // Their detach branch does nothing.
-                host.removeOnAttachStateChangeListener(this)
-                ViewStateCache.refresh(host)
-            }
-
             7 -> {
                 view.removeOnAttachStateChangeListener(this)
                 view.post((target as LiveFloatingWindowService).attachRunnable)
@@ -47,39 +37,6 @@ class ViewAttachStateListener(
 
     override fun onViewDetachedFromWindow(view: View) {
         when (kind) {
-            1 -> {
-                val holder = target as LayoutObserverHolder
-                // ViewTreeObserver throws when used after it is no longer alive. A dead stored
-                // observer is swapped for the view's current one before the listener is removed.
-                if (holder.treeObserver?.isAlive == false) {
-                    holder.treeObserver = view.viewTreeObserver
-                }
-                holder.treeObserver?.removeGlobalOnLayoutListener(holder.layoutListener)
-                view.removeOnAttachStateChangeListener(this)
-            }
-
-            6 -> {
-                val behavior = target as HideViewOnScrollBehavior<*>
-                // The listener is cleared only after it has been removed from the manager, so both
-                // fields must be non-null.
-                behavior.c?.let { listener ->
-                    behavior.b?.let { manager ->
-                        manager.removeTouchExplorationStateChangeListener(listener)
-                        behavior.c = null
-                    }
-                }
-            }
-
-            5 -> {
-                val behavior = target as HideBottomViewOnScrollBehavior<*>
-                behavior.h?.let { listener ->
-                    behavior.g?.let { manager ->
-                        manager.removeTouchExplorationStateChangeListener(listener)
-                        behavior.h = null
-                    }
-                }
-            }
-
             4 -> {
                 (target as HtmlImageGetter).scope.cancel()
                 view.removeOnAttachStateChangeListener(this)
@@ -91,15 +48,6 @@ class ViewAttachStateListener(
 
             2 -> {
                 FootballSceneFragment.stopBlink(view)
-            }
-
-            8 -> {
-                val holder = target as TeamSquadObserverHolder
-                if (holder.observer?.isAlive == false) {
-                    holder.observer = view.viewTreeObserver
-                }
-                holder.observer?.removeGlobalOnLayoutListener(holder.listener)
-                view.removeOnAttachStateChangeListener(this)
             }
 
             3, 7 -> {}

@@ -55,6 +55,10 @@ public final class ActivityLiveDetailBinding implements RootViewProvider {
   @NonNull
   public final AppCompatImageView ivFloatWindow;
 
+  /** The tip beside the float-window button, found by id. */
+  @NonNull
+  public final TextView floatTip;
+
   @NonNull
   public final AppCompatImageView ivFullscreen;
 
@@ -225,6 +229,7 @@ public final class ActivityLiveDetailBinding implements RootViewProvider {
     this.ivBack = ivBack;
     this.ivDanmakuToggle = ivDanmakuToggle;
     this.ivFloatWindow = ivFloatWindow;
+    this.floatTip = rootView.findViewById(R.id.floatTip);
     this.ivFullscreen = ivFullscreen;
     this.ivLiveAnchorAvatar = ivLiveAnchorAvatar;
     this.ivNoticeClose = ivNoticeClose;

@@ -44,8 +44,8 @@ import unnamed.ReplaceModelsTask
 class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBasketballSceneBinding>() {
 
     lateinit var scene: MatchScene
-    private var selectedDayIndex: Int = 0
-    private var startDayOffset: Int = 0
+    var selectedDayIndex: Int = 0
+    var startDayOffset: Int = 0
     /** 0=全部赛事, 1=热门赛事 */
     private var filterType = 0
     private val dayTabs by lazy {
@@ -412,34 +412,6 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     }
 
     /**
-     * Groups: 0 live, 1 not started, 2 finished, cancelled or abandoned, 3 postponed, suspended or
-     * abnormal, 4 expired without starting. Checks run in order, so a status matching both "未" and
-     * a postponement word lands in 1. Any unrecognised status counts as live.
-     */
-    private fun statusGroup(item: MatchItem): Int {
-        val status = item.status.trim()
-        return when {
-            item.expiredNotStartedReason().isNotBlank() -> 4
-            isFinished(status) -> 2
-            status.contains("取消") -> 2
-            status.contains("腰斩") -> 2
-            status.contains("未") -> 1
-            status.contains("推迟") || status.contains("延期") || status.contains("待定") || status.contains("中断") || status.contains("异常") -> 3
-            else -> 0
-        }
-    }
-
-    /**
-     * Spaces are removed first. "完" must match the whole status; the other markers match as
-     * substrings.
-     */
-    private fun isFinished(status: String): Boolean {
-        val compact = status.replace(" ", "")
-        return compact == "完" || compact.contains("完场") || compact.contains("完赛") ||
-            compact.contains("已结束") || compact.contains("比赛结束") || compact.contains("全场")
-    }
-
-    /**
      * Hidden scores are GONE and take no space. Shown but placeholder scores are INVISIBLE and
      * keep their space.
      */
@@ -682,7 +654,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         (parentFragment?.parentFragment as? EventPageFragment)?.setHeaderCollapsed(collapsed)
     }
 
-    private fun updateDayTabs() {
+    fun updateDayTabs() {
         val selectedColor = ContextCompat.getColor(requireContext(), TybaseR.color.white)
         val normalColor = ContextCompat.getColor(requireContext(), TybaseR.color.match_text_primary)
 
@@ -797,7 +769,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         }
     }
 
-    private fun setBlinking(view: View, blinking: Boolean) {
+    fun setBlinking(view: View, blinking: Boolean) {
         // The attach listener is added only once per view, tracked by tag, so recycled rows do not
         // stack listeners. Attaching restarts the blink if enabled; detaching stops it.
         if (view.getTag(R.id.tag_match_blink_attach_listener) != true) {
@@ -844,7 +816,35 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         }
     }
 
-    private companion object {
+    companion object {
+        /**
+         * Groups: 0 live, 1 not started, 2 finished, cancelled or abandoned, 3 postponed, suspended or
+         * abnormal, 4 expired without starting. Checks run in order, so a status matching both "未" and
+         * a postponement word lands in 1. Any unrecognised status counts as live.
+         */
+        fun statusGroup(item: MatchItem): Int {
+            val status = item.status.trim()
+            return when {
+                item.expiredNotStartedReason().isNotBlank() -> 4
+                isFinished(status) -> 2
+                status.contains("取消") -> 2
+                status.contains("腰斩") -> 2
+                status.contains("未") -> 1
+                status.contains("推迟") || status.contains("延期") || status.contains("待定") || status.contains("中断") || status.contains("异常") -> 3
+                else -> 0
+            }
+        }
+
+        /**
+         * Spaces are removed first. "完" must match the whole status; the other markers match as
+         * substrings.
+         */
+        private fun isFinished(status: String): Boolean {
+            val compact = status.replace(" ", "")
+            return compact == "完" || compact.contains("完场") || compact.contains("完赛") ||
+                compact.contains("已结束") || compact.contains("比赛结束") || compact.contains("全场")
+        }
+
         fun clearTimeOfDay(calendar: Calendar) {
             calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
