@@ -49,7 +49,7 @@ class ImageLoadCoroutine(
             }
             1 -> {
                 // After a resume, the value passed in is the loaded result, returned once
-                // throwOnFailure confirms it is not a failure.
+                // getOrThrow confirms it is not a failure.
                 return result.getOrThrow()
             }
             else -> {
