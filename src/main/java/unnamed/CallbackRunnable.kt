@@ -180,21 +180,21 @@ class CallbackRunnable : Runnable {
                 val success = arg0
                 val imageUrl = arg1 as String
                 // Returns before touching any state once the fragment's view is gone.
-                if (!fragment.isViewAlive()) return
+                if (!fragment.isViewReady()) return
                 if (success) {
                     // Only a remote URL is sent through the view model; the message is marked sent
                     // either way.
                     if (LiveDetailPrivateChatFragment.isRemoteUrl(imageUrl)) {
-                        fragment.viewModel.sendImageUrl(fragment.chatTarget.recipientUid, imageUrl)
+                        fragment.viewModel.sendImageUrl(fragment.anchor.id, imageUrl)
                     }
                     val sentMessage = fragment.updateImageMessage("sent")
                     // Persisted only when updateImageMessage returned the updated message.
                     if (sentMessage != null) {
                         PrivateChatLocalMessageStore.save(
                             PrivateChatLocalMessage(
-                                chatUid = fragment.chatTarget.recipientUid,
-                                senderName = sentMessage.sender,
-                                avatarUrl = sentMessage.avatar,
+                                toUid = fragment.anchor.id,
+                                sender = sentMessage.sender,
+                                avatar = sentMessage.avatar,
                                 content = sentMessage.content,
                                 messageType = sentMessage.messageType,
                                 imageUrl = sentMessage.imageUrl,
@@ -207,9 +207,9 @@ class CallbackRunnable : Runnable {
                     fragment.updateImageMessage("failed")
                 }
                 // Sending state is cleared on both outcomes before the buttons refresh.
-                fragment.isSending = false
-                fragment.uploadingImageMessage = null
-                fragment.updateSendButtons()
+                fragment.sending = false
+                fragment.pendingMessage = null
+                fragment.updateAnchorUi()
                 if (!success) {
                     showToast(fragment.getString(R.string.social_chat_image_send_fail))
                 }
@@ -229,19 +229,14 @@ class CallbackRunnable : Runnable {
                 val binding = arg1 as ActivitySystemNoticeBinding
                 if (success) {
                     // The tracked name is "notice_" followed by the notice type.
-                    EventTracker2.track(0, 12, "SystemNoticeActivity", MiscUtils3.concat2("notice_", activity.getNoticeType()), null)
-                    showToast(stringOf(R.string.systemnoticeactivity_code_text_1))
+                    EventTracker2.track(0, 12, "SystemNoticeActivity", MiscUtils3.concatStrings("notice_", activity.noticeType()), null)
+                    showToast(CoreHelpers.stringOf(R.string.systemnoticeactivity_code_text_1))
                     FlowEvent.postNow(MessageUnreadChangedEvent)
                     // Refreshes the list so the read state shows.
-                    binding.pageRefreshLayout.autoRefresh()
+                    binding.page.autoRefresh()
                 } else {
-                    showToast(stringOf(R.string.systemnoticeactivity_code_text_2))
+                    showToast(CoreHelpers.stringOf(R.string.systemnoticeactivity_code_text_2))
                 }
-            }
-
-            else -> {
-                // Every kind not handled above lands here, and arg1 must then be a String.
-                com.geetest.captcha.v.a(target as com.geetest.captcha.v, arg0, arg1 as String)
             }
         }
     }

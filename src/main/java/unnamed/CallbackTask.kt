@@ -27,7 +27,7 @@ class CallbackTask(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         // opcode decides how target and argument are cast, so a mismatched pair throws
-        // ClassCastException. Any opcode outside 0 to 7 takes the ListenerSet branch.
+        // ClassCastException. Any other opcode does nothing.
         when (opcode) {
             0 -> {
                 val fragment = target as BasketballSceneFragment
@@ -66,7 +66,7 @@ class CallbackTask(
                 // contents.
                 val list1 = CollectionUtils.toList(x)
                 val list2 = if (t) {
-                    CollectionUtils.sortedWith(list, ComparatorFactory(21))
+                    CollectionUtils.sortedWith(list, OccurTimeComparator(15))
                 } else {
                     ChatRoomActivity.mergeMessages(list, list1)
                 }
@@ -83,14 +83,10 @@ class CallbackTask(
                 }
             }
 
-            2 -> {
-                (target as CallbackHost).delegate.dispatch(index, argument)
-            }
-
             4 -> {
                 val fragment = target as FootballSceneFragment
                 val k = argument as ScrollAnchor
-                val z = FootballSceneFragment.NUMBER_PATTERN
+                val z = FootballSceneFragment.NUMERIC_REGEX
                 val binding = fragment.getBindingOrNull() ?: return
                 val manager = binding.matchList.layoutManager as? LinearLayoutManager ?: return
                 manager.scrollToPositionWithOffset(index, k.offset)

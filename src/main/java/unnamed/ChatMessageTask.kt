@@ -96,23 +96,22 @@ class ChatMessageTask private constructor(
                         // instead.
                         val userId = if (id > 0) id else null
                         // Only the first danmaku per user is reported.
-                        val key = "track_first_danmaku_send_sent_v1_" + (userId?.toString() ?: EventTracker.anonymousId())
+                        val key = "track_first_danmaku_send_sent_v1_" + (userId?.toString() ?: EventTracker.getOrCreateAnonDeviceId())
                         if (!MMKVUtil.getBoolean(key, false)) {
                             val messageId = params["message_id"] ?: ""
                             // A blank message_id becomes "live_danmaku", so the id is
                             // "live_danmaku_first_danmaku", limited to 128 characters.
                             val baseId = if (messageId.isBlank()) "live_danmaku" else messageId
                             val firstParams = params + mapOf(
-                                "message_id" to limitLength(128, baseId + "_first_danmaku"),
+                                "message_id" to StringUtils.truncate(128, baseId + "_first_danmaku"),
                                 "position" to "live_detail_danmaku",
                                 "source_position" to "live_detail_danmaku",
                             )
-                            EventTracker.track(
-                                EventTracker,
+                            EventTracker.enqueueWithDefaults(
                                 "first_danmaku_send",
-                                firstParams + EventTracker.eventParams(
+                                firstParams + EventTracker.buildActionParams(
                                     "first_danmaku_send",
-                                    EventTracker.commonParams(
+                                    EventTracker.encodeProperties(
                                         mapOf(
                                             "live_id" to (firstParams["live_id"] ?: ""),
                                             "anchor_uid" to (firstParams["anchor_uid"] ?: ""),
@@ -121,7 +120,6 @@ class ChatMessageTask private constructor(
                                         ),
                                     ),
                                 ),
-                                8,
                             )
                             // The flag is stored only after track returns. If track throws, the
                             // event is tried again on the next send.
@@ -131,7 +129,7 @@ class ChatMessageTask private constructor(
                 } else if (RongChatRoomManager.isChatRoomBlockedError(code)) {
                     activity.onChatRoomBlocked()
                 } else {
-                    showToast(getStringRes(R.string.livedetailactivity_code_text_17))
+                    showToast(ResultUtils.getStringRes(R.string.livedetailactivity_code_text_17))
                 }
             }
         }

@@ -51,7 +51,7 @@ class DiscoverGroupBinder(
                 // triggered.
                 val index = pageRefreshLayout.index
 
-                viewModel.launch(false, ViewModelCallback(16, viewModel)) {
+                viewModel.launch(false, ViewModelCallback(viewModel, 16)) {
                     viewModel.loadDiscoverGroups(selectedCategory, index)
                 }
             }

@@ -37,6 +37,9 @@ internal object EventTracker {
     private val retryPending = AtomicBoolean(false)
     lateinit var appContext: Context
 
+    /** Where events go: the app context once attached, else null (nothing is queued then). */
+    val sink: Context? get() = if (::appContext.isInitialized) appContext else null
+
     @Volatile
     var sessionId: String = UUID.randomUUID().toString()
 

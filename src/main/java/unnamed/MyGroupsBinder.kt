@@ -57,13 +57,13 @@ class MyGroupsBinder(
             groupsActivity.binding.pageRefreshLayout.showError()
         } else {
             // Each page is sorted on its own before being appended, so ordering is not merged
-            // across pages. SortComparator(29) wraps 28, which wraps 27, which wraps the selector.
-            val selector = GroupSortSelector(1)
-            val firstStep = SortComparator(27, selector)
-            val secondStep = SortComparator(28, firstStep)
+            // across pages. ItemComparator(29) wraps 28, which wraps 27, which wraps the selector.
+            val selector = MultiTypeComparator(1)
+            val firstStep = ItemComparator(27, selector)
+            val secondStep = ItemComparator(28, firstStep)
             groupsActivity.binding.pageRefreshLayout.addData(
-                target.list.sortedWith(SortComparator(29, secondStep)),
-                hasMore = HasMoreCheck(target, 1)
+                target.list.sortedWith(ItemComparator(29, secondStep)),
+                hasMore = PageHasMore(target, 1)
             )
             return
         }
@@ -83,23 +83,23 @@ class MyGroupsBinder(
         val ivPinTop = target.itemView.findViewById<ImageView>(R.id.ivPinTop)
         val ivMuted = target.itemView.findViewById<ImageView>(R.id.ivMuted)
         ivAvatar.loadImg(
-            url = UrlUtils.fullUrl(item.avatar),
-            isRoundCorners = true
+            UrlUtils.fullUrl(item.avatar),
+            round = true
         )
         tvName.text = item.title
-        tvTime.text = MyGroupsActivity.formatTime(item.updatedAt)
+        tvTime.text = MyGroupsActivity.formatTimestamp(item.updatedAt)
         tvPreview.text = ((item.preview.ifBlank { (groupsActivity.getString(R.string.social_chat_preview_default)) }))
         // Mute and pin state come from local preferences, not from the conversation item.
-        val muted = GroupPrefStore.isMuted(item.id)
-        val pinned = GroupPrefStore.isPinned(item.id)
+        val muted = GroupPrefStore.INSTANCE.isMuted(item.id)
+        val pinned = GroupPrefStore.INSTANCE.isPinned(item.id)
         ivPinTop.visibility = if (pinned) View.VISIBLE else View.GONE
         // isOfficial wins when both isOfficial and isFanGroup are 1.
         if (item.isOfficial == 1) {
             ivOfficial.visibility = View.VISIBLE
             tvTag.visibility = View.VISIBLE
-            tvTag.text = stringRes(R.string.social_tag_official)
+            tvTag.text = resString(R.string.social_tag_official)
             tvTag.setBackgroundResource(R.drawable.bg_message_tag_official)
-            tvTag.setTextColor(colorRes(com.dorvetor.tybase.R.color.color_FF0066FF))
+            tvTag.setTextColor(resColor(com.dorvetor.tybase.R.color.color_FF0066FF))
         } else if (item.isFanGroup == 1) {
             ivOfficial.visibility = View.GONE
             tvTag.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class MyGroupsBinder(
                 )
             }
         }
-        target.itemView.click(block = GroupItemClickListener(groupsActivity, item, 0))
+        target.itemView.click { ViewActionHandler(groupsActivity, item, 0).invoke(it) }
         return
     }
 }

@@ -2,28 +2,9 @@ package unnamed
 
 import android.animation.ValueAnimator
 import android.content.Context
-import android.media.AudioTrack
 import android.os.Environment
-import android.os.Handler
 import android.util.Log
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.media3.common.Format
-import androidx.media3.common.MediaItem
-import androidx.media3.common.Timeline
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.DecoderReuseEvaluation
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.audio.AudioTrackAudioOutput
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.media3.exoplayer.drm.KeyRequestInfo
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.ads.ServerSideAdInsertionMediaSource
-import androidx.media3.exoplayer.source.preload.BasePreloadManager
-import androidx.media3.exoplayer.video.VideoRendererEventListener
-import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.models
 import com.dorvetor.qyty.data.SocialChatMessage
 import com.dorvetor.qyty.data.TextCheckResult
@@ -33,18 +14,12 @@ import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.qyty.ui.social.ChatRoomActivity
 import com.dorvetor.tybase.im.RongGroupManager
 import com.dorvetor.tybase.utils.showToast
-import io.rong.imlib.IRongCoreCallback
-import io.rong.imlib.IRongCoreEnum
 import io.rong.imlib.model.Conversation
-import io.rong.imlib.navigation.NavigationClient
-import io.rong.rtslog.RtsLogUploadManager
 import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ThreadPoolExecutor
 
 // Runs one of several deferred actions, selected by kind, on the three captured values.
 class SwitchRunnable2(
@@ -55,15 +30,10 @@ class SwitchRunnable2(
 ) : Runnable {
     /**
      * kind selects the branch, and each cast assumes the caller paired kind with matching argument
-     * types; a mismatch throws ClassCastException. Any kind outside 0..21 runs the last branch.
+     * types; a mismatch throws ClassCastException. A kind without a branch does nothing.
      */
     override fun run() {
         when (kind) {
-            0 -> AudioRendererEventListener.EventDispatcher.i(target as AudioRendererEventListener.EventDispatcher, arg1 as Format, arg2 as DecoderReuseEvaluation)
-            1 -> AudioTrackAudioOutput.a(target as AudioTrack, arg1 as Handler, arg2 as ListenerSet<*>)
-            2 -> BasePreloadManager.e(target as BasePreloadManager<*>, arg1 as MediaItem, arg2 as MediaSource)
-            3 -> BasePreloadManager.c(target as BasePreloadManager<*>, arg1 as MediaItem, arg2 as ItemPredicate)
-            4 -> BindingAdapter.a(target as AdapterDiff, arg1 as BindingAdapter, arg2 as Runnable)
             5 -> {
                 val result = target as TextCheckResult
                 val activity = arg1 as ChatRoomActivity
@@ -113,48 +83,6 @@ class SwitchRunnable2(
                     onResult.invoke(false)
                 }
             }
-            7 -> {
-                val container = target as ViewGroup
-                val view = arg1 as View
-                val effect = arg2 as androidx.fragment.app.c
-                // The container's held transition on the view ends before the effect is passed on.
-                container.endViewTransition(view)
-                effect.c.a.c(effect)
-            }
-            8 -> {
-                val firstOperation = target as androidx.fragment.app.e0
-                val secondOperation = arg1 as androidx.fragment.app.e0
-                val transitionInfo = arg2 as androidx.fragment.app.g
-                val firstFragment = firstOperation.c
-                val secondFragment = secondOperation.c
-                if (transitionInfo.o) {
-                    secondFragment.getEnterTransitionCallback()
-                } else {
-                    firstFragment.getEnterTransitionCallback()
-                }
-            }
-            9 -> DrmSessionEventListener.EventDispatcher.d(target as DrmSessionEventListener.EventDispatcher, arg1 as DrmSessionEventListener, arg2 as Exception)
-            10 -> DrmSessionEventListener.EventDispatcher.f(target as DrmSessionEventListener.EventDispatcher, arg1 as DrmSessionEventListener, arg2 as KeyRequestInfo)
-            11 -> {
-                val loaderTask = target as EmojiLoaderTask
-                val callback = arg1 as EmojiLoadCallback
-                val executor = arg2 as ThreadPoolExecutor
-                try {
-                    // A null config is raised so the catch block reports it like any other
-                    // failure.
-                    val config = EmojiConfigFactory.create(loaderTask.context)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val metadataLoader = config.metadataLoader as EmojiMetadataLoader
-                    // The executor is assigned under the loader's own lock.
-                    synchronized(metadataLoader.lock) {
-                        metadataLoader.executor = executor
-                    }
-                    config.metadataLoader.load(EmojiLoadListener(callback, executor))
-                } catch (throwable: Throwable) {
-                    callback.onFailed(throwable)
-                    executor.shutdown()
-                }
-            }
             12 -> {
                 val fragment = target as FootballSceneFragment
                 val animator = arg1 as ValueAnimator
@@ -166,8 +94,6 @@ class SwitchRunnable2(
                     label.postDelayed(TaskRunnable2(3, label), 300L)
                 }
             }
-            13 -> IRongCoreCallback.CreateGroupCallback.c(target as IRongCoreCallback.CreateGroupCallback, arg1 as IRongCoreEnum.CoreErrorCode, arg2 as String)
-            14 -> IRongCoreCallback.OperationCallbackEx.b(target as IRongCoreCallback.OperationCallbackEx, arg1 as IRongCoreEnum.CoreErrorCode, arg2)
             15 -> {
                 val activity = target as LiveDetailActivity
                 val targetId = arg1 as String
@@ -179,7 +105,6 @@ class SwitchRunnable2(
                     activity.updatePrivateTab(z && activity.currentTab != LiveSourceType.PRIVATE_CHAT, true)
                 }
             }
-            16 -> NavigationClient.b(target as NavigationClient, arg1 as String, arg2 as String)
             17 -> {
                 val context = target as Context
                 val packageName = arg1 as String
@@ -215,7 +140,7 @@ class SwitchRunnable2(
                     val line = format.format(Date()) + " package=" + packageName + " " + message + "\n"
                     // Opened in append mode so earlier lines are kept.
                     FileOutputStream(logFile, true).use { stream ->
-                        IoUtils.writeString(stream, line, AppCharsets.defaultCharset)
+                        stream.write(line.toByteArray(Charsets.UTF_8))
                     }
                 }
                 val throwable = result.exceptionOrNull()
@@ -223,11 +148,6 @@ class SwitchRunnable2(
                     Log.w("OneKeyLoginLocalLog", "write failed", throwable)
                 }
             }
-            18 -> RtsLogUploadManager.a(target as RtsLogUploadManager, arg1 as File, arg2 as CountDownLatch)
-            19 -> ServerSideAdInsertionMediaSource.a(target as ServerSideAdInsertionMediaSource, arg1 as MapResult, arg2 as Timeline)
-            20 -> Util.c(target as ListenableMediaFuture, arg1 as CompletionFuture, arg2 as FutureTransform)
-            21 -> Util.a(target as CompletionFuture, arg1 as Runnable, arg2)
-            else -> VideoRendererEventListener.EventDispatcher.h(target as VideoRendererEventListener.EventDispatcher, arg1 as Format, arg2 as DecoderReuseEvaluation)
         }
     }
 }

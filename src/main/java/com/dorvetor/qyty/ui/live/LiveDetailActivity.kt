@@ -33,6 +33,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.LiveLoginPromptTask
+import unnamed.LiveSourceType
 import unnamed.LiveViewModel
 import unnamed.liveDetailLoader
 import unnamed.watchThresholdCoroutine
@@ -68,6 +69,12 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     private var controller: MediaController? = null
     private var danmakuCount = 0
     private var heartbeatAt = 0L
+    /** The tab shown below the video. */
+    @JvmField var currentTab = LiveSourceType.CHAT
+    private val sentDanmakuStats = DanmakuStats()
+
+    /** Danmaku this room sent successfully. */
+    class DanmakuStats { @JvmField var sentCount = 0 }
 
     override fun initView(binding: ActivityLiveDetailBinding) {
         liveId = intent.getIntExtra("extra_live_id", 0)
@@ -163,6 +170,25 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         view.translationX = container.width.toFloat()
         view.animate().translationX(-container.width.toFloat()).setDuration(6000L).withEndAction { container.removeView(view) }.start()
     }
+
+    fun danmakuStats() = sentDanmakuStats
+
+    /** Shows the private chat tab, with its unread dot when [showUnreadDot]. */
+    fun updatePrivateTab(showUnreadDot: Boolean, visible: Boolean) {
+        binding.layoutTabPrivateChat.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.viewTabPrivateChatUnreadDot.visibility = if (showUnreadDot) View.VISIBLE else View.GONE
+    }
+
+    /** This room's tracking fields, with [extra] laid over them. */
+    fun buildTrackParams(extra: Map<String, String>): Map<String, String> = mapOf(
+        "live_id" to liveId.toString(),
+        "anchor_uid" to anchorId.toString(),
+        "source_page" to sourcePage,
+        "source_position" to sourcePosition,
+    ) + extra
+
+    /** A send refused because the user is muted in, or removed from, the chat room. */
+    fun onChatRoomBlocked() = showToast(getString(R.string.live_chat_room_blocked))
 
     private suspend fun sendHeartbeat() {
         val now = SystemClock.elapsedRealtime()

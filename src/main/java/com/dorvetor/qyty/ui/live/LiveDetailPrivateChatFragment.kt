@@ -360,6 +360,18 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
         return newMessage
     }
 
+    /** Sets the pending image message's send status ("sent" or "failed") and returns the updated copy. */
+    fun updateImageMessage(status: String): SocialChatMessage? {
+        val current = pendingMessage ?: return null
+        val updated = current.copy(sendStatus = status)
+        pendingMessage = updated
+        val index = messages.indexOfFirst { it === current }
+        if (index < 0 || !isViewReady()) return updated
+        messages[index] = updated
+        binding.chatList.models = messages
+        return updated
+    }
+
     /** Keeps the pending image visible until the history contains the sent copy. */
     fun mergePendingImage(list: List<SocialChatMessage>): List<SocialChatMessage> {
         val pending = pendingMessage?.takeIf { it.isImage } ?: return list

@@ -27,7 +27,7 @@ class ChatDetailActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatDet
     val viewModelHolder = lazy { ViewModelProvider(this)[SportsNicknameViewModel::class.java] }
 
     override fun initObserve() {
-        viewModelHolder.value.profileState.observe(this) { }
+        viewModelHolder.value.anchorProfileState.observe(this) { }
     }
 
     override fun initView(v: ActivityChatDetailBinding) {
@@ -74,7 +74,7 @@ class ChatDetailActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatDet
         // Official accounts get no unfollow entry.
         if (isOfficial) b.unfollowText.gone() else b.unfollowText.click { }
 
-        viewModelHolder.value.blockState.observe(this) { }
+        viewModelHolder.value.anchorProfileData.observe(this) { }
 
         viewModelHolder.value.loadAnchorProfile(userId, true)
     }
