@@ -19,6 +19,7 @@ import androidx.emoji2.emojipicker.EmojiPickerView
 import androidx.media3.session.MediaController
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
+import com.google.common.util.concurrent.ListenableFuture
 import com.dorvetor.qyty.data.LiveChatBlockStore
 import com.dorvetor.qyty.data.SocialChatMessage
 import com.dorvetor.qyty.data.SportsNicknameData
@@ -53,7 +54,7 @@ class DispatchRunnable(
         // kind picks the branch and fixes the types of target and argument; a mismatched pair
         // throws ClassCastException, and any kind above 28 runs the chat-list branch.
         when (kind) {
-            2 -> (target as AnchorLiveCategoryFragment).applyBannerTrack(
+            2 -> (target as AnchorLiveCategoryFragment).trackBannerExposure(
                 (argument as ItemAnchorLiveHeaderBinding).topBannerPager.currentItem,
             )
             3 -> {
@@ -69,7 +70,7 @@ class DispatchRunnable(
             9 -> {
                 val fragment = target as BasketballMatchFragment
                 val view = argument as TextView
-                fragment.getSafeBinding()?.let { binding ->
+                fragment.safeBinding?.let { binding ->
                     val scroll = binding.sceneTabsScroll
                     var left = 0
                     var current: View? = view
@@ -192,7 +193,7 @@ class DispatchRunnable(
                 if (senderName != resolvedMessage.name) {
                     resolvedMessage = resolvedMessage.copy(name = senderName)
                 }
-                if (LiveChatBlockStore.isBlocked(resolvedMessage.senderId)) return
+                if (LiveChatBlockStore.INSTANCE.isBlocked(resolvedMessage.senderId)) return
                 // Counts as history only when both join time and send time are positive and the
                 // message predates joining.
                 val isMessageBeforeEntry = activity.joinTimeMs > 0 &&
@@ -206,7 +207,7 @@ class DispatchRunnable(
                         activity.showDanmaku("${resolvedMessage.name} 进入了直播间")
                     }
                 } else {
-                    activity.chatFragment?.appendMessages(resolvedMessage.toChatList())
+                    activity.chatFragment?.appendMessages(listOf(resolvedMessage))
                     val isHistoryMessage = isMessageBeforeEntry
                     val isNoticeMessage = resolvedMessage.isSystem || (resolvedMessage.role == ChatRole.ADMIN && resolvedMessage.isNotice)
                     // History and system or admin notices are added to the chat but not sent to
@@ -217,7 +218,7 @@ class DispatchRunnable(
                 }
             }
             28 -> {
-                val controllerFuture = target as ListenableMediaFuture
+                val controllerFuture = target as ListenableFuture<*>
                 val activity = argument as LiveDetailActivity
                 try {
                     val controller = controllerFuture.get() as MediaController
@@ -246,13 +247,13 @@ class DispatchRunnable(
                 if (fragment.isAdded && fragment.view != null) {
                     // Messages are sorted by sortTime before keys are rebuilt so the keys follow
                     // display order.
-                    fragment.messages.sortBy { it.sortTime }
+                    fragment.messages.sortBy { LiveDetailChatFragment.sortTime(it) }
                     fragment.rebuildMessageKeys()
                     (recyclerView.adapter as? BindingAdapter)?.setModels(fragment.messages.toList())
                     // Scrolls to the last row only when there is one; an empty list would give
                     // index -1.
                     if (fragment.messages.isNotEmpty()) {
-                        recyclerView.i0(fragment.messages.size - 1)
+                        recyclerView.scrollToPosition(fragment.messages.size - 1)
                     }
                 }
             }

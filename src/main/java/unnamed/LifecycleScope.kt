@@ -1,10 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
-internal class LifecycleScope(val lifecycle: Lifecycle, val context: CoroutineContext) :
+class LifecycleScope(val lifecycle: Lifecycle, val context: CoroutineContext) :
     LifecycleEventObserver, CoroutineScope {
 
     override val coroutineContext: CoroutineContext

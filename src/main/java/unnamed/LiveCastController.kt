@@ -1,6 +1,9 @@
 package unnamed
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.app.AlertDialog
 import android.widget.FrameLayout
 import com.dorvetor.qytyxm.R
 import com.dorvetor.qyty.ui.live.LiveDetailActivity
@@ -23,8 +26,10 @@ class LiveCastController(
      * A non-null renderer means a cast is connected. This decides the button state and what a
      * click does.
      */
-    var renderer: RendererService? = null
+    var castSession: RendererService? = null
     var playJob: Job? = null
+    var castJob: Job? = null
+    var castRequest: AlertDialog? = null
     var castInfo: CastInfo = CastInfo("", "", "", "")
     var mediaTarget: MediaTarget? = null
     val dlnaDiscovery = DlnaDiscovery(activity.applicationContext)
@@ -33,7 +38,7 @@ class LiveCastController(
         updateCastButton()
         // A click disconnects an active cast, or opens system settings when none is connected.
         castButton.click {
-            val current = renderer
+            val current = castSession
             if (current != null) {
                 disconnectCast(current)
             } else {
@@ -43,7 +48,7 @@ class LiveCastController(
     }
 
     fun updateCastButton() {
-        val connected = renderer != null
+        val connected = castSession != null
         castButton.isSelected = connected
         castButton.contentDescription = activity.getString(
             if (connected) R.string.live_cast_disconnect_title else R.string.live_cast
@@ -56,9 +61,22 @@ class LiveCastController(
         playJob?.cancel()
         playJob = liveRoom.launch {
             // Errors from stopping the renderer are swallowed.
-            runCatching { dlnaDiscovery.stop(renderer.baseUrl) }
+            runCatching { dlnaDiscovery.stop(renderer) }
         }
     }
+
+    /** Takes the room's current stream and labels, so a search casts what is playing now. */
+    fun onCastClick() {
+        castInfo = CastInfo(activity.playUrl, activity.programTitle, activity.anchorName, activity.anchorAvatarUrl)
+    }
+
+    /** DLNA renderers are only reachable over the local Wi-Fi network. */
+    fun canCast(): Boolean {
+        val manager = activity.getSystemService(ConnectivityManager::class.java) ?: return false
+        return manager.getNetworkCapabilities(manager.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+    }
+
+    fun onCastUnavailable() = openCastSettings()
 
     fun isActivityAlive(): Boolean {
         return !activity.isFinishing && !activity.isDestroyed

@@ -18,15 +18,15 @@ class LiveDetailCallback(
      */
     override fun invoke(): Any? {
       return when (caseId) {
-        0 -> activity.buildReportParams(MapUtils.mapOfParam(
-        AnalyticsParam("stream_type", "anchor_live")
+        0 -> activity.buildReportParams(MapUtils.of(
+        ValuePair("stream_type", "anchor_live")
       ))
         1 -> activity.onPlaybackError("start_timeout_to_hls")
         2 -> activity.onPlaybackError("long_buffering_to_hls")
-        3 -> MapUtils.mapOfParams(AnalyticsParam("live_id", activity.liveId.toString()),
-      AnalyticsParam("anchor_uid", activity.anchorId.toString()),
-      AnalyticsParam("class_id", activity.shareCount.toString()),
-      AnalyticsParam("stream_type", "anchor_live"))
+        3 -> MapUtils.of(ValuePair("live_id", activity.liveId.toString()),
+      ValuePair("anchor_uid", activity.anchorId.toString()),
+      ValuePair("class_id", activity.shareCount.toString()),
+      ValuePair("stream_type", "anchor_live"))
         4 -> activity.loginPromptPolicy
         5 -> activity.canChatAsGuest()
         6 -> {
@@ -79,8 +79,8 @@ class LiveDetailCallback(
         9 -> LiveRoomStateHolder(LiveDetailAction(activity, 17))
         10 -> LiveRoomController(LiveDetailHandler(activity, 29), LiveDetailAction(activity, 8), activity.getRoomControllerSource())
         // Callbacks 1 and 2 report the two fallback-to-HLS reasons to the watchdog.
-        11 -> LiveStreamWatchdog(activity, LifecycleScopeUtils.scopeOf(activity), LiveDetailAction(activity, 19),
-      LiveDetailCallback(activity, 0), LiveDetailCallback(activity, 1), LiveDetailCallback(activity, 2), CommonCallback(20))
+        11 -> PlaybackStatsReporter(activity, LifecycleScopeUtils.scopeOf(activity), LiveDetailLazyProvider(activity, 19),
+      LiveDetailCallback(activity, 0), LiveDetailCallback(activity, 1), LiveDetailCallback(activity, 2), ValueSupplier(20))
         12 -> LiveRoomLifecycleBinder(activity.lifecycle, LifecycleScopeUtils.scopeOf(activity), activity.roomController,
       LiveRoomCollectBlock(activity, null))
         13 -> LiveOverlayController(activity, activity.binding, CommonCallback(activity, 24),
@@ -106,8 +106,9 @@ class LiveDetailCallback(
       if (!activity.isOverlayShowing() && !activity.playerSuspended) {
         activity.mediaController?.playWhenReady = true
       }
+      Unit
     }
-        22 -> LiveDetailActivity.`showGuestPrompt$default`(activity, null, 2)
+        22 -> activity.showGuestPrompt()
         23 -> activity.startLiveTimer()
         24 -> {
       // A second tap while controls are visible hides the chat panel instead of showing controls
@@ -118,13 +119,13 @@ class LiveDetailCallback(
       }
       activity.controlsVisible = true
       activity.binding.layoutVideoControls.visible()
-      LivePlayerControls.syncWithPlayer(activity.getSeekController())
+      LivePlayerControls.syncWithPlayer(activity.seekController)
       activity.startLiveTimer()
     }
         25 -> activity.startLiveTimer()
         26 -> LivePlayerControls(activity.binding, LifecycleScopeUtils.scopeOf(activity),
       LiveDetailCallback(activity, 27), LiveDetailCallback(activity, 28), LiveDetailCallback(activity, 29),
-      activity::scheduleControlsAutoHide)
+      activity::startLiveTimer)
         27 -> activity.mediaController
         28 -> activity.controlsVisible
         else -> {

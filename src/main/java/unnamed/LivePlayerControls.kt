@@ -14,13 +14,13 @@ import kotlinx.coroutines.launch
 
 class LivePlayerControls(
     private val binding: ActivityLiveDetailBinding,
-    private val scope: LifecycleCoroutine<ActivityLiveDetailBinding>,
-    private val playerVisibleCheck: LiveDetailCallback,
+    private val scope: LifecycleScope,
+    val playerVisibleCheck: LiveDetailCallback,
     private val liveCheck: LiveDetailCallback,
     private val replayCheck: LiveDetailCallback,
-    private val vm: PlayerViewModel,
+    private val vm: () -> Unit,
 ) {
-    private var seekable = false
+    var seekable = false
     private var dragging = false
     private var progressJob: Job? = null
 
@@ -72,7 +72,7 @@ class LivePlayerControls(
         // No-op unless seekable, and never starts a second poller while one is active.
         if (!seekable) return
         if (progressJob?.isActive == true) return
-        progressJob = scope.launch(block = MediaControllerPoller(ticker = this))
+        progressJob = scope.launch(block = MediaControllerPoller(controls = this))
     }
 
     fun stopProgressTicker() {

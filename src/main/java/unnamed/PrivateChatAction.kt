@@ -156,7 +156,7 @@ class PrivateChatAction(
             }
 
             3 -> {
-                fragment.showLiveTools()
+                fragment.sendInputText()
             }
 
             4 -> {
@@ -164,7 +164,6 @@ class PrivateChatAction(
                 val fragment = fragment
                 val view = holder.itemView
                 val item = holder.getModel<SocialChatMessage>()
-                bindItemModel(view, item)
                 val layoutOther = view.findViewById<View>(R.id.layoutOther)
                 val layoutMine = view.findViewById<View>(R.id.layoutMine)
                 val tvSystem = view.findViewById<TextView>(R.id.tvSystemTip)
@@ -250,7 +249,7 @@ class PrivateChatAction(
                 val fragment = fragment
                 // The send result is posted to the UI thread. If the fragment has no activity,
                 // nothing happens.
-                fragment.activity?.runOnUiThread(BooleanRunnable(fragment, ok, 5))
+                fragment.activity?.runOnUiThread(ActionRunnable(fragment, ok, 5))
             }
 
             6 -> {

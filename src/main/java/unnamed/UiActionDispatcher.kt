@@ -355,7 +355,7 @@ class UiActionDispatcher(
             }
             28 -> {
                 val `this$0` = receiver as LiveCastController
-                val ctx = `this$0`.context
+                val ctx = `this$0`.activity
                 `this$0`.onCastClick()
                 val session = `this$0`.castSession
                 // With an active session, the click only offers to disconnect and returns early. A
@@ -368,7 +368,7 @@ class UiActionDispatcher(
                             .setMessage(
                                 ctx.getString(
                                     R.string.live_cast_disconnect_message,
-                                    session.deviceName
+                                    session.name
                                 )
                             ).setPositiveButton(R.string.dialog_avatar_picker_text_2) { _, _ ->
                                 `this$0`.disconnectCast(session)
@@ -383,7 +383,7 @@ class UiActionDispatcher(
                 if (!`this$0`.canCast()) {
                     `this$0`.onCastUnavailable()
                 } else if (`this$0`.castInfo.streamUrl.isBlank()) {
-                    ctx.getString(R.string.live_cast_no_stream).showToast()
+                    showToast(ctx.getString(R.string.live_cast_no_stream))
                 } else {
                     // Any earlier search job is cancelled and its dialog dismissed before a new
                     // one starts, so at most one search and one dialog are tracked.
@@ -400,11 +400,9 @@ class UiActionDispatcher(
                         dialog.show()
                         `this$0`.castRequest = dialog
                     } else {
-                        ctx.getString(R.string.live_cast_searching).showToast()
+                        showToast(ctx.getString(R.string.live_cast_searching))
                     }
-                    `this$0`.castJob = `this$0`.scope.launch {
-                        `this$0`.searchCastDevices()
-                    }
+                    `this$0`.castJob = `this$0`.liveRoom.launch(block = `this$0`.showCastDeviceDialog())
                 }
                 return a2
             }
@@ -423,10 +421,10 @@ class UiActionDispatcher(
 
                 // Privileged roles get the notice card, optionally only for notice messages
                 val privileged =
-                    if (!model.isSystem && model.role.isPrivileged && LiveChatStyleStore.privilegedCardEnabled) {
+                    if (!model.isSystem && model.role.isPrivileged && LiveChatStyleStore.INSTANCE.privilegedCardEnabled) {
                         // When privilegedCardNoticeOnly is on, only notice messages from
                         // privileged roles get the card.
-                        if (LiveChatStyleStore.privilegedCardNoticeOnly) model.isNotice else true
+                        if (LiveChatStyleStore.INSTANCE.privilegedCardNoticeOnly) model.isNotice else true
                     } else false
 
                 if (privileged) {

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
-import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
@@ -32,7 +31,15 @@ import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.dorvetor.tybase.model.LiveChatMessage
+import com.dorvetor.tybase.utils.gone
+import unnamed.ChatSender
+import unnamed.DispatchRunnable
+import unnamed.LiveDetailCallback
 import unnamed.LiveLoginPromptTask
+import unnamed.LivePlayerControls
+import unnamed.PlaybackStatsReporter
+import unnamed.hideChatPanelAfterDelay
 import unnamed.LiveViewModel
 import unnamed.liveDetailLoader
 import unnamed.watchThresholdCoroutine
@@ -65,7 +72,28 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField val promptHolder = PromptHolder()
     @JvmField var awaitingOverlayPermission = false
     private var controllerFuture: ListenableFuture<MediaController>? = null
-    private var controller: MediaController? = null
+    /** The media3 controller of [LivePlaybackService]; named apart from Activity.getMediaController on the JVM. */
+    @get:JvmName("getPlayerController") @set:JvmName("setPlayerController")
+    var mediaController: MediaController? = null
+    /** Set while the player is paused for a dialog with no controller, or until the controller connects. */
+    @JvmField var playerSuspended = false
+    @JvmField var resumeAfterDialog = false
+    /** Playback was asked for before the controller connected. */
+    @JvmField var playerPending = false
+    @JvmField var controlsVisible = false
+    /** Hides the video controls after a delay; restarted by [startLiveTimer]. */
+    @JvmField var refreshJob: Job? = null
+    @JvmField var floatingWindowActive = false
+    @JvmField val visitedLiveIds = mutableSetOf<Int>()
+    @JvmField var shareCount = 0
+    @JvmField var fallbackPlayUrl = ""
+    @JvmField var chatFragment: LiveDetailChatFragment? = null
+    @JvmField var joinTimeMs = 0L
+    /** Substitute nicknames for admins without a usable name, by message key. */
+    @JvmField val sentMessageIds = HashMap<String, String>()
+    val playbackReporter by lazy { LiveDetailCallback(this, 11).invoke() as PlaybackStatsReporter }
+    val seekController by lazy { LiveDetailCallback(this, 26).invoke() as LivePlayerControls }
+    val newMessageWatcher = lazy { ChatSender(binding.danmakuContainer) { binding.danmakuContainer.visibility == View.VISIBLE } }
     private var danmakuCount = 0
     private var heartbeatAt = 0L
 
@@ -85,7 +113,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         viewModel.loginPromptPolicy.observe(this, ::applyLoginPolicy)
         val token = SessionToken(this, ComponentName(this, LivePlaybackService::class.java))
         controllerFuture = MediaController.Builder(this, token).buildAsync().also {
-            it.addListener({ runCatching { it.get() }.getOrNull()?.let(::attachController) }, MoreExecutors.directExecutor())
+            it.addListener({ if (isDestroyed) runCatching { it.get() }.getOrNull()?.release() else DispatchRunnable(it, this, 28).run() }, MoreExecutors.directExecutor())
         }
         viewModel.fetchLiveItem(liveId)
         viewModel.loadListData()
@@ -98,21 +126,79 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         }
     }
 
-    private fun attachController(mediaController: MediaController) {
-        if (isDestroyed) return mediaController.release()
-        controller = mediaController
-        binding.playerView.player = mediaController
-        mediaController.addListener(object : Player.Listener {
-            override fun onPlaybackStateChanged(state: Int) {
-                if (state == Player.STATE_READY) { retryCount = 0; showPlayerViews() } else if (state == Player.STATE_ENDED) retryPlayback()
-            }
-            override fun onPlayerError(error: PlaybackException) = retryPlayback()
-        })
+    /** Shows [player] in the player view; the room keeps the screen on and draws its own controls. */
+    fun attachPlayer(player: Player?, keepScreenOn: Boolean, useController: Boolean) {
+        binding.playerView.player = player
+        binding.playerView.keepScreenOn = keepScreenOn
+        binding.playerView.useController = useController
+    }
+
+    fun startPlayback(player: MediaController) {
+        playerPending = false
+        if (playUrl.isBlank()) return
+        playbackReporter.startPlayback(retryCount, playUrl)
+        player.setMediaItem(MediaItem.fromUri(playUrl))
+        player.prepare()
+        player.play()
+    }
+
+    /** Switches to the HLS stream after a start timeout or long buffering, else retries. */
+    fun onPlaybackError(reason: String) {
+        val hls = fallbackPlayUrl
+        if (hls.isBlank() || hls == playUrl) return retryPlayback()
+        playbackReporter.reportFallback(playUrl, hls, reason)
+        playUrl = hls
         restartPlayback()
     }
 
+    /** Labels the current quality by the playing video height, or 自动 when unknown. */
+    fun applyTrackSelection(player: Player?) {
+        val height = player?.videoSize?.height ?: 0
+        binding.tvQuality.text = if (height > 0) "${height}P" else getString(R.string.live_quality_auto)
+    }
+
+    /** Base params of this room's playback reports; [extra] entries win. */
+    fun buildReportParams(extra: Map<*, *>): Map<String, String> {
+        val params = linkedMapOf(
+            "page_name" to "LiveDetailActivity", "live_id" to liveId.toString(), "anchor_uid" to anchorId.toString(),
+            "rec_request_id" to recRequestId, "rec_scene" to recScene, "rec_rank" to recRank.toString(),
+            "algorithm_version" to algorithmVersion, "source_page" to sourcePage, "source_position" to sourcePosition,
+        )
+        extra.forEach { (key, value) -> if (key != null) params[key.toString()] = value?.toString().orEmpty() }
+        return params
+    }
+
+    fun canChatAsGuest() = isGuest() && imConnectAllowed
+
+    fun isOverlayShowing() = promptHolder.dialog?.isShowing == true
+
+    fun reloadLiveRoom() = viewModel.fetchLiveItem(liveId)
+
+    fun showGuestPrompt(reason: String = "live_room") = showRegistrationPrompt(reason)
+
+    /** Restarts the 3 s timer that hides the video controls. */
+    fun startLiveTimer() {
+        refreshJob?.cancel()
+        refreshJob = lifecycleScope.launch { hideChatPanelAfterDelay() }
+    }
+
+    /** Hides the video controls and the replay bar with them. */
+    fun hideChatPanel() {
+        refreshJob?.cancel()
+        refreshJob = null
+        controlsVisible = false
+        binding.layoutVideoControls.gone()
+        seekController.updateFromPlayer(mediaController)
+    }
+
+    /** Drops a history message that the chat already shows. */
+    fun isMessageBeforeEntry(message: LiveChatMessage): Boolean =
+        chatFragment?.messageKeys?.contains(with(LiveDetailChatFragment) { message.dedupKey() }) == true
+
     private fun applyLiveItem(item: LiveItem) {
         anchorId = item.anchorUid.takeIf { it > 0 } ?: item.uid
+        shareCount = item.classId
+        fallbackPlayUrl = item.playUrlHls
         anchorName = item.anchor
         anchorAvatarUrl = item.anchorAvatar
         chatRoomId = item.chatroomId
@@ -128,11 +214,8 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     }
 
     fun restartPlayback() {
-        val player = controller ?: return
-        if (playUrl.isBlank()) return
-        player.setMediaItem(MediaItem.fromUri(playUrl))
-        player.prepare()
-        player.play()
+        val player = mediaController ?: run { playerPending = true; return }
+        startPlayback(player)
     }
 
     fun retryPlayback() {
@@ -233,8 +316,8 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     }
 
     fun releasePlayer() {
-        controller?.let { binding.playerView.player = null; it.release() }
-        controller = null
+        mediaController?.let { binding.playerView.player = null; it.release() }
+        mediaController = null
         controllerFuture?.let(MediaController::releaseFuture)
         controllerFuture = null
     }
@@ -250,5 +333,6 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         @JvmStatic fun isGuest() = UserCache.getInstance().token.isBlank()
         @JvmStatic fun shouldPromptLogin() = isGuest()
         @JvmStatic fun isSessionActive() = isGuest()
+        @JvmStatic fun isRegistrationPromptEnabled() = isGuest()
     }
 }

@@ -4,6 +4,11 @@ import android.os.SystemClock
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.content.Context
+import android.graphics.Color
+import android.text.style.BackgroundColorSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.drake.brv.utils.linear
@@ -24,6 +29,7 @@ import unnamed.BadgeSpan
 import unnamed.ClickableLinkSpan
 import unnamed.DispatchRunnable
 import unnamed.LiveChatActionHandler
+import unnamed.MultiEventListener
 import unnamed.OccurTimeComparator
 import unnamed.UserLevelBadge
 
@@ -123,6 +129,15 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
         }
     }
 
+    /** Long press on a message: item 1 runs [headerStyle] (report), item 2 [footerStyle] (block). */
+    fun showMessageEditSheet(anchor: View, message: LiveChatMessage) {
+        val popup = PopupMenu(anchor.context, anchor)
+        popup.menu.add(0, 1, 0, getString(R.string.live_chat_action_report))
+        popup.menu.add(0, 2, 1, getString(R.string.live_chat_action_block))
+        popup.setOnMenuItemClickListener(MultiEventListener(this, message, 15)::onMenuItemClick)
+        popup.show()
+    }
+
     fun rebuildMessageKeys() {
         messageKeys.clear()
         messages.forEach { message ->
@@ -181,6 +196,15 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
             val spanStart = builder.length
             builder.append(padded)
             builder.setSpan(BadgeSpan(context, padded, style.iconRes, ContextCompat.getColor(context, style.primaryColorRes), ContextCompat.getColor(context, style.secondaryColorRes)), spanStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.append(" ")
+        }
+
+        /** Appends [text] as a coloured role label (white on [color]) followed by a space. */
+        fun appendRoleTag(builder: SpannableStringBuilder, text: String, color: Int) {
+            val start = builder.length
+            builder.append(" $text ")
+            builder.setSpan(BackgroundColorSpan(color), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.setSpan(ForegroundColorSpan(Color.WHITE), start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(" ")
         }
 
