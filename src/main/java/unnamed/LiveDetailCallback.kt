@@ -76,17 +76,17 @@ class LiveDetailCallback(
       if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return Unit
       activity.scheduleRegistrationCheck()
     }
-        9 -> LiveRoomStateHolder(LiveDetailAction(activity, 17))
-        10 -> LiveRoomController(LiveDetailHandler(activity, 29), LiveDetailAction(activity, 8), activity.getRoomControllerSource())
+        9 -> LiveRoomStateHolder(LiveDetailLazyProvider(activity, 17))
+        10 -> LiveRoomController(LiveDetailHandler(activity, 29), LiveDetailLazyProvider(activity, 8), activity.getRoomControllerSource())
         // Callbacks 1 and 2 report the two fallback-to-HLS reasons to the watchdog.
         11 -> PlaybackStatsReporter(activity, LifecycleScopeUtils.scopeOf(activity), LiveDetailLazyProvider(activity, 19),
       LiveDetailCallback(activity, 0), LiveDetailCallback(activity, 1), LiveDetailCallback(activity, 2), ValueSupplier(20))
         12 -> LiveRoomLifecycleBinder(activity.lifecycle, LifecycleScopeUtils.scopeOf(activity), activity.roomController,
       LiveRoomCollectBlock(activity, null))
-        13 -> LiveOverlayController(activity, activity.binding, CommonCallback(activity, 24),
-      LiveDetailAction(activity, 0), LiveDetailAction(activity, 1), LiveDetailListener(activity, 0))
-        14 -> LiveInfoPanel(activity, activity.binding, LiveDetailAction(activity, 10), LiveDetailAction(activity, 11))
-        15 -> LiveBottomPanel(activity, activity.binding, activity.getBottomPanelSource(), LiveDetailAction(activity, 3))
+        13 -> LiveOverlayController(activity, activity.binding, ValueSupplier(activity, 24),
+      LiveDetailLazyProvider(activity, 0), LiveDetailLazyProvider(activity, 1), LiveDetailListener(activity, 0))
+        14 -> LiveInfoPanel(activity, activity.binding, LiveDetailLazyProvider(activity, 10), LiveDetailLazyProvider(activity, 11))
+        15 -> LiveBottomPanel(activity, activity.binding, activity.getBottomPanelSource(), LiveDetailLazyProvider(activity, 3))
         16 -> {
       activity.visitedLiveIds.add(activity.liveId)
       // Returns Unit rather than the Boolean from add.

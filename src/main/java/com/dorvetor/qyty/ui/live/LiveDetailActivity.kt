@@ -72,9 +72,8 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField val promptHolder = PromptHolder()
     @JvmField var awaitingOverlayPermission = false
     private var controllerFuture: ListenableFuture<MediaController>? = null
-    /** The media3 controller of [LivePlaybackService]; named apart from Activity.getMediaController on the JVM. */
-    @get:JvmName("getPlayerController") @set:JvmName("setPlayerController")
-    var mediaController: MediaController? = null
+    /** The media3 controller of [LivePlaybackService]; a field, so it does not clash with Activity.getMediaController. */
+    @JvmField var mediaController: MediaController? = null
     /** Set while the player is paused for a dialog with no controller, or until the controller connects. */
     @JvmField var playerSuspended = false
     @JvmField var resumeAfterDialog = false
