@@ -9,8 +9,8 @@ import com.dorvetor.tybase.utils.visible
  * Runs one of several LiveDetailActivity callbacks, chosen by [caseId].
  */
 class LiveDetailCallback(
-    val activity: LiveDetailActivity,
-    val caseId: Int
+    @JvmField val activity: LiveDetailActivity,
+    @JvmField val caseId: Int
 ) : Function0<Any?> {
     /**
      * Case 6 runs before a dialog opens and case 7 after it closes; case 21 reads playerSuspended

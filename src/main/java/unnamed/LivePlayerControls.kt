@@ -15,20 +15,53 @@ import kotlinx.coroutines.launch
 class LivePlayerControls(
     private val binding: ActivityLiveDetailBinding,
     private val scope: LifecycleScope,
-    val playerVisibleCheck: LiveDetailCallback,
+    @JvmField val playerVisibleCheck: LiveDetailCallback,
     private val liveCheck: LiveDetailCallback,
-    private val replayCheck: LiveDetailCallback,
-    private val vm: () -> Unit,
+    @JvmField val replayCheck: LiveDetailCallback,
+    @JvmField val playerViewModel: () -> Unit,
 ) {
     var seekable = false
-    private var dragging = false
+    @JvmField var dragging = false
     private var progressJob: Job? = null
+
+    init {
+        // Progress is kept in thousandths of the duration.
+        binding.seekReplayProgress.max = 1000
+        binding.seekReplayProgress.setOnSeekBarChangeListener(ProgressSeekListener(this, binding))
+    }
 
     companion object {
         fun syncWithPlayer(controls: LivePlayerControls) {
 
             val controller = controls.playerVisibleCheck.activity.mediaController
             controls.updateFromPlayer(controller)
+        }
+
+        @JvmStatic
+        fun formatTime(ms: Long): String {
+            // Hours are not padded: 3_725_000 ms gives "1:02:05", 65_000 ms gives "01:05".
+            val totalSeconds = if (ms < 0L) 0L else ms / 1000L
+            val hours = totalSeconds / 3600L
+            val minutes = (totalSeconds % 3600L) / 60L
+            val seconds = totalSeconds % 60L
+            return if (hours > 0L) {
+                "${hours}:${minutes.padTwoDigits()}:${seconds.padTwoDigits()}"
+            } else {
+                "${minutes.padTwoDigits()}:${seconds.padTwoDigits()}"
+            }
+        }
+
+        private fun Long.padTwoDigits(): String {
+            return if (this < 10L) "0$this" else this.toString()
+        }
+
+        @JvmStatic
+        fun Player.getValidDuration(): Long {
+            val duration = duration
+            // TIME_UNSET and non-positive durations both become 0, which callers treat as not
+            // seekable.
+            if (duration == C.TIME_UNSET || duration <= 0L) return 0L
+            return duration
         }
     }
 
@@ -140,28 +173,4 @@ class LivePlayerControls(
         }
     }
 
-    private fun formatTime(ms: Long): String {
-        // Hours are not padded: 3_725_000 ms gives "1:02:05", 65_000 ms gives "01:05".
-        val totalSeconds = if (ms < 0L) 0L else ms / 1000L
-        val hours = totalSeconds / 3600L
-        val minutes = (totalSeconds % 3600L) / 60L
-        val seconds = totalSeconds % 60L
-        return if (hours > 0L) {
-            "${hours}:${minutes.padTwoDigits()}:${seconds.padTwoDigits()}"
-        } else {
-            "${minutes.padTwoDigits()}:${seconds.padTwoDigits()}"
-        }
-    }
-
-    private fun Long.padTwoDigits(): String {
-        return if (this < 10L) "0$this" else this.toString()
-    }
-
-    private fun Player.getValidDuration(): Long {
-        val duration = duration
-        // TIME_UNSET and non-positive durations both become 0, which callers treat as not
-        // seekable.
-        if (duration == C.TIME_UNSET || duration <= 0L) return 0L
-        return duration
-    }
 }

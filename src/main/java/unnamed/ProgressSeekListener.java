@@ -52,7 +52,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
         // as progress 0.
         if (player != null && LivePlayerControls.getValidDuration(player) > 0 && !player.isCurrentMediaItemLive() && player.isCurrentMediaItemSeekable()) {
             long validDuration = LivePlayerControls.getValidDuration(player);
-            player.seekTo(ad1.t(((seekBar != null ? seekBar.getProgress() : 0) * validDuration) / 1000, 0L, validDuration));
+            player.seekTo(kotlin.ranges.RangesKt.coerceIn(((seekBar != null ? seekBar.getProgress() : 0) * validDuration) / 1000, 0L, validDuration));
         }
         // The flag is cleared and the ticker restarted even when no seek happened.
         livePlayerControls.dragging = false;
