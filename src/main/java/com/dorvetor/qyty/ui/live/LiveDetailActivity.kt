@@ -38,6 +38,7 @@ import unnamed.DispatchRunnable
 import unnamed.LiveDetailCallback
 import unnamed.LiveLoginPromptTask
 import unnamed.LivePlayerControls
+import unnamed.LiveRoomController
 import unnamed.PlaybackStatsReporter
 import unnamed.hideChatPanelAfterDelay
 import unnamed.LiveViewModel
@@ -92,6 +93,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField val sentMessageIds = HashMap<String, String>()
     val playbackReporter by lazy { LiveDetailCallback(this, 11).invoke() as PlaybackStatsReporter }
     val seekController by lazy { LiveDetailCallback(this, 26).invoke() as LivePlayerControls }
+    val roomController by lazy { LiveDetailCallback(this, 10).invoke() as LiveRoomController }
     val newMessageWatcher = lazy { ChatSender(binding.danmakuContainer) { binding.danmakuContainer.visibility == View.VISIBLE } }
     private var danmakuCount = 0
     private var heartbeatAt = 0L
@@ -168,6 +170,11 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     }
 
     fun canChatAsGuest() = isGuest() && imConnectAllowed
+
+    /** The room's data source for the room controller and bottom panel: its view model. */
+    fun getRoomControllerSource(): Any = viewModel
+
+    fun getBottomPanelSource(): Any = viewModel
 
     fun isOverlayShowing() = promptHolder.dialog?.isShowing == true
 

@@ -1,0 +1,50 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import com.dorvetor.qyty.databinding.ActivityLiveDetailBinding
+import com.dorvetor.qyty.ui.live.LiveDetailActivity
+
+// Parts of the live room built lazily by LiveDetailCallback cases 9, 10 and 12 to 15. Only their
+// construction survives in the tree, so each holds the inputs it is built with and nothing more.
+
+class LiveRoomStateHolder(@JvmField val anchorIdProvider: () -> Any?)
+
+class LiveRoomController(
+    @JvmField val actionHandler: LiveDetailHandler,
+    @JvmField val liveIdProvider: () -> Any?,
+    @JvmField val source: Any?,
+)
+
+class LiveRoomLifecycleBinder(
+    @JvmField val lifecycle: Lifecycle,
+    @JvmField val scope: LifecycleScope,
+    @JvmField val controller: LiveRoomController,
+    @JvmField val collectBlock: LiveRoomCollectBlock,
+)
+
+class LiveRoomCollectBlock(@JvmField val activity: LiveDetailActivity, @JvmField val completion: Any?)
+
+class LiveDetailListener(@JvmField val activity: LiveDetailActivity, @JvmField val kind: Int)
+
+class LiveOverlayController(
+    @JvmField val activity: LiveDetailActivity,
+    @JvmField val binding: ActivityLiveDetailBinding,
+    @JvmField val guestCheck: () -> Any?,
+    @JvmField val fullscreenCheck: () -> Any?,
+    @JvmField val refresh: () -> Any?,
+    @JvmField val listener: LiveDetailListener,
+)
+
+class LiveInfoPanel(
+    @JvmField val activity: LiveDetailActivity,
+    @JvmField val binding: ActivityLiveDetailBinding,
+    @JvmField val fullscreenCheck: () -> Any?,
+    @JvmField val currentTabProvider: () -> Any?,
+)
+
+class LiveBottomPanel(
+    @JvmField val activity: LiveDetailActivity,
+    @JvmField val binding: ActivityLiveDetailBinding,
+    @JvmField val source: Any?,
+    @JvmField val refreshInputBar: () -> Any?,
+)
