@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.net.wifi.WifiManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.net.DatagramPacket
 import java.net.HttpURLConnection
 import java.net.InetAddress
@@ -13,9 +15,10 @@ import java.net.URL
 /** Finds DLNA renderers by SSDP and drives their AVTransport service with SOAP actions. */
 class DlnaDiscovery(private val context: Context) {
 
-    /** Stops playback on the renderer; blocking, run off the main thread. */
-    fun stop(device: RendererService): Boolean =
+    /** Stops playback on the renderer, on the IO dispatcher. */
+    suspend fun stop(device: RendererService): Boolean = withContext(Dispatchers.IO) {
         sendSoapAction(URI(device.controlUrl), device.serviceType, "Stop", "<InstanceID>0</InstanceID>")
+    }
 
     /** Sends the stream to the renderer and starts it; blocking. */
     fun castMedia(device: RendererService, media: MediaTarget): Boolean {

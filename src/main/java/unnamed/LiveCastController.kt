@@ -11,6 +11,7 @@ import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.net.URI
 
 class LiveCastController(
     val activity: LiveDetailActivity,
@@ -77,6 +78,13 @@ class LiveCastController(
     }
 
     fun onCastUnavailable() = openCastSettings()
+
+    /** Stops the renderer, or pauses it when Stop is refused; blocking, false on any failure. */
+    fun disconnectDevice(device: RendererService): Boolean = runCatching {
+        val url = URI(device.controlUrl)
+        DlnaDiscovery.sendSoapAction(url, device.serviceType, "Stop", "<InstanceID>0</InstanceID>") ||
+            DlnaDiscovery.sendSoapAction(url, device.serviceType, "Pause", "<InstanceID>0</InstanceID>")
+    }.getOrDefault(false)
 
     fun isActivityAlive(): Boolean {
         return !activity.isFinishing && !activity.isDestroyed
