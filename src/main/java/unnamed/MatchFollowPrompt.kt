@@ -18,8 +18,8 @@ object MatchFollowPrompt {
      */
     fun showLoginPrompt(context: Context, source: String) {
         // The checks run in order: region flag, login state, then whether the prompt is still due.
-        if (!RegionFlags.xiaomiAllowed) return
-        if (MiscUtils.isLoggedIn(UserCache)) return
+        if (!RegionFlags.isXiaomiAllowed()) return
+        if (MiscUtils.isLoggedIn(UserCache.Companion)) return
         if (!RegistrationPromptStore.shouldShowMatchSubscriptionPrompt()) return
 
         // The prompt is marked as shown before the dialog appears, so the mark does not depend on
@@ -31,12 +31,11 @@ object MatchFollowPrompt {
         CommonDialogShowUtils.showConfirmDialog(
             context = context,
             title = context.getString(R.string.match_follow_login_prompt_title),
-            message = context.getString(R.string.match_follow_login_prompt_content),
-            confirmDoSomthing = { trackPromptEvent(context, "registration_prompt_confirm", source) },
-            cancelDoSomthing = { trackPromptEvent(context, "registration_prompt_cancel", source) },
-            isCancelable = true,
-            isCancelableTouch = true,
-            okText = context.getString(R.string.match_follow_login_prompt_action)
+            content = context.getString(R.string.match_follow_login_prompt_content),
+            clickSureListener = { trackPromptEvent(context, "registration_prompt_confirm", source) },
+            clickCancelListener = { trackPromptEvent(context, "registration_prompt_cancel", source) },
+            cancelable = true,
+            confirmText = context.getString(R.string.match_follow_login_prompt_action)
         )
     }
 
