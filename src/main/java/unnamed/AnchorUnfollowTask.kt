@@ -19,9 +19,8 @@ internal suspend fun CoroutineScope.anchorUnfollowTask(
         "/api",
         "/anchor/unfollow"
     )
-    val block = UnfollowRequest(anchorUid, 9)
     val request = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        anchorUnfollowRequest(url, null, block)
+        postRequest(url, null) { param("anchor_uid", anchorUid) }
     })
     // await rethrows a failed request, so the local store, set and event below change only after
     // the server accepts the unfollow.

@@ -7,11 +7,13 @@ import com.drake.net.request.converter
 import com.dorvetor.tybase.model.UpdateInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.javaType
 
 /**
  * Builds and runs a GET request for [path] and converts the response to an [UpdateInfo].
  */
-suspend fun CoroutineScope.fetchUpdateInfo(
+@OptIn(ExperimentalStdlibApi::class)
+suspend fun CoroutineScope.fetchUpdateInfoCoroutine(
     path: String,
     tag: Any?,
     block: (UrlRequest.() -> Unit)?
@@ -27,7 +29,7 @@ suspend fun CoroutineScope.fetchUpdateInfo(
     val response = AppUtils.executeRequest(request, AppUtils.buildTypedRequest(UpdateInfo::class.java, request.okHttpRequest, request))
     return try {
         val ci = response.request
-        converter(ci).onConvert(TypeUtils.createType(ClassRefs.getKotlinClass(UpdateInfo::class.java), false), response) as UpdateInfo
+        ci.converter().onConvert<UpdateInfo>(TypeUtils.createType(ClassRefs.getKotlinClass(UpdateInfo::class.java), false).javaType, response)
     } catch (e: java.util.concurrent.CancellationException) {
         throw e
     } catch (e: com.drake.net.exception.NetException) {

@@ -20,18 +20,17 @@ suspend fun SportsNicknameViewModel.followAnchor(anchorUid: Long) {
         val urlSales = MiscUtils.concatThree(
             HostManager.currentHost, "/api", "/anchor/follow"
         )
-        val body = AnchorProfileParams(anchorUid, 8)
         val scopeDeferredSales = async(Dispatchers.IO + SupervisorJob()) {
-            PostTextRequest(urlSales, null, body)
+            postRequest(urlSales, null) { param("anchor_uid", anchorUid) }
         }
         NetDeferred(scopeDeferredSales).await()
     }
     // When no profile is loaded, the local entry gets empty strings and a fan count of zero.
-    val profile = anchorProfile.current() as AnchorProfileData?
+    val profile = anchorProfileData.value as AnchorProfileData?
     LocalAnchorFollowStore.follow(
-        anchorId = anchorUid.toInt(),
-        nickname = profile?.nickname ?: "",
-        avatarUrl = profile?.avatarImg ?: "",
+        anchorUid = anchorUid.toInt(),
+        name = profile?.nickname ?: "",
+        avatar = profile?.avatarImg ?: "",
         fansCount = profile?.fansCount ?: 0,
     )
     // The id set is replaced with a copy that includes the new id. A null set stays null.

@@ -26,8 +26,8 @@ class FollowRequestJob(
         // failure still reaches here through await.
         NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
             return@async PostStringRequest(
-                url, tag = null, requestParams = requestParams
-            )
+                url, tag = null, block = requestParams
+            ).run(this)
         }).await()
         // This runs only after await returns. If the request throws, the id set is not updated and
         // no result is posted.

@@ -15,7 +15,8 @@ import kotlin.reflect.typeOf
  * POSTs to path and converts the body to a String. It returns null when the converter throws
  * anything other than cancellation or NetException.
  */
-suspend fun CoroutineScope.postRequest(path: String, tag: Any? = null, block: (BodyRequest.() -> Unit)? = null): String? {
+@OptIn(ExperimentalStdlibApi::class)
+suspend fun CoroutineScope.postRequestCoroutine(path: String, tag: Any? = null, block: (BodyRequest.() -> Unit)? = null): String? {
     val scope = this
     val context = newBodyRequest(scope).apply {
         this.method = Method.POST

@@ -1,15 +1,15 @@
 package unnamed
 
-import com.drake.net.Post
 import com.drake.net.request.BodyRequest
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred
 
 /**
  * Post returning String?; tag and block pass through unchanged.
  */
-fun CoroutineScope.postRequest(
-    path: String,
-    tag: Any? = null,
-    block: (BodyRequest.() -> Unit)? = null
-): Deferred<String?> = Post(path, tag, block)
+class PostRequestJob(
+    private val path: String,
+    private val tag: Any? = null,
+    private val dynamicParam: ((BodyRequest) -> Unit)? = null
+) : suspend (CoroutineScope) -> String? {
+    override suspend fun invoke(scope: CoroutineScope): String? = scope.postRequest(path, tag, dynamicParam)
+}

@@ -12,7 +12,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun CoroutineScope.postStringRequest(
+suspend fun CoroutineScope.postStringRequestCoroutine(
     path: String,
     tag: Any?,
     block: ((BodyRequest) -> Unit)?,
@@ -42,7 +42,7 @@ suspend fun CoroutineScope.postStringRequest(
     // throwConvertException, and null is returned only if that call returns.
     try {
         val bodyConverter = response.request.converter()
-        val converted = bodyConverter.onConvert(
+        val converted = bodyConverter.onConvert<String>(
             typeOf<String>().javaType,
             response,
         )

@@ -20,11 +20,11 @@ private suspend fun SportsNicknameViewModel.loadRelations(scope: CoroutineScope,
         } else {
             HostManager.getCurrentHost() + "/api" + "/follow"
         }
-        val block = PageParamsBlock(page, limit, 11)
+        val block: com.drake.net.request.UrlRequest.() -> Unit = { param("page", page); param("limit", limit) }
         // Adding a fresh SupervisorJob replaces the scope's job, so the request is not a child of
         // scope; await still rethrows its failure.
         val result = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
-            requestRelationPage(this, url, null, block)
+            fetchUserRelationPageSuspend(url, null, block)
         }).await() as UserRelationPageData
         if (fans) {
             // A fan is marked followed only if their id is in this set; mutualFlag is always reset
@@ -32,14 +32,14 @@ private suspend fun SportsNicknameViewModel.loadRelations(scope: CoroutineScope,
             val followedIds = fetchRelatedUserIds()
             stateQ.value = result.copy(
                 list = result.list.map { item ->
-                    item.copy(followFlag = if (followedIds.contains(item.id)) 1 else 0, mutualFlag = 0)
+                    item.copy(isFollow = if (followedIds.contains(item.id)) 1 else 0, isFollowCamel = 0)
                 }
             )
         } else {
             // Every user on the following list is marked followed.
             stateQ.value = result.copy(
                 list = result.list.map { item ->
-                    item.copy(followFlag = 1, mutualFlag = 0)
+                    item.copy(isFollow = 1, isFollowCamel = 0)
                 }
             )
         }

@@ -22,18 +22,18 @@ data class LocalAnchorFollowItem(
         // anchorUid 42 it becomes "主播42".
         val resolvedName = name.ifBlank { title }.ifBlank { "主播$anchorUid" }
         return LiveItem(
-            liveId = liveId,
+            id = liveId,
             title = title.ifBlank { resolvedName },
             anchorUid = anchorUid,
-            anchorName = resolvedName,
-            image = avatar,
-            authorImage = avatar,
-            headImage = avatar,
-            isOpen = if (isLive) 1 else 0,
-            isFollow = 1,
+            anchor = resolvedName,
+            cover = avatar,
+            anchorAvatar = avatar,
+            avatarImg = avatar,
+            islive = if (isLive) 1 else 0,
+            is_follow = 1,
             uid = anchorUid,
-            hot = fansCount,
-            onlineNumber = fansCount
+            fansCount = fansCount,
+            viewers = fansCount
         )
     }
 }

@@ -143,7 +143,7 @@ object LocalAnchorFollowStore {
             liveId = item.id,
             title = item.title,
             fansCount = item.displayFollowersCount,
-            isLive = item.isLive
+            isLive = item.isLive()
         )
     }
 }
