@@ -1,15 +1,15 @@
 package unnamed
 
+import androidx.appcompat.app.AlertDialog
 import com.dorvetor.qytyxm.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 设备选择对话框。 */
-@Suppress("UNCHECKED_CAST")
 fun LiveCastController.showCastDeviceDialog(): suspend CoroutineScope.() -> Unit = show@{
-    // Discovery runs on the IO dispatcher, and its result is cast to a list of RendererService.
-    val fetched = withContext(Dispatchers.IO, DeviceDiscoveryTask(this@showCastDeviceDialog, null)) as List<RendererService>
+    // Discovery runs on the IO dispatcher.
+    val fetched = withContext(Dispatchers.IO) { dlnaDiscovery.discover() }
     // The previous cast request is dismissed and cleared before any new dialog is shown.
     castRequest?.dismiss()
     castRequest = null
@@ -17,28 +17,29 @@ fun LiveCastController.showCastDeviceDialog(): suspend CoroutineScope.() -> Unit
     if (!isActivityAlive()) return@show
     // With no devices found, offers the system cast method instead of an empty list.
     if (fetched.isEmpty()) {
-        val builder = DialogBuilder(activity)
-        val params = builder.params
-        params.title = params.context.getText(R.string.live_cast_no_device_title)
-        params.message = params.context.getText(R.string.live_cast_no_device_message)
-        builder.setPositiveButton(R.string.live_cast_method_system, DialogActionListener(2, this@showCastDeviceDialog))
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.live_cast_no_device_title)
+            .setMessage(R.string.live_cast_no_device_message)
+            .setPositiveButton(R.string.live_cast_method_system, DialogActionListener(2, this@showCastDeviceDialog))
             .setNegativeButton(R.string.fragment_hot_match_text_1, null)
             .create()
             .show()
         return@show
     }
-    val builder = DialogBuilder(activity)
-    val params = builder.params
-    params.title = params.context.getText(R.string.live_cast_select_device)
     val deviceNames = fetched.map { it.name }.toTypedArray()
-    val itemListener = DeviceClickListener(fetched, this@showCastDeviceDialog)
     // The names follow fetched's order, so list position i matches fetched[i].
-    params.items = deviceNames
-    params.itemClickListener = itemListener
-    val positiveListener = DialogActionListener(1, this@showCastDeviceDialog)
-    params.positiveButtonText = params.context.getText(R.string.live_cast_method_system)
-    params.positiveButtonListener = positiveListener
-    builder.setNegativeButton(R.string.fragment_hot_match_text_1, null)
+    AlertDialog.Builder(activity)
+        .setTitle(R.string.live_cast_select_device)
+        .setItems(deviceNames) { _, which ->
+            val device = fetched[which]
+            castSession = device
+            updateCastButton()
+            playJob = liveRoom.launch {
+                withContext(Dispatchers.IO) { dlnaDiscovery.castMedia(device, MediaTarget(castInfo.streamUrl, castInfo.title)) }
+            }
+        }
+        .setPositiveButton(R.string.live_cast_method_system, DialogActionListener(1, this@showCastDeviceDialog))
+        .setNegativeButton(R.string.fragment_hot_match_text_1, null)
         .create()
         .show()
 }

@@ -54,7 +54,7 @@ class DispatchRunnable(
         // kind picks the branch and fixes the types of target and argument; a mismatched pair
         // throws ClassCastException, and any kind above 28 runs the chat-list branch.
         when (kind) {
-            2 -> (target as AnchorLiveCategoryFragment).trackBannerExposure(
+            2 -> (target as AnchorLiveCategoryFragment).applyBannerTrack(
                 (argument as ItemAnchorLiveHeaderBinding).topBannerPager.currentItem,
             )
             3 -> {

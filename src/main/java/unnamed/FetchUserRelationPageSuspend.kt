@@ -44,16 +44,17 @@ suspend fun CoroutineScope.fetchUserRelationPageSuspend(path: String, tag: Any?,
 }
 
 class FetchUserRelationPageSuspend(
-    private val page: PageRequest,
+    private val page: Int,
     private val limit: Int
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Host h gives h/api/follow.
         val url = MiscUtils.concatThree(HostManager.currentHost, "/api", "/follow")
-        val callback = PageRequestCallback(page, limit, 7)
         // SupervisorJob keeps a failed request from cancelling the caller's scope; the failure
         // surfaces from await.
-        val deferred = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob(), block = FetchFollowPageCoroutine(url, null, callback)))
+        val deferred = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob()) {
+            fetchUserRelationPageSuspend(url, null) { param("page", page); param("limit", limit) }
+        })
         return deferred.await()
     }
 }

@@ -120,8 +120,8 @@ class PlaybackStatsReporter(
         if (url.isBlank()) {
             return
         }
-        val task = StartupTimeoutTask(this, url, generation, null)
-        timeoutJob = scope.launch(block = task as suspend CoroutineScope.() -> Unit)
+        val task = StartTimeoutChecker(this, url, generation)
+        timeoutJob = scope.launch { task.check() }
     }
 
     /**

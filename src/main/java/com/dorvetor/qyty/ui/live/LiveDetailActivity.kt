@@ -15,6 +15,7 @@ import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import com.dorvetor.qyty.data.LiveFloatSettingStore
+import com.dorvetor.qyty.data.LiveContentReportRequest
 import com.dorvetor.qyty.data.LiveItem
 import com.dorvetor.qyty.data.LiveLoginPromptPolicy
 import com.dorvetor.qyty.data.LiveLoginPromptWatchStore
@@ -44,6 +45,7 @@ import unnamed.PlaybackStatsReporter
 import unnamed.hideChatPanelAfterDelay
 import unnamed.LiveViewModel
 import unnamed.liveDetailLoader
+import unnamed.reportLiveContent
 import unnamed.watchThresholdCoroutine
 
 /** The live room: plays the room's stream through [LivePlaybackService] and reports watch time. */
@@ -348,6 +350,25 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     }
 
     /** Shows the chat tab of the content pager (pages follow [LiveSourceType], chat first). */
+    /** Asks for a reason, then reports the anchor, the room or [message] to the server. */
+    fun showReportDialog(reportType: String, message: LiveChatMessage?) {
+        val reason = android.widget.EditText(this).apply { hint = getString(R.string.social_report_hint) }
+        android.app.AlertDialog.Builder(this)
+            .setTitle(if (reportType == "anchor") R.string.live_report_anchor else R.string.live_report_room)
+            .setView(reason)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(R.string.live_chat_action_report) { _, _ ->
+                val request = LiveContentReportRequest(liveId = liveId, reportType = reportType, senderId = message?.senderId.orEmpty(),
+                    senderName = message?.name.orEmpty(), messageUid = message?.messageUid.orEmpty(), messageSentTime = message?.sentTime ?: 0L,
+                    contentSnapshot = message?.content.orEmpty(), reason = reason.text.toString())
+                lifecycleScope.launch {
+                    val sent = runCatching { reportLiveContent(request) {} }.isSuccess
+                    showToast(getString(if (sent) R.string.social_report_success else R.string.social_report_fail))
+                }
+            }
+            .show()
+    }
+
     fun checkChatTab() {
         binding.layoutContentContainer.currentItem = LiveSourceType.CHAT.ordinal
     }
