@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import com.dorvetor.qytyxm.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /** 设备选择对话框。 */
