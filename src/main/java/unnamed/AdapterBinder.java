@@ -1,8 +1,6 @@
 package unnamed;
 
-import android.content.SharedPreferences;
 
-import androidx.emoji2.emojipicker.EmojiPickerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.BindingAdapter;
@@ -26,6 +24,7 @@ import com.dorvetor.qyty.data.ReservationRow;
 import com.dorvetor.qyty.data.SocialChatMessage;
 import com.dorvetor.qyty.data.SportsNicknameStar;
 import com.dorvetor.qyty.data.UserRelationItem;
+import com.dorvetor.qyty.databinding.ItemLiveReservationBinding;
 import com.dorvetor.qyty.ui.database.LeagueScheduleFragment;
 import com.dorvetor.qyty.ui.database.TeamMatchesFragment;
 import com.dorvetor.qyty.ui.event.BasketballDetailFragment;
@@ -34,6 +33,7 @@ import com.dorvetor.qyty.ui.event.EventPageFragment;
 import com.dorvetor.qyty.ui.event.FootballLiveFragment;
 import com.dorvetor.qyty.ui.event.FootballSceneFragment;
 import com.dorvetor.qyty.ui.event.HotMatchFragment;
+import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment;
 import com.dorvetor.qyty.ui.live.LiveDetailChatFragment;
 import com.dorvetor.qyty.ui.live.LiveDetailScheduleFragment;
 import com.dorvetor.qyty.ui.live.LiveListFragment;
@@ -52,6 +52,7 @@ import com.dorvetor.qyty.ui.social.MyGroupsActivity;
 import com.dorvetor.qyty.ui.social.SystemNoticeActivity;
 import com.dorvetor.tybase.model.LiveChatMessage;
 import com.dorvetor.tybase.model.StickHeader;
+import com.dorvetor.qytyxm.R;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -59,10 +60,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import kotlinx.coroutines.CompletableDeferred;
-import kotlinx.coroutines.flow.internal.SafeCollector;
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt;
-import kotlinx.coroutines.future.FutureKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 
 /**
  * One function object stands in for many two-argument callbacks. The id, fixed at construction,
@@ -82,7 +82,7 @@ public final class AdapterBinder implements BinaryFunction {
     @Override
     public final Object invoke(Object first, Object second) {
         int id = this.id;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         Object target = this.target;
         switch (id) {
             case 0:
@@ -93,22 +93,22 @@ public final class AdapterBinder implements BinaryFunction {
                     // Model types that are interfaces go into the interface pool, and concrete
                     // classes go into the type pool. The pools are maps keyed by class, so a
                     // second put for the same class on the same adapter replaces the first.
-                    if (AdapterTypes.isInterfaceType(adapter, view, AnchorFanGroupBrief.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(AnchorFanGroupBrief.class), new AnchorFanGroupInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, AnchorFanGroupBrief.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(AnchorFanGroupBrief.class), (model, position) -> R.layout.item_anchor_profile_group);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(AnchorFanGroupBrief.class), new AnchorFanGroupItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(AnchorFanGroupBrief.class), (model, position) -> R.layout.item_anchor_profile_group);
                     }
                     // The second model type is checked with Modifier.isInterface directly, and the
                     // result picks the pool in the same way as the check above.
                     if (Modifier.isInterface(AnchorLiveBrief.class.getModifiers())) {
-                        adapter.getInterfacePool().put(TypeKeys.of(AnchorLiveBrief.class), new AnchorLiveInterfaceType());
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(AnchorLiveBrief.class), (model, position) -> R.layout.item_live_card);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(AnchorLiveBrief.class), new AnchorLiveItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(AnchorLiveBrief.class), (model, position) -> R.layout.item_live_card);
                     }
                     // Every adapter-setup branch registers its item types first and then installs
                     // the bind callback. Each returns the shared unit value because the caller
                     // expects no result.
-                    adapter.onBind(new AnchorProfileBinder(activity, 7));
+                    adapter.onBind(new AnchorProfileClickHandler(activity, 7));
                     return unit;
                 }
             case 1:
@@ -118,12 +118,12 @@ public final class AdapterBinder implements BinaryFunction {
                     // MatchAnchorItem is also registered by the football live branch with
                     // different item types. Registrations are per adapter, so the two screens do
                     // not overwrite each other.
-                    if (AdapterTypes.isInterfaceType(adapter, (RecyclerView) second, MatchAnchorItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(MatchAnchorItem.class), new BasketballDetailAnchorInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchAnchorItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(MatchAnchorItem.class), (model, position) -> R.layout.item_match_anchor);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(MatchAnchorItem.class), new BasketballDetailAnchorItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(MatchAnchorItem.class), (model, position) -> R.layout.item_match_anchor);
                     }
-                    adapter.onBind(new BasketballDetailBinder(fragment, 14));
+                    adapter.onBind(new BasketballDetailClickHandler(fragment, 14));
                     return unit;
                 }
             case 2:
@@ -133,12 +133,12 @@ public final class AdapterBinder implements BinaryFunction {
                     // MatchItem is registered here and in three other branches, each with its own
                     // item types. Each adapter instance keeps its own pools, so these never
                     // collide.
-                    if (AdapterTypes.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(MatchItem.class), new BasketballSceneMatchInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_basketball_match);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(MatchItem.class), new BasketballSceneMatchItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_basketball_match);
                     }
-                    adapter.onBind(new BasketballSceneBinder(fragment, 5));
+                    adapter.onBind(new ke(fragment, 5));
                     return unit;
                 }
             case 3:
@@ -146,10 +146,10 @@ public final class AdapterBinder implements BinaryFunction {
                     ChatRoomActivity activity = (ChatRoomActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, SocialChatMessage.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(SocialChatMessage.class), new ChatMessageInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, SocialChatMessage.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(SocialChatMessage.class), new ChatMessageInterfaceType());
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(SocialChatMessage.class), new ChatMessageItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(SocialChatMessage.class), new ChatMessageItemType());
                     }
                     adapter.onBind(new ChatRoomCallback(activity, 9));
                     return unit;
@@ -159,51 +159,24 @@ public final class AdapterBinder implements BinaryFunction {
                     DiscoverGroupActivity activity = (DiscoverGroupActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, ImGroup.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ImGroup.class), new DiscoverGroupInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, ImGroup.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ImGroup.class), (model, position) -> R.layout.item_discover_group);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ImGroup.class), new DiscoverGroupItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ImGroup.class), (model, position) -> R.layout.item_discover_group);
                     }
                     adapter.onBind(new DiscoverGroupBinder(activity, 3));
-                    return unit;
-                }
-            case 5:
-                {
-                    // Here target is the picker view, and second is the picked item. The first
-                    // argument is not used.
-                    EmojiPickerView view = (EmojiPickerView) target;
-                    EmojiItem item = (EmojiItem) second;
-                    ValueConsumer listener = view.k;
-                    // No listener is required; the pick is still recorded in the recent list when
-                    // none is set.
-                    if (listener != null) {
-                        listener.accept(item);
-                    }
-                    // Move the picked emoji to the front of the recent list and persist it
-                    PrefsRecentEmojiStore store = (PrefsRecentEmojiStore) view.e;
-                    String emoji = item.emoji;
-                    List recents = (ArrayList) store.recentEmojis;
-                    // The emoji is removed before it is reinserted, so a re-picked emoji moves
-                    // rather than appearing twice. For example, [A, B, C] with C picked becomes
-                    // [C, A, B]. remove drops only the first equal entry. The list is not trimmed
-                    // here, so a new emoji makes it one longer.
-                    recents.remove(emoji);
-                    recents.add(0, emoji);
-                    ((SharedPreferences) store.preferences).edit()
-                            .putString("pref_key_recent_emoji", CollectionStrings.joinToString(recents, ",", null, null, null, 62)).commit();
-                    view.f = true;
                     return unit;
                 }
             case 6:
                 {
                     EventPageFragment fragment = (EventPageFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (AdapterTypes.isInterfaceType(adapter, (RecyclerView) second, EventHeroCard.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(EventHeroCard.class), new EventHeroInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, EventHeroCard.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(EventHeroCard.class), (model, position) -> R.layout.item_event_hero_card);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(EventHeroCard.class), new EventHeroItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(EventHeroCard.class), (model, position) -> R.layout.item_event_hero_card);
                     }
-                    adapter.onBind(new EventPageBinder(fragment, 1));
+                    adapter.onBind(new EventPageClickHandler(fragment, 1));
                     return unit;
                 }
             case 7:
@@ -211,24 +184,24 @@ public final class AdapterBinder implements BinaryFunction {
                     FeedbackActivity activity = (FeedbackActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, FeedbackItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(FeedbackItem.class), new FeedbackInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, FeedbackItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(FeedbackItem.class), (model, position) -> R.layout.item_feedback_record);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(FeedbackItem.class), new FeedbackItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(FeedbackItem.class), (model, position) -> R.layout.item_feedback_record);
                     }
-                    adapter.onBind(new FeedbackBinder(activity, 3));
+                    adapter.onBind(new FeedbackActionHandler(activity, 3));
                     return unit;
                 }
             case 8:
                 {
                     FootballLiveFragment fragment = (FootballLiveFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (AdapterTypes.isInterfaceType(adapter, (RecyclerView) second, MatchAnchorItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(MatchAnchorItem.class), new FootballLiveAnchorInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchAnchorItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(MatchAnchorItem.class), (model, position) -> R.layout.item_match_anchor);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(MatchAnchorItem.class), new FootballLiveAnchorItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(MatchAnchorItem.class), (model, position) -> R.layout.item_match_anchor);
                     }
-                    adapter.onBind(new IndexedBinder(21, fragment));
+                    adapter.onBind(new UiActionDispatcher(21, fragment));
                     return unit;
                 }
             case 9:
@@ -236,29 +209,25 @@ public final class AdapterBinder implements BinaryFunction {
                     FootballSceneFragment fragment = (FootballSceneFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, MatchItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(MatchItem.class), new FootballSceneMatchInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, MatchItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(MatchItem.class), new FootballSceneMatchItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
                     }
-                    adapter.onBind(new FootballSceneBinder(fragment, 4));
+                    adapter.onBind(new FootballSceneHandler(fragment, 4));
                     return unit;
                 }
-            case 10:
-                // The deferred, the value and the Throwable are passed on unchanged. Whatever the
-                // call returns becomes this callback's result.
-                return FutureKt.c((CompletableDeferred) target, first, (Throwable) second);
             case 11:
                 {
                     GroupInfoActivity activity = (GroupInfoActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, ImGroupMember.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ImGroupMember.class), new GroupInfoMemberInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, ImGroupMember.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ImGroupMember.class), (model, position) -> R.layout.item_group_member_preview);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ImGroupMember.class), new GroupInfoMemberItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ImGroupMember.class), (model, position) -> R.layout.item_group_member_preview);
                     }
-                    adapter.onBind(new GroupInfoBinder(activity, 4));
+                    adapter.onBind(new GroupInfoHandler(activity, 4));
                     return unit;
                 }
             case 12:
@@ -266,12 +235,12 @@ public final class AdapterBinder implements BinaryFunction {
                     GroupMemberListActivity activity = (GroupMemberListActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, ImGroupMember.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ImGroupMember.class), new GroupMemberListInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, ImGroupMember.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ImGroupMember.class), (model, position) -> R.layout.item_group_member_list);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ImGroupMember.class), new GroupMemberListItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ImGroupMember.class), (model, position) -> R.layout.item_group_member_list);
                     }
-                    adapter.onBind(new GroupMemberListBinder(activity, 3));
+                    adapter.onBind(new GroupMemberListHandler(activity, 3));
                     return unit;
                 }
             case 13:
@@ -282,20 +251,20 @@ public final class AdapterBinder implements BinaryFunction {
                     // Three model types share this list. The header uses the adapter-aware check,
                     // and the football and basketball rows are placed by whether their class is an
                     // interface.
-                    if (AdapterTypes.isInterfaceType(adapter, view, StickHeader.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(StickHeader.class), new HotMatchHeaderInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, StickHeader.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(StickHeader.class), (model, position) -> R.layout.item_hot_date_header);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(StickHeader.class), new HotMatchHeaderItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(StickHeader.class), (model, position) -> R.layout.item_hot_date_header);
                     }
                     if (Modifier.isInterface(HotFootballItem.class.getModifiers())) {
-                        adapter.getInterfacePool().put(TypeKeys.of(HotFootballItem.class), new HotFootballInterfaceType());
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(HotFootballItem.class), (model, position) -> R.layout.item_hot_match);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(HotFootballItem.class), new HotFootballItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(HotFootballItem.class), (model, position) -> R.layout.item_hot_match);
                     }
                     if (Modifier.isInterface(HotBasketballItem.class.getModifiers())) {
-                        adapter.getInterfacePool().put(TypeKeys.of(HotBasketballItem.class), new HotBasketballInterfaceType());
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(HotBasketballItem.class), (model, position) -> R.layout.item_hot_match);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(HotBasketballItem.class), new HotBasketballItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(HotBasketballItem.class), (model, position) -> R.layout.item_hot_match);
                     }
                     adapter.onBind(new HotMatchBinder(fragment, 4));
                     return unit;
@@ -307,17 +276,17 @@ public final class AdapterBinder implements BinaryFunction {
                     RecyclerView view = (RecyclerView) second;
                     // The header and the match rows share this list. Each class gets its own
                     // entry, so the two row kinds stay distinct.
-                    if (AdapterTypes.isInterfaceType(adapter, view, StickHeader.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(StickHeader.class), new LeagueHeaderInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, StickHeader.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(StickHeader.class), (model, position) -> R.layout.item_schedule_round_header);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(StickHeader.class), new LeagueHeaderItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(StickHeader.class), (model, position) -> R.layout.item_schedule_round_header);
                     }
                     if (Modifier.isInterface(MatchItem.class.getModifiers())) {
-                        adapter.getInterfacePool().put(TypeKeys.of(MatchItem.class), new LeagueMatchInterfaceType());
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(MatchItem.class), new LeagueMatchItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
                     }
-                    adapter.onBind(new LeagueScheduleBinder(fragment, 1));
+                    adapter.onBind(new LeagueScheduleCallback(fragment, 1));
                     return unit;
                 }
             case 15:
@@ -325,12 +294,12 @@ public final class AdapterBinder implements BinaryFunction {
                     LiveDetailChatFragment fragment = (LiveDetailChatFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, LiveChatMessage.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(LiveChatMessage.class), new LiveChatInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, LiveChatMessage.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(LiveChatMessage.class), (model, position) -> R.layout.item_live_chat_message);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(LiveChatMessage.class), new LiveChatItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(LiveChatMessage.class), (model, position) -> R.layout.item_live_chat_message);
                     }
-                    adapter.onBind(new IndexedBinder(29, fragment));
+                    adapter.onBind(new UiActionDispatcher(29, fragment));
                     return unit;
                 }
             case 16:
@@ -339,22 +308,22 @@ public final class AdapterBinder implements BinaryFunction {
                     // LiveReservationItem is also registered by the reservation panel branch. The
                     // separate adapters keep the two registrations apart.
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (AdapterTypes.isInterfaceType(adapter, (RecyclerView) second, LiveReservationItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(LiveReservationItem.class), new LiveScheduleInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, LiveReservationItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(LiveReservationItem.class), (model, position) -> R.layout.item_live_anchor_schedule);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(LiveReservationItem.class), new LiveScheduleItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(LiveReservationItem.class), (model, position) -> R.layout.item_live_anchor_schedule);
                     }
-                    adapter.onBind(new LiveDetailScheduleBinder(fragment, 1));
+                    adapter.onBind(new ScheduleItemBinder(fragment, 1));
                     return unit;
                 }
             case 17:
                 {
                     LiveListFragment fragment = (LiveListFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (AdapterTypes.isInterfaceType(adapter, (RecyclerView) second, LiveCardItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(LiveCardItem.class), new LiveCardInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, LiveCardItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(LiveCardItem.class), (model, position) -> R.layout.item_live_card);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(LiveCardItem.class), new LiveCardItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(LiveCardItem.class), (model, position) -> R.layout.item_live_card);
                     }
                     adapter.onBind(new LiveListBinder(fragment, 2));
                     return unit;
@@ -368,22 +337,22 @@ public final class AdapterBinder implements BinaryFunction {
                     // ReservationHeader and ReservationRow are also registered by the reservation
                     // screen's adapter, and ImMessageSummary by the notice screen's, each with
                     // different item types.
-                    if (AdapterTypes.isInterfaceType(adapter, view, ReservationHeader.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ReservationHeader.class), new MessageCenterHeaderInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, ReservationHeader.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ReservationHeader.class), (model, position) -> R.layout.item_my_reservation_header);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ReservationHeader.class), new MessageCenterHeaderItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ReservationHeader.class), (model, position) -> R.layout.item_my_reservation_header);
                     }
                     if (Modifier.isInterface(ImMessageSummary.class.getModifiers())) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ImMessageSummary.class), new MessageCenterSummaryInterfaceType());
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ImMessageSummary.class), (model, position) -> R.layout.item_system_notice_message);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ImMessageSummary.class), new MessageCenterSummaryItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ImMessageSummary.class), (model, position) -> R.layout.item_system_notice_message);
                     }
                     if (Modifier.isInterface(ReservationRow.class.getModifiers())) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ReservationRow.class), new MessageCenterRowInterfaceType());
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ReservationRow.class), (model, position) -> R.layout.item_my_reservation);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ReservationRow.class), new MessageCenterRowItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ReservationRow.class), (model, position) -> R.layout.item_my_reservation);
                     }
-                    adapter.onBind(new MessageCenterBinder(activity, 5));
+                    adapter.onBind(new MessageCenterCallback(activity, 5));
                     return unit;
                 }
             case 19:
@@ -391,12 +360,12 @@ public final class AdapterBinder implements BinaryFunction {
                     MyFollowActivity activity = (MyFollowActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, UserRelationItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(UserRelationItem.class), new FollowRelationInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, UserRelationItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(UserRelationItem.class), (model, position) -> R.layout.item_my_follow);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(UserRelationItem.class), new FollowRelationItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(UserRelationItem.class), (model, position) -> R.layout.item_my_follow);
                     }
-                    adapter.onBind(new MyFollowBinder(activity, 2));
+                    adapter.onBind(new MyFollowActionHandler(activity, 2));
                     return unit;
                 }
             case 20:
@@ -404,10 +373,10 @@ public final class AdapterBinder implements BinaryFunction {
                     MyGroupsActivity activity = (MyGroupsActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, MessageConversation.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(MessageConversation.class), new GroupConversationInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, MessageConversation.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(MessageConversation.class), (model, position) -> R.layout.item_message_conversation);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(MessageConversation.class), new GroupConversationItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(MessageConversation.class), (model, position) -> R.layout.item_message_conversation);
                     }
                     adapter.onBind(new MyGroupsBinder(activity, 3));
                     return unit;
@@ -419,17 +388,17 @@ public final class AdapterBinder implements BinaryFunction {
                     RecyclerView view = (RecyclerView) second;
                     // Headers and rows are registered separately so that the adapter can tell the
                     // two apart in one list.
-                    if (AdapterTypes.isInterfaceType(adapter, view, ReservationHeader.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ReservationHeader.class), new ReservationHeaderInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, ReservationHeader.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ReservationHeader.class), (model, position) -> R.layout.item_my_reservation_header);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ReservationHeader.class), new ReservationHeaderItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ReservationHeader.class), (model, position) -> R.layout.item_my_reservation_header);
                     }
                     if (Modifier.isInterface(ReservationRow.class.getModifiers())) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ReservationRow.class), new ReservationRowInterfaceType());
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ReservationRow.class), (model, position) -> R.layout.item_my_reservation);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ReservationRow.class), new ReservationRowItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ReservationRow.class), (model, position) -> R.layout.item_my_reservation);
                     }
-                    adapter.onBind(new MyReservationBinder(activity, 2));
+                    adapter.onBind(new MyReservationCallback(activity, 2));
                     return unit;
                 }
             case 22:
@@ -437,12 +406,12 @@ public final class AdapterBinder implements BinaryFunction {
                     PointsRecordActivity activity = (PointsRecordActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, PointLogItemData.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(PointLogItemData.class), new PointLogInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, PointLogItemData.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(PointLogItemData.class), (model, position) -> R.layout.item_points_record);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(PointLogItemData.class), new PointLogItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(PointLogItemData.class), (model, position) -> R.layout.item_points_record);
                     }
-                    adapter.onBind(new PointsRecordBinder(activity, 3));
+                    adapter.onBind(new PointsRecordAdapterAction(activity, 3));
                     return unit;
                 }
             case 23:
@@ -450,37 +419,37 @@ public final class AdapterBinder implements BinaryFunction {
                     ProfileEditActivity activity = (ProfileEditActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, SportsNicknameStar.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(SportsNicknameStar.class), new NicknameStarInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, SportsNicknameStar.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(SportsNicknameStar.class), (model, position) -> R.layout.item_sports_nickname_star1);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(SportsNicknameStar.class), new NicknameStarItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(SportsNicknameStar.class), (model, position) -> R.layout.item_sports_nickname_star1);
                     }
-                    adapter.onBind(new ProfileEditBinder(activity, 5));
+                    adapter.onBind(new ProfileEditLambda(activity, 5));
                     return unit;
                 }
             case 24:
                 {
-                    LiveReservationPanel panel = (LiveReservationPanel) target;
+                    // The reservation panel of the anchor live screen
+                    AnchorLiveCategoryFragment panel = (AnchorLiveCategoryFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (AdapterTypes.isInterfaceType(adapter, (RecyclerView) second, LiveReservationItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(LiveReservationItem.class), new ReservationPanelInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, LiveReservationItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(LiveReservationItem.class), (model, position) -> R.layout.item_live_reservation);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(LiveReservationItem.class), new ReservationPanelItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(LiveReservationItem.class), (model, position) -> R.layout.item_live_reservation);
                     }
-                    adapter.onBind(new IndexedCallback(20, panel));
+                    adapter.onBind(holder -> {
+                        panel.bindReservation((LiveReservationItem) holder.getModel(), ItemLiveReservationBinding.bind(holder.itemView));
+                        return unit;
+                    });
                     return unit;
                 }
-            case 25:
-                // The collector, the Integer and the context element are forwarded as is, and the
-                // call's result is returned directly.
-                return SafeCollector_commonKt.a((SafeCollector) target, (Integer) first, (ContextElement) second);
             case 26:
                 {
                     // Finds the first of the given chars from a start index; yields (index, 1)
                     char[] chars = (char[]) target;
                     CharSequence sequence = (CharSequence) first;
                     int intValue = (Integer) second;
-                    int index = TextSearch.indexOfAny(sequence, chars, intValue, false);
+                    int index = StringsKt.indexOfAny(sequence, chars, intValue, false);
                     ValuePair match;
                     // No character found yields null rather than a pair. A hit always has length 1
                     // because each searched unit is a single char. For example, searching "a,b"
@@ -511,11 +480,10 @@ public final class AdapterBinder implements BinaryFunction {
                                 throw new NoSuchElementException("List is empty.");
                             }
                             if (size != 1) {
-                                Failures.illegalArgument("List has more than one element.");
-                                return null;
+                                throw new IllegalArgumentException("List has more than one element.");
                             }
                             String s = (String) list.get(0);
-                            int index = TextSearch.indexOf(sequence, s, intValue, false, 4);
+                            int index = StringsKt.indexOf(sequence, s, intValue, false);
                             if (index >= 0) {
                                 Integer integer = index;
                                 match = new ValuePair(integer, s);
@@ -527,10 +495,10 @@ public final class AdapterBinder implements BinaryFunction {
                             // also updates intValue, so the scan below starts from the clamped
                             // value. With an empty list this branch still runs, finds no string at
                             // any position, and ends with null.
-                            StepRange range = new BoundedStepRange(intValue = intValue < 0 ? 0 : intValue, sequence.length(), 1);
+                            IntRange range = new IntRange(intValue = intValue < 0 ? 0 : intValue, sequence.length());
                             boolean isString = sequence instanceof String;
-                            int step = range.step;
-                            int last = range.last;
+                            int step = range.getStep();
+                            int last = range.getLast();
                             if (isString) {
                                 // If the start lies past the last position, the range is empty.
                                 // Nothing is scanned and the result is null.
@@ -582,7 +550,7 @@ public final class AdapterBinder implements BinaryFunction {
                                         }
                                         found = iterator.next();
                                         s = (String) found;
-                                    } while (!TextSearch.regionMatches(s, 0, sequence, intValue, s.length(), false));
+                                    } while (!StringsKt.regionMatches(s, 0, sequence, intValue, s.length(), false));
                                     String s1 = (String) found;
                                     if (s1 != null) {
                                         Integer integer = intValue;
@@ -615,12 +583,12 @@ public final class AdapterBinder implements BinaryFunction {
                     SystemNoticeActivity activity = (SystemNoticeActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (AdapterTypes.isInterfaceType(adapter, view, ImMessageSummary.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(ImMessageSummary.class), new NoticeSummaryInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, view, ImMessageSummary.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(ImMessageSummary.class), (model, position) -> R.layout.item_system_notice_message);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(ImMessageSummary.class), new NoticeSummaryItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(ImMessageSummary.class), (model, position) -> R.layout.item_system_notice_message);
                     }
-                    adapter.onBind(new SystemNoticeBinder(activity, 3));
+                    adapter.onBind(new SystemNoticeHandler(activity, 3));
                     return unit;
                 }
             // This branch handles every id not matched above, including negative ids and ids above
@@ -629,12 +597,12 @@ public final class AdapterBinder implements BinaryFunction {
                 {
                     TeamMatchesFragment fragment = (TeamMatchesFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (AdapterTypes.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
-                        adapter.getInterfacePool().put(TypeKeys.of(MatchItem.class), new TeamMatchInterfaceType());
+                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_team_match);
                     } else {
-                        adapter.getTypePool().put(TypeKeys.of(MatchItem.class), new TeamMatchItemType());
+                        adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_team_match);
                     }
-                    adapter.onBind(new IndexedCallback(23, fragment));
+                    adapter.onBind(new DispatchLambda(23, fragment));
                     return unit;
                 }
         }

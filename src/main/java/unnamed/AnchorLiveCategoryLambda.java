@@ -30,15 +30,15 @@ public final class AnchorLiveCategoryLambda implements NoArgFunction {
                 // Setup needs the header binding, so a null binding goes to the error path
                 // instead.
                 if (headerBinding != null) {
-                    adapter = RecyclerUtilsKt.setup(headerBinding.recyclerView, new AnchorLiveAdapterSetup(this.fragment, 0));
+                    adapter = RecyclerUtilsKt.setup(headerBinding.reservationList, new LiveCategoryBinder(this.fragment, 0));
                 } else {
-                    RequireErrors.raise("Required value was null.");
+                    StateErrors.raise("Required value was null.");
                     adapter = null;
                 }
                 return adapter;
             }
             default:
-                return RecyclerUtilsKt.setup(((FragmentAnchorLiveCategoryBinding) this.fragment.getBinding()).recyclerView, new AnchorLiveAdapterSetup(this.fragment, 1));
+                return RecyclerUtilsKt.setup(((FragmentAnchorLiveCategoryBinding) this.fragment.getBinding()).rvLive, new LiveCategoryBinder(this.fragment, 1));
         }
     }
 }

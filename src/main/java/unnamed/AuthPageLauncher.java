@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mobile.auth.gatewayauth.AuthRegisterViewConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
+import com.mobile.auth.gatewayauth.CustomInterface;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.manager.FeatureManager;
 import com.mobile.auth.gatewayauth.model.TokenRet;
@@ -24,6 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Drives the one-key login auth page through its launch, close and retry states. Every public
@@ -164,7 +168,25 @@ public final class AuthPageLauncher {
         launcher.launchSeq += 1;
         Log.i("AliyunOneKeyLogin", "auth page closing untilMs=" + closeUntil);
         launcher.logEvent("I", "auth page closing untilMs=" + launcher.closeUntilMs, (Throwable)null);
-        launcher.runOnUiThread(new CloseAuthPageAction(launcher, warmAfterClose, true, helper));
+        PhoneNumberAuthHelper closingHelper = helper;
+        launcher.runOnUiThread(() -> {
+            // Each helper call has its own try, so a failed hide still lets the page quit, and
+            // neither failure skips the reset below.
+            try {
+                if (closingHelper != null) {
+                    closingHelper.hideLoginLoading();
+                }
+            } catch (Throwable ignored) {
+            }
+            try {
+                if (closingHelper != null) {
+                    closingHelper.quitLoginPage();
+                }
+            } catch (Throwable ignored) {
+            }
+            launcher.scheduleHelperReset(warmAfterClose, true);
+            return UnitValue.INSTANCE;
+        });
         return true;
     }
 
@@ -256,7 +278,11 @@ public final class AuthPageLauncher {
         layoutParams.bottomMargin = (int)(150.0F * activity.getResources().getDisplayMetrics().density + 0.5F);
         otherMethodsBtn.setLayoutParams(layoutParams);
         helper.addAuthRegistViewConfig("qy_switch_login",
-                configBuilder.setView(otherMethodsBtn).setRootViewId(0).setCustomInterface(new TaskQueue(this, helper, 1)).build());
+                configBuilder.setView(otherMethodsBtn).setRootViewId(0).setCustomInterface((CustomInterface) context -> {
+                    // "Other login methods": the auth page closes and the login screen takes over.
+                    closeAuthPage(this, helper, 0);
+                    sink.invoke();
+                }).build());
         helper.setUIClickListener(new MultiEventListener(this, helper, 0));
 
         AuthUIConfig.Builder uiBuilder = new AuthUIConfig.Builder().setPageBackgroundDrawable(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ContextCompat.getColor(activity, R.color.color_FFF4FAFF), -1})).setNavText(ResultUtils.getString(R.string.login_one_key_title)).setNavHidden(true).setNavColor(pageBgTopColor).setNavTextColor(navTextColor).setStatusBarColor(pageBgTopColor).setStatusBarUIFlag(8192).setWebViewStatusBarColor(pageBgTopColor).setWebNavColor(pageBgTopColor).setWebNavTextColor(navTextColor).setWebNavTextSizeDp(17).setWebNavReturnImgDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_login_back)).setNavReturnImgWidth(24).setNavReturnImgHeight(24).setBottomNavColor(-1).setLightColor(true).setLogoHidden(false).setLogoImgDrawable(ContextCompat.getDrawable(activity, R.mipmap.ic_logo)).setLogoWidth(96).setLogoHeight(96).setLogoOffsetY(124).setNumberColor(navTextColor).setNumberSizeDp(24).setNumberTextSpace(0.2F).setNumFieldOffsetY(272).setSloganText(sloganText).setSloganTextColor(sloganTextColor).setSloganTextSizeDp(15).setSloganOffsetY(312).setSwitchAccHidden(true).setLogBtnText(ResultUtils.getString(R.string.login_one_key_button)).setLogBtnTextColor(-1).setLogBtnTextSizeDp(17).setLogBtnHeight(54).setLogBtnMarginLeftAndRight(32).setLogBtnOffsetY(382);
@@ -391,7 +417,12 @@ public final class AuthPageLauncher {
         List pending = CollectionUtils.toList(callbacks);
         callbacks.clear();
         if (!pending.isEmpty()) {
-            runOnUiThread(new NotifyCallbacksTask(pending, success, 0));
+            runOnUiThread(() -> {
+                for (Object callback : pending) {
+                    ((Function1) callback).invoke(success);
+                }
+                return UnitValue.INSTANCE;
+            });
         }
 
     }
@@ -562,7 +593,24 @@ public final class AuthPageLauncher {
         int expectedSeq = this.launchSeq;
         Log.i("AliyunOneKeyLogin", "schedule helper reset seq=" + expectedSeq + " warmAfterClose=" + warmAfterClose + " dropHelper=" + dropHelper);
         this.logEvent("I", "schedule helper reset seq=" + expectedSeq + " warmAfterClose=" + warmAfterClose + " dropHelper=" + dropHelper, (Throwable)null);
-        HelperResetTask resetTask = new HelperResetTask(expectedSeq, this, dropHelper, warmAfterClose);
+        Runnable resetTask = () -> {
+            // A close, dismiss, fallback or launch since scheduling moved launchSeq on, so this
+            // reset belongs to an older round and is dropped.
+            if (this.launchSeq != expectedSeq) {
+                return;
+            }
+            PhoneNumberAuthHelper helper = this.authHelper;
+            if (dropHelper && helper != null) {
+                helper.setAuthListener(null);
+                this.authHelper = null;
+            }
+            // Warming up runs a new pre-login round, tagged with its preLoginSeq.
+            if (warmAfterClose) {
+                this.resetPreLoginState();
+                this.preLoginPending = true;
+                this.ensureHelper().accelerateLoginPage(5000, new PreLoginPriorityQueue(this, this.preLoginSeq, 0));
+            }
+        };
         uiHandler.postDelayed(resetTask, 250L);
 
     }
@@ -599,10 +647,10 @@ public final class AuthPageLauncher {
      * Blocks are silently dropped once the activity is finishing or destroyed.
      * Activity.runOnUiThread runs them at once if already on the UI thread.
      */
-    public final void runOnUiThread(UiAction block) {
+    public final void runOnUiThread(Function0 block) {
         Activity activity = this.activity;
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.runOnUiThread(new UiThreadTask(0, block));
+            activity.runOnUiThread(block::invoke);
         }
 
     }

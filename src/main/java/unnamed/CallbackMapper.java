@@ -8,8 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlinx.coroutines.internal.ExceptionsConstructorKt;
-
 public final class CallbackMapper implements UnaryFunction {
    public final int kind;
    public final Function1 block;
@@ -61,11 +59,9 @@ public final class CallbackMapper implements UnaryFunction {
             return UnitValue.INSTANCE;
          case 6:
             return DatePickerHelper.onDateSelected(block, (Long)value);
-         case 7:
-            return ExceptionsConstructorKt.b(block, (Throwable)value);
          case 8: {
             Exception error = (Exception)value;
-            ConcurrentHashMap cache = GlobalCache.ENTRIES;
+            ConcurrentHashMap cache = LiveViewModel.Companion.getCACHE();
             String message = error.getMessage();
             // Falls back to a fixed text when the exception has no message; case 9 does the same
             // with its own text.
@@ -74,7 +70,7 @@ public final class CallbackMapper implements UnaryFunction {
          }
          case 9: {
             Exception error = (Exception)value;
-            ConcurrentHashMap cache = GlobalCache.ENTRIES;
+            ConcurrentHashMap cache = LiveViewModel.Companion.getCACHE();
             String message = error.getMessage();
             block.invoke(message == null
                   ? "\u8bc4\u4ef7\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5" : message);
@@ -90,8 +86,8 @@ public final class CallbackMapper implements UnaryFunction {
    }
 
    public CallbackMapper(int kind, Function1 block) {
+      super();
       this.kind = kind;
       this.block = block;
-      super();
    }
 }

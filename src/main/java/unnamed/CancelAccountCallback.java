@@ -93,7 +93,7 @@ public final class CancelAccountCallback implements OneArgFunction {
                 final GeetestConfig data = (GeetestConfig) element;
                 // A null config is replaced by a default GeetestConfig, so this path never stores
                 // null.
-                $this.geetestConfig = (data != null) ? data : new GeetestConfig(false, null, null, null, null, 31, null);
+                $this.geetestConfig = (data != null) ? data : new GeetestConfig();
                 break;
             }
         }

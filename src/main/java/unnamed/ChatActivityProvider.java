@@ -28,9 +28,9 @@ public final class ChatActivityProvider implements Continuation {
                 // are read when the parameters are built, not now.
                 return new ChatNavigator(chatActivity, "ChatActivity", "private_chat", new ChatActivityProvider(chatActivity, 1));
             default:
-                return MapUtils.toMap(new AnalyticsParam[]{
-                        new AnalyticsParam("to_uid", String.valueOf(chatActivity.recipientUid)),
-                        new AnalyticsParam("peer_is_official", String.valueOf(chatActivity.isOfficial))
+                return MapUtils.toMap(new ValuePair[]{
+                        new ValuePair("to_uid", String.valueOf(chatActivity.recipientUid)),
+                        new ValuePair("peer_is_official", String.valueOf(chatActivity.isOfficial))
                 });
         }
     }

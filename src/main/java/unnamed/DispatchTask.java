@@ -1,12 +1,7 @@
 package unnamed;
 
-import android.content.Context;
 import android.net.Uri;
-import android.os.Parcelable;
 
-import androidx.media3.session.SessionToken;
-import androidx.media3.session.legacy.MediaControllerCompat;
-import androidx.media3.session.legacy.MediaSessionCompat;
 
 import com.dorvetor.qyty.data.SocialChatMessage;
 import com.dorvetor.qyty.ui.live.LiveDetailPrivateChatFragment;
@@ -22,14 +17,14 @@ import java.util.Set;
 
 /**
  * One Runnable for two jobs selected by kind. With kind 0, a received private message is added to
- * the fragment. With kind 1, the call is forwarded to SessionToken.a. The fields change type with
- * kind, and the constructor used fixes both.
+ * the fragment. The fields change type with kind,
+ * and the constructor used fixes both.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
     public final Object owner;
     public final String text;
-    public final Parcelable token;
+    public final Object token;
     public final Object controller;
     public final Object callback;
 
@@ -41,15 +36,6 @@ public final class DispatchTask implements Runnable {
         this.text = content;
         this.controller = targetId;
         this.callback = replySnapshot;
-    }
-
-    public DispatchTask(Context context, String playWhenReady, MediaSessionCompat.Token token, MediaControllerCompat notificationOnPreloadTransitionCallback, PendingResult execute) {
-        this.kind = 1;
-        this.owner = context;
-        this.text = playWhenReady;
-        this.token = token;
-        this.controller = notificationOnPreloadTransitionCallback;
-        this.callback = execute;
     }
 
     @Override
@@ -106,17 +92,10 @@ public final class DispatchTask implements Runnable {
                     long sentTime = rongMessage.getSentTime();
                     // A sentTime of 0 or less is replaced by the current time. The reply fields
                     // come from the snapshot.
-                    ownerFragment.addMessage(new SocialChatMessage(name, 0L, portrait, preview, messageType, content, sentTime > 0 ? Long.valueOf(sentTime).longValue() : System.currentTimeMillis(), null, replySnapshot.getSender(), replySnapshot.getContent(), replySnapshot.getMediaType(), replySnapshot.getMessageUid(), replySnapshot.getMessageId(), false, false, null, 57474, null));
+                    ownerFragment.addMessage(new SocialChatMessage(name, 0L, portrait, preview, messageType, content, sentTime > 0 ? Long.valueOf(sentTime).longValue() : System.currentTimeMillis(), "", replySnapshot.getSender(), replySnapshot.getContent(), replySnapshot.getMediaType(), replySnapshot.getMessageUid(), replySnapshot.getMessageId(), false, false, SocialChatMessage.SEND_STATUS_SENT));
                     ownerFragment.onMessageAdded();
                     break;
                 }
-                break;
-            default:
-                Context context = (Context) this.owner;
-                MediaSessionCompat.Token token = (MediaSessionCompat.Token) this.token;
-                MediaControllerCompat mediaControllerCompat = (MediaControllerCompat) this.controller;
-                PendingResult executor = (PendingResult) this.callback;
-                SessionToken.a(context, this.text, token, mediaControllerCompat, executor);
                 break;
         }
     }

@@ -28,7 +28,7 @@ public final class GeetestCaptchaListener implements GTCaptcha4Client.OnWebViewS
 
     @Override
     public final void onWebViewShow() {
-        int resultCode = GeetestCaptchaActivity.defaultResultCode;
+        int resultCode = GeetestCaptchaActivity.$stable;
         // Once the captcha view is on screen, the pending timeout task is removed, so the timeout
         // cannot cancel a captcha the user is working on.
         this.activity.mainHandler.removeCallbacks(this.activity.timeoutTask);
@@ -78,7 +78,7 @@ public final class GeetestCaptchaListener implements GTCaptcha4Client.OnWebViewS
             GeetestCaptchaActivity captchaActivity = this.activity;
             captchaActivity.isFinished = true;
             captchaActivity.mainHandler.removeCallbacks(captchaActivity.timeoutTask);
-            int resultCode = GeetestCaptchaActivity.defaultResultCode;
+            int resultCode = GeetestCaptchaActivity.$stable;
             Intent intent = new Intent();
             intent.putExtra("extra_geetest_captcha_id", geetestValidateData.getCaptchaId());
             intent.putExtra("extra_geetest_lot_number", geetestValidateData.getLotNumber());

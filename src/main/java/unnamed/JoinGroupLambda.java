@@ -29,7 +29,7 @@ public final class JoinGroupLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         final ImGroup imGroup = this.group;
         final MessagePageFragment messagePageFragment = this.fragment;
         switch (i) {

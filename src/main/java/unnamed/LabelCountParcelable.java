@@ -7,7 +7,18 @@ import android.os.Parcelable;
  * Parcel form of a label and a count.
  */
 public final class LabelCountParcelable implements Parcelable {
-    public static final Parcelable.Creator<LabelCountParcelable> CREATOR = new IndexedParcelCreator(10);
+    public static final Parcelable.Creator<LabelCountParcelable> CREATOR = new Parcelable.Creator<LabelCountParcelable>() {
+        @Override
+        public LabelCountParcelable createFromParcel(Parcel source) {
+            // Read in the order writeToParcel wrote: label, then count.
+            return new LabelCountParcelable(source.readString(), source.readInt());
+        }
+
+        @Override
+        public LabelCountParcelable[] newArray(int size) {
+            return new LabelCountParcelable[size];
+        }
+    };
     public String label;
     public int count;
 

@@ -28,7 +28,7 @@ public final class LineupTabSelector implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         Context context = this.context;
         FragmentFootballDetailBinding fragmentFootballDetailBinding = this.binding;
         FootballLineupFragment footballLineupFragment = this.fragment;

@@ -39,7 +39,7 @@ public final class LiveCardClickAction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.sourceType;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         LiveCardItem card = this.card;
         ShyBaseFragment host = this.host;
         LinkedHashMap trackProps = this.trackProps;
@@ -52,7 +52,7 @@ public final class LiveCardClickAction implements Function1 {
                 // navigating. The getClass() calls throw NullPointerException on a null view or
                 // context.
                 MMKVUtil.INSTANCE.putBoolean("retention_has_watched_live", true);
-                EventTracker.enqueueWithDefaults(eventTracker, "live_room_click", trackProps, 12);
+                eventTracker.enqueueWithDefaults("live_room_click", trackProps, false);
                 // The tab and page state are saved before leaving, with pageIndex reset to the
                 // list's start index.
                 context.requestedTab = context.currentTabIndex();
@@ -72,7 +72,7 @@ public final class LiveCardClickAction implements Function1 {
                 ((View) obj).getClass();
                 EventTracker eventTracker2 = EventTracker.INSTANCE;
                 MMKVUtil.INSTANCE.putBoolean("retention_has_watched_live", true);
-                EventTracker.enqueueWithDefaults(eventTracker2, "live_room_click", trackProps, 12);
+                eventTracker2.enqueueWithDefaults("live_room_click", trackProps, false);
                 Context requireContext = listFragment.requireContext();
                 requireContext.getClass();
 

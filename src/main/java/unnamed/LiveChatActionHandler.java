@@ -17,18 +17,22 @@ import com.dorvetor.qyty.ui.live.LiveDetailChatFragment;
 import com.dorvetor.qyty.ui.login.LoginActivity;
 import com.dorvetor.qyty.ui.social.ChatRoomActivity;
 import com.dorvetor.qytyxm.R;
-import com.dorvetor.tybase.cache.UserCache;
 import com.dorvetor.tybase.model.LiveChatMessage;
 import com.dorvetor.tybase.utils.AppExtKt;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Calls one of several targets chosen by kind, casting p1 and the bound receiver to the types that
  * target needs. A kind that does not match its argument type fails with ClassCastException.
  */
-public final class LiveChatActionHandler extends FunctionReferenceBase implements UnaryFunction {
+public final class LiveChatActionHandler extends FunctionReferenceImpl implements UnaryFunction {
     public final int kind;
 
     public LiveChatActionHandler(int arity, Object boundReceiver, Class owner, String name, String signature, int flags,
@@ -58,10 +62,10 @@ public final class LiveChatActionHandler extends FunctionReferenceBase implement
                 Context context = (ChatRoomActivity) this.receiver;
                 // A blank media type counts as "text", so text rows with an empty body get no
                 // placeholder below.
-                String mediaType = TextExt.trim(message.getMediaType()).toString().toLowerCase(Locale.ROOT);
-                String type = TextExt.isBlank(mediaType) ? "text" : mediaType;
-                String content = TextExt.trim(message.getContent()).toString();
-                if (TextExt.isBlank(content)) {
+                String mediaType = StringUtils.trim(message.getMediaType()).toString().toLowerCase(Locale.ROOT);
+                String type = StringUtils.isBlank(mediaType) ? "text" : mediaType;
+                String content = StringUtils.trim(message.getContent()).toString();
+                if (StringUtils.isBlank(content)) {
                     // Placeholder text for media messages without a body
                     switch (type) {
                         case "file":
@@ -88,13 +92,13 @@ public final class LiveChatActionHandler extends FunctionReferenceBase implement
                     }
                 }
                 // Null here tells the caller to drop the history row.
-                if (!TextExt.isBlank(content)) {
+                if (!StringUtils.isBlank(content)) {
                     String senderName = message.getSenderName();
-                    if (TextExt.isBlank(senderName)) {
+                    if (StringUtils.isBlank(senderName)) {
                         // A nonzero uid gives a name built from the uid. Uid 0 falls back to the
                         // localized unknown-user string.
                         if (message.getSenderUid() != 0L) {
-                            senderName = TextJoin.withLong(message.getSenderUid(), "\u7528\u6237");
+                            senderName = "\u7528\u6237" + message.getSenderUid();
                         } else {
                             senderName = context.getString(R.string.social_unknown_user);
                         }
@@ -104,7 +108,7 @@ public final class LiveChatActionHandler extends FunctionReferenceBase implement
                             content, type, message.getMediaUrl(), message.getSentTime(), message.getMessageUid(),
                             message.getReplySender(), message.getReplyContent(), message.getReplyMediaType(),
                             message.getReplyMessageUid(), message.getReplyMessageId(), message.isMine() == 1,
-                            false, null, 49152, null);
+                            false, SocialChatMessage.SEND_STATUS_SENT);
                 }
                 return result;
             }
@@ -114,16 +118,16 @@ public final class LiveChatActionHandler extends FunctionReferenceBase implement
                 // Login is checked before anything else, so a logged-out user never reaches the
                 // self-report check. A blank sender id skips the self check and goes straight to
                 // the report.
-                if (OutlineUtils.needsLogin(UserCache.Companion)) {
+                if (LiveDetailActivity.isGuest()) {
                     activity.startActivity(new Intent(activity, LoginActivity.class));
-                } else if (!TextExt.isBlank(message.getSenderId())
+                } else if (!StringUtils.isBlank(message.getSenderId())
                         && !LiveDetailActivity.isOtherUser(message.getSenderId())) {
                     String text = activity.getString(R.string.live_chat_cannot_report_self);
                     AppExtKt.showToast(text);
                 } else {
                     activity.openReport("message", message);
                 }
-                return UnitResult.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             case 6: {
                 LiveChatMessage message = (LiveChatMessage) p1;
@@ -137,22 +141,22 @@ public final class LiveChatActionHandler extends FunctionReferenceBase implement
                     // The block is recorded even when no chat fragment is attached. The
                     // confirmation toast is shown either way.
                     LiveChatBlockStore.INSTANCE.block(message.getSenderId());
-                    LiveDetailChatFragment fragment = activity.chatFragment;
+                    LiveDetailChatFragment fragment = (LiveDetailChatFragment) activity.chatFragment;
                     if (fragment != null) {
                         String senderId = message.getSenderId();
-                        ArrayList messages = fragment.messages;
-                        String normalized = TextOps.normalize(senderId, senderId);
+                        ArrayList messages = fragment.getMessages();
+                        String normalized = StringUtils.trim(senderId).toString();
                         // The adapter is refreshed only when at least one message was removed. It
                         // is also never touched when the fragment has no view, such as after
                         // detach.
-                        if (!TextExt.isBlank(normalized)
-                                && MutableListOps.removeAll(messages, new ValuePredicate(normalized, 9))) {
-                            fragment.onMessagesFiltered();
+                        if (!StringUtils.isBlank(normalized)
+                                && CollectionsKt.removeAll((List<LiveChatMessage>) messages, chat -> normalized.equals(StringUtils.trim(chat.getSenderId()).toString()))) {
+                            fragment.rebuildMessageKeys();
                             if (fragment.isAdded() && fragment.getView() != null) {
                                 RecyclerView.Adapter currentAdapter = ((FragmentLiveDetailChatBinding) fragment
-                                        .getBinding()).recyclerView.getAdapter();
+                                        .getBinding()).chatList.getAdapter();
                                 if (currentAdapter instanceof BindingAdapter) {
-                                    ((BindingAdapter) currentAdapter).setModels(CollectionOps.toList(messages));
+                                    ((BindingAdapter) currentAdapter).setModels(CollectionsKt.toList(messages));
                                 }
                             }
                         }
@@ -160,7 +164,7 @@ public final class LiveChatActionHandler extends FunctionReferenceBase implement
                     String text = activity.getString(R.string.live_chat_user_blocked);
                     AppExtKt.showToast(text);
                 }
-                return UnitResult.INSTANCE;
+                return UnitValue.INSTANCE;
             }
             default: {
                 ChatSource source = (ChatSource) p1;
@@ -177,17 +181,17 @@ public final class LiveChatActionHandler extends FunctionReferenceBase implement
                         key = "match:" + activity.currentMatch().primaryKey + ":" + activity.currentMatch().secondaryKey;
                         break;
                     case 2:
-                        key = OutlineUtils.prefixInt(activity.roomId, "private_chat:");
+                        key = "private_chat:" + activity.liveId;
                         break;
                     case 3: {
                         int selectedTab = activity.selectedTab;
-                        int roomId = activity.roomId;
+                        int roomId = activity.liveId;
                         String scheduleDate = activity.scheduleDate;
                         String scheduleKey = activity.scheduleKey;
                         // A blank schedule key falls back to the current match's primary key as
                         // the title.
-                        String title = TextExt.isBlank(scheduleKey) ? activity.currentMatch().primaryKey : scheduleKey;
-                        key = OutlineUtils.startBuilder(selectedTab, roomId, "schedule:", ":", ":").append(scheduleDate)
+                        String title = StringUtils.isBlank(scheduleKey) ? activity.currentMatch().primaryKey : scheduleKey;
+                        key = new StringBuilder("schedule:").append(selectedTab).append(":").append(roomId).append(":").append(scheduleDate)
                                 .append(":").append(title).toString();
                         break;
                     }
@@ -197,8 +201,7 @@ public final class LiveChatActionHandler extends FunctionReferenceBase implement
                     default:
                         // For an unknown ordinal, null is returned if unmatched() returns
                         // normally.
-                        BranchErrors.unmatched();
-                        return result;
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 // Stable positive hash of the key; falls back to ordinal + 1 when it is zero

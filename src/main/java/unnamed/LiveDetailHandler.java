@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import android.content.Intent;
 
 import com.dorvetor.qyty.data.LiveFeedbackSubmitRequest;
@@ -15,7 +16,7 @@ import com.dorvetor.tybase.vm.BaseViewModel;
  * A handler for the live detail screen. Variant 0 submits feedback and any other variant books the
  * next session. Both report problems through the message callback.
  */
-public final class LiveDetailHandler implements ea0 {
+public final class LiveDetailHandler implements Function3 {
     public final LiveDetailActivity $activity;
     public final int variant;
 
@@ -47,7 +48,7 @@ public final class LiveDetailHandler implements ea0 {
                 if (liveFeedbackSubmitRequest.getLiveId() <= 0) {
                     onMessage.invoke("直播信息异常，请稍后再试");
                 } else {
-                    liveViewModel.launch(false, new CallbackMapper(9, onMessage), new LiveFeedbackSubmitter(callback, liveFeedbackSubmitRequest, null));
+                    liveViewModel.launch(false, new CallbackMapper(9, onMessage), (scope, continuation) -> new LiveFeedbackSubmitter().submit(scope, liveFeedbackSubmitRequest, callback, continuation));
                 }
                 return unit;
             default:

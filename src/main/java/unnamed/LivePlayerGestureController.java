@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.media3.ui.PlayerView;
 
@@ -18,9 +21,13 @@ import com.dorvetor.qyty.ui.live.LiveDetailActivity;
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.utils.AppExtKt;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+
 /**
- * Brightness gesture support for the live player. Touches on the player view go to a
- * ViewTouchListener bound to this controller.
+ * Brightness and volume gestures for the live player. A vertical drag on the left half of the
+ * player changes the brightness and on the right half the volume; a tap runs the callback of the
+ * half it landed in.
  */
 public final class LivePlayerGestureController {
     public final LiveDetailActivity activity;
@@ -28,8 +35,8 @@ public final class LivePlayerGestureController {
     public final LinearLayout brightnessPanel;
     public final SeekBar brightnessBar;
     public final TextView brightnessText;
-    public final MapProvider leftHalfRegion;
-    public final MapProvider rightHalfRegion;
+    public final Function0 leftHalfRegion;
+    public final Function0 rightHalfRegion;
     public final int touchSlop;
     public final AudioManager audioManager;
     public final int maxVolume;
@@ -49,8 +56,8 @@ public final class LivePlayerGestureController {
             @NonNull LinearLayout brightnessPanel,
             @NonNull SeekBar brightnessBar,
             @NonNull TextView brightnessText,
-            @NonNull MapProvider leftHalfRegion,
-            @NonNull MapProvider rightHalfRegion) {
+            @NonNull Function0 leftHalfRegion,
+            @NonNull Function0 rightHalfRegion) {
         super();
         this.activity = activity;
         this.window = window;
@@ -78,7 +85,7 @@ public final class LivePlayerGestureController {
         // hidden.
         this.setBrightness(this.readCurrentBrightness(), false);
         
-        playerView.setOnTouchListener(new ViewTouchListener(2, this));
+        playerView.setOnTouchListener(this::onTouch);
     }
 
     /**
@@ -116,7 +123,7 @@ public final class LivePlayerGestureController {
 
         // If brightness is within valid range [0.0, 1.0], use it directly
         if (currentBrightness >= 0.0F && currentBrightness <= 1.0F) {
-            return MathUtils.clamp(PreconditionUtils.roundToInt(currentBrightness * 100.0F), 1, 100);
+            return MathUtils.clamp(MathKt.roundToInt(currentBrightness * 100.0F), 1, 100);
         }
 
         // Otherwise, read from system settings
@@ -124,6 +131,71 @@ public final class LivePlayerGestureController {
         // The system value is on a 0..255 scale and defaults to 180 when missing. For example, 128
         // gives 50 and 180 gives 71.
         int systemBrightness = Settings.System.getInt(contentResolver, "screen_brightness", 180);
-        return MathUtils.clamp(PreconditionUtils.roundToInt(systemBrightness / 255.0F * 100.0F), 1, 100);
+        return MathUtils.clamp(MathKt.roundToInt(systemBrightness / 255.0F * 100.0F), 1, 100);
+    }
+
+    /**
+     * The gesture is picked once the finger has moved past the touch slop, mostly vertically. A
+     * drag over the full view height changes the value by the whole range; the panel hides 1500 ms
+     * after the finger lifts.
+     */
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                this.touchStartX = event.getX();
+                this.touchStartY = event.getY();
+                this.isGestureActive = false;
+                this.gestureType = GestureType.NONE;
+                return true;
+            case MotionEvent.ACTION_MOVE: {
+                float dx = event.getX() - this.touchStartX;
+                float dy = this.touchStartY - event.getY();
+                if (!this.isGestureActive) {
+                    if (Math.abs(dy) <= this.touchSlop || Math.abs(dy) <= Math.abs(dx)) {
+                        return true;
+                    }
+                    this.isGestureActive = true;
+                    this.activity.getWindow().getDecorView().removeCallbacks(this.hidePanelTask);
+                    if (this.touchStartX < view.getWidth() / 2f) {
+                        this.gestureType = GestureType.BRIGHTNESS;
+                        this.volumeStep = this.readCurrentBrightness();
+                    } else {
+                        this.gestureType = GestureType.VOLUME;
+                        this.volumeStep = this.audioManager.getStreamVolume(3);
+                    }
+                }
+                float fraction = dy / Math.max(view.getHeight(), 1);
+                if (this.gestureType == GestureType.BRIGHTNESS) {
+                    this.setBrightness(this.volumeStep + MathKt.roundToInt(fraction * 100f), true);
+                } else {
+                    int volume = MathUtils.clamp(this.volumeStep + MathKt.roundToInt(fraction * this.maxVolume), 0, this.maxVolume);
+                    this.audioManager.setStreamVolume(3, volume, 0);
+                    this.brightnessText.setText(this.activity.getString(R.string.live_brightness_value, volume * 100 / this.maxVolume));
+                    this.brightnessBar.setProgress(volume * 100 / this.maxVolume);
+                    AppExtKt.visible(this.brightnessPanel);
+                }
+                return true;
+            }
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (this.isGestureActive) {
+                    this.isGestureActive = false;
+                    this.gestureType = GestureType.NONE;
+                    this.activity.getWindow().getDecorView().postDelayed(this.hidePanelTask, 1500L);
+                } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    (this.touchStartX < view.getWidth() / 2f ? this.leftHalfRegion : this.rightHalfRegion).invoke();
+                    view.performClick();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The gesture in progress on the player. */
+    public enum GestureType {
+        NONE,
+        BRIGHTNESS,
+        VOLUME
     }
 }

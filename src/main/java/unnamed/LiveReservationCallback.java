@@ -58,7 +58,7 @@ public final class LiveReservationCallback implements Function1 {
         // Picks reservations of other upcoming matches that involve the current anchor or live room.
         LiveDetailActivity activity = (LiveDetailActivity) target;
         LiveReservationItem item = (LiveReservationItem) value;
-        int requestFlag = LiveDetailActivity.REQUEST_FLAG;
+        int requestFlag = LiveDetailActivity.stableFlag;
         // Drops items with no match id, a match time more than 300 units before time, the current
         // room, or the current match.
         if (item.getMatchId() <= 0
@@ -106,7 +106,7 @@ public final class LiveReservationCallback implements Function1 {
           // posted with 0 delay.
           long delayMs = 0 - (SystemClock.elapsedRealtime() - time);
           long min = delayMs < 0 ? 0 : delayMs;
-          activity.getBinding().rootLayout.postDelayed(new PreloadResultTask(activity, matchId, ready), min);
+          activity.getBinding().rootLayout.postDelayed(() -> activity.onPreLoginResult(matchId, ready), min);
         }
         return unit;
     }

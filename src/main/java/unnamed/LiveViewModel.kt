@@ -54,6 +54,13 @@ class LiveViewModel : BaseViewModel() {
     val reservationState = y61<Any>()
     val reservationList = y61<List<LiveReservationItem>>()
     val reservationEvent = y61<Any>()
+    /** The anchor schedule of the live detail screen: every fetched item, and the list shown. */
+    @JvmField var scheduleCache: List<LiveReservationItem> = emptyList()
+    @JvmField val scheduleData = y61<List<LiveReservationItem>>()
+    var dedupedReservations: List<LiveReservationItem>
+        get() = scheduleCache
+        set(value) { scheduleCache = value }
+    val reservationsLiveData get() = scheduleData
 
     val liveItemState = y61<LiveItem?>()
     val heartbeatState = y61<LiveHeartbeatResult>()

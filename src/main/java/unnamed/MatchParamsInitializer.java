@@ -27,10 +27,10 @@ public final class MatchParamsInitializer implements UnaryCallback {
         if (this.anchorUid > 0) {
             ((UrlRequest) request).param("anchor_uid", Integer.valueOf(this.anchorUid));
         }
-        if (!StringChecks.isBlank(this.anchorName)) {
+        if (!StringUtils.isBlank(this.anchorName)) {
             ((UrlRequest) request).param("anchor_name", this.anchorName);
         }
-        if (!StringChecks.isBlank(this.sport)) {
+        if (!StringUtils.isBlank(this.sport)) {
             ((UrlRequest) request).param("sport", this.sport);
         }
         ((UrlRequest) request).param("match_id", "");

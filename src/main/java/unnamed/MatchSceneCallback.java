@@ -50,7 +50,7 @@ public final class MatchSceneCallback implements Function1 {
                 LiveBannerAdapter liveBannerAdapter = (LiveBannerAdapter) this.this$0;
                 // The ad click is queued with the adapter's extras for this item before the click
                 // handler runs.
-                EventTracker.enqueueWithDefaults(EventTracker.INSTANCE, "ad_click", (Map) liveBannerAdapter.extrasProvider.invoke((LiveBannerItem) this.$binding), 12);
+                EventTracker.INSTANCE.enqueueWithDefaults("ad_click", (Map) liveBannerAdapter.extrasProvider.invoke((LiveBannerItem) this.$binding), false);
                 liveBannerAdapter.clickHandler.invoke((LiveBannerItem) this.$binding, Integer.valueOf(this.$position));
                 return UnitValue.INSTANCE;
             case 1:
@@ -88,7 +88,7 @@ public final class MatchSceneCallback implements Function1 {
                 it3.getClass();
                 // The league label is slugified for message_id and cut to 80 chars for league. The
                 // tab index is sent as a string.
-                EventTracker.enqueueWithDefaults(EventTracker.INSTANCE, "match_league_filter_click", MapUtils.mapOf(new ValuePair[]{new ValuePair("campaign_id", "match_interaction"), new ValuePair("message_id", "league_filter_".concat(EventTracker2.slugify(((LeagueTab) this.this$0).getLabel()))), new ValuePair("page_name", "HotMatchFragment"), new ValuePair("position", "hot_match_league_tab"), new ValuePair("ad_type", "match_interaction"), new ValuePair("league", StringUtils.truncate(80, ((LeagueTab) this.this$0).getLabel())), new ValuePair("tab_index", String.valueOf(this.$position))}), 12);
+                EventTracker.INSTANCE.enqueueWithDefaults("match_league_filter_click", MapUtils.mapOf(new ValuePair[]{new ValuePair("campaign_id", "match_interaction"), new ValuePair("message_id", "league_filter_".concat(EventTracker2.slugify(((LeagueTab) this.this$0).getLabel()))), new ValuePair("page_name", "HotMatchFragment"), new ValuePair("position", "hot_match_league_tab"), new ValuePair("ad_type", "match_interaction"), new ValuePair("league", StringUtils.truncate(80, ((LeagueTab) this.this$0).getLabel())), new ValuePair("tab_index", String.valueOf(this.$position))}), false);
                 HotMatchFragment hotMatchFragment = (HotMatchFragment) this.$binding;
                 hotMatchFragment.selectedLabel = ((LeagueTab) this.this$0).getLabel();
                 hotMatchFragment.selectedTabIndex = this.$position;

@@ -2,28 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.media3.common.Metadata;
-import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.Consumer;
-import androidx.media3.exoplayer.DefaultRendererCapabilitiesList;
-import androidx.media3.exoplayer.drm.DrmSessionManager;
-import androidx.media3.exoplayer.drm.ExoMediaDrm;
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
-import androidx.media3.exoplayer.metadata.MetadataOutput;
-import androidx.media3.exoplayer.offline.DownloadHelper;
-import androidx.media3.exoplayer.source.preload.DefaultPreloadManager;
-import androidx.media3.exoplayer.text.TextOutput;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.TrackSelector;
-import androidx.media3.extractor.metadata.id3.Id3Decoder;
-
-import coil3.EventListener;
-import coil3.request.ImageRequest;
 
 import com.drake.net.exception.ConvertException;
 
 import java.io.IOException;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 
 import kotlinx.serialization.UnknownFieldException;
@@ -31,19 +16,10 @@ import kotlinx.serialization.UnknownFieldException;
 import okhttp3.Response;
 
 /**
- * One class serving several single-method callback roles. kind matters only in
- * onTrackSelectionsInvalidated, where 0 selects the preload manager and any other value the
- * download helper.
+ * One class serving several single-method callback roles.
  */
 public final class MediaCallbackHub
-        implements TrackSelector.InvalidationListener,
-        TrackSelector.Factory,
-        TextOutput,
-        MetadataOutput,
-        DrmSessionManager.DrmSessionReference,
-        coil3.EventListener.Factory,
-        androidx.media3.exoplayer.drm.ExoMediaDrm.Provider,
-        Id3Decoder.FramePredicate,
+        implements TrackSelector.Factory,
         Consumer {
     public final int kind;
 
@@ -152,11 +128,6 @@ public final class MediaCallbackHub
     }
 
 
-    @Override
-    public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
-        return FrameworkMediaDrm.b(uuid);
-    }
-
     /**
      * The value must be an ExecutorService. After shutdown it refuses new tasks but still runs the
      * ones already queued.
@@ -167,45 +138,9 @@ public final class MediaCallbackHub
     }
 
     @Override
-    public void onTrackSelectionsInvalidated() {
-        switch(this.kind) {
-            case 0:
-                DefaultPreloadManager.l();
-                break;
-            default:
-                DownloadHelper.a();
-        }
-    }
-
-    @Override
-    public void onMetadata(Metadata metadata) {
-        DefaultRendererCapabilitiesList.Factory.a(metadata);
-    }
-
-    @Override
-    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
-        return Id3Decoder.a(majorVersion, id0, id1, id2, id3);
-    }
-
-    @Override
-    public void onCues(CueGroup cueGroup) {
-        DefaultRendererCapabilitiesList.Factory.b(cueGroup);
-    }
-
-    @Override
-    public void release() {
-        DrmSessionManager.DrmSessionReference.a();
-    }
-
-    @Override
     public TrackSelector createTrackSelector(Context context) {
         // Every call builds a new selector for the given context.
         return new DefaultTrackSelector(context);
-    }
-
-    @Override
-    public EventListener create(ImageRequest request) {
-        return (EventListener)coil3.EventListener.Factory.c(request);
     }
 
     /**

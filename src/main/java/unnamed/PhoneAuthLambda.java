@@ -18,7 +18,7 @@ public final class PhoneAuthLambda implements Continuation {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         AuthPageLauncher authPageLauncher = this.controller;
         switch (i) {
             case 0:

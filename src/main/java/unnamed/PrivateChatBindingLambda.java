@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drake.brv.BindingAdapter;
 import com.dorvetor.qyty.data.SocialChatMessage;
 import com.dorvetor.qyty.ui.live.LiveDetailPrivateChatFragment;
+import com.dorvetor.qytyxm.R;
 
 /**
  * One class serves two callbacks, chosen by $type: 0 posts a text update to the UI thread, and any
@@ -31,7 +32,21 @@ public final class PrivateChatBindingLambda implements TwoArgFunction {
                 // but Unit is still returned.
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new IndexedRunnable(4, this.fragment, text, value));
+                    LiveDetailPrivateChatFragment fragment = this.fragment;
+                    activity.runOnUiThread(() -> {
+                        if (value) {
+                            // The image went out: the pending copy keeps its status and the send
+                            // state is cleared for the next message.
+                            fragment.updatePendingMessage(null);
+                            fragment.setSending(false);
+                            fragment.setPendingImageUri(null);
+                            fragment.setPendingMessage(null);
+                            fragment.updateAnchorUi();
+                        } else {
+                            // A failed send goes through the same path as other send failures.
+                            new PrivateChatAction(fragment, 9).invoke(text);
+                        }
+                    });
                 }
                 return UnitValue.INSTANCE;
             }
@@ -39,10 +54,10 @@ public final class PrivateChatBindingLambda implements TwoArgFunction {
                 final BindingAdapter adapter = (BindingAdapter) arg0;
                 final RecyclerView recyclerView = (RecyclerView) arg1;
                 // Interface models go in the interface pool, concrete classes in the type pool.
-                if (BindingTypes.isInterfaceModel(adapter, recyclerView, SocialChatMessage.class)) {
-                    adapter.getInterfacePool().put(ClassRefs.of(SocialChatMessage.class), new SocialChatInterfaceHolder());
+                if (MiscUtils3.isInterfaceType(adapter, recyclerView, SocialChatMessage.class)) {
+                    adapter.getInterfacePool().put(ClassRefs.typeOf(SocialChatMessage.class), (model, position) -> R.layout.item_social_chat_message);
                 } else {
-                    adapter.getTypePool().put(ClassRefs.of(SocialChatMessage.class), new SocialChatTypeHolder());
+                    adapter.getTypePool().put(ClassRefs.typeOf(SocialChatMessage.class), (model, position) -> R.layout.item_social_chat_message);
                 }
                 adapter.onBind(new PrivateChatAction(this.fragment, 4));
                 return UnitValue.INSTANCE;

@@ -12,9 +12,12 @@ public final class ProfileViewModel extends MessagePageViewModel {
     public final y61 errorMessage = new y61();
     public boolean loadStarted;
 
-    public static void launchRequest(ProfileViewModel viewModel, String value, Function1 callback) {
-        viewModel.launch(false, new WrappedCallback(10, callback),
-                new RequestCoroutine(viewModel, callback, value, "", null));
+    /**
+     * Marks every notice of the given type read. A failed request gives callback false.
+     */
+    public static void requestItem(ProfileViewModel viewModel, String value, Function1 callback) {
+        viewModel.launch(false, new CallbackMapper(10, callback),
+                (scope, continuation) -> MarkNoticesReadSuspendKt.markNoticesReadSuspend(viewModel, value, "", callback, continuation));
     }
 
     public final void ensureLoggedIn() {
@@ -29,6 +32,6 @@ public final class ProfileViewModel extends MessagePageViewModel {
             return;
         }
         this.loadStarted = true;
-        launch(false, new ViewModelCallback(this, 1), new FetchMessageHomeCoroutine(this, null));
+        launch(false, new ViewModelCallback(this, 1), (scope, continuation) -> FetchMessageHomeCoroutineKt.FetchMessageHomeCoroutine(this, scope, continuation));
     }
 }

@@ -22,7 +22,7 @@ public final class ResetPasswordCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         ResetPasswordActivity resetPasswordActivity = this.resetPasswordActivity;
         switch (i) {
             case 0:
@@ -36,7 +36,7 @@ public final class ResetPasswordCallback implements Function1 {
                 // after this callback runs.
                 if (geetestConfig == null) {
                     int fallbackValue = ResetPasswordActivity.DEFAULT_VALUE;
-                    geetestConfig = new GeetestConfig(false, null, null, null, null, 31, null);
+                    geetestConfig = new GeetestConfig();
                 }
                 resetPasswordActivity.geetestConfig = geetestConfig;
                 return unitValue;

@@ -36,6 +36,8 @@ public class SharedUtils implements ItemDifferCallback {
    public static final SharedUtils setFactory;
    public static SharedUtils lastInstance;
    public static SharedUtils cachedInstance;
+   /** The conversation list's differ: kind only matters to createCollection, so any kind serves. */
+   public static final SharedUtils conversationDiffCallback = new SharedUtils(0);
 
    static {
       listFactory = new SharedUtils(1);

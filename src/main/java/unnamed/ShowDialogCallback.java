@@ -30,7 +30,7 @@ public final class ShowDialogCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         LambdaTask lambdaTask = this.task;
         String str = this.text;
         Context chatRoomActivity = this.chatRoomActivity;

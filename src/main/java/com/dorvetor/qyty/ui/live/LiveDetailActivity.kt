@@ -9,12 +9,14 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
+import com.dorvetor.qyty.data.LiveContentReportRequest
 import com.dorvetor.qyty.data.LiveFloatSettingStore
 import com.dorvetor.qyty.data.LiveItem
 import com.dorvetor.qyty.data.LiveLoginPromptPolicy
@@ -26,6 +28,7 @@ import com.dorvetor.qyty.service.LivePlaybackService
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.model.LiveChatMessage
 import com.dorvetor.tybase.utils.showToast
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
@@ -35,6 +38,7 @@ import kotlinx.coroutines.launch
 import unnamed.LiveLoginPromptTask
 import unnamed.LiveViewModel
 import unnamed.liveDetailLoader
+import unnamed.reportLiveContent
 import unnamed.watchThresholdCoroutine
 
 /** The live room: plays the room's stream through [LivePlaybackService] and reports watch time. */
@@ -64,6 +68,12 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField var watchMs = 0L
     @JvmField val promptHolder = PromptHolder()
     @JvmField var awaitingOverlayPermission = false
+    /** The chat tab's fragment while it is attached; messages of blocked users are removed from it. */
+    @JvmField var chatFragment: Fragment? = null
+    /** The tab on screen and the schedule day and entry it shows; together they identify a schedule chat. */
+    @JvmField var selectedTab = 0
+    @JvmField var scheduleDate = ""
+    @JvmField var scheduleKey = ""
     private var controllerFuture: ListenableFuture<MediaController>? = null
     private var controller: MediaController? = null
     private var danmakuCount = 0
@@ -191,6 +201,20 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
 
     private fun roomKey() = liveId.toString()
 
+    /** The match shown in this room: its title first, then the room id. */
+    class MatchRef(@JvmField val primaryKey: String, @JvmField val secondaryKey: String)
+
+    fun currentMatch() = MatchRef(programTitle, liveId.toString())
+
+    /** Sends a report of the given type ("message", "room", ...) about a chat message of this room. */
+    fun openReport(reportType: String, message: LiveChatMessage) {
+        val request = LiveContentReportRequest(liveId, reportType, chatRoomId, message.messageUid, message.sentTime, message.senderId, message.name, message.content)
+        lifecycleScope.launch {
+            runCatching { reportLiveContent(request) { ok -> showToast(getString(if (ok) R.string.social_report_success else R.string.social_report_fail)) } }
+                .onFailure { showToast(getString(R.string.social_report_fail)) }
+        }
+    }
+
     fun resetWatchDuration() {
         watchMs = LiveLoginPromptWatchStore.INSTANCE.getWatchMs(loginPromptPolicy.countScope, roomKey())
     }
@@ -250,5 +274,8 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         @JvmStatic fun isGuest() = UserCache.getInstance().token.isBlank()
         @JvmStatic fun shouldPromptLogin() = isGuest()
         @JvmStatic fun isSessionActive() = isGuest()
+        @JvmField val stableFlag = 0
+        /** True unless the sender id is the signed-in user's own id. */
+        @JvmStatic fun isOtherUser(senderId: String) = senderId != UserCache.getInstance().user?.id?.toString()
     }
 }

@@ -2,6 +2,7 @@ package com.dorvetor.qyty.ui.live;
 
 import android.os.Bundle;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import com.dorvetor.qyty.data.LiveReservationAnchor;
@@ -19,16 +20,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnchorScheduleFetcher;
+import kotlin.Unit;
+
+import unnamed.AnchorScheduleFetcherKt;
 import unnamed.ApiRequestHolder;
 import unnamed.CallbackRouter;
 import unnamed.CollectionUtils;
 import unnamed.MultiActionLambda;
 import unnamed.EmptyList;
-import unnamed.LiveDetailRequestBlock;
 import unnamed.LiveViewModel;
 import unnamed.MiscUtils3;
-import unnamed.ResultContract;
 import unnamed.ScheduleItemBinder;
 import unnamed.StringUtils;
 import unnamed.FunctionWrapper;
@@ -40,7 +41,7 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
         super(0);
         // The Activity Result API requires registration before the fragment is created, which is
         // why this happens in the constructor.
-        registerForActivityResult(new ResultContract(2), new CallbackRouter(19, this));
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CallbackRouter(19, this));
         ApiRequestHolder deferredBlock = new ApiRequestHolder(new MultiActionLambda(14, this));
         this.adapter = deferredBlock;
     }
@@ -128,7 +129,7 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
 
         // Avatars and names pass through a set, so duplicates collapse. The status and score texts
         // are fixed because the match has not started.
-        return new MatchItem(liveReservationItem.getCompetitionName(), matchStartTimeText, "未开赛", liveReservationItem.getHomeTeamName(), liveReservationItem.getAwayTeamName(), "-", "", null, null, null, null, null, null, null, false, str, liveReservationItem.getCompetitionId(), null, null, false, null, liveReservationItem.getMatchTime(), null, liveReservationItem.getHomeTeamLogo(), liveReservationItem.getAwayTeamLogo(), CollectionUtils.toList(CollectionUtils.toMutableSet(anchorAvatars)), CollectionUtils.toList(CollectionUtils.toMutableSet(anchorNames)), anchorCount, liveReservationItem.getSport(), liveReservationItem.getHomeTeamId(), liveReservationItem.getAwayTeamId(), null, null, 0, null, null, null, null, 0, 0, null, -2141290624, 511, null);
+        return new MatchItem(liveReservationItem.getCompetitionName(), matchStartTimeText, "未开赛", liveReservationItem.getHomeTeamName(), liveReservationItem.getAwayTeamName(), "-", "", "", "", "", EmptyList.INSTANCE, EmptyList.INSTANCE, "", "", false, str, liveReservationItem.getCompetitionId(), "", "", false, "", liveReservationItem.getMatchTime(), "", liveReservationItem.getHomeTeamLogo(), liveReservationItem.getAwayTeamLogo(), CollectionUtils.toList(CollectionUtils.toMutableSet(anchorAvatars)), CollectionUtils.toList(CollectionUtils.toMutableSet(anchorNames)), anchorCount, liveReservationItem.getSport(), liveReservationItem.getHomeTeamId(), liveReservationItem.getAwayTeamId(), "", "", 0, "", "", "", "", 0, 0, "");
     }
 
     @Override
@@ -173,7 +174,7 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
 
         String normalizedSport = MiscUtils3.toLowerCaseWith(root, trimmedSport, Locale.ROOT);
         // Identifies the request from its four inputs joined by ":", e.g. 12:0:Ann:football.
-        String requestKey = MiscUtils3.appendStrings(new StringBuilder().append(liveIdArg).append(":").append(anchorUidArg).append(":").append(trimmedAnchorName), ":", normalizedSport);
+        String requestKey = MiscUtils3.appendAndBuild(new StringBuilder().append(liveIdArg).append(":").append(anchorUidArg).append(":").append(trimmedAnchorName), ":", normalizedSport);
         // At least one of live id, anchor uid or a non-blank name is required. Sport alone
         // publishes an empty schedule without a request.
         boolean hasSearchKeyword = liveIdArg > 0 || anchorUidArg > 0 || !StringUtils.isBlank(trimmedAnchorName);
@@ -183,7 +184,13 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
             return;
         }
 
-        viewModel.launch(false, new LiveDetailRequestBlock(viewModel, 2), new AnchorScheduleFetcher(viewModel, true, requestKey, liveIdArg, anchorUidArg, trimmedAnchorName, normalizedSport, null));
+        int liveId = liveIdArg;
+        int anchorUid = anchorUidArg;
+        // A failed request republishes the cached schedule.
+        viewModel.launch(false, error -> {
+            viewModel.scheduleData.postValue(viewModel.scheduleCache);
+            return Unit.INSTANCE;
+        }, (scope, continuation) -> AnchorScheduleFetcherKt.fetchAnchorSchedule(viewModel, scope, true, requestKey, liveId, anchorUid, trimmedAnchorName, normalizedSport, continuation));
     }
 
     @Override

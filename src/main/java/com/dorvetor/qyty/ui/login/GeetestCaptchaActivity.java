@@ -14,13 +14,14 @@ import com.dorvetor.tybase.utils.AppExtKt;
 
 import java.util.ArrayList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import unnamed.FailureResult;
 import unnamed.GeetestCaptchaListener;
 import unnamed.IterableUtils;
-import unnamed.LazyValue;
 import unnamed.ResultUtils;
 import unnamed.ResultUtils2;
-import unnamed.StringProvider;
 import unnamed.StringUtils;
 import unnamed.TaskRunnable2;
 
@@ -30,8 +31,14 @@ import unnamed.TaskRunnable2;
 public final class GeetestCaptchaActivity extends ShyBaseActivity<BaseViewModel, ActivityGeetestCaptchaBinding> {
 
     public static final int $stable;
-    public final LazyValue captchaId = new LazyValue(new StringProvider(this, 0));
-    public final LazyValue apiServers = new LazyValue(new StringProvider(this, 1));
+    public final Lazy captchaId = LazyKt.lazy(() -> {
+        String id = getIntent().getStringExtra("extra_geetest_captcha_id");
+        return id == null ? "" : id;
+    });
+    public final Lazy apiServers = LazyKt.lazy(() -> {
+        String servers = getIntent().getStringExtra("extra_geetest_api_server");
+        return servers == null ? "" : servers;
+    });
     public GTCaptcha4Client captchaClient;
     /**
      * Stops cancelAndFinish from running twice when more than one path ends the page.

@@ -9,12 +9,12 @@ import com.dorvetor.tybase.base.ShyBaseActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 
 import unnamed.AdapterBinder;
 import unnamed.CollectionUtils;
-import unnamed.MapperFunction;
 import unnamed.MultiTypeComparator;
 import unnamed.MyReservationCallback;
 import unnamed.MyReservationViewModel;
@@ -43,8 +43,8 @@ public final class MyReservationActivity extends ShyBaseActivity<MyReservationVi
     @Override
     public final void initView(ActivityMyReservationBinding v) {
         ActivityMyReservationBinding aBinding = (ActivityMyReservationBinding) v;
-        RecyclerUtilsKt.setup(aBinding.recyclerView, new AdapterBinder(21, this));
-        aBinding.refreshLayout.onRefresh(new MyReservationCallback(this, 0)).autoRefresh();
+        RecyclerUtilsKt.setup(aBinding.reservationListView, new AdapterBinder(21, this));
+        aBinding.pageRefreshLayout.onRefresh(new MyReservationCallback(this, 0)).autoRefresh();
     }
 
     public final String formatDate(long ts) {
@@ -59,12 +59,12 @@ public final class MyReservationActivity extends ShyBaseActivity<MyReservationVi
     }
 
     public final ArrayList groupByDate(java.util.List aReservations) {
-        MapperFunction keySelector = new MapperFunction(this);
-        MultiTypeComparator baseComparator = new MultiTypeComparator(keySelector, 0);
-        MultiTypeComparator wrappedComparator = new MultiTypeComparator(baseComparator, 1);
+        // Upcoming rows come before past ones, and each group runs by match time.
+        Comparator<ReservationRow> byPast = new MultiTypeComparator(this);
+        Comparator<ReservationRow> comparator = byPast.thenComparingLong(ReservationRow::getSortTime);
         // Sorting puts rows with the same date key next to each other, and the header loop depends
         // on that. Unsorted input would repeat headers.
-        Iterable sorted = CollectionUtils.sortedWith(aReservations, new MultiTypeComparator(wrappedComparator, 2));
+        Iterable sorted = CollectionUtils.sortedWith(aReservations, comparator);
         ArrayList arrayList = new ArrayList();
         String currentDate = "";
         // A header row is inserted before the first row of each date

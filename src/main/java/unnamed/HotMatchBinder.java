@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.drake.brv.BindingAdapter;
+import com.dorvetor.qyty.data.HotBasketballItem;
+import com.dorvetor.qyty.data.HotFootballItem;
+import com.dorvetor.qyty.data.MatchItem;
+import com.dorvetor.qyty.ui.event.HotMatchFragment;
+import com.dorvetor.qytyxm.R;
+import com.dorvetor.tybase.model.StickHeader;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds the rows of the hot match list: a date header, or a football or basketball match card
+ * whose tap opens the match detail.
+ */
+public final class HotMatchBinder implements Function1<BindingAdapter.BindingViewHolder, Unit> {
+    public final HotMatchFragment fragment;
+    public final int kind;
+
+    public HotMatchBinder(HotMatchFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(BindingAdapter.BindingViewHolder holder) {
+        Object model = holder.getModel();
+        if (model instanceof StickHeader) {
+            ((TextView) holder.itemView).setText(((StickHeader) model).getHeader());
+            return Unit.INSTANCE;
+        }
+        MatchItem m;
+        if (model instanceof HotFootballItem) {
+            m = ((HotFootballItem) model).getMatch();
+        } else if (model instanceof HotBasketballItem) {
+            m = ((HotBasketballItem) model).getMatch();
+        } else {
+            return Unit.INSTANCE;
+        }
+        View view = holder.itemView;
+        ((TextView) view.findViewById(R.id.tvLeague)).setText(m.getLeague());
+        String section = m.getSectionHeader();
+        ((TextView) view.findViewById(R.id.tvTime)).setText(section.trim().isEmpty() ? m.getTime() : section + " " + m.getTime());
+        ((TextView) view.findViewById(R.id.tvStatus)).setText(m.getStatus());
+        ((TextView) view.findViewById(R.id.tvSportTag)).setText(model instanceof HotBasketballItem ? "篮球" : "足球");
+        ((TextView) view.findViewById(R.id.tvHomeTeam)).setText(fragment.buildTeamNameWithRank(m.getHomeTeam(), m.getHomePosition()));
+        ((TextView) view.findViewById(R.id.tvAwayTeam)).setText(fragment.buildTeamNameWithRank(m.getAwayTeam(), m.getAwayPosition()));
+        ((TextView) view.findViewById(R.id.tvScore)).setText(m.getScore());
+        String sport = model instanceof HotBasketballItem ? "basketball" : "football";
+        view.setOnClickListener(v -> DeepLinkRouter.Companion.getPRIMARY().openMatchDetail(fragment.requireContext(), sport, m.getMatchId(), m.getMatchTimestamp()));
+        return Unit.INSTANCE;
+    }
+}
