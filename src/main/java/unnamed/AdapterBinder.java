@@ -598,9 +598,9 @@ public final class AdapterBinder implements BinaryFunction {
                     TeamMatchesFragment fragment = (TeamMatchesFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
-                        adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_team_match);
+                        adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
                     } else {
-                        adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_team_match);
+                        adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
                     }
                     adapter.onBind(new DispatchLambda(23, fragment));
                     return unit;

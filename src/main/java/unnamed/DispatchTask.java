@@ -16,9 +16,8 @@ import io.rong.message.TextMessage;
 import java.util.Set;
 
 /**
- * One Runnable for two jobs selected by kind. With kind 0, a received private message is added to
- * the fragment. The fields change type with kind,
- * and the constructor used fixes both.
+ * A Runnable selected by kind. With kind 0, a received private message is added to the fragment.
+ * The fields change type with kind, and the constructor used fixes both.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;
