@@ -591,8 +591,9 @@ public final class AdapterBinder implements BinaryFunction {
                     adapter.onBind(new SystemNoticeHandler(activity, 3));
                     return unit;
                 }
-            // This branch handles every id not matched above, including negative ids and ids above
-            // 28, so any such id must come with a TeamMatchesFragment target.
+            // This branch handles every id not matched above, including negative ids, ids above 28
+            // and the library-internal ids 5, 10 and 25 that were dropped, so any such id must come
+            // with a TeamMatchesFragment target.
             default:
                 {
                     TeamMatchesFragment fragment = (TeamMatchesFragment) target;
