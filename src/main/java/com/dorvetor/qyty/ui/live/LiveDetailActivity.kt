@@ -9,11 +9,13 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
+import com.dorvetor.qyty.data.LiveContentReportRequest
 import com.dorvetor.qyty.data.LiveFloatSettingStore
 import com.dorvetor.qyty.data.LiveContentReportRequest
 import com.dorvetor.qyty.data.LiveItem
@@ -26,6 +28,7 @@ import com.dorvetor.qyty.service.LivePlaybackService
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.model.LiveChatMessage
 import com.dorvetor.tybase.utils.showToast
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
@@ -75,6 +78,12 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField var watchMs = 0L
     @JvmField val promptHolder = PromptHolder()
     @JvmField var awaitingOverlayPermission = false
+    /** The chat tab's fragment while it is attached; messages of blocked users are removed from it. */
+    @JvmField var chatFragment: Fragment? = null
+    /** The tab on screen and the schedule day and entry it shows; together they identify a schedule chat. */
+    @JvmField var selectedTab = 0
+    @JvmField var scheduleDate = ""
+    @JvmField var scheduleKey = ""
     private var controllerFuture: ListenableFuture<MediaController>? = null
     /** The media3 controller of [LivePlaybackService]; a field, so it does not clash with Activity.getMediaController. */
     @JvmField var mediaController: MediaController? = null
@@ -308,6 +317,22 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
 
     private fun roomKey() = liveId.toString()
 
+    /** The match shown in this room: its title first, then the room id. */
+    class MatchRef(@JvmField val primaryKey: String, @JvmField val secondaryKey: String)
+
+    fun currentMatch() = MatchRef(programTitle, liveId.toString())
+
+    /** Sends a report of the given type ("message", "anchor", "room") about this room or one of its chat messages. */
+    @JvmOverloads
+    fun openReport(reportType: String, message: LiveChatMessage?, reason: String = "") {
+        val request = LiveContentReportRequest(liveId, reportType, chatRoomId, message?.messageUid.orEmpty(), message?.sentTime ?: 0L,
+            message?.senderId.orEmpty(), message?.name.orEmpty(), message?.content.orEmpty(), reason)
+        lifecycleScope.launch {
+            runCatching { reportLiveContent(request) { ok -> showToast(getString(if (ok) R.string.social_report_success else R.string.social_report_fail)) } }
+                .onFailure { showToast(getString(R.string.social_report_fail)) }
+        }
+    }
+
     fun resetWatchDuration() {
         watchMs = LiveLoginPromptWatchStore.INSTANCE.getWatchMs(loginPromptPolicy.countScope, roomKey())
     }
@@ -350,22 +375,14 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     }
 
     /** Shows the chat tab of the content pager (pages follow [LiveSourceType], chat first). */
-    /** Asks for a reason, then reports the anchor, the room or [message] to the server. */
+    /** Asks for a reason, then reports the anchor, the room or [message]. */
     fun showReportDialog(reportType: String, message: LiveChatMessage?) {
         val reason = android.widget.EditText(this).apply { hint = getString(R.string.social_report_hint) }
         android.app.AlertDialog.Builder(this)
             .setTitle(if (reportType == "anchor") R.string.live_report_anchor else R.string.live_report_room)
             .setView(reason)
             .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(R.string.live_chat_action_report) { _, _ ->
-                val request = LiveContentReportRequest(liveId = liveId, reportType = reportType, senderId = message?.senderId.orEmpty(),
-                    senderName = message?.name.orEmpty(), messageUid = message?.messageUid.orEmpty(), messageSentTime = message?.sentTime ?: 0L,
-                    contentSnapshot = message?.content.orEmpty(), reason = reason.text.toString())
-                lifecycleScope.launch {
-                    val sent = runCatching { reportLiveContent(request) {} }.isSuccess
-                    showToast(getString(if (sent) R.string.social_report_success else R.string.social_report_fail))
-                }
-            }
+            .setPositiveButton(R.string.live_chat_action_report) { _, _ -> openReport(reportType, message, reason.text.toString()) }
             .show()
     }
 
@@ -392,5 +409,8 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         @JvmStatic fun shouldPromptLogin() = isGuest()
         @JvmStatic fun isSessionActive() = isGuest()
         @JvmStatic fun isRegistrationPromptEnabled() = isGuest()
+        @JvmField val stableFlag = 0
+        /** True unless the sender id is the signed-in user's own id. */
+        @JvmStatic fun isOtherUser(senderId: String) = senderId != UserCache.getInstance().user?.id?.toString()
     }
 }
