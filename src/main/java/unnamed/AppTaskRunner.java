@@ -14,11 +14,11 @@ public abstract class AppTaskRunner {
      * A single thread runs the submitted tasks one at a time, in the order they were submitted.
      */
     public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
-    public static final AppEnvironment appEnvironment;
+    public static final ThreadLocal appEnvironment;
 
     static {
         DateFormatSupplier nyExecutorSupplier = new DateFormatSupplier();
-        appEnvironment = new AppEnvironment(nyExecutorSupplier);
+        appEnvironment = ThreadLocal.withInitial(nyExecutorSupplier);
     }
 
     /**
@@ -31,7 +31,7 @@ public abstract class AppTaskRunner {
         // 获取 Application Context 的包名
         String packageName2 = applicationContext.getPackageName();
         // Passes the application's own package name first and the caller's packageName second.
-        SwitchRunnable task = new SwitchRunnable(applicationContext, packageName2, packageName, 17);
+        SwitchRunnable2 task = new SwitchRunnable2(applicationContext, packageName2, packageName, 17);
         backgroundExecutor.execute(task);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import androidx.media3.session.MediaController;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.dorvetor.qyty.ui.live.LiveDetailActivity;
@@ -15,7 +16,7 @@ public final class DismissAction implements Function0 {
     public final boolean flag;
     public final Object payload;
 
-    public DismissAction(boolean z, LiveDetailActivity liveDetailActivity, ListenableMediaFuture listenableMediaFuture) {
+    public DismissAction(boolean z, LiveDetailActivity liveDetailActivity, ListenableFuture listenableMediaFuture) {
         this.kind = 1;
         this.flag = z;
         this.receiver = liveDetailActivity;
@@ -24,7 +25,7 @@ public final class DismissAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         switch (this.kind) {
             case 0: {
                 AuthPageLauncher launcher = (AuthPageLauncher) this.receiver;
@@ -46,20 +47,19 @@ public final class DismissAction implements Function0 {
                         }
                     } catch (Throwable th) {
                     }
-                    launcher.reset(true, true);
+                    launcher.scheduleHelperReset(true, true);
                 }
                 // onResult always runs before onDone, even if hiding or quitting failed.
-                launcher.onResult.invoke(message);
-                launcher.onDone.invoke();
+                launcher.messageCallback.invoke(message);
+                launcher.sink.invoke();
                 return unit;
             }
             default: {
-                int stability = LiveDetailActivity.stability;
                 // When flag is set, the player is released before the controller future.
                 if (this.flag) {
                     ((LiveDetailActivity) this.receiver).releasePlayer();
                 }
-                ListenableMediaFuture listenableMediaFuture = (ListenableMediaFuture) this.payload;
+                ListenableFuture listenableMediaFuture = (ListenableFuture) this.payload;
                 // A null future is skipped, and errors while releasing it are ignored.
                 if (listenableMediaFuture != null) {
                     try {

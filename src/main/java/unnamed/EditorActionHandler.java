@@ -68,7 +68,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
             case 2:
                 HotMatchFragment hotMatchFragment = (HotMatchFragment) this.target;
                 if (i != 3) {
-                    mi1 pattern = HotMatchFragment.digitPattern;
                     return false;
                 }
                 DispatchRunnable dispatchRunnable2 = hotMatchFragment.pendingRunnable;

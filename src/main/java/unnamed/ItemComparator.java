@@ -251,25 +251,9 @@ public final class ItemComparator implements Comparator {
                 ImGroupMember member = (ImGroupMember) o1;
                 return MiscUtils2.compareNullable(((GroupMemberListActivity) target).parseRole(member.getRole()), ((GroupMemberListActivity) target).parseRole(((ImGroupMember) o2).getRole()));
             }
-            case 16: {
-                int compare = ((OccurTimeComparator) target).compare(o1, o2);
-                if (compare == 0) {
-                    // Equal under the target comparator: ascending rank.
-                    return MiscUtils2.compareNullable(Integer.valueOf(((RankedEntry) o1).rank), Integer.valueOf(((RankedEntry) o2).rank));
-                }
-                return compare;
-            }
-            case 17: {
-                int compare = ((ItemComparator) target).compare(o1, o2);
-                if (compare == 0) {
-                    // Equal under the target comparator: ascending time.
-                    return MiscUtils2.compareNullable(Long.valueOf(((RankedEntry) o1).time), Long.valueOf(((RankedEntry) o2).time));
-                }
-                return compare;
-            }
             case 18:
                 // Same rule as mode 0, scored by the list fragment: higher score first.
-                return MiscUtils2.compareNullable(LiveListFragment.liveRankScore((LiveListFragment) target, (LiveItem) o2), LiveListFragment.liveRankScore((LiveListFragment) target, (LiveItem) o1));
+                return MiscUtils2.compareNullable(LiveListFragment.sortScore((LiveListFragment) target, (LiveItem) o2), LiveListFragment.sortScore((LiveListFragment) target, (LiveItem) o1));
             case 19: {
                 int compare = ((ItemComparator) target).compare(o1, o2);
                 if (compare != 0) {

@@ -27,11 +27,6 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.ExecutorCoroutineDispatcher;
-import kotlinx.coroutines.debug.internal.DebugProbesImpl;
-import kotlinx.serialization.builtins.InstantComponentSerializer;
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.json.JsonBuilder;
 
 /**
@@ -57,7 +52,7 @@ public final class LambdaDispatcher implements ObjectFunction {
     @Override
     public final Object invoke(Object p) {
         // Callbacks that have no result return UnitValue.INSTANCE.
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
 
         switch (this.selector) {
             case 0: {
@@ -134,20 +129,10 @@ public final class LambdaDispatcher implements ObjectFunction {
                 it.getClass();
                 return unitValue;
             }
-            case 8: {
-                return ((CoroutineDispatcher.Key) null).a((ContextElement) p);
-            }
-            case 9: {
-                DebugProbesImpl.CoroutineOwner<?> it = (DebugProbesImpl.CoroutineOwner<?>) p;
-                return DebugProbesImpl.b(it);
-            }
             case 10: {
                 Exception it = (Exception) p;
                 it.getClass();
                 return unitValue;
-            }
-            case 11: {
-                return ((ExecutorCoroutineDispatcher.Key) null).a((ContextElement) p);
             }
             case 12: {
                 Exception it = (Exception) p;
@@ -182,20 +167,17 @@ public final class LambdaDispatcher implements ObjectFunction {
                 return unitValue;
             }
             case 16: {
-                ApiResponse response = (ApiResponse) p;
-                TextPattern regex = FootballSceneFragment.NUMBER_PATTERN;
+                kotlin.text.MatchResult response = (kotlin.text.MatchResult) p;
                 response.getClass();
-                return NumberParser2.toIntOrNull(10, response.value());
+                return NumberParser2.toIntOrNull(10, response.getValue());
             }
             case 17: {
-                ApiResponse response = (ApiResponse) p;
-                TextPattern regex = FootballSceneFragment.NUMBER_PATTERN;
+                kotlin.text.MatchResult response = (kotlin.text.MatchResult) p;
                 response.getClass();
-                return NumberParser2.toIntOrNull(10, response.value());
+                return NumberParser2.toIntOrNull(10, response.getValue());
             }
             case 18: {
                 TextView textView = (TextView) p;
-                TextPattern regex = FootballSceneFragment.NUMBER_PATTERN;
                 textView.getClass();
                 return unitValue;
             }
@@ -214,7 +196,7 @@ public final class LambdaDispatcher implements ObjectFunction {
                 builder2.append(time2);
                 builder2.append(":");
                 builder2.append(team);
-                return MiscUtils3.appendStrings(builder2, ":", text);
+                return MiscUtils3.appendAndBuild(builder2, ":", text);
             }
             case 20: {
                 BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) p;
@@ -272,10 +254,6 @@ public final class LambdaDispatcher implements ObjectFunction {
                 String matchId = it.getMatchId();
                 // A match with a blank sport and id "123" gives the pair ("football", "123").
                 return new ValuePair(sport2, matchId);
-            }
-            case 27: {
-                ClassSerialDescriptorBuilder it = (ClassSerialDescriptorBuilder) p;
-                return InstantComponentSerializer.a(it);
             }
             case 28: {
                 char c = ((Character) p).charValue();

@@ -21,8 +21,8 @@ public final class MatchItemComparator implements Comparator {
    }
 
    public MatchItemComparator(BasketballSceneFragment fragment, int kind) {
+      super();
       this.kind = kind;
       this.fragment = fragment;
-      super();
    }
 }

@@ -42,6 +42,9 @@ class MatchListViewModel : BaseViewModel() {
 
     fun refreshFilteredList() = query?.let { setFilter(it.sport, it.scene, it.page) }
 
+    /** Reloads the whole ALL scene, keeping the current sport and day. */
+    fun refreshAllScene() = query?.let { setFilter(it.sport, MatchScene.ALL, it.page) }
+
     /** Loads the hot competitions once, for the hot filter. */
     fun startLoad() {
         if (!fetching) launch(false, {}) { HotFilterRefresh(this@MatchListViewModel) }

@@ -65,7 +65,7 @@ public final class MultiEventListener implements AuthUIControlClickListener, Men
         AuthPageLauncher authPageLauncher = (AuthPageLauncher) this.first;
         PhoneNumberAuthHelper phoneNumberAuthHelper = (PhoneNumberAuthHelper) this.second;
         Log.i("AliyunOneKeyLogin", "auth ui click code=" + str + " payload=" + StringUtils.truncate(160, str2 == null ? "" : str2));
-        authPageLauncher.logEvent("I", StringConcat.concat("auth ui click code=", str, " payload=", StringUtils.truncate(160, str2 == null ? "" : str2)), null);
+        authPageLauncher.logEvent("I", "auth ui click code=" + str + " payload=" + StringUtils.truncate(160, str2 == null ? "" : str2), null);
         // A null code is only logged, and codes not listed below do nothing.
         if (str != null) {
             switch (str) {
@@ -132,7 +132,6 @@ public final class MultiEventListener implements AuthUIControlClickListener, Men
                 Object obj2 = this.second;
                 LiveDetailChatFragment chatFragment = (LiveDetailChatFragment) obj;
                 LiveChatMessage message = (LiveChatMessage) obj2;
-                CompiledRegex regex = LiveDetailChatFragment.DIGITS_PATTERN;
                 int itemId = menuItem.getItemId();
                 boolean z = false;
                 // Item 1 runs headerStyle and item 2 footerStyle on the message; both report

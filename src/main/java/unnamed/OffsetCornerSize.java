@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.RectF;
 
+import com.google.android.material.shape.CornerSize;
+
 import java.util.Arrays;
 
 public final class OffsetCornerSize implements CornerSize {
@@ -20,7 +22,7 @@ public final class OffsetCornerSize implements CornerSize {
         this.offset = f;
     }
 
-    @Override // unnamed.CornerSize
+    @Override // com.google.android.material.shape.CornerSize
     public final float getCornerSize(RectF rectF) {
         // Clamped at zero, so a negative total offset never gives a negative radius.
         return Math.max(0.0f, this.inner.getCornerSize(rectF) + this.offset);

@@ -18,14 +18,14 @@ public final class ResultHandler implements UnaryCallback {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         CancelAccountViewModel callbacks = this.callbacks;
         // The cast runs for every kind, so a non-Exception argument always throws. Kind 1 also
         // needs it to be non-null.
         Exception error = (Exception) arg;
         switch (kind) {
             case 0:
-                callbacks.getGeetestConfig().setValue(new GeetestConfig(false, null, null, null, null, 31, null));
+                callbacks.getGeetestConfig().setValue(new GeetestConfig());
                 return unit;
             case 1:
                 String msg = error.getMessage();

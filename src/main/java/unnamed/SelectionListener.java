@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Both callbacks receive the item whose state changed or whose enabled flag is asked.
  */
 public interface SelectionListener {
-    void onItemChanged(x01 menu, boolean state);
+    void onItemChanged(MenuBuilder menu, boolean state);
 
-    boolean isItemEnabled(x01 menu);
+    boolean isItemEnabled(MenuBuilder menu);
 }

@@ -7,12 +7,12 @@ import java.util.concurrent.Executor;
  * Runs the submitted tasks on the delegate one at a time, in the order they were submitted.
  */
 public final class SerialExecutor implements Executor {
-    public final DelegateExecutor delegate;
+    public final Executor delegate;
     public final Object lock = new Object();
     public final ArrayDeque tasks = new ArrayDeque();
     public Runnable activeTask;
 
-    public SerialExecutor(DelegateExecutor executor) {
+    public SerialExecutor(Executor executor) {
         this.delegate = executor;
     }
 

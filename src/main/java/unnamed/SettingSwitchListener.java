@@ -30,7 +30,6 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
 
       switch (this.kind) {
          case 0:
-            int defaultValue = MatchSettingActivity.DEFAULT_VALUE;
             button.getClass();
             MatchDisplaySettingStore.INSTANCE.setShowTeamRank(isChecked);
             // The tracked value is the text "true" or "false", under a fixed event name for each
@@ -38,19 +37,16 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             EventTracker2.track("team_rank", String.valueOf(isChecked));
             break;
          case 1:
-            defaultValue = MatchSettingActivity.DEFAULT_VALUE;
             button.getClass();
             MatchDisplaySettingStore.INSTANCE.setShowCards(isChecked);
             EventTracker2.track("cards", String.valueOf(isChecked));
             break;
          case 2:
-            defaultValue = MatchSettingActivity.DEFAULT_VALUE;
             button.getClass();
             MatchDisplaySettingStore.INSTANCE.setGoalSoundEnabled(isChecked);
             EventTracker2.track("goal_sound", String.valueOf(isChecked));
             break;
          case 3:
-            defaultValue = MatchSettingActivity.DEFAULT_VALUE;
             button.getClass();
             MatchDisplaySettingStore.INSTANCE.setGoalAnimationEnabled(isChecked);
             EventTracker2.track("goal_animation", String.valueOf(isChecked));
@@ -61,48 +57,39 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             LiveFloatSettingStore.INSTANCE.setEnableFloatOnExit(isChecked);
             break;
          case 5:
-            defaultValue = NotificationBasketballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setBasketballStartEnabled(isChecked);
             break;
          case 6:
-            defaultValue = NotificationBasketballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setBasketballEndEnabled(isChecked);
             break;
          case 7:
-            defaultValue = NotificationBasketballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setBasketballTimeoutEnabled(isChecked);
             break;
          case 8:
-            defaultValue = NotificationFootballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setFootballStartEnabled(isChecked);
             break;
          case 9:
-            defaultValue = NotificationFootballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setFootballEndEnabled(isChecked);
             break;
          case 10:
-            defaultValue = NotificationFootballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setFootballGoalEnabled(isChecked);
             break;
          case 11:
-            defaultValue = NotificationFootballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setFootballRedEnabled(isChecked);
             break;
          case 12:
-            defaultValue = NotificationFootballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setFootballYellowEnabled(isChecked);
             break;
          // Kind 13 and any other unlisted value land here and toggle the football corner setting.
          default:
-            defaultValue = NotificationFootballActivity.DEFAULT_ZERO;
             button.getClass();
             NotificationSettingStore.INSTANCE.setFootballCornerEnabled(isChecked);
             break;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -12,13 +13,13 @@ import java.util.ArrayList;
  * Scrolls the list so that the child closest to the middle of the padded area ends up centered on
  * it.
  */
-public class SnapToCenterHelper extends SnapHelperBase {
+public class SnapToCenterHelper extends RecyclerView.OnFlingListener {
     public final ScrollStateListener flingListener = new ScrollStateListener(this);
     public OrientationHelper horizontalHelper;
     public RecyclerView recyclerView;
     public OrientationHelper verticalHelper;
 
-    public final void setRecyclerView(RecyclerView view) {
+    public final void attachToRecyclerView(RecyclerView view) {
         // Passing the list that is already attached does nothing, so listeners are never
         // registered twice on it.
         if (this.recyclerView != view) {
@@ -27,10 +28,7 @@ public class SnapToCenterHelper extends SnapHelperBase {
             // The old list is detached first: both the scroll listener and this fling handler are
             // removed from it.
             if (recyclerView != null) {
-                ArrayList scrollListeners = recyclerView.j0;
-                if (scrollListeners != null) {
-                    scrollListeners.remove(listener);
-                }
+                recyclerView.removeOnScrollListener(listener);
                 this.recyclerView.setOnFlingListener(null);
             }
             this.recyclerView = view;
@@ -42,7 +40,7 @@ public class SnapToCenterHelper extends SnapHelperBase {
                     return;
                 }
                 RecyclerView recyclerView2 = this.recyclerView;
-                recyclerView2.h(listener);
+                recyclerView2.addOnScrollListener(listener);
                 this.recyclerView.setOnFlingListener(this);
                 new Scroller(this.recyclerView.getContext(), new DecelerateInterpolator());
                 // Aligns at once, so a list attached while off-center is snapped without waiting
@@ -50,6 +48,14 @@ public class SnapToCenterHelper extends SnapHelperBase {
                 snapToTargetExistingView();
             }
         }
+    }
+
+    /**
+     * A fling runs as usual; the list is centered by the scroll listener once it comes to rest.
+     */
+    @Override
+    public boolean onFling(int velocityX, int velocityY) {
+        return false;
     }
 
     /**
@@ -87,7 +93,7 @@ public class SnapToCenterHelper extends SnapHelperBase {
      * center of 110, and a child starting at 90 with size 40 has distance 0. The comparison is
      * strict, so on a tie the earlier child is kept.
      */
-    public static View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelperBase helper) {
+    public static View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
         int childCount = layoutManager.getChildCount();
         if (childCount == 0) {
             return null;
@@ -97,8 +103,8 @@ public class SnapToCenterHelper extends SnapHelperBase {
         int minAbsCenterDistance = Integer.MAX_VALUE;
         for (int i = 0; i < childCount; i++) {
             View child = layoutManager.getChildAt(i);
-            int childStart = helper.getChildStart(child);
-            int absDistance = Math.abs(((helper.getChildSize(child) / 2) + childStart) - containerCenter);
+            int childStart = helper.getDecoratedStart(child);
+            int absDistance = Math.abs(((helper.getDecoratedMeasurement(child) / 2) + childStart) - containerCenter);
             if (absDistance < minAbsCenterDistance) {
                 minAbsCenterDistance = absDistance;
                 closestChild = child;
@@ -110,18 +116,18 @@ public class SnapToCenterHelper extends SnapHelperBase {
     /**
      * The helper is cached and is rebuilt only when a different layout manager is passed in.
      */
-    public final OrientationHelperBase getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
-        OrientationHelperBase orientationHelper = verticalHelper;
-        if (orientationHelper == null || orientationHelper.layoutManager != layoutManager) {
-            verticalHelper = new OrientationHelper(layoutManager, 1);
+    public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
+        OrientationHelper orientationHelper = verticalHelper;
+        if (orientationHelper == null || orientationHelper.getLayoutManager() != layoutManager) {
+            verticalHelper = OrientationHelper.createOrientationHelper(layoutManager, 1);
         }
         return verticalHelper;
     }
 
-    public final OrientationHelperBase getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
-        OrientationHelperBase orientationHelper = horizontalHelper;
-        if (orientationHelper == null || orientationHelper.layoutManager != layoutManager) {
-            horizontalHelper = new OrientationHelper(layoutManager, 0);
+    public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
+        OrientationHelper orientationHelper = horizontalHelper;
+        if (orientationHelper == null || orientationHelper.getLayoutManager() != layoutManager) {
+            horizontalHelper = OrientationHelper.createOrientationHelper(layoutManager, 0);
         }
         return horizontalHelper;
     }
@@ -130,9 +136,9 @@ public class SnapToCenterHelper extends SnapHelperBase {
      * A positive result means the child's center lies past the container center. Example: a center
      * of 110 and a child spanning 120 to 160 give 140 - 110 = 30.
      */
-    public static int distanceToCenter(View targetView, OrientationHelperBase orientationHelper) {
+    public static int distanceToCenter(View targetView, OrientationHelper orientationHelper) {
         int containerCenter = (orientationHelper.getTotalSpace() / 2) + orientationHelper.getStartAfterPadding();
-        return ((orientationHelper.getChildSize(targetView) / 2) + orientationHelper.getChildStart(targetView)) - containerCenter;
+        return ((orientationHelper.getDecoratedMeasurement(targetView) / 2) + orientationHelper.getDecoratedStart(targetView)) - containerCenter;
     }
 
     public final void snapToTargetExistingView() {
@@ -144,7 +150,7 @@ public class SnapToCenterHelper extends SnapHelperBase {
                 int[] snapDistance = calculateDistanceToFinalSnap(layoutManager, snapView);
                 // The scroll call is skipped when the view is already centered.
                 if (snapDistance[0] != 0 || snapDistance[1] != 0) {
-                    this.recyclerView.k0(snapDistance[0], snapDistance[1], false);
+                    this.recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
                 }
             }
         }

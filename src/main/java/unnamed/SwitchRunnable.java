@@ -119,7 +119,7 @@ public final class SwitchRunnable implements Runnable {
                 return;
 
             case 20:
-                final Function0 function = (Function0) ((ObjectHolder) this.target).element;
+                final Function0 function = (Function0) ((kotlin.jvm.internal.Ref.ObjectRef) this.target).element;
                 // A null element is a no-op.
                 if (function != null) function.invoke();
                 return;

@@ -3,10 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
-import androidx.media3.common.MediaItem;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.exoplayer.source.preload.PreloadException;
+import kotlin.collections.CollectionsKt;
 
 import com.dorvetor.qyty.data.TextCheckResult;
 import com.dorvetor.qyty.ui.live.LiveDetailActivity;
@@ -48,18 +45,11 @@ public final class TaskRunnable implements Runnable {
         Object second = this.second;
         Object first = this.first;
         switch (this.kind) {
-            case 0:
-                BasePreloadManager.i((BasePreloadManager) first, (MediaItem) second, (ItemPredicate) third, (PreloadException) fourth);
-                return;
-            case 1:
-                BasePreloadManager.j((BasePreloadManager) first, (MediaSource) second, (ItemPredicate) third, (PreloadException) fourth);
-                return;
             case 2:
                 TextCheckResult checkResult = (TextCheckResult) first;
                 LiveDetailActivity this$0 = (LiveDetailActivity) second;
                 Function0 send = (Function0) third;
                 String msgContent = (String) fourth;
-                int initMarker = LiveDetailActivity.classInitMarker;
                 // Any ok value other than 1 rejects the message. A toast shows the returned
                 // reason, or a fixed fallback text when the reason is empty, and nothing is sent.
                 if (checkResult.getOk() != 1) {
@@ -93,10 +83,10 @@ public final class TaskRunnable implements Runnable {
                         String userLevelTag = currentUserLevel > 0 ? this$0.getString(R.string.user_level_badge_format, Integer.valueOf(currentUserLevel)) : "";
                         liveDetailChatFragment.appendMessages(CollectionsKt.listOf(new LiveChatMessage(
                             userLevelTag, currentUserName, text, false, currentUserRole, false,
-                            null, System.currentTimeMillis(), null, null, 872, null
+                            "", System.currentTimeMillis(), "", ""
                         )));
                     }
-                    ((MessageSink) this$0.viewBinderHolder.getValue()).send(currentUserName + ": " + text);
+                    this$0.showDanmaku(currentUserName + ": " + text);
                     // The local echo and the sink message happen before the chat-room send
                     // completes.
                     rongChatRoomManager.sendTextMessageWithError(this$0.chatRoomId, text,
@@ -111,17 +101,12 @@ public final class TaskRunnable implements Runnable {
                     String userLevelTag2 = currentUserLevel2 > 0 ? this$0.getString(R.string.user_level_badge_format, Integer.valueOf(currentUserLevel2)) : "";
                     // Without a joined room, the message carries the fixed local name and no role.
                     liveDetailChatFragment2.appendMessages(CollectionsKt.listOf(new LiveChatMessage(
-                        userLevelTag2, "我", text, false, null, false,
-                        null, System.currentTimeMillis(), null, null, 888, null
+                        userLevelTag2, "我", text, false, ChatRole.USER, false,
+                        "", System.currentTimeMillis(), "", ""
                     )));
                 }
-                ((MessageSink) this$0.viewBinderHolder.getValue()).send("我: " + text);
+                this$0.showDanmaku("我: " + text);
                 send.invoke();
-                return;
-            // Every kind other than 0, 1 and 2 goes to the captcha call.
-            default:
-                com.geetest.captcha.d.a((com.geetest.captcha.d) first, (Context) second, (com.geetest.captcha.c) third,
-                        (com.geetest.captcha.b0) fourth);
                 return;
         }
     }

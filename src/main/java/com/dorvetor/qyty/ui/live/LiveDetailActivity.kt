@@ -48,6 +48,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField var programTitle = ""
     @JvmField var isReplay = false
     @JvmField var chatRoomId = ""
+    @JvmField var guestChatJoined = false
     @JvmField var playUrl = ""
     @JvmField var recRequestId = ""
     @JvmField var recScene = ""
