@@ -71,16 +71,10 @@ public final class MultiTypeComparator implements Comparator {
                 return MiscUtils2.compareNullable(groupPrefStore.isPinned(conversation.getId()) ? 1 : 0, groupPrefStore.isPinned(((MessageConversation) left).getId()) ? 1 : 0);
             case 2:
                 return MiscUtils2.compareNullable(MyReservationActivity.isPast(((ReservationRow) left)), MyReservationActivity.isPast(((ReservationRow) right)));
-            case 3:
-                OrderedEntry leftEntry = (OrderedEntry) left;
-                OrderedEntry rightEntry = (OrderedEntry) right;
-                return leftEntry.order - rightEntry.order;
-            case 4:
-                return MiscUtils2.compareNullable(((KeyedItem) left).key, ((KeyedItem) right).key);
             case 5:
-                return MiscUtils2.compareNullable(((BasketballTeamSeed) left).sortKey, ((BasketballTeamSeed) right).sortKey);
+                return MiscUtils2.compareNullable(((BasketballTeamSeed) left).seed, ((BasketballTeamSeed) right).seed);
             case 6:
-                return MiscUtils2.compareNullable(((BasketballSeriesGame) left).sortKey, ((BasketballSeriesGame) right).sortKey);
+                return MiscUtils2.compareNullable(((BasketballSeriesGame) left).matchTime, ((BasketballSeriesGame) right).matchTime);
             case 7: {
                 // A missing, null or non-integer position sorts as Integer.MAX_VALUE, so it ties
                 // with the largest value. An object or array position throws. Case 8 applies the
@@ -157,77 +151,8 @@ public final class MultiTypeComparator implements Comparator {
                 Pair rightPair = (Pair) right;
                 // Unboxing throws if either first value is null.
                 return Integer.compare((Integer) leftPair.first, (Integer) rightPair.first);
-                default:
-                // Fallback: nulls first, then lists, sets, maps and byte arrays, then Comparable.
-                // The right argument must be the same kind as the left.
-                if (left == null && right == null) {
-                    return 0;
-                }
-                if (left == null) {
-                    return lessResult;
-                }
-                if (right == null) {
-                    return 1;
-                }
-                if (left instanceof List) {
-                    return MathUtils.compareLists((List) left, (List) right);
-                }
-                if (left instanceof Set) {
-                    Set set1 = (Set) left;
-                    Set set2 = (Set) right;
-                    MultiTypeComparator firstFail = MathUtils.elementComparator;
-                    // Sets are ordered by size first; sets of equal size are compared element by
-                    // element after both are sorted with elementComparator.
-                    int sizeOrder = MathUtils.compareInts(set1.size(), set2.size());
-
-                    lessResult  =  sizeOrder;
-                    if (sizeOrder != 0) {
-                        return lessResult;
-                    }
-                    TreeSet leftSorted = new TreeSet(firstFail);
-                    leftSorted.addAll(set1);
-                    TreeSet rightSorted = new TreeSet(firstFail);
-                    rightSorted.addAll(set2);
-                    Iterator leftIt = leftSorted.iterator();
-                    Iterator rightIt = rightSorted.iterator();
-                    while (leftIt.hasNext() && rightIt.hasNext()) {
-                        lessResult = firstFail.compare(leftIt.next(), rightIt.next());
-                        if (lessResult != 0) {
-                            return lessResult;
-                        }
-                    }
-                    return 0;
-                } else if (left instanceof Map) {
-                    return MathUtils.compareMaps((Map) left, (Map) right);
-                } else {
-                    if (left instanceof byte[]) {
-                        byte[] leftBytes = (byte[]) left;
-                        byte[] rightBytes = (byte[]) right;
-                        // Length decides first, then bytes compare as signed values, so 0x80
-                        // (-128) sorts before 0x01.
-                        int lengthOrder = MathUtils.compareInts(leftBytes.length, rightBytes.length);
-                        lessResult = lengthOrder;
-                        if (lengthOrder != 0) {
-                            return lessResult;
-                        }
-                        for (int index = 0; index < leftBytes.length; index++) {
-                            int leftByte = leftBytes[index];
-                            int rightByte = rightBytes[index];
-                            if (leftByte < rightByte) {
-                                lessResult = -1;
-                            } else if (rightByte < leftByte) {
-                                lessResult = 1;
-                            } else {
-                                lessResult = 0;
-                            }
-                            if (lessResult != 0) {
-                                return lessResult;
-                            }
-                        }
-                        return 0;
-                    }
-                    return ((Comparable) left).compareTo((Comparable<Object>) right);
-                }
         }
+        // Any other kind compares the two values by their natural order.
+        return ((Comparable) left).compareTo((Comparable<Object>) right);
     }
 }
