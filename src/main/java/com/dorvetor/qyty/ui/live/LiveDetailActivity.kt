@@ -62,6 +62,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField var programTitle = ""
     @JvmField var isReplay = false
     @JvmField var chatRoomId = ""
+    @JvmField var guestChatJoined = false
     @JvmField var playUrl = ""
     @JvmField var recRequestId = ""
     @JvmField var recScene = ""
