@@ -17,7 +17,6 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import com.dorvetor.qyty.data.LiveContentReportRequest
 import com.dorvetor.qyty.data.LiveFloatSettingStore
-import com.dorvetor.qyty.data.LiveContentReportRequest
 import com.dorvetor.qyty.data.LiveItem
 import com.dorvetor.qyty.data.LiveLoginPromptPolicy
 import com.dorvetor.qyty.data.LiveLoginPromptWatchStore
@@ -35,7 +34,6 @@ import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.dorvetor.tybase.model.LiveChatMessage
 import com.dorvetor.tybase.utils.gone
 import unnamed.ChatSender
 import unnamed.DispatchRunnable
@@ -79,8 +77,6 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField var watchMs = 0L
     @JvmField val promptHolder = PromptHolder()
     @JvmField var awaitingOverlayPermission = false
-    /** The chat tab's fragment while it is attached; messages of blocked users are removed from it. */
-    @JvmField var chatFragment: Fragment? = null
     /** The tab on screen and the schedule day and entry it shows; together they identify a schedule chat. */
     @JvmField var selectedTab = 0
     @JvmField var scheduleDate = ""
@@ -100,6 +96,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField val visitedLiveIds = mutableSetOf<Int>()
     @JvmField var shareCount = 0
     @JvmField var fallbackPlayUrl = ""
+    /** The chat tab's fragment while it is attached; messages of blocked users are removed from it. */
     @JvmField var chatFragment: LiveDetailChatFragment? = null
     @JvmField var joinTimeMs = 0L
     /** Substitute nicknames for admins without a usable name, by message key. */
