@@ -55,7 +55,7 @@ class ke(
                 // With no view binding the whole list is dropped, so matchItems, the score cache
                 // and the id sets keep their previous contents.
                 if (binding != null) {
-                    val refreshLayout = binding.refreshLayout
+                    val refreshLayout = binding.page
                     if (fragment.scene == MatchScene.FOLLOW) {
                         val followed = list.filter {
                             MatchFollowStore.isFollowed(MatchSport.BASKETBALL, it.matchId)
@@ -68,11 +68,11 @@ class ke(
                         // Groups are appended in the order 0, 1, 3, 2, 4, so the postponed section
                         // (group 3) sits before the finished one (group 2). Groups 0 and 4 get no
                         // header.
-                        val group0 = followed.filter { BasketballSceneFragment.statusGroup(it) == 0 }.sortedWith(f7(9))
-                        val group1 = followed.filter { BasketballSceneFragment.statusGroup(it) == 1 }.sortedWith(f7(10))
-                        val group3 = followed.filter { BasketballSceneFragment.statusGroup(it) == 3 }.sortedWith(f7(11))
-                        val group2 = followed.filter { BasketballSceneFragment.statusGroup(it) == 2 }.sortedWith(f7(12))
-                        val group4 = followed.filter { BasketballSceneFragment.statusGroup(it) == 4 }.sortedWith(f7(13))
+                        val group0 = followed.filter { BasketballSceneFragment.statusGroup(it) == 0 }.sortedBy { it.matchTimestamp }
+                        val group1 = followed.filter { BasketballSceneFragment.statusGroup(it) == 1 }.sortedBy { it.matchTimestamp }
+                        val group3 = followed.filter { BasketballSceneFragment.statusGroup(it) == 3 }.sortedBy { it.matchTimestamp }
+                        val group2 = followed.filter { BasketballSceneFragment.statusGroup(it) == 2 }.sortedByDescending { it.matchTimestamp }
+                        val group4 = followed.filter { BasketballSceneFragment.statusGroup(it) == 4 }.sortedByDescending { it.matchTimestamp }
                         val merged = ArrayList<MatchItem>()
                         merged.addAll(group0)
                         if (group1.isNotEmpty()) {
@@ -112,7 +112,7 @@ class ke(
                     fragment.matchItems = list
                     val transform = fragment.filterItems(list)
                     refreshLayout.finishRefresh()
-                    val itemCache = fragment.itemCache
+                    val itemCache = fragment.scoreCache
                     // The three id sets are rebuilt on every update, and the bind branch (kind 5)
                     // reads them. They therefore describe only the change since the previous list.
                     renderedIds.clear()
@@ -175,12 +175,12 @@ class ke(
                     // Every id in fadedIds or animatedIds was also added to renderedIds, so the
                     // check comes down to renderedIds being non-empty.
                     if (!renderedIds.isEmpty() || !fadedIds.isEmpty() || !animatedIds.isEmpty()) {
-                        binding.recyclerView.postDelayed(le(fragment, 0), 1200L)
+                        binding.rvMatches.postDelayed(BasketballSceneRunnable(fragment, 0), 1200L)
                     }
                 }
             }
             1 -> {
-                fragment.viewModel.loadNextPage()
+                fragment.viewModel.loadMore()
             }
             2 -> {
                 // This only runs while the fragment is attached and has a view, because
@@ -190,8 +190,8 @@ class ke(
                     // time.
                     fragment.filterPopup?.dismiss()
                     val popupBinding = PopupMatchLiveFilterBinding.inflate(LayoutInflater.from(fragment.requireContext()))
-                    val filterHot = popupBinding.filterHot
-                    val filterAll = popupBinding.filterAll
+                    val filterHot = popupBinding.tvFilterHot
+                    val filterAll = popupBinding.tvFilterAll
                     fragment.styleFilterOption(filterAll, 0, fragment.filterType == 0)
                     fragment.styleFilterOption(filterHot, 1, fragment.filterType == 1)
                     // -2 is WRAP_CONTENT for both sizes. The last argument makes the popup
@@ -202,9 +202,9 @@ class ke(
                     // versions, so a transparent one is set.
                     popupWindow.setBackgroundDrawable(ColorDrawable(0))
                     popupWindow.elevation = fragment.dp(8).toFloat()
-                    filterAll.click { oe(fragment, popupWindow, 0)(it) }
-                    filterHot.click { oe(fragment, popupWindow, 1)(it) }
-                    popupBinding.searchIcon.click { oe(popupWindow, fragment)(it) }
+                    filterAll.click { popupWindow.dismiss(); fragment.setFilterType(0) }
+                    filterHot.click { popupWindow.dismiss(); fragment.setFilterType(1) }
+                    popupBinding.ivFilterSearch.click { popupWindow.dismiss() }
                     fragment.filterPopup = popupWindow
                     popupWindow.showAtLocation(fragment.binding.root, 81, 0, fragment.dp(92))
                 }
@@ -214,17 +214,17 @@ class ke(
             // selectedDayIndex, so an index of -2 means two days ago.
             3 -> {
                 val today = Calendar.getInstance()
-                BasketballSceneFragment.startOfDay(today)
+                BasketballSceneFragment.clearTimeOfDay(today)
                 val selectedDayIndex = fragment.selectedDayIndex
                 val selectedDay = Calendar.getInstance()
-                BasketballSceneFragment.startOfDay(selectedDay)
+                BasketballSceneFragment.clearTimeOfDay(selectedDay)
                 selectedDay.add(Calendar.DAY_OF_MONTH, selectedDayIndex)
                 // Clones are used so that shifting minDate or maxDate does not move the today
                 // instance handed to u5.
                 val minDate = today.clone() as Calendar
-                BasketballSceneFragment.startOfDay(minDate)
+                BasketballSceneFragment.clearTimeOfDay(minDate)
                 val maxDate = today.clone() as Calendar
-                BasketballSceneFragment.startOfDay(maxDate)
+                BasketballSceneFragment.clearTimeOfDay(maxDate)
                 if (fragment.scene == MatchScene.SCHEDULE) {
                     maxDate.add(Calendar.DAY_OF_MONTH, 30)
                 } else {
@@ -232,46 +232,46 @@ class ke(
                 }
                 DatePickerHelper.show(
                     fragment.requireActivity(), minDate.time, maxDate.time, selectedDay.time,
-                    u5(fragment, today, 4)
+                    { LambdaDispatcher2(fragment, today, 4)(it) }
                 )
             }
             4 -> {
-                fragment.getBindingOrNull()?.refreshLayout?.finishRefresh()
+                fragment.getBindingOrNull()?.page?.finishRefresh()
             }
             5 -> {
-                val leagueColors = fragment.sportFilterLazy
+                val leagueColors = fragment.leagueColors
                 val holder = arg as BindingAdapter.BindingViewHolder
                 val model = holder.getModel<MatchItem>()
                 val binding = holder.getBinding<ItemBasketballMatchBinding>()
-                val followStar = binding.followStar
-                val awayQ4 = binding.awayQ4
-                val awayQ3 = binding.awayQ3
-                val awayQ2 = binding.awayQ2
-                val awayQ1 = binding.awayQ1
-                val homeQ4 = binding.homeQ4
-                val homeQ3 = binding.homeQ3
-                val homeQ2 = binding.homeQ2
-                val homeQ1 = binding.homeQ1
-                val watchCountText = binding.watchCountText
-                val anchorContainer = binding.anchorContainer
-                val anchorLayout = binding.anchorLayout
-                val quarterLayout = binding.quarterLayout
-                val awayTag = binding.awayTag
-                val homeTag = binding.homeTag
-                val hotValue = binding.hotValue
-                val status = binding.status
-                val time = binding.time
-                val card = binding.card
-                val liveIndicator = binding.liveIndicator
-                val extraDivider = binding.extraDivider
-                val awayTeam = binding.awayTeam
-                val homeTeam = binding.homeTeam
-                val league = binding.league
-                val sectionHeader = binding.sectionHeader
-                val extra = binding.extra
+                val followStar = binding.tvBasketFollow
+                val awayQ4 = binding.tvQ4Away
+                val awayQ3 = binding.tvQ3Away
+                val awayQ2 = binding.tvQ2Away
+                val awayQ1 = binding.tvQ1Away
+                val homeQ4 = binding.tvQ4Home
+                val homeQ3 = binding.tvQ3Home
+                val homeQ2 = binding.tvQ2Home
+                val homeQ1 = binding.tvQ1Home
+                val watchCountText = binding.tvWatchCount
+                val anchorContainer = binding.layoutAnchorAvatarStack
+                val anchorLayout = binding.layoutAnchorLiveStrip
+                val quarterLayout = binding.layoutBasketQuarters
+                val awayTag = binding.tvBasketAwayTag
+                val homeTag = binding.tvBasketHomeTag
+                val hotValue = binding.tvBasketHot
+                val status = binding.tvBasketStatus
+                val time = binding.tvBasketTime
+                val card = binding.layoutBasketCard
+                val liveIndicator = binding.tvBasketLiveDot
+                val extraDivider = binding.vBasketExtraDivider
+                val awayTeam = binding.tvBasketAwayTeam
+                val homeTeam = binding.tvBasketHomeTeam
+                val league = binding.tvBasketLeague
+                val sectionHeader = binding.tvSectionHeader
+                val extra = binding.tvBasketExtra
                 val root = binding.root
-                val homeScore = binding.homeScore
-                val awayScore = binding.awayScore
+                val homeScore = binding.tvBasketHomeTotal
+                val awayScore = binding.tvBasketAwayTotal
                 // When this resource flag is set, the card shell styling is reapplied on every
                 // bind.
                 if (root.resources.getBoolean(R.bool.event_match_card_shell_enabled)) {
@@ -292,10 +292,10 @@ class ke(
                 // does. floorMod keeps the index non-negative: a hash of -7 with 5 colours gives
                 // index 3. An empty colour list would throw.
                 val colorKey = if (competitionId <= 0) model.league.hashCode() else competitionId
-                val leagueColor = leagueColors.value[Math.floorMod(colorKey, leagueColors.value.size)]
+                val leagueColor = leagueColors[Math.floorMod(colorKey, leagueColors.size)]
                 league.text = model.league
                 league.setTextColor(leagueColor)
-                binding.leagueMark.backgroundTintList = ColorStateList.valueOf(leagueColor)
+                binding.vBasketLeagueBar.backgroundTintList = ColorStateList.valueOf(leagueColor)
                 time.text = model.time
                 val expiredReason = model.expiredNotStartedReason()
                 // A non-blank expired-not-started reason replaces the raw status text.
@@ -305,7 +305,7 @@ class ke(
                 awayTeam.text = model.awayTeam
                 homeTag.text = model.homeTag
                 awayTag.text = model.awayTag
-                val showTeamRank = MatchDisplaySettingStore.showTeamRank
+                val showTeamRank = MatchDisplaySettingStore.INSTANCE.showTeamRank
                 homeTag.visibility = if (showTeamRank && !model.homeTag.isBlank()) View.VISIBLE else View.GONE
                 awayTag.visibility = if (showTeamRank && !model.awayTag.isBlank()) View.VISIBLE else View.GONE
                 val notExpired = model.expiredNotStartedReason().isBlank()
@@ -317,7 +317,7 @@ class ke(
                 if (notExpired) {
                     val trimmedStatus = model.status.trim()
                     if (!trimmedStatus.contains("未")) {
-                        if (BasketballSceneFragment.isFinishedStatus(trimmedStatus) || trimmedStatus.contains("取消")
+                        if (BasketballSceneFragment.isFinished(trimmedStatus) || trimmedStatus.contains("取消")
                             || trimmedStatus.contains("推迟") || trimmedStatus.contains("延期")
                             || trimmedStatus.contains("腰斩") || trimmedStatus.contains("中断")
                             || trimmedStatus.contains("待定") || trimmedStatus.contains("异常")
@@ -347,10 +347,10 @@ class ke(
                     followStar.setTextColor(if (isFollowed) color else color2)
                     // Only the hollow star is drawn fake-bold.
                     followStar.paint.isFakeBoldText = !isFollowed
-                    followStar.click { pe(canFollow, isFollowed, model, fragment, 0)(it) }
+                    followStar.click { FollowClickAction(canFollow, isFollowed, model, fragment, 0)(it) }
                 }
-                val watchContainer = binding.watchContainer
-                val watchInfo = binding.watchInfo
+                val watchContainer = binding.layoutMatchMeta
+                val watchInfo = binding.layoutWatchCount
                 val avatars = model.anchorAvatars.map { it.trim() }.filter { !it.isBlank() }
                 val names = model.anchorNames.map { it.trim() }.filter { !it.isBlank() }
                 // The anchor row shows if there is any non-blank avatar or name, or a positive
@@ -359,7 +359,7 @@ class ke(
                 val hasWatchCount = model.watchCount > 0
                 watchContainer.visibleOrGone(hasWatchCount)
                 anchorLayout.visibleOrGone(hasAnchors)
-                EventMatchAnchors.populateMatchAnchors(anchorContainer, avatars, names, model.anchorTotalCount, hasAnchors)
+                EventMatchAnchors.populateMatchAnchors(anchorContainer, ArrayList(avatars), ArrayList(names), model.anchorTotalCount, hasAnchors)
                 if (hasWatchCount) {
                     var watchCount = model.watchCount
                     if (watchCount < 0) {
@@ -406,15 +406,15 @@ class ke(
                     // The quarter row shows when any of the four quarters, on either side, has a
                     // valid score. getOrNull lets the score lists be shorter than four.
                     val hasQuarterScores = (0 until 4).any {
-                        BasketballSceneFragment.isValidScore(model.homeQuarterScores.getOrNull(it))
-                                || BasketballSceneFragment.isValidScore(model.awayQuarterScores.getOrNull(it))
+                        fragment.isValidScore(model.homeQuarterScores.getOrNull(it))
+                                || fragment.isValidScore(model.awayQuarterScores.getOrNull(it))
                     }
                     quarterLayout.visibleOrGone(hasQuarterScores)
                     homeQuarters.forEachIndexed { index, view ->
-                        BasketballSceneFragment.bindScoreText(view, model.homeQuarterScores.getOrNull(index), hasQuarterScores)
+                        fragment.bindScoreText(view, model.homeQuarterScores.getOrNull(index), hasQuarterScores)
                     }
                     awayQuarters.forEachIndexed { index, view ->
-                        BasketballSceneFragment.bindScoreText(view, model.awayQuarterScores.getOrNull(index), hasQuarterScores)
+                        fragment.bindScoreText(view, model.awayQuarterScores.getOrNull(index), hasQuarterScores)
                     }
                     homeScore.visible()
                     awayScore.visible()
@@ -439,9 +439,9 @@ class ke(
                         homeScore.animate().cancel()
                         awayScore.animate().cancel()
                         homeScore.animate().scaleX(1.12f).scaleY(1.12f).setDuration(140L)
-                            .withEndAction(qe(binding, 0)).start()
+                            .withEndAction { homeScore.animate().scaleX(1.0f).scaleY(1.0f).setDuration(180L).start() }.start()
                         awayScore.animate().scaleX(1.12f).scaleY(1.12f).setDuration(140L)
-                            .withEndAction(qe(binding, 1)).start()
+                            .withEndAction { awayScore.animate().scaleX(1.0f).scaleY(1.0f).setDuration(180L).start() }.start()
                     }
                     // A home increase flashes the home team name and an away increase the away
                     // name. Otherwise both backgrounds are reset, since a recycled view may keep a
@@ -449,12 +449,12 @@ class ke(
                     if (fragment.fadedIds.contains(matchId)) {
                         val animator = ValueAnimator.ofArgb(0, 860663632, 0)
                         animator.duration = 800L
-                        animator.addUpdateListener(re(homeTeam, 0))
+                        animator.addUpdateListener { homeTeam.setBackgroundColor(it.animatedValue as Int) }
                         animator.start()
                     } else if (fragment.animatedIds.contains(matchId)) {
                         val animator = ValueAnimator.ofArgb(0, 860663632, 0)
                         animator.duration = 800L
-                        animator.addUpdateListener(re(awayTeam, 0))
+                        animator.addUpdateListener { awayTeam.setBackgroundColor(it.animatedValue as Int) }
                         animator.start()
                     } else {
                         homeTeam.setBackgroundColor(0)
@@ -506,7 +506,7 @@ class ke(
                     extra.setTextColor(ContextCompat.getColor(root.context, com.dorvetor.tybase.R.color.match_live_meta_text))
                     extraDivider.setBackgroundColor(ContextCompat.getColor(root.context, com.dorvetor.tybase.R.color.match_live_card_stroke))
                     watchCountText.setTextColor(ContextCompat.getColor(root.context, com.dorvetor.tybase.R.color.match_live_meta_text))
-                    binding.watchIcon.setColorFilter(ContextCompat.getColor(root.context, com.dorvetor.tybase.R.color.match_live_meta_text))
+                    binding.ivWatchIcon.setColorFilter(ContextCompat.getColor(root.context, com.dorvetor.tybase.R.color.match_live_meta_text))
                     for (view in listOf(homeQ1, homeQ2, homeQ3, homeQ4, awayQ1, awayQ2, awayQ3, awayQ4)) {
                         view.setBackgroundResource(R.drawable.bg_match_live_quarter_redesign)
                         view.setTextColor(ContextCompat.getColor(root.context, com.dorvetor.tybase.R.color.match_live_meta_text))
@@ -515,7 +515,7 @@ class ke(
                     CardStyler.tintAnchors(anchorContainer, com.dorvetor.tybase.R.color.match_live_meta_text)
                 }
                 // The item click is rebound on every bind so that it captures the current model.
-                holder.itemView.click { u5(fragment, model, 5)(it) }
+                holder.itemView.click { LambdaDispatcher2(fragment, model, 5)(it) }
             }
             6 -> {
                 // A redisplay happens only while filterType is 1 and the view still exists.
@@ -527,7 +527,7 @@ class ke(
                 // A null arg is treated as not true, so loading finishes with no more data
                 // reported.
                 val hasMore = arg as Boolean?
-                fragment.getBindingOrNull()?.refreshLayout?.finishLoadMore(0, true, hasMore != true)
+                fragment.getBindingOrNull()?.page?.finishLoadMore(0, true, hasMore != true)
             }
             else -> {
                 // Every kind not listed above reloads the data.

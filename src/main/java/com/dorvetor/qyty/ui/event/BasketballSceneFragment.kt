@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import unnamed.BasketballSceneInitializer
 import unnamed.MatchListViewModel
 import unnamed.MatchSocketManager
 import unnamed.ReplaceModelsTask
@@ -47,7 +48,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     var selectedDayIndex: Int = 0
     var startDayOffset: Int = 0
     /** 0=全部赛事, 1=热门赛事 */
-    private var filterType = 0
+    var filterType = 0
     private val dayTabs by lazy {
         (binding as FragmentBasketballSceneBinding).let {
             listOf(
@@ -61,18 +62,21 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
             )
         }
     }
-    private var filterPopup: PopupWindow? = null
+    var filterPopup: PopupWindow? = null
     var filterPanelHidden = false
     private var filterAnimator: ValueAnimator? = null
     private var refreshRunnable: Runnable? = null
     private var headerCollapsed = false
-    private var matchItems: List<MatchItem> = emptyList()
+    var matchItems: List<MatchItem> = emptyList()
     private var searchKeyword: String = ""
 
     private val itemCache = mutableMapOf<String, MatchItem>()
-    private val renderedIds = mutableSetOf<String>()
-    private val fadedIds = mutableSetOf<String>()
-    private val animatedIds = mutableSetOf<String>()
+    @JvmField val renderedIds = mutableSetOf<String>()
+    @JvmField val fadedIds = mutableSetOf<String>()
+    @JvmField val animatedIds = mutableSetOf<String>()
+    /** Last parsed (home, away) total score per matchId, replaced on every list update. */
+    val scoreCache = mutableMapOf<String, Pair<Int, Int>>()
+    val leagueColors by lazy { BasketballSceneInitializer(this, 2)() as IntArray }
 
     val adapter: BindingAdapter by lazy {
         (binding as FragmentBasketballSceneBinding).rvMatches.setup {
@@ -330,7 +334,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
      * incoming with the same first 20 inserts 20 rows at position 20, so existing rows are not
      * rebound.
      */
-    private fun updateModels(items: List<MatchItem>) {
+    fun updateModels(items: List<MatchItem>) {
         if (scene != MatchScene.ALL) {
             replaceModels(items)
             return
@@ -415,7 +419,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
      * Hidden scores are GONE and take no space. Shown but placeholder scores are INVISIBLE and
      * keep their space.
      */
-    private fun bindScoreText(view: TextView, score: String?, show: Boolean) {
+    fun bindScoreText(view: TextView, score: String?, show: Boolean) {
         val value = score.orEmpty().trim()
         view.text = value
         if (!show) {
@@ -429,7 +433,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         }
     }
 
-    private fun isValidScore(score: String?): Boolean {
+    fun isValidScore(score: String?): Boolean {
         val value = score.orEmpty().trim()
         // Empty, "-" and "--" are treated as no score.
         return value.isNotEmpty() && value != "-" && value != "--"
@@ -478,7 +482,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
             }
     }
 
-    private fun setFilterType(type: Int) {
+    fun setFilterType(type: Int) {
         // Choosing the current type does nothing. A change clears all render state so every row
         // rebinds.
         if (filterType == type) return
@@ -516,7 +520,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         label.text = buildFilterLabel(filterType, hot = false)
     }
 
-    private fun styleFilterOption(view: TextView, type: Int, selected: Boolean) {
+    fun styleFilterOption(view: TextView, type: Int, selected: Boolean) {
         view.setBackgroundResource(if (selected) R.drawable.bg_match_live_filter_option_selected else 0)
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         view.compoundDrawablePadding = 0
@@ -586,7 +590,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     /**
      * Truncates. For example, 13dp at density 2.75 gives 35px.
      */
-    private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+    fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
     private fun startRefreshLoop() {
         // 全部赛事每 60 秒轮询一次，其余场景 30 秒
@@ -695,7 +699,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     }
 
     /** 根据 searchKeyword 和 filterType 过滤列表，全部赛事场景下再按状态分组排序 */
-    private fun filterItems(items: List<MatchItem>): List<MatchItem> {
+    fun filterItems(items: List<MatchItem>): List<MatchItem> {
         // Case-insensitive substring match on league, home and away names in the default locale.
         val filtered = if (searchKeyword.trim().isNotEmpty()) {
             val keywords = searchKeyword.trim().uppercase(Locale.getDefault())
@@ -754,7 +758,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         return h * 60L + m
     }
 
-    private fun showItems(popularOnly: Boolean) {
+    fun showItems(popularOnly: Boolean) {
         val currentBinding = getBindingOrNull() ?: return
         val filtered = filterItems(matchItems)
         updateModels(filtered)
@@ -839,7 +843,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
          * Spaces are removed first. "完" must match the whole status; the other markers match as
          * substrings.
          */
-        private fun isFinished(status: String): Boolean {
+        fun isFinished(status: String): Boolean {
             val compact = status.replace(" ", "")
             return compact == "完" || compact.contains("完场") || compact.contains("完赛") ||
                 compact.contains("已结束") || compact.contains("比赛结束") || compact.contains("全场")
