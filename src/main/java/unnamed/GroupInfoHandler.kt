@@ -35,7 +35,7 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
                 val group = activity.group
                 // Copied into a mutable ArrayList so the anchor can be inserted at the front;
                 // members itself stays unsorted and unchanged.
-                val sorted = ArrayList(members.sortedWith(MemberComparator(14, activity)))
+                val sorted = ArrayList(members.sortedWith(ItemComparator(14, activity)))
                 val anchor = group?.anchor
                 // A fan group shows its anchor as owner when the anchor is not yet among the members
                 if (group != null && group.isFanGroup && anchor != null && anchor.uid > 0L
@@ -47,11 +47,11 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
                 }
                 // The cap of 10 applies after the insert, so an inserted anchor pushes the tenth
                 // sorted member out of the preview.
-                activity.binding.groupMemberList.models = sorted.take(10)
+                activity.binding.memberPreview.models = sorted.take(10)
                 // This is only a fallback when no server count has arrived. It uses members.size,
                 // which excludes an inserted anchor.
-                if (activity.groupMemberCount == null && activity.totalCount <= 0) {
-                    activity.binding.groupMembers.text =
+                if (activity.memberCount == null && activity.totalCount <= 0) {
+                    activity.binding.memberCount.text =
                         activity.getString(R.string.social_member_count_fmt, members.size)
                 }
             }
@@ -61,9 +61,9 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
                 if (count != null) {
                     // Both fields are set so a later group load (else branch) keeps this count
                     // instead of group.memberCount.
-                    activity.groupMemberCount = count
+                    activity.memberCount = count
                     activity.totalCount = count
-                    activity.binding.groupMembers.text = activity.getString(R.string.social_member_count_fmt, count)
+                    activity.binding.memberCount.text = activity.getString(R.string.social_member_count_fmt, count)
                 }
             }
             3 -> {
@@ -73,14 +73,14 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
                 val groupId = activity.groupId
                 // The report result is routed to type 7, which shows the success or failure toast.
                 val callback = GroupInfoHandler(activity, 7)
-                viewModel.launch(false, ErrorCallback(8, callback), ReportGroupCoroutine(groupId, null, callback, content))
+                viewModel.launch(false, { CallbackMapper(10, callback).invoke(it) }, ReportGroupCoroutine(groupId, null, callback, content))
             }
             4 -> {
                 // Bind a member item: avatar and name with role suffix
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val model = holder.getModel<ImGroupMember>()
                 val ivAvatar = holder.itemView.findViewById<ImageView>(R.id.ivAvatar)
-                ivAvatar.loadImg(UrlUtils.fullUrl(model.avatar), onlyLoadOnce = true)
+                ivAvatar.loadImg(UrlUtils.fullUrl(model.avatar))
                 // Lowercased so role matching ignores case; any role other than owner or admin
                 // gets no suffix.
                 val role = model.role.lowercase()
@@ -98,12 +98,12 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
             5 -> {
                 val success = p1 as Boolean
                 // The result is posted to the UI thread; types 5 and 6 differ only in the last
-                // GroupActionResult argument.
-                activity.runOnUiThread(GroupActionResult(success, activity, 1))
+                // GroupInfoRunnable argument.
+                activity.runOnUiThread(GroupInfoRunnable(success, activity, 1))
             }
             6 -> {
                 val success = p1 as Boolean
-                activity.runOnUiThread(GroupActionResult(success, activity, 0))
+                activity.runOnUiThread(GroupInfoRunnable(success, activity, 0))
             }
             7 -> {
                 // Report result
@@ -159,9 +159,9 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
                 if (notice.isBlank()) {
                     showToast(ResultUtils.getString(R.string.groupinfoactivity_code_text_1))
                 } else {
-                    val callback = NoticeCallback(activity, notice, 9)
+                    val callback = LambdaTask(activity, notice, 9)
                     if (!notice.isBlank()) {
-                        CustomDialog.show(GroupNoticeDialogBinder(activity, notice, callback)).setCancelable(true)
+                        CustomDialog.show(NoticeDialogBinder(activity, notice) { callback() }).setCancelable(true)
                             .setMaskColor(activity.getColor(com.dorvetor.tybase.R.color.color_50000000)).show()
                     }
                 }
@@ -175,13 +175,13 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
                     activity.group = group
                     activity.binding.groupName.text = group.name
                     // When the icon is blank, the cover is loaded instead.
-                    activity.binding.groupAvatar.loadImg(UrlUtils.fullUrl(group.icon.ifBlank { group.cover }), onlyLoadOnce = true)
+                    activity.binding.groupAvatar.loadImg(UrlUtils.fullUrl(group.icon.ifBlank { group.cover }))
                     activity.groupNotice = group.announcement
-                    activity.binding.groupNotice.text = group.announcement.ifBlank { activity.getString(R.string.social_group_notice_empty) }
+                    activity.binding.announcement.text = group.announcement.ifBlank { activity.getString(R.string.social_group_notice_empty) }
                     // A count from type 2 wins over the one embedded in the group.
-                    activity.totalCount = activity.groupMemberCount ?: group.memberCount
-                    activity.binding.groupMembers.text = activity.getString(R.string.social_member_count_fmt, activity.totalCount)
-                    activity.groupSearchKey = group.rongGroupId
+                    activity.totalCount = activity.memberCount ?: group.memberCount
+                    activity.binding.memberCount.text = activity.getString(R.string.social_member_count_fmt, activity.totalCount)
+                    activity.groupName = group.rongGroupId
                 }
             }
         }

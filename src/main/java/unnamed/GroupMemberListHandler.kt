@@ -28,7 +28,7 @@ class GroupMemberListHandler(
                 @Suppress("UNCHECKED_CAST")
                 val members = value as List<ImGroupMember>
                 val b = activity.binding
-                b.memberList.models = CollectionUtils.transform(members, ItemTransform(15, activity))
+                b.memberList.models = CollectionUtils.sortedWith(members, ItemComparator(15, activity))
                 // Only fall back to the loaded list size while no total count is known
                 if (activity.totalCount <= 0) {
                     b.title.text = activity.getString(R.string.social_group_members_title_fmt, members.size)
@@ -53,7 +53,7 @@ class GroupMemberListHandler(
                 val holder = value as BindingAdapter.BindingViewHolder
                 val model = holder.getModel<ImGroupMember>()
                 holder.itemView.findViewById<ImageView>(R.id.ivAvatar)
-                    .loadImg(UrlUtils.fullUrl(model.avatar), optimizeMultiScreen = true)
+                    .loadImg(UrlUtils.fullUrl(model.avatar))
                 holder.itemView.findViewById<TextView>(R.id.tvName).text = model.nickname
                 val badge = holder.itemView.findViewById<TextView>(R.id.tvRoleBadge)
                 // Role matching ignores case. Any role other than owner or admin hides the badge.
@@ -75,7 +75,7 @@ class GroupMemberListHandler(
                         }
                     )
                 }
-                val onItemClick = ViewClickAction(model, activity, 15)
+                val onItemClick = LambdaDispatcher2(model, activity, 15)
                 // The listener is set again on each bind, so a recycled row acts on its current
                 // model.
                 holder.itemView.click { onItemClick(it) }

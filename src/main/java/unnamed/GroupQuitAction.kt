@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 // 群聊 / quit group
 suspend fun CoroutineScope.quitGroup(groupId: Long, onResult: (Boolean) -> Unit) {
     val url = "${HostManager.authenticatedHostOrCurrent}/api/social/groups/${groupId}/quit"
-    val s = NetDeferred(async(Dispatchers.IO + SupervisorJob()) { post<String>(url) })
+    val s = NetDeferred(async(Dispatchers.IO + SupervisorJob()) { PostStringRequest(url, null, null).run(this) })
     // A failed request throws here, so onResult is only ever called with true.
     s.await()
     onResult(true)

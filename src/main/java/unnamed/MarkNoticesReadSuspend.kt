@@ -10,11 +10,10 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun ProfileViewModel.markNoticesReadSuspend(type: String, ids: String, onResult: (Boolean) -> Unit) {
     val api = MiscUtils.concatThree(HostManager.authenticatedHostOrCurrent, "/api/message", "/notices/read")
-    val body = RequestParams(type, ids, 2)
     // The request must finish before ensureLoggedIn and onResult run. A failure thrown by await
     // skips both, so onResult only ever receives true.
     coroutineScope {
-        val deferred: Deferred<Any?> = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = LoadingStateRequest(api, null, body, null)))
+        val deferred: Deferred<Any?> = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = { PostStringRequest(api, null) { param("type", type); param("ids", ids) }.run(this) }))
         deferred.await()
     }
     ensureLoggedIn()

@@ -30,7 +30,7 @@ class SystemNoticeHandler(
             1 -> {
                 val layout = arg as PageRefreshLayout
                 val viewModel = activity.viewModel
-                val type = activity.noticeType
+                val type = activity.noticeType()
                 val page = layout.index
                 // Pages hold 20 items. The result comes back through a handler with index 2, which
                 // is the list-data branch below.
@@ -39,11 +39,11 @@ class SystemNoticeHandler(
             2 -> {
                 // A null result is treated as a failed load and shows the error state instead of
                 // appending.
-                val data = arg as PageData?
+                val data = arg as PageData<ImMessageSummary>?
                 if (data == null) {
-                    activity.binding.pageRefreshLayout.showError()
+                    activity.binding.page.showError()
                 } else {
-                    activity.binding.pageRefreshLayout.addData(data.list, hasMore = NoticeDataHandler(data, 2))
+                    activity.binding.page.addData(data.list, hasMore = PageHasMore(data, 2))
                 }
             }
             else -> {
@@ -55,7 +55,7 @@ class SystemNoticeHandler(
                 val tvTime = itemView.findViewById<TextView>(R.id.tvNoticeTime)
                 val ivUnread = itemView.findViewById<ImageView>(R.id.ivUnreadDot)
                 val rawTitle = row.title
-                val title = if (rawTitle.isBlank()) activity.defaultTitle else rawTitle
+                val title = if (rawTitle.isBlank()) activity.noticeTitle() else rawTitle
                 // Titles may contain HTML markup, so they are rendered through Html.fromHtml
                 // rather than assigned raw.
                 tvTitle.text = Html.fromHtml(title, 0)
@@ -64,9 +64,9 @@ class SystemNoticeHandler(
                 // notice type is matched case-insensitively in both singular and plural forms.
                 val content = if (rawContent.isBlank()) {
                     when {
-                        activity.isFansNotice -> activity.getString(R.string.message_entry_fans_empty)
+                        activity.isFansNotice() -> activity.getString(R.string.message_entry_fans_empty)
                         else -> {
-                            val type = activity.noticeType
+                            val type = activity.noticeType()
                             when {
                                 type.equals("likes", true) || type.equals("like", true) ->
                                     activity.getString(R.string.message_entry_likes_empty)
@@ -93,7 +93,7 @@ class SystemNoticeHandler(
                 // INVISIBLE keeps the dot's space, so rows with and without the unread marker stay
                 // aligned.
                 ivUnread.visibility = if (row.unread > 0) View.VISIBLE else View.INVISIBLE
-                val onItemClick = NoticeItemClick(activity, row, 0)
+                val onItemClick = SystemNoticeClickAction(activity, row, 0)
                 // The listener is set on every bind, so a recycled view always opens its current
                 // row.
                 holder.itemView.click { onItemClick(it) }

@@ -22,6 +22,9 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
     var displayName = ""
     var memberRole = 0
     var memberCount: Int? = null
+    /** The best known member count: the server count once it arrives, else the group's own. */
+    var totalCount = 0
+    var groupNotice = ""
 
     /**
      * Case-insensitive. Any unknown role maps to 9, above every known role value.
