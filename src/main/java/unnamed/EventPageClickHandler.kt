@@ -37,13 +37,13 @@ class EventPageClickHandler(
             1 -> { val h = p1 as BindingAdapter.BindingViewHolder
                                 val card = h.getModel<EventHeroCard>()
                                 val b = h.getBinding<ItemEventHeroCardBinding>()
-                                b.heroTag.text = card.tag
-                                b.heroTitle.text = card.title
-                                b.heroSubtitle.text = card.subtitle
-                                b.heroMeta.text = card.meta
+                                b.tvHeroTag.text = card.tag
+                                b.tvHeroTitle.text = card.title
+                                b.tvHeroSubtitle.text = card.subtitle
+                                b.tvHeroMeta.text = card.meta
                                 // isBlank also treats whitespace-only meta as empty.
-                                b.heroMeta.visibleOrGone(!card.meta.isBlank())
-                                b.heroAction.visibleOrGone(card.isLiveCard)
+                                b.tvHeroMeta.visibleOrGone(!card.meta.isBlank())
+                                b.tvHeroAction.visibleOrGone(card.isLiveCard)
                                 if (card.isLiveCard) {
                                     // Inside this block the card is always a live card, so
                                     // followed comes from the anchor follow store.
@@ -54,20 +54,20 @@ class EventPageClickHandler(
                                         followed -> "已订阅"
                                         else -> card.actionText.ifBlank { "订阅提醒" }
                                     }
-                                    b.heroAction.text = actionText
-                                    b.heroAction.background = ContextCompat.getDrawable(
+                                    b.tvHeroAction.text = actionText
+                                    b.tvHeroAction.background = ContextCompat.getDrawable(
                                         fragment.requireContext(),
                                         if (followed) R.drawable.bg_follow_btn_followed else R.drawable.bg_follow_btn_unfollowed,
                                     )
-                                    b.heroAction.setTextColor(ContextCompat.getColor(
+                                    b.tvHeroAction.setTextColor(ContextCompat.getColor(
                                         fragment.requireContext(),
                                         if (followed) com.dorvetor.tybase.R.color.match_text_secondary else com.dorvetor.tybase.R.color.white,
                                     ))
                                     // The action button uses handler branch 0 and the whole card
                                     // uses branch 1.
-                                    b.heroAction.click { HeroCardClickHandler(fragment, card, 0).invoke(b.heroAction) }
+                                    b.tvHeroAction.click { EventHeroCardListener(fragment, card, 0).invoke(b.tvHeroAction) }
                                 }
-                                b.root.click { HeroCardClickHandler(fragment, card, 1).invoke(b.root) } }
+                                b.root.click { EventHeroCardListener(fragment, card, 1).invoke(b.root) } }
             2 -> { fragment.openWorldCup() }
             3 -> { fragment.openWorldCup() }
             // Kinds come in pairs with identical effects: 4/5 open page 0, 6/7 page 1, 8/9 page 2.

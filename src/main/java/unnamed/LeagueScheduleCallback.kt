@@ -58,7 +58,7 @@ class LeagueScheduleCallback(
                                     } else {
                                         ""
                                     }
-                                val scoreText = LeagueScheduleFragment.getScoreText(matchJson, fragment.sport)
+                                val scoreText = LeagueScheduleFragment.formatScore(matchJson, fragment.sport)
                                 val roundJson = matchJson["round"]?.jsonObject
                                 val roundVal = roundJson?.get("round_num")?.jsonPrimitive?.intOrNull ?: 0
                                 val groupVal = roundJson?.get("group_num")?.jsonPrimitive?.intOrNull ?: 0
@@ -118,12 +118,12 @@ class LeagueScheduleCallback(
                                         homeTeam = homeTeamName,
                                         awayTeam = awayTeamName,
                                         score = scoreText,
-                                        timeDisplay = "",
+                                        extra = "",
                                         matchId = matchId,
                                         round = roundStr,
-                                        matchTimeTimestamp = rawTime,
-                                        homeTeamLogo = homeLogo,
-                                        awayTeamLogo = awayLogo,
+                                        matchTimestamp = rawTime,
+                                        homeLogo = homeLogo,
+                                        awayLogo = awayLogo,
                                         sport = fragment.sport,
                                         homeTeamId = homeId,
                                         awayTeamId = awayId,
@@ -212,7 +212,7 @@ class LeagueScheduleCallback(
                             // The click handler is replaced on each bind, so it always acts on the
                             // current model.
                             itemView.click {
-                                fragment.doPrediction(model)
+                                DeepLinkRouter.PRIMARY.openMatchDetail(fragment.requireContext(), fragment.sport, model.matchId, model.matchTimestamp)
                             }
                         }
                     }

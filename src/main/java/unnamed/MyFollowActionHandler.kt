@@ -96,45 +96,33 @@ class MyFollowActionHandler(
                     item.anchor.ifBlank { item.title },
                     item.anchorAvatar.ifBlank { item.avatarImg.ifBlank { item.avatar } },
                     islive = item.islive,
-                    roomId = item.id,
-                    followStatus = 1
+                    liveId = item.id,
+                    isFollow = 1
                 )
             }
         ) { page.total > 0 && modelCount < page.total }
     }
 
     /**
-     * Every tab loads pages of 10 starting from the layout's current index; the boolean selects
-     * the fans list over all following.
+     * Every tab loads from the layout's current index: all following in pages of 10, the fans and
+     * anchor lists through the screen's page-type loader.
      */
     private fun loadRelationPage(refreshLayout: PageRefreshLayout) {
         when (activity.currentPageType) {
             "all_following" -> {
                 val viewModel = activity.viewModel
                 val index = refreshLayout.index
-                viewModel.launch(
-                    false,
-                    { viewModel.onRelationPageFailed(false) },
-                    { viewModel.requestRelationPage(false, index, 10) }
-                )
+                viewModel.pageAllFollow(index, 10)
             }
             "fans" -> {
                 val viewModel = activity.viewModel
                 val index = refreshLayout.index
-                viewModel.launch(
-                    false,
-                    { viewModel.onRelationPageFailed(true) },
-                    { viewModel.requestRelationPage(true, index, 10) }
-                )
+                viewModel.pageRelationList(index, "fans")
             }
             "anchor_following" -> {
                 val viewModel = activity.viewModel
                 val index = refreshLayout.index
-                viewModel.launch(
-                    false,
-                    { viewModel.onAnchorPageFailed() },
-                    { viewModel.requestAnchorPage(index, 10) }
-                )
+                viewModel.pageRelationList(index, "anchor_following")
             }
         }
     }
@@ -146,7 +134,7 @@ class MyFollowActionHandler(
         val ivAvatar: ImageView = binding.ivAvatar
         val tvFollow: TextView = binding.tvFollow
 
-        ivAvatar.loadImg(UrlUtils.fullUrl(item.resolvedAvatar), isCircle = true)
+        ivAvatar.loadImg(UrlUtils.fullUrl(item.getResolvedAvatar()), round = true)
         tvAnchorName.text = item.nickname
 
         // The id stays in loadedIds until its follow result is applied, so the button is disabled
@@ -160,7 +148,7 @@ class MyFollowActionHandler(
             "fans" -> {
                 // Only the fans tab varies the button: mutual when already followed back,
                 // otherwise follow back. Other tabs always show followed.
-                if (item.isFollowedByMe) {
+                if (item.isFollowedByMe()) {
                     Triple(
                         R.string.mine_relation_mutual,
                         R.drawable.bg_mine_relation_mutual,
@@ -185,10 +173,10 @@ class MyFollowActionHandler(
         tvFollow.background = ContextCompat.getDrawable(activity, action.second)
         tvFollow.setTextColor(ContextCompat.getColor(activity, action.third))
 
-        tvFollow.click { activity.handleFollowClick(item, holder) }
-        holder.itemView.click { activity.openChat(item) }
-        ivAvatar.click { activity.openChat(item) }
-        tvAnchorName.click { activity.openChat(item) }
+        tvFollow.click { ClickActionLambda(item, activity, holder, 8).invoke(it) }
+        holder.itemView.click { activity.openUserDetail(item) }
+        ivAvatar.click { activity.openUserDetail(item) }
+        tvAnchorName.click { activity.openUserDetail(item) }
     }
 
     private fun applyFollowResult(result: UserFollowActionResult?) {
@@ -208,7 +196,7 @@ class MyFollowActionHandler(
                 activity.relationAdapter.notifyItemChanged(index)
             }
         } else if (activity.currentPageType == "all_following" && !result.followed) {
-            activity.removeRelationItem(result.userId)
+            activity.removeItem(result.userId)
         } else {
             val userId = result.userId
             val followed = if (result.followed) 1 else 0
@@ -223,7 +211,7 @@ class MyFollowActionHandler(
                 // Models are replaced with copies; followStatus becomes 1 when followed and 0
                 // otherwise.
                 activity.relationAdapter.models = items.map { item ->
-                    if (item.id == userId) item.copy(followStatus = followed) else item
+                    if (item.id == userId) item.copy(isFollow = followed) else item
                 }
             }
         }
