@@ -30,13 +30,13 @@ suspend fun CoroutineScope.FetchFeedbackListContinuation(
     val okHttpRequest = request.okHttpRequest
     val marker = TypeRefs.marker
     val reifiedList =
-        ClassRefs.listTypeOf(MiscUtils2.projectionOf(ClassRefs.typeOf(FeedbackItem::class.java)))
+        ClassRefs.listTypeOf(MiscUtils2.invariantProjection(ClassRefs.typeOf(FeedbackItem::class.java)))
     // The list type is attached to the OkHttp request before it is built. This lets the converter
     // read the element type, which must match listType below.
     okHttpRequest.setKType(reifiedList)
     val response = AppUtils.executeRequest(request, request.buildRequest())
     try {
-        val listType = ClassRefs.listTypeOf(MiscUtils2.projectionOf(ClassRefs.typeOf(FeedbackItem::class.java)))
+        val listType = ClassRefs.listTypeOf(MiscUtils2.invariantProjection(ClassRefs.typeOf(FeedbackItem::class.java)))
         val convertType = TypeUtils.toJavaType(listType, false)
         // The cast checks only that the value is a List; element types are not checked.
         val result = response.request.converter()

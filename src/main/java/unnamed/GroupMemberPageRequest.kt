@@ -20,17 +20,17 @@ suspend fun CoroutineScope.GroupMemberPageRequest(path: String, tag: Any?, block
     val fluent = MiscUtils.newUrlRequest(this)
     fluent.setPath(path)
     fluent.method = Method.GET
-    MiscUtils.setUrlGroupAndTag(this.coroutineContext, CoroutineExceptionHandler.Key_2, fluent, tag)
+    MiscUtils.setUrlGroupAndTag(this.coroutineContext, CoroutineExceptionHandler.Key, fluent, tag)
     // The caller's block runs before the global interceptor, so the interceptor sees the caller's
     // settings.
     block?.invoke(fluent)
     NetConfig.requestInterceptor?.interceptor(fluent)
     // The generic target type is stored on the request so the converter can rebuild
     // PageData<ImGroupMember>. The same type is built again for onConvert.
-    fluent.okHttpRequest.setKType(ClassRefs.genericTypeOf(PageData::class.java, MiscUtils2.projectionOf(ClassRefs.argumentTypeOf(ImGroupMember::class.java))))
+    fluent.okHttpRequest.setKType(ClassRefs.genericTypeOf(PageData::class.java, MiscUtils2.invariantProjection(ClassRefs.argumentTypeOf(ImGroupMember::class.java))))
     val response = AppUtils.executeRequest(fluent, fluent.buildRequest())
     try {
-        val converted: Any? = response.request().converter().onConvert(TypeUtils.toJavaType(ClassRefs.genericTypeOf(PageData::class.java, MiscUtils2.projectionOf(ClassRefs.argumentTypeOf(ImGroupMember::class.java))), false), response)
+        val converted: Any? = response.request.converter().onConvert(TypeUtils.toJavaType(ClassRefs.genericTypeOf(PageData::class.java, MiscUtils2.invariantProjection(ClassRefs.argumentTypeOf(ImGroupMember::class.java))), false), response)
         return converted as PageData<ImGroupMember>
     } catch (error: CancellationException) {
         throw error

@@ -19,7 +19,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 
 // Runs one of several deferred actions, selected by kind, on the three captured values.
 class SwitchRunnable2(
@@ -128,13 +127,8 @@ class SwitchRunnable2(
                         logFile.renameTo(backupFile)
                     }
                     // SimpleDateFormat is not thread-safe, so each thread keeps its own instance,
-                    // created on first use.
-                    val dateFormats = OneKeyLoginLogger.dateFormat
-                    var format = dateFormats.get()
-                    if (format == null) {
-                        format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
-                        dateFormats.set(format)
-                    }
+                    // created on first use by DateFormatSupplier.
+                    val format = AppTaskRunner.appEnvironment.get() as SimpleDateFormat
                     // Each line is "<time> package=<packageName> <message>" with the time to the
                     // millisecond.
                     val line = format.format(Date()) + " package=" + packageName + " " + message + "\n"
