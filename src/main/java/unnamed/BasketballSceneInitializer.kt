@@ -27,10 +27,10 @@ class BasketballSceneInitializer(
                 (fragment.binding as FragmentBasketballSceneBinding).tvDay6
             )
 
-            // Kind 1 gives rvMatches a linear layout and applies AdapterSetupBlock(2, fragment).
+            // Kind 1 gives rvMatches a linear layout and applies AdapterBinder(2, fragment).
             // The setup result is returned.
             1 -> (fragment.binding as FragmentBasketballSceneBinding).rvMatches.linear()
-                .setup(AdapterSetupBlock(2, fragment))
+                .setup(AdapterBinder(2, fragment))
 
             else -> intArrayOf(
                 ContextCompat.getColor(fragment.requireContext(), R.color.league_color_0),

@@ -13,12 +13,12 @@ import com.dorvetor.qyty.ui.mine.MyFollowActivity;
  * a TextView. Each one opens the detail page for the bound item. An argument of the wrong type
  * throws ClassCastException, and a null argument throws.
  */
-public final class FollowClickAction implements Function1 {
+public final class MyFollowClickAction implements Function1 {
     public final int kind;
     public final MyFollowActivity activity;
     public final UserRelationItem item;
 
-    public FollowClickAction(MyFollowActivity myFollowActivity, UserRelationItem userRelationItem, int kind) {
+    public MyFollowClickAction(MyFollowActivity myFollowActivity, UserRelationItem userRelationItem, int kind) {
         this.kind = kind;
         this.activity = myFollowActivity;
         this.item = userRelationItem;
