@@ -8,9 +8,11 @@ import com.dorvetor.qyty.data.EventHeroCard
 import com.dorvetor.qyty.data.LocalAnchorFollowStore
 import com.dorvetor.qyty.data.MatchAlarmScheduler
 import com.dorvetor.qyty.data.MatchFollowStore
+import com.dorvetor.qyty.databinding.FragmentEventPageBinding
 import com.dorvetor.qyty.ui.event.EventPageFragment
+import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.qyty.ui.login.LoginActivity
-import com.dorvetor.tybase.cache.UserCache
+import com.drake.brv.utils.bindingAdapter
 import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.utils.showToast
 
@@ -35,7 +37,7 @@ class EventHeroCardListener(
     private fun invokeInternal(target: TextView) {
         val fragmentArg = fragment
         val heroCard = card
-        if (heroCard.isLiveCard()) {
+        if (heroCard.isLiveCard) {
             // Following needs both region checks to pass. Otherwise the tap returns with no toast
             // and no state change.
             if (!RegionFlags.isXiaomiYouthAllowed() || !RegionFlags.isXiaomiSupported()) {
@@ -50,9 +52,9 @@ class EventHeroCardListener(
             val context = fragmentArg.requireContext()
             // Only guests who pass isXiaomiAllowed are sent to login. Guests failing that check
             // fall through and follow locally.
-            if (RegionFlags.isXiaomiAllowed() && UserCache.isGuest()) {
+            if (RegionFlags.isXiaomiAllowed() && LiveDetailActivity.isGuest()) {
                 // Guests have to register before they can follow an anchor
-                Analytics.track(
+                EventTracker.enqueueWithDefaults(
                     "registration_required_action",
                     mapOf(
                         "message_id" to "guest_registration_required",
@@ -75,9 +77,9 @@ class EventHeroCardListener(
                 // when liveId > 0.
                 LocalAnchorFollowStore.follow(
                     anchorUid = heroCard.anchorUid,
-                    anchorName = heroCard.anchorName.ifBlank { heroCard.title },
+                    name = heroCard.anchorName.ifBlank { heroCard.title },
                     liveId = heroCard.liveId,
-                    liveTitle = heroCard.liveTitle.ifBlank { heroCard.title },
+                    title = heroCard.liveTitle.ifBlank { heroCard.title },
                     isLive = heroCard.liveId > 0
                 )
             }
@@ -86,7 +88,7 @@ class EventHeroCardListener(
                 AnchorFollowChangedEvent(heroCard.anchorUid, nowFollowed)
             )
             // Rebinds every hero card so the button reflects the new follow state.
-            fragmentArg.heroAdapter.notifyDataSetChanged()
+            (fragmentArg.binding as FragmentEventPageBinding).rvHeroCards.bindingAdapter.notifyDataSetChanged()
             showToast(if (nowFollowed) "已关注主播" else "已取消关注")
         } else {
             if (heroCard.matchId.isBlank()) {
@@ -100,14 +102,14 @@ class EventHeroCardListener(
             val added = MatchFollowStore.toggleReservation(
                 sport = sport,
                 matchId = heroCard.matchId,
-                match = matchItem
+                item = matchItem
             )
             if (added) {
                 val context = fragmentArg.requireContext()
                 MatchAlarmScheduler.scheduleMatchReminder(
                     context = context,
                     sport = sport,
-                    match = matchItem
+                    item = matchItem
                 )
                 val notifyContext = fragmentArg.requireContext()
                 // The notification-enabled report is sent only while system notifications are on
@@ -115,7 +117,7 @@ class EventHeroCardListener(
                 if (NotificationManagerCompat.from(notifyContext).areNotificationsEnabled()) {
                     EventTracker2.reportNotificationEnabledIfNeeded(notifyContext, "reservation")
                 }
-                fragmentArg.requireContext().promptLoginForMatchDataAction("event_match_reservation")
+                MatchFollowPrompt.showLoginPrompt(fragmentArg.requireContext(), "event_match_reservation")
             } else {
                 MatchAlarmScheduler.cancelMatchReminder(
                     context = fragmentArg.requireContext(),
@@ -128,14 +130,14 @@ class EventHeroCardListener(
             val matchId = heroCard.matchId
             val matchTimestamp = heroCard.matchTimestamp
             // Only signed-in users have their reservation synced to the server
-            if (!UserCache.isGuest() && !matchId.isBlank()) {
+            if (!LiveDetailActivity.isGuest() && !matchId.isBlank()) {
                 viewModel.launch(
                     false,
                     LaunchErrorHandler(10),
-                    MatchReservationSyncBlock(added, sportName, matchId, matchTimestamp, null)
+                    { ReservationRequestCoroutine(added, sportName, matchId, matchTimestamp) }
                 )
             }
-            fragmentArg.heroAdapter.notifyDataSetChanged()
+            (fragmentArg.binding as FragmentEventPageBinding).rvHeroCards.bindingAdapter.notifyDataSetChanged()
             showToast(if (added) "已订阅，开赛前会提醒你" else "已取消订阅")
         }
     }
@@ -143,7 +145,7 @@ class EventHeroCardListener(
     private fun invokeInternal(target: ConstraintLayout) {
         val fragmentArg = fragment
         val heroCard = card
-        if (heroCard.isLiveCard()) {
+        if (heroCard.isLiveCard) {
             // Opening a live card checks only the youth flag, not both flags the follow button
             // requires.
             if (!RegionFlags.isXiaomiYouthAllowed()) {
@@ -157,21 +159,21 @@ class EventHeroCardListener(
                 context = fragmentArg.requireContext(),
                 liveId = heroCard.liveId,
                 title = heroCard.liveTitle.ifBlank { heroCard.title },
-                requestId = heroCard.requestId,
+                recRequestId = heroCard.requestId,
                 recScene = heroCard.recScene.ifBlank { "event_hero_live" },
                 recRank = heroCard.recRank,
                 algorithmVersion = heroCard.algorithmVersion,
                 sourcePage = "EventPageFragment",
-                sourceScene = "event_hero_live"
+                sourcePosition = "event_hero_live"
             )
             return
         }
         // openMatchDetail returns false when it cannot navigate, which is shown as still loading.
-        val opened = DeepLinkRouter.openMatchDetail(
+        val opened = DeepLinkRouter.PRIMARY.openMatchDetail(
             context = fragmentArg.requireContext(),
             sport = heroCard.sport,
             matchId = heroCard.matchId,
-            matchTimestamp = heroCard.matchTimestamp
+            matchTime = heroCard.matchTimestamp
         )
         if (!opened) {
             showToast("赛事信息加载中")

@@ -22,11 +22,11 @@ class SystemNoticeClickAction(
                 // Click on a notice: open its target and mark it read when there is something unread
                 val view = arg as View
                 val noticeCode = SystemNoticeActivity.`defaultCode`
-                val noticeType = activity.`getNoticeType`()
+                val noticeType = activity.noticeType()
                 EventTracker2.onNoticeClicked(summary.unread, noticeType)
                 val target = summary.`target`
                 val handled =
-                    target?.let { DeepLinkRouter.mapFactory.navigate(activity, it.`type`, it.`url`, "") }
+                    target?.let { DeepLinkRouter.PRIMARY.openTarget(activity, it.`type`, it.`url`, "") }
                         ?: false
                 if (handled || summary.`unread` > 0) {
                     val id = summary.`id`
@@ -35,13 +35,13 @@ class SystemNoticeClickAction(
                     if (id > 0 && summary.unread > 0) {
                         // A second instance with action 1 receives the mark-read result.
                         val onMarkedRead = SystemNoticeClickAction(activity, summary, 1)
-                        val rawViewModel = activity.`getViewModel`()
+                        val rawViewModel = activity.viewModel
                         val viewModel = rawViewModel as ProfileViewModel
-                        val readType = activity.`getNoticeType`()
+                        val readType = activity.noticeType()
                         val noticeId: kotlin.String = summary.`id`.toString()
                         val cb = CallbackMapper(10, onMarkedRead)
-                        viewModel.launch(false, cb) {
-                            MarkNoticesReadSuspend(viewModel, onMarkedRead, readType, noticeId)
+                        viewModel.launch(false, { cb.invoke(it) }) {
+                            viewModel.markNoticesReadSuspend(readType, noticeId, onMarkedRead)
                         }
                     }
                 }
@@ -53,13 +53,13 @@ class SystemNoticeClickAction(
                 // A false result does nothing. On success the unread change is broadcast, then the
                 // notice list refreshes.
                 if (booleanValue) {
-                    val noticeNotifyKey = "notice_" + activity.`getNoticeType`()
+                    val noticeNotifyKey = "notice_" + activity.noticeType()
                     val summaryId = summary.`id`.toString()
                     EventTracker2.onNoticeRead(summary.unread, "SystemNoticeActivity", noticeNotifyKey, summaryId)
                     FlowEvent.postNow(MessageUnreadChangedEvent)
-                    val binding = activity.`getBinding`()
+                    val binding = activity.binding
                     val viewBinding = binding as ActivitySystemNoticeBinding
-                    viewBinding.pageRefreshLayout.autoRefresh()
+                    viewBinding.page.autoRefresh()
                 }
             }
         }
