@@ -37,7 +37,7 @@ public final class AnchorCategoryTask implements Runnable {
                             view.animate().cancel();
                             view.setTranslationX(0.0f);
                             view.setAlpha(0.82f);
-                            view.animate().alpha(1.0f).setDuration(160L).withEndAction(new ViewAnimationEndAction(view, 0)).start();
+                            view.animate().alpha(1.0f).setDuration(160L).withEndAction(() -> { view.setTranslationX(0.0f); view.setAlpha(1.0f); }).start();
                         }
                         // The binding is read again because it can be cleared while the loop runs.
                         FragmentAnchorLiveCategoryBinding binding = fragment.getBindingOrNull();

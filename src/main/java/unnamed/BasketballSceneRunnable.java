@@ -31,7 +31,7 @@ public final class BasketballSceneRunnable implements Runnable {
                 // available.
                 FragmentBasketballSceneBinding fragmentBasketballSceneBinding = basketballSceneFragment.getBindingOrNull();
                 if (fragmentBasketballSceneBinding != null) {
-                    basketballSceneFragment.updateHeaderState(0, fragmentBasketballSceneBinding.headerView);
+                    basketballSceneFragment.updateHeaderState(0, fragmentBasketballSceneBinding.rvMatches);
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ public final class LiveCategoryBinder implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         AnchorLiveCategoryFragment fragment = this.fragment;
         BindingAdapter adapter = (BindingAdapter) first;
         RecyclerView view = (RecyclerView) second;

@@ -78,7 +78,7 @@ public final class LiveDetailHandler implements Function3 {
                     if (StringUtils.isBlank(reserveKey) || reserveId <= 0) {
                         reserveOnMessage.invoke("暂无可预约的下一场直播");
                     } else {
-                        viewModel.launch(false, new CallbackMapper(8, reserveOnMessage), new BookReservationCoroutine(reserveCallback, reserveKey, reserveId, reserveTime, null));
+                        viewModel.launch(false, new CallbackMapper(8, reserveOnMessage), (scope, continuation) -> BookReservationCoroutineKt.bookReservation(scope, reserveKey, reserveId, reserveTime, reserveCallback, continuation));
                     }
                 }
                 return unit;

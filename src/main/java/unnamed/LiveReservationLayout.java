@@ -2,7 +2,7 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 
-public final class LiveReservationLayout extends BaseLambda implements TwoArgFunction {
+public final class LiveReservationLayout extends LambdaBase implements TwoArgFunction {
     final int $layout;
 
     public LiveReservationLayout() {

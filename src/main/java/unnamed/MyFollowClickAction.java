@@ -33,21 +33,18 @@ public final class MyFollowClickAction implements Function1 {
         switch (kind) {
             case 0: {
                 View view = (View) obj;
-                int defaultZero = MyFollowActivity.DEFAULT_ZERO;
                 view.getClass();
                 myFollowActivity.openUserDetail(userRelationItem);
                 return unitValue;
             }
             case 1: {
                 ImageView view = (ImageView) obj;
-                int defaultZero = MyFollowActivity.DEFAULT_ZERO;
                 view.getClass();
                 myFollowActivity.openUserDetail(userRelationItem);
                 return unitValue;
             }
             default: {
                 TextView view = (TextView) obj;
-                int defaultZero = MyFollowActivity.DEFAULT_ZERO;
                 view.getClass();
                 myFollowActivity.openUserDetail(userRelationItem);
                 return unitValue;

@@ -48,7 +48,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     var selectedDayIndex: Int = 0
     var startDayOffset: Int = 0
     /** 0=全部赛事, 1=热门赛事 */
-    var filterType = 0
+    @JvmField var filterType = 0
     private val dayTabs by lazy {
         (binding as FragmentBasketballSceneBinding).let {
             listOf(
@@ -621,7 +621,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         }.getOrNull()
     }
 
-    private fun updateHeaderState(dy: Int, recyclerView: RecyclerView) {
+    fun updateHeaderState(dy: Int, recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: run {
             setHeaderCollapsed(headerCollapsed)
             return

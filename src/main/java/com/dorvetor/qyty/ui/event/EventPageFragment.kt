@@ -239,7 +239,7 @@ class EventPageFragment : ShyBaseFragment<WorldCupViewModel, FragmentEventPageBi
      * height.
      */
     var headerHeight: Int = 0
-    var headerCollapsed: Boolean = false
+    @JvmField var headerCollapsed: Boolean = false
     /**
      * When true, updateTabSelection forces the world cup tab into the unselected style.
      */

@@ -40,7 +40,7 @@ import java.util.Locale
 /** One football scene page (ALL/LIVE/SCHEDULE/RESULT/FOLLOW) of [MatchListFragment]; twin of [BasketballSceneFragment]. */
 class FootballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentFootballSceneBinding>() {
     lateinit var scene: MatchScene
-    fun getBindingOrNull(): FragmentFootballSceneBinding? = runCatching { binding }.getOrNull()
+    @JvmName("findBindingOrNull") fun getBindingOrNull(): FragmentFootballSceneBinding? = runCatching { binding }.getOrNull()
     /** Selected day as an offset from today, and the offset shown by the first day tab. */
     var selectedDay = 0
     var windowStart = 0

@@ -57,7 +57,7 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
     val initialKeyword: String by lazy { arguments?.getString("search_query").orEmpty() }
     @JvmField var selectedLabel: String = ""
     @JvmField var query: String = ""
-    var tabs: List<LeagueTab> = emptyList()
+    @JvmField var tabs: List<LeagueTab> = emptyList()
     var pendingTabs: List<LeagueTab> = emptyList()
     val tabTextViews = ArrayList<TextView>()
     val tabIndicatorViews = ArrayList<View>()

@@ -78,7 +78,7 @@ class AnchorLiveCategoryFragment : ShyBaseFragment<LiveViewModel, FragmentAnchor
     var requestedTab: Int = 0
     @JvmField
     var headerBinding: ItemAnchorLiveHeaderBinding? = null
-    var emptyVisible: Boolean = false
+    @JvmField var emptyVisible: Boolean = false
     var bannerPager: ViewPager2? = null
     var bannerAutoScrolled: Boolean = false
     @JvmField

@@ -49,7 +49,7 @@ import unnamed.PrivateChatBindingLambda
 class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, FragmentLiveDetailPrivateChatBinding>() {
     val messages = ArrayList<SocialChatMessage>()
     val messageKeys = HashSet<String>()
-    var anchor = PrivateChatAnchor("", 0L, "", false, false)
+    @JvmField var anchor = PrivateChatAnchor("", 0L, "", false, false)
     var draftText: String? = null
     var sending = false
     var keyReady = false

@@ -77,7 +77,7 @@ class LoginActivity : ShyBaseActivity<ErrorViewModel, ActivityLoginBinding>() {
     var launchSequence = 0
     var retryCount = 0
     var oneKeyCancelled = false
-    var loginContentVisible = true
+    @JvmField var loginContentVisible = true
     var loginMode: String = "sms"
     var loginCompleted = false
     var sdkTokenCount = 0
