@@ -19,10 +19,10 @@ import com.dorvetor.tybase.utils.visibleOrGone
 class LiveBannerAdapter(
     val dataSource: () -> List<LiveBannerItem>,
     val positionMapper: (Int) -> Int,
-    val extrasProvider: (LiveBannerItem) -> Map<String, Any?>,
+    @JvmField val extrasProvider: (LiveBannerItem) -> Map<String, Any?>,
     val tagProvider: (LiveBannerItem) -> Any?,
     val matchTimeFormatter: (Long) -> String,
-    val clickHandler: (LiveBannerItem, Int) -> Unit
+    @JvmField val clickHandler: (LiveBannerItem, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -3,9 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
-import coil3.svg.SvgDecoder;
 
 import com.dorvetor.qyty.data.PointExchangeEntryData;
 import com.dorvetor.qyty.data.PointsCenterData;
@@ -38,21 +36,19 @@ public final class MultiProvider implements Function0 {
         switch (this.kind) {
             case 0: {
                 SignInCenterFragment sign = (SignInCenterFragment) this.target;
-                PointsCenterData pointsData = sign.pointsCenterData;
+                PointsCenterData pointsData = sign.getCenterData();
                 // Does nothing until points data with an exchange entry has loaded.
                 if (pointsData != null) {
                     PointExchangeEntryData exchangeEntry = pointsData.getExchangeEntry();
                     if (exchangeEntry != null) {
                         // A logged-out user is sent to login instead of the page.
                         if (!SignInCenterFragment.isLoggedIn()) {
-                            int loginState = LoginActivity.DEFAULT_STATE;
                             Context context = sign.requireContext();
-                            LoginNavigator.openLogin(context);
+                            context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
-                            String url = SignInCenterFragment.resolveUrl(exchangeEntry.getUrl());
+                            String url = SignInCenterFragment.buildAuthUrl(exchangeEntry.getUrl());
                             // A blank resolved URL means nothing is opened.
                             if (!StringUtils.isNullOrBlank(url)) {
-                                int webCode = LocalWebActivity.DEFAULT_CODE;
                                 Context context = sign.requireContext();
                                 String title = exchangeEntry.getTitle();
                                 if (StringUtils.isNullOrBlank(title)) {
@@ -68,43 +64,8 @@ public final class MultiProvider implements Function0 {
                     }
                 }
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
-            case 1: {
-                // Stored as "k=v|k=v". For example, "a=1|b=2=3" gives {a=1, b=2=3}, because the
-                // "=" split stops after two parts.
-                String stored = ((SharedPreferences) ((ChannelManager) this.target).preferences).getString("pref_key_sticky_variant", (String) null);
-                LinkedHashMap result;
-                if (stored != null) {
-                    // Limit 6: the sixth piece keeps any remaining "|" text.
-                    Iterable entries = StringUtils.split(stored, new String[]{"|"}, 6);
-                    int capacity = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(entries, 10));
-                    // Initial capacity is never below 16.
-                    int initialCapacity = capacity < 16 ? 16 : capacity;
-                    Map parsed = new LinkedHashMap<>(initialCapacity);
-                    for (String entry : (Iterable<String>) entries) {
-                        List parts = StringUtils.split(entry, new String[]{"="}, 2);
-                        if (parts.size() != 2) {
-                            parts = null;
-                        }
-                        Pair pair;
-                        if (parts != null) {
-                            pair = new Pair(parts.get(0), parts.get(1));
-                        } else {
-                            // A malformed piece becomes a ""→"" entry. Later duplicate keys
-                            // overwrite earlier ones, keeping first-seen order.
-                            pair = new Pair("", "");
-                        }
-                        parsed.put(pair.d(), pair.e());
-                    }
-                    result = new LinkedHashMap<>(parsed);
-                } else {
-                    result = new LinkedHashMap<>();
-                }
-                return result;
-            }
-            case 2:
-                return SvgDecoder.c((SvgDecoder) this.target);
             case 3: {
                 SystemNoticeActivity notice = (SystemNoticeActivity) this.target;
                 int code = SystemNoticeActivity.defaultCode;
@@ -132,10 +93,9 @@ public final class MultiProvider implements Function0 {
                 Map params = (Map) this.target;
                 EventTracker tracker = EventTracker.INSTANCE;
                 params.getClass();
-                // Mask 8 lets the fourth parameter take its default. target must be a non-null
-                // Map.
-                EventTracker.track$default(tracker, "ad_impression", params, 8);
-                return Unit.INSTANCE;
+                // target must be a non-null Map.
+                tracker.enqueueWithDefaults("ad_impression", params, false);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -16,7 +16,7 @@ import java.util.Locale
 
 class ScheduleViewHolder(
     val binding: FragmentUserProfileTabBinding,
-    val scope: ReserveToggleTracker
+    @JvmField val scope: ReserveToggleTracker
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {

@@ -76,7 +76,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
     private var overviewFragment = BasketballTeamOverviewFragment()
     private var squadFragment = TeamSquadFragment()
     private var matchesFragment = TeamMatchesFragment()
-    private var fragments: List<ShyBaseFragment<*, *>> = emptyList()
+    @JvmField var fragments: List<ShyBaseFragment<*, *>> = emptyList()
     @JvmField var tabs: List<TabType> = emptyList()
 
     override fun initData() {

@@ -160,7 +160,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
     private val profileFragment = TeamProfileFragment()
     private val squadFragment = TeamSquadFragment()
     private val matchesFragment = TeamMatchesFragment()
-    private val fragments = listOf(profileFragment, squadFragment, matchesFragment)
+    @JvmField val fragments = listOf(profileFragment, squadFragment, matchesFragment)
 
     @JvmField val tabTitles = lazy { listOf("球队", "阵容", "比赛") }
     private var coachName: String = ""

@@ -30,7 +30,7 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
     /**
      * This picks which side's array refreshPlayerLists reads. It starts on the home side.
      */
-    var isHome = true
+    @JvmField var isHome = true
     private var listenersBound = false
 
     override fun onDetailParsed(parsed: FootballDetailParsed) {

@@ -62,8 +62,8 @@ class HotMatchFragment: ShyBaseFragment<HotMatchViewModel, FragmentHotMatchBindi
     val tabTextViews = ArrayList<TextView>()
     val tabIndicatorViews = ArrayList<View>()
     var pinnedHeaderTop = -1
-    val mainHandler = Handler(Looper.getMainLooper())
-    var pendingRunnable: Runnable? = null
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField var pendingRunnable: Runnable? = null
 
     val adapter: BindingAdapter by lazy { HotMatchSupplier(this, 2)() as BindingAdapter }
     @JvmField var selectedTabIndex: Int = 0

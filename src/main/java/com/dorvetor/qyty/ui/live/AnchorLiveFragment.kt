@@ -21,7 +21,7 @@ class AnchorLiveFragment : ShyBaseFragment<BaseViewModel, FragmentAnchorLiveBind
     var selectedIndex = 0
     private val interpolator = DecelerateInterpolator()
     private val indicatorUpdater = SwitchRunnable(3, this)
-    val pageFragments = lazy(MultiActionLambda(0, this))
+    @JvmField val pageFragments = lazy(MultiActionLambda(0, this))
 
     override fun initView(v: FragmentAnchorLiveBinding) {
         val binding = v as FragmentAnchorLiveBinding
@@ -157,7 +157,7 @@ class AnchorLiveFragment : ShyBaseFragment<BaseViewModel, FragmentAnchorLiveBind
         }
     }
 
-    private fun getBindingOrNull(): FragmentAnchorLiveBinding? {
+    fun getBindingOrNull(): FragmentAnchorLiveBinding? {
         // Any failure reading or casting binding yields null, so callers that run after the view
         // is gone just return.
         return runCatching { binding as FragmentAnchorLiveBinding }.getOrNull()

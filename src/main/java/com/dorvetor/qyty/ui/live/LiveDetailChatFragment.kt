@@ -51,9 +51,9 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
 
     var scrollPending = false
 
-    var headerStyle: LiveChatActionHandler? = null
+    @JvmField var headerStyle: LiveChatActionHandler? = null
 
-    var footerStyle: LiveChatActionHandler? = null
+    @JvmField var footerStyle: LiveChatActionHandler? = null
 
     override fun shouldConfigureStatusBar(): Boolean {
         return !resources.getBoolean(R.bool.live_detail_host_owns_status_bar)

@@ -48,7 +48,7 @@ import unnamed.PrivateChatBindingLambda
 
 class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, FragmentLiveDetailPrivateChatBinding>() {
     val messages = ArrayList<SocialChatMessage>()
-    val messageKeys = HashSet<String>()
+    @JvmField val messageKeys = HashSet<String>()
     @JvmField var anchor = PrivateChatAnchor("", 0L, "", false, false)
     var draftText: String? = null
     var sending = false

@@ -71,7 +71,7 @@ class LoginActivity : ShyBaseActivity<ErrorViewModel, ActivityLoginBinding>() {
     /**
      * Each counter tags posted work. Incrementing it cancels that work logically.
      */
-    var preloadRequestId = 0
+    @JvmField var preloadRequestId = 0
     var manualRequestId = 0
     var resetRequestId = 0
     var launchSequence = 0

@@ -25,10 +25,10 @@ import unnamed.ResetPasswordErrorHandler
 
 class ResetPasswordActivity : ShyBaseActivity<ChatViewModel, ActivityResetPasswordBinding>() {
 
-    var geetestManager: LambdaTask? = null
-    var geetestConfig: GeetestConfig = GeetestConfig()
+    @JvmField var geetestManager: LambdaTask? = null
+    @JvmField var geetestConfig: GeetestConfig = GeetestConfig()
     var geetestVerified = false
-    var geetestValidateData: GeetestValidateData? = null
+    @JvmField var geetestValidateData: GeetestValidateData? = null
     var counting = false
     var countDownTimer: CountDownTimer? = null
 

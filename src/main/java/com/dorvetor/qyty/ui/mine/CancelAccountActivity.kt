@@ -25,15 +25,15 @@ class CancelAccountActivity : ShyBaseActivity<CancelAccountViewModel, ActivityCa
 
     var countDownTimer: CountDownTimer? = null
 
-    var captchaHelper: DeferredRender? = null
-    var geetestConfig: GeetestConfig = GeetestConfig()
+    @JvmField var captchaHelper: DeferredRender? = null
+    @JvmField var geetestConfig: GeetestConfig = GeetestConfig()
     var geetestPassed = false
-    var geetestValidateData: GeetestValidateData? = null
+    @JvmField var geetestValidateData: GeetestValidateData? = null
     /**
      * The launcher is registered as a property because registration has to happen before the
      * activity is started.
      */
-    val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(5, this))
+    @JvmField val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(5, this))
 
     override fun initView(binding: ActivityCancelAccountBinding) {
         val user = UserCache.getInstance().getUser()

@@ -37,7 +37,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
 
     var awaitingAppReturn = false
 
-    var pendingUrl: String = ""
+    @JvmField var pendingUrl: String = ""
 
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),

@@ -31,13 +31,13 @@ import unnamed.MiscUtils
 
 class SignInCenterFragment : ShyBaseFragment<SportsNicknameViewModel, FragmentSignInCenterBinding>() {
 
-    private var centerData: PointsCenterData? = null
+    var centerData: PointsCenterData? = null
 
     var pendingLaunch: PendingTaskLaunch? = null
 
     var awaitingAppReturn = false
 
-    var pendingUrl: String = ""
+    @JvmField var pendingUrl: String = ""
 
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),

@@ -48,7 +48,7 @@ class UserProfileActivity :
             ProfileTab.MatchComing,
         )
     }
-    private var toolbarHeight: Int = 0
+    @JvmField var toolbarHeight: Int = 0
     var pagerAdapter: ProfileTabPagerAdapter? = null
     var displayedTabs: List<Any> = emptyList()
     var scheduleLoaded = false
@@ -286,7 +286,7 @@ class UserProfileActivity :
      * @param dp dp 值
      * @return px 值
      */
-    private fun dpToPx(dp: Int): Int {
+    fun dpToPx(dp: Int): Int {
         val density =
             resources
                 .displayMetrics
@@ -570,7 +570,7 @@ class UserProfileActivity :
         return matchAvailable && (!isOwn || showOnOwn)
     }
 
-    private fun getTabTitle(position: Int): String {
+    fun getTabTitle(position: Int): String {
         val item = tabItems[position]
         if (!item.config.showCount) return item.config.title
         // Every tab with showCount displays the same number, the size of the whole displayedTabs
