@@ -23,7 +23,7 @@ public final class AnchorLiveCategoryLambda implements NoArgFunction {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                return this.fragment.initialValue;
+                return this.fragment.banners;
             case 1: {
                 ItemAnchorLiveHeaderBinding headerBinding = this.fragment.headerBinding;
                 BindingAdapter adapter;

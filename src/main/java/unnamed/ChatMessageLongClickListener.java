@@ -79,7 +79,7 @@ public final class ChatMessageLongClickListener implements View.OnLongClickListe
             View anchorView = $anchorView;
             PopupMenu popup = new PopupMenu(anchorView.getContext(), anchorView, 0);
             popup.getMenu().add(0, 1, 0, target.getString(R.string.social_chat_action_copy));
-            if (message.isImage() && LiveDetailPrivateChatFragment.canDownloadImage(imgUrl)) {
+            if (message.isImage() && ChatActivity.canDownloadImage(imgUrl)) {
                 popup.getMenu().add(0, 2, 1, target.getString(R.string.social_chat_action_download_image));
             }
 

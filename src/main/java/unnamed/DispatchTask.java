@@ -46,9 +46,9 @@ public final class DispatchTask implements Runnable {
                 String content = this.text;
                 String targetId = (String) this.controller;
                 RongGroupManager.ReplySnapshot replySnapshot = (RongGroupManager.ReplySnapshot) this.callback;
-                Set set = LiveDetailPrivateChatFragment.messageKeys;
+                Set set = ownerFragment.messageKeys;
                 // If the fragment is not ready, the message is dropped and nothing is added.
-                if (ownerFragment.isReady()) {
+                if (ownerFragment.isViewReady()) {
                     UserInfo userInfo;
                     MessageContent mcontent = rongMessage.getContent();
                     String name = null;
@@ -63,7 +63,7 @@ public final class DispatchTask implements Runnable {
                     // The name falls back from the sender's user info to the anchor's name, and
                     // then to the localized anchor role label.
                     if (StringUtils.isBlank(name)) {
-                        name = ownerFragment.anchorInfo.name;
+                        name = ownerFragment.anchor.getName();
                         if (StringUtils.isBlank(name)) {
                             name = ownerFragment.getString(R.string.live_chat_role_anchor);
                         }
@@ -82,7 +82,7 @@ public final class DispatchTask implements Runnable {
                     // A blank sender portrait is replaced by the anchor avatar, which may itself
                     // be blank.
                     if (StringUtils.isBlank(portrait)) {
-                        portrait = ownerFragment.anchorInfo.avatar;
+                        portrait = ownerFragment.anchor.getAvatar();
                     }
                     // Non-blank content marks an image, with the "[图片]" preview and type "image".
                     // Otherwise the targetId string becomes the text preview.
@@ -91,8 +91,8 @@ public final class DispatchTask implements Runnable {
                     long sentTime = rongMessage.getSentTime();
                     // A sentTime of 0 or less is replaced by the current time. The reply fields
                     // come from the snapshot.
-                    ownerFragment.addMessage(new SocialChatMessage(name, 0L, portrait, preview, messageType, content, sentTime > 0 ? Long.valueOf(sentTime).longValue() : System.currentTimeMillis(), "", replySnapshot.getSender(), replySnapshot.getContent(), replySnapshot.getMediaType(), replySnapshot.getMessageUid(), replySnapshot.getMessageId(), false, false, SocialChatMessage.SEND_STATUS_SENT));
-                    ownerFragment.onMessageAdded();
+                    ownerFragment.appendMessage(new SocialChatMessage(name, 0L, portrait, preview, messageType, content, sentTime > 0 ? Long.valueOf(sentTime).longValue() : System.currentTimeMillis(), "", replySnapshot.getSender(), replySnapshot.getContent(), replySnapshot.getMediaType(), replySnapshot.getMessageUid(), replySnapshot.getMessageId(), false, false, SocialChatMessage.SEND_STATUS_SENT));
+                    ownerFragment.clearPrivateMessageUnread();
                     break;
                 }
                 break;

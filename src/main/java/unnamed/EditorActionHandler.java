@@ -70,7 +70,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 if (i != 3) {
                     return false;
                 }
-                DispatchRunnable dispatchRunnable2 = hotMatchFragment.pendingRunnable;
+                Runnable dispatchRunnable2 = hotMatchFragment.pendingRunnable;
                 if (dispatchRunnable2 != null) {
                     hotMatchFragment.mainHandler.removeCallbacks(dispatchRunnable2);
                 }
@@ -91,12 +91,11 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 return true;
             case 4:
                 LiveDetailPrivateChatFragment liveDetailPrivateChatFragment = (LiveDetailPrivateChatFragment) this.target;
-                Set entries = LiveDetailPrivateChatFragment.ENTRIES;
                 // Only the send action sends, and Enter key events are left unhandled.
                 if (i != 4) {
                     return false;
                 }
-                liveDetailPrivateChatFragment.sendMessage();
+                liveDetailPrivateChatFragment.sendInputText();
                 return true;
             default:
                 MatchListFragment matchListFragment = (MatchListFragment) this.target;

@@ -161,7 +161,7 @@ public final class ItemComparator implements Comparator {
                     }
                     // Example: if sharesTeam holds for entries 1 and 2, the position is 1, the
                     // first match.
-                    Integer match = BracketFragment.sharesTeam((BracketTie) element, tie) ? Integer.valueOf(index) : null;
+                    Integer match = BracketFragment.Companion.sharesTeam((BracketTie) element, tie) ? Integer.valueOf(index) : null;
                     if (match != null) {
                         indices.add(match);
                     }
@@ -181,7 +181,7 @@ public final class ItemComparator implements Comparator {
                         ArrayUtils.throwIndexOverflow();
                         throw null;
                     }
-                    Integer match = BracketFragment.sharesTeam((BracketTie) element, otherTie) ? Integer.valueOf(otherIndex) : null;
+                    Integer match = BracketFragment.Companion.sharesTeam((BracketTie) element, otherTie) ? Integer.valueOf(otherIndex) : null;
                     if (match != null) {
                         otherIndices.add(match);
                     }

@@ -56,7 +56,7 @@ public final class JoinGroupLambda implements Function1 {
                     profileViewModel.getClass();
                     // The join runs through the view model's launch, so this returns before the
                     // result arrives and the toast is all the user sees until then.
-                    profileViewModel.launch(false, new DispatchLambda(9, function1), new JoinGroupJob(id, function1, null));
+                    profileViewModel.launch(false, throwable -> { new DispatchLambda(9, function1).invoke(throwable); return kotlin.Unit.INSTANCE; }, new JoinGroupJob(id, function1, null));
                     return unitValue;
                 }
             default:

@@ -64,7 +64,6 @@ public final class LambdaDispatcher implements ObjectFunction {
             }
             case 1: {
                 String str = (String) p;
-                int i = CancelAccountActivity.DEFAULT_VALUE;
                 // Null or blank messages are dropped, so an empty toast is never shown.
                 if (str != null && !StringUtils.isBlank(str)) {
                     AppExtKt.showToast(str);
@@ -154,7 +153,7 @@ public final class LambdaDispatcher implements ObjectFunction {
                 view.getClass();
                 LineupPlayerItem item = (LineupPlayerItem) holder.getModel();
                 // Cases 14 and 15 are identical: both bind a lineup player row.
-                FootballLineupFragment.bindPlayerView(view, item);
+                FootballLineupFragment.Companion.bindPlayerView(view, item);
                 return unitValue;
             }
             case 15: {
@@ -163,7 +162,7 @@ public final class LambdaDispatcher implements ObjectFunction {
                 View view = holder.itemView;
                 view.getClass();
                 LineupPlayerItem item = (LineupPlayerItem) holder.getModel();
-                FootballLineupFragment.bindPlayerView(view, item);
+                FootballLineupFragment.Companion.bindPlayerView(view, item);
                 return unitValue;
             }
             case 16: {

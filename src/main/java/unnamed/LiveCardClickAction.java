@@ -65,7 +65,7 @@ public final class LiveCardClickAction implements Function1 {
                 final String algorithmVersion = card.getAlgorithmVersion();
                 // The host tag string is the only navigation argument that differs between the two
                 // branches.
-                DeepLinkRouter.startLiveDetail(ctx, card.getId(), card.getTitle(), requestId, sourceTag, cardPosition, algorithmVersion, "AnchorLiveFragment", cardExtra, 8);
+                DeepLinkRouter.Companion.startLiveDetail(ctx, card.getId(), card.getTitle(), requestId, sourceTag, cardPosition, algorithmVersion, "AnchorLiveFragment", cardExtra);
                 return unit;
             default:
                 final ShyBaseFragment listFragment = (LiveListFragment) host;
@@ -78,7 +78,7 @@ public final class LiveCardClickAction implements Function1 {
 
                 final String requestId2 = card.getRequestId();
                 final String algorithmVersion2 = card.getAlgorithmVersion();
-                DeepLinkRouter.startLiveDetail(requireContext, card.getId(), card.getTitle(), requestId2, sourceTag, cardPosition, algorithmVersion2, "LiveListFragment", cardExtra, 8);
+                DeepLinkRouter.Companion.startLiveDetail(requireContext, card.getId(), card.getTitle(), requestId2, sourceTag, cardPosition, algorithmVersion2, "LiveListFragment", cardExtra);
                 return unit;
         }
     }

@@ -13,10 +13,10 @@ public final class MatchItemComparator implements Comparator {
    public final int compare(Object first, Object second) {
       switch(this.kind) {
          case 0:
-            return MiscUtils2.compareNullable(BasketballSceneFragment.parseMatchTime(this.fragment, (MatchItem)first), BasketballSceneFragment.parseMatchTime(this.fragment, (MatchItem)second));
+            return MiscUtils2.compareNullable(this.fragment.parseMatchTime((MatchItem)first), this.fragment.parseMatchTime((MatchItem)second));
          default:
             // reversed order
-            return MiscUtils2.compareNullable(BasketballSceneFragment.parseMatchTime(this.fragment, (MatchItem)second), BasketballSceneFragment.parseMatchTime(this.fragment, (MatchItem)first));
+            return MiscUtils2.compareNullable(this.fragment.parseMatchTime((MatchItem)second), this.fragment.parseMatchTime((MatchItem)first));
       }
    }
 

@@ -157,7 +157,6 @@ public final class MultiEventListener implements AuthUIControlClickListener, Men
                 Object obj4 = this.second;
                 String url = (String) obj3;
                 View view = (View) obj4;
-                Set set = LiveDetailPrivateChatFragment.albumListeners;
                 int itemId2 = menuItem.getItemId();
                 // Item 1 copies the raw URL, item 2 downloads it after expanding it with
                 // UrlUtils.fullUrl, and other ids are not handled.

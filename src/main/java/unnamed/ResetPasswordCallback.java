@@ -27,7 +27,6 @@ public final class ResetPasswordCallback implements Function1 {
         switch (i) {
             case 0:
                 ((ImageView) obj).getClass();
-                int defaultValue = ResetPasswordActivity.DEFAULT_VALUE;
                 resetPasswordActivity.finish();
                 return unitValue;
             default:
@@ -35,7 +34,6 @@ public final class ResetPasswordCallback implements Function1 {
                 // A null config becomes a default-built one, so geetestConfig never holds null
                 // after this callback runs.
                 if (geetestConfig == null) {
-                    int fallbackValue = ResetPasswordActivity.DEFAULT_VALUE;
                     geetestConfig = new GeetestConfig();
                 }
                 resetPasswordActivity.geetestConfig = geetestConfig;

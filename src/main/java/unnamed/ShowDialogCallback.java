@@ -42,7 +42,7 @@ public final class ShowDialogCallback implements Function1 {
                 str.getClass();
                 if (!StringUtils.isBlank(str)) {
                     // The dialog can be cancelled and draws the color_50000000 mask behind it.
-                    CustomDialog.show(new NoticeDialogBinder(chatRoomActivity, str, lambdaTask)).setCancelable(true)
+                    CustomDialog.show(new NoticeDialogBinder(chatRoomActivity, str, () -> { lambdaTask.invoke(); return kotlin.Unit.INSTANCE; })).setCancelable(true)
                             .setMaskColor(chatRoomActivity.getColor(R.color.color_50000000)).show();
                 }
                 return unitValue;
@@ -51,7 +51,7 @@ public final class ShowDialogCallback implements Function1 {
                 int zeroValue = ChatRoomActivity.ZERO;
                 str.getClass();
                 if (!StringUtils.isBlank(str)) {
-                    CustomDialog.show(new NoticeDialogBinder(chatRoomActivity, str, lambdaTask)).setCancelable(true)
+                    CustomDialog.show(new NoticeDialogBinder(chatRoomActivity, str, () -> { lambdaTask.invoke(); return kotlin.Unit.INSTANCE; })).setCancelable(true)
                             .setMaskColor(chatRoomActivity.getColor(R.color.color_50000000)).show();
                 }
                 return unitValue;

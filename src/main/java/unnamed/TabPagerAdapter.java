@@ -39,7 +39,6 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
         ShyBaseFragment shyBaseFragment = this.fragment;
         switch (i) {
             case 0 -> {
-                Set entries = LeagueContentFragment.sharedEntries;
                 // Casting to ArrayList means type 0 fails with ClassCastException for any other
                 // List implementation.
                 int competitionId = ((HotLeagueItem) ((ArrayList) tabs).get(position)).getCompetitionId();

@@ -28,7 +28,6 @@ public final class TaskDispatcher implements Runnable {
         switch (type) {
             case 1:
                 Activity activity = (ResetPasswordActivity) obj;
-                int defaultValue = ResetPasswordActivity.DEFAULT_VALUE;
                 AppExtKt.showToast(ResultUtils.getString(R.string.resetpasswordactivity_code_text_2));
                 // The activity closes right after the toast is shown.
                 activity.finish();

@@ -750,7 +750,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
      * Without a timestamp, "HH:mm" becomes minutes since midnight, e.g. "19:30" gives 1170.
      * Unparsable parts count as 0.
      */
-    private fun parseMatchTime(item: MatchItem): Long {
+    fun parseMatchTime(item: MatchItem): Long {
         if (item.matchTimestamp > 0) return item.matchTimestamp
         val parts = item.time.split(":")
         val h = parts.getOrNull(0)?.toIntOrNull() ?: 0

@@ -475,7 +475,7 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
             }
         }
 
-        private fun bindPlayerView(itemView: View, item: LineupPlayerItem) {
+        fun bindPlayerView(itemView: View, item: LineupPlayerItem) {
             val tvNumber = itemView.findViewById<TextView>(R.id.tvPlayerNumber)
             val ivPhoto = itemView.findViewById<ImageView>(R.id.ivPlayerPhoto)
             val tvName = itemView.findViewById<TextView>(R.id.tvPlayerName)
