@@ -33,36 +33,31 @@ public final class LiveDetailLazyProvider implements Continuation {
 	public final Object invoke() {
 		switch (index) {
 			case 0: {
-				int routeCode = LiveDetailActivity.ROUTE_CODE;
 				return Boolean.valueOf(activity.isFullscreen());
 			}
 			case 1: {
-				LiveDetailActivity.refreshWithDefaults(activity, null, 3);
+				activity.reloadLiveRoom();
 				return UnitValue.INSTANCE;
 			}
 			case 2: {
-				int routeCode = LiveDetailActivity.ROUTE_CODE;
-				// The sender gets a provider with index 12, so it reads the current player state
+				// The sender gets a provider with index 12, so it reads whether danmaku is shown
 				// on each call rather than holding a copy.
 				return new ChatSender(((ActivityLiveDetailBinding) activity.getBinding()).danmakuContainer, new LiveDetailLazyProvider(activity, 12));
 			}
 			case 3: {
-				int routeCode = LiveDetailActivity.ROUTE_CODE;
 				((ActivityLiveDetailBinding) activity.getBinding()).layoutInputBar.setVisibility((activity.isFullscreen() || activity.currentTab != LiveSourceType.CHAT) ? 8 : 0);
 				return UnitValue.INSTANCE;
 			}
 			case 4: {
-				return activity.tabList;
+				return ArrayUtils.asList(LiveSourceType.values());
 			}
 			case 5: {
 				LiveDetailActivity host = activity;
 				LiveDetailChatFragment liveDetailChatFragment = host.chatFragment;
-				// The fragment is built once and cached on the host. bindChatFragment runs only on
-				// that first creation.
+				// The fragment is built once and cached on the host.
 				if (liveDetailChatFragment == null) {
 					liveDetailChatFragment = new LiveDetailChatFragment();
 					host.chatFragment = liveDetailChatFragment;
-					host.bindChatFragment(liveDetailChatFragment);
 				}
 				return liveDetailChatFragment;
 			}
@@ -72,16 +67,12 @@ public final class LiveDetailLazyProvider implements Continuation {
 				if (liveDetailPrivateChatFragment == null) {
 					liveDetailPrivateChatFragment = new LiveDetailPrivateChatFragment();
 					host.privateChatFragment = liveDetailPrivateChatFragment;
-					// The field is assigned before refreshPrivateChat runs, so the refresh already
-					// sees the new fragment.
-					host.refreshPrivateChat();
 				}
 				return liveDetailPrivateChatFragment;
 			}
 			case 7: {
 				LiveDetailActivity host = activity;
-				// A blank sport name on the host falls back to the chat tab holder's sportName.
-				String sport = StringUtils.isBlank(host.sportName) ? host.getChatTabHolder().sportName : host.sportName;
+				String sport = host.sportName;
 				LiveDetailScheduleFragment liveDetailScheduleFragment = host.scheduleFragment;
 				if (liveDetailScheduleFragment == null) {
 					int liveId = host.liveId;
@@ -94,12 +85,6 @@ public final class LiveDetailLazyProvider implements Continuation {
 					bundle.putString("arg_anchor_name", anchorName);
 					bundle.putString("arg_sport", sport);
 					liveDetailScheduleFragment.setArguments(bundle);
-					// The host keeps a copy of the exact arguments the cached fragment was created
-					// with.
-					host.scheduleLiveId = host.liveId;
-					host.scheduleAnchorId = host.anchorId;
-					host.scheduleArgAnchorName = host.anchorName;
-					host.scheduleArgSport = sport;
 					host.scheduleFragment = liveDetailScheduleFragment;
 				}
 				return liveDetailScheduleFragment;
@@ -107,43 +92,32 @@ public final class LiveDetailLazyProvider implements Continuation {
 			case 8: {
 				return Integer.valueOf(activity.liveId);
 			}
-			case 9: {
-				int routeCode = LiveDetailActivity.ROUTE_CODE;
-				LiveDetailActivity host = activity;
-				// Providers 14, 15 and 16 supply whether the social entry shows, whether the chat
-				// tab is visible, and the input bar refresh.
-				return new ChatLayoutHelper(host, (ActivityLiveDetailBinding) host.getBinding(), host.getChatTabHolder(), new LiveDetailLazyProvider(host, 14), new LiveDetailLazyProvider(host, 15), host.getChatPanel(), new LiveDetailLazyProvider(host, 16), new LiveActionCallback(host, 1), new LiveActionCallback(host, 2));
-			}
 			case 10: {
-				int routeCode = LiveDetailActivity.ROUTE_CODE;
 				return Boolean.valueOf(activity.isFullscreen());
 			}
 			case 11: {
 				return activity.currentTab;
 			}
 			case 12: {
-				int routeCode = LiveDetailActivity.ROUTE_CODE;
-				return activity.getPlayerStateHolder().playerState;
+				return Boolean.valueOf(((ActivityLiveDetailBinding) activity.getBinding()).danmakuContainer.getVisibility() == 0);
 			}
 			case 13: {
-				int routeCode = LiveDetailActivity.ROUTE_CODE;
 				LiveDetailActivity host = activity;
-				return new LiveStateMachine(host, new LiveDetailCallback(host, 4), new LiveDetailCallback(host, 5), new ValueSupplier(host, 21), new LiveDetailCallback(host, 6), new LiveDetailCallback(host, 7), new LiveDetailCallback(host, 8));
+				return new LiveStateMachine(host, host.loginPromptPolicy.getClosable());
 			}
 			case 14: {
 				// The entry is hidden when there is no anchor (id <= 0), when the viewer is the
 				// anchor, when youth mode is on, or when the coupled entry is disabled. The
 				// resource boolean is passed to that last check.
-				if (activity.anchorId <= 0 || activity.isSelfAnchor() || YouthModeStore.INSTANCE.isEnabled() || !MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(activity.getResources().getBoolean(R.bool.social_entries_follow_message_tab))) {
+				if (activity.anchorId <= 0 || !LiveDetailActivity.isOtherUser(String.valueOf(activity.anchorId)) || YouthModeStore.INSTANCE.isEnabled() || !MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(activity.getResources().getBoolean(R.bool.social_entries_follow_message_tab))) {
 					return Boolean.FALSE;
 				}
 				return Boolean.TRUE;
 			}
 			case 15: {
-				return Boolean.valueOf(activity.chatTabVisible);
+				return Boolean.valueOf(activity.currentTab == LiveSourceType.CHAT);
 			}
 			case 16: {
-				int routeCode = LiveDetailActivity.ROUTE_CODE;
 				((ActivityLiveDetailBinding) activity.getBinding()).layoutInputBar.setVisibility((activity.isFullscreen() || activity.currentTab != LiveSourceType.CHAT) ? 8 : 0);
 				return UnitValue.INSTANCE;
 			}
@@ -154,18 +128,17 @@ public final class LiveDetailLazyProvider implements Continuation {
 				LiveDetailActivity host = activity;
 				// The flag is set before launching and cleared only if the launch throws, so a
 				// failed launch does not leave it set.
-				host.overlayRequested = true;
+				host.awaitingOverlayPermission = true;
 				Object result = UnitValue.INSTANCE;
-				ResultCallback3 launcher = host.overlayPermissionLauncher;
 				try {
 					// Any Throwable from launch is captured as a FailureResult instead of
 					// propagating, and then triggers a toast.
-					launcher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + host.getPackageName())));
+					host.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + host.getPackageName())));
 				} catch (Throwable error) {
 					result = new FailureResult(error);
 				}
 				if (ResultUtils2.getFailureOrNull(result) != null) {
-					host.overlayRequested = false;
+					host.awaitingOverlayPermission = false;
 					AppExtKt.showToast(ResultUtils.getStringRes(R.string.livedetailactivity_code_text_13));
 				}
 				return UnitValue.INSTANCE;

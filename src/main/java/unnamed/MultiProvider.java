@@ -82,7 +82,6 @@ public final class MultiProvider implements Function0 {
             case 4: {
                 String[] tabs = new String[3];
                 TeamDetailActivity detail = (TeamDetailActivity) this.target;
-                int tabPosition = TeamDetailActivity.DEFAULT_TAB_POSITION;
                 tabs[0] = detail.getString(R.string.database_team_tab_profile);
                 tabs[1] = detail.getString(R.string.database_team_tab_squad);
                 tabs[2] = detail.getString(R.string.database_team_tab_matches);

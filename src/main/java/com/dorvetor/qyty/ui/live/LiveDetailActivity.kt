@@ -3,6 +3,7 @@ package com.dorvetor.qyty.ui.live
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.SystemClock
 import android.provider.Settings
@@ -98,6 +99,10 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField var fallbackPlayUrl = ""
     /** The chat tab's fragment while it is attached; messages of blocked users are removed from it. */
     @JvmField var chatFragment: LiveDetailChatFragment? = null
+    @JvmField var privateChatFragment: LiveDetailPrivateChatFragment? = null
+    @JvmField var scheduleFragment: LiveDetailScheduleFragment? = null
+    /** The room's sport, passed to the schedule tab. */
+    @JvmField var sportName = ""
     @JvmField var joinTimeMs = 0L
     /** Substitute nicknames for admins without a usable name, by message key. */
     @JvmField val sentMessageIds = HashMap<String, String>()
@@ -185,6 +190,9 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         return params
     }
 
+    /** The video fills the screen in landscape. */
+    fun isFullscreen() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
     fun canChatAsGuest() = isGuest() && imConnectAllowed
 
     /** The room's data source for the room controller and bottom panel: its view model. */
@@ -222,6 +230,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         shareCount = item.classId
         fallbackPlayUrl = item.playUrlHls
         anchorName = item.anchor
+        sportName = item.sport
         anchorAvatarUrl = item.anchorAvatar
         chatRoomId = item.chatroomId
         isReplay = item.isReplayContent()
