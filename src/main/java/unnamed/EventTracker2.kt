@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.dorvetor.qyty.ui.social.ChatActivity
 import android.graphics.Rect
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
@@ -125,7 +126,7 @@ object EventTracker2 {
 
     /** Opens the private chat with [uid]. */
     @JvmStatic fun openChat(context: Context, name: String, avatar: String, official: Boolean, uid: Number) {
-        context.startActivity(Intent().setClassName(context, "com.dorvetor.qyty.ui.social.ChatActivity")
+        context.startActivity(Intent(context, ChatActivity::class.java)
             .putExtra("extra_to_uid", uid.toLong()).putExtra("extra_title", name).putExtra("extra_avatar", avatar).putExtra("extra_is_official", official))
         send("chat_open", "to_uid" to uid)
     }

@@ -70,7 +70,8 @@ class AppStartTest {
         val main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<FragmentActivity>, next).setup().get()
         waitFor(5) { false }
         val root = main.window.decorView
-        println("Main screen texts: " + texts(root).joinToString(" | "))
+        val shown = texts(root)
+        println("Main screen texts: " + shown.joinToString(" | "))
         val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(shot))
         File("target/start-screen.png").also { it.parentFile.mkdirs() }.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -78,5 +79,7 @@ class AppStartTest {
         val tabs = main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
         assertTrue((0 until tabs.size()).count { tabs.getItem(it).isVisible } >= 3)
         assertTrue(main.supportFragmentManager.fragments.isNotEmpty())
+        // The first tab shows a match that the backend replacement holds.
+        assertTrue(shown.any { it.startsWith("北城联") })
     }
 }

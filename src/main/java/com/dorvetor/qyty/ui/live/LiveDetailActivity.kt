@@ -3,6 +3,7 @@ package com.dorvetor.qyty.ui.live
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
+import com.dorvetor.qyty.ui.login.LoginActivity
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.SystemClock
@@ -358,7 +359,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
             .setMessage(R.string.live_guest_login_required)
             .setCancelable(loginPromptPolicy.closable)
             .setPositiveButton(R.string.match_follow_login_prompt_action) { _, _ ->
-                startActivity(Intent().setClassName(this, "com.dorvetor.qyty.ui.login.LoginActivity").putExtra("source", reason))
+                startActivity(Intent(this, LoginActivity::class.java).putExtra("source", reason))
             }
             .show()
     }
