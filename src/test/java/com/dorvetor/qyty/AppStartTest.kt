@@ -82,4 +82,17 @@ class AppStartTest {
         // The first tab shows a match that the backend replacement holds.
         assertTrue(shown.any { it.startsWith("北城联") })
     }
+
+    @Test
+    fun eachVisibleTabShowsItsPage() {
+        val main = Robolectric.buildActivity(com.dorvetor.qyty.ui.MainActivity::class.java).setup().get()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val visible = (0 until nav.menu.size()).map { nav.menu.getItem(it) }.filter { it.isVisible }
+        for (item in visible) {
+            nav.selectedItemId = item.itemId
+            waitFor(2) { false }
+            val page = main.supportFragmentManager.findFragmentByTag("tab_${item.itemId}")
+            assertTrue("${item.title} has no page", page != null && page.isVisible && page.view != null)
+        }
+    }
 }
