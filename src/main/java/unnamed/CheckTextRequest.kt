@@ -18,9 +18,9 @@ private suspend fun CoroutineScope.checkText(
     val url = "${HostManager.getAuthenticatedHostOrCurrent()}/api/social/groups/check-text"
     val response = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
         TextCheckFetch(url, null) {
-            json(mapOf("text" to text))
+            param("text", text)
         }
-    }).await()
+    }).await()!!
     // A blank checked text is replaced by the submitted text.
     onResult(response.copy(text = response.text.ifBlank { text }))
 }

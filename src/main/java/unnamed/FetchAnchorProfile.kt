@@ -1,6 +1,7 @@
 package unnamed
 
 import com.drake.net.internal.NetDeferred
+import com.drake.net.request.UrlRequest
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.AnchorProfileData
 import com.dorvetor.qyty.data.AnchorProfileLoadState
@@ -16,14 +17,14 @@ suspend fun CoroutineScope.fetchAnchorProfile(
     viewModel: SportsNicknameViewModel
 ) {
     val endpoint = HostManager.currentHost + "/api" + "/anchor/profile"
-    val params = AnchorProfileParams(anchorUid, 7)
-    val deferred: Deferred<AnchorProfileData> = NetDeferred(
-        async(Dispatchers.IO + SupervisorJob()) { anchorProfileFetcher(endpoint, null, params) }
+    val params: UrlRequest.() -> Unit = { param("anchor_uid", anchorUid) }
+    val deferred: Deferred<AnchorProfileData?> = NetDeferred(
+        async(Dispatchers.IO + SupervisorJob()) { AnchorProfileFetcher(endpoint, null, params).fetchProfile(this) }
     )
     val profile = deferred.await()
     // A response for a different uid is rejected, so it can never overwrite the requested anchor's
     // data.
-    if (profile.uid == anchorUid) {
+    if (profile?.uid == anchorUid) {
         viewModel.anchorProfileData.value = profile
         viewModel.anchorProfileState.value = AnchorProfileLoadState(uid = anchorUid)
     } else {

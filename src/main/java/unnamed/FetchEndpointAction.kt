@@ -13,7 +13,7 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.FetchEndpointAction(viewModel: SportsNicknameViewModel, endpoint: String) {
     val state = viewModel.stateH
     val deferred = NetDeferred(
-        async(Dispatchers.IO + SupervisorJob(), block = GetPointsCenterDataCoroutine(endpoint, null, null, null))
+        async(Dispatchers.IO + SupervisorJob()) { getPointsCenterDataCoroutine(endpoint) }
     )
     state.setValue(deferred.await())
 }

@@ -22,11 +22,11 @@ suspend fun CoroutineScope.fetchJsonElement(path: String?, tag: Any?, block: ((U
     // path, method and tag.
     block?.invoke(request)
     NetConfig.requestInterceptor?.interceptor(request)
-    val typeRequest = AppUtils.buildTypedRequest<JsonElement>(JsonElement::class.java, request.okHttpRequest, request)
+    val typeRequest = AppUtils.buildTypedRequest(JsonElement::class.java, request.okHttpRequest, request)
     val response = AppUtils.executeRequest(request, typeRequest)
     val type = typeOf<JsonElement>().javaType
     return try {
-        response.request.converter().onConvert(type, response) as JsonElement
+        response.request.converter().onConvert<Any?>(type, response) as JsonElement
     } catch (t: CancellationException) {
         throw t
     } catch (t: NetException) {

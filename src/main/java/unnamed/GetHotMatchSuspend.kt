@@ -23,7 +23,7 @@ suspend inline fun CoroutineScope.getHotMatch(
         val request = newUrlRequest()
         request.path = path
         request.method = Method.GET
-        setTag(coroutineContext, CoroutineExceptionHandler.Key, request, tag)
+        setUrlGroupAndTag(coroutineContext, CoroutineExceptionHandler.Key, request, tag)
         // The caller's block runs after the defaults are set and before the interceptor, so the
         // interceptor sees its changes.
         block?.invoke(request)
@@ -32,7 +32,7 @@ suspend inline fun CoroutineScope.getHotMatch(
         // The nullable result type is stored on the request before buildRequest, so the built
         // request carries it for the converter.
         request.okHttpRequest.setKType(typeOf<HotMatchResponse?>())
-        val response = execute(request, request.buildRequest())
+        val response = executeRequest(request, request.buildRequest())
 
         try {
             return response.request.converter()

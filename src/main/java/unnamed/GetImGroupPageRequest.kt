@@ -31,7 +31,7 @@ class GetImGroupPageRequest(private val path: String, private val tag: Any?, pri
         return try {
             // The generic argument is not checked at runtime; only PageData is. A null result
             // throws, is reported below and gives null.
-            response.request.converter().onConvert(typeOf<PageData<ImGroup>>().javaType, response) as PageData<ImGroup>
+            response.request.converter().onConvert<Any?>(typeOf<PageData<ImGroup>>().javaType, response) as PageData<ImGroup>
         } catch (e: CancellationException) {
             // Cancellation and NetException propagate. Any other failure becomes null.
             throw e

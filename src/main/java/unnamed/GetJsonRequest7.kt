@@ -25,7 +25,7 @@ class GetJsonRequest7(private val path: String, private val tag: Any?, private v
         NetConfig.requestInterceptor?.interceptor(request)
         val response = executeRequest(request, buildTypedRequest(JsonElement::class.java, request.okHttpRequest, request))
         return try {
-            response.request.converter().onConvert(typeOf<JsonElement>().javaType, response) as JsonElement
+            response.request.converter().onConvert<Any?>(typeOf<JsonElement>().javaType, response) as JsonElement
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

@@ -39,6 +39,6 @@ suspend fun CoroutineScope.JsonGetRequest(
         throw th
     } catch (th: Throwable) {
         // Any other converter failure is handed over together with the raw response.
-        MediaCallbackHub.throwConvertException(rawResponse, "An unexpected error occurred in the converter", th)
+        throwConvertException(rawResponse, "An unexpected error occurred in the converter", th)
     }
 }

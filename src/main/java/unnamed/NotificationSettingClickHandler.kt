@@ -27,7 +27,7 @@ class NotificationSettingClickHandler(val activity: NotificationSettingActivity,
                 // From Android 13, posting notifications needs a runtime permission, so it is
                 // requested first when missing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                    activity.settingsLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf(android.Manifest.permission.POST_NOTIFICATIONS), 1)
                 } else {
                     activity.openNotificationSettings()
                 }

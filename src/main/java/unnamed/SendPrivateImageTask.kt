@@ -14,10 +14,9 @@ class SendPrivateImageTask(
 ) {
     suspend fun CoroutineScope.send() {
         val url = concatThree(HostManager.getAuthenticatedHostOrCurrent(), "/api/social", "/private/send-image")
-        val qm = PostPrivateAllowRequest(1, toUid, imageUrl)
         NetDeferred(
             async(Dispatchers.IO + SupervisorJob()) {
-                PrivateImagePostRequest(url, null, qm)
+                postStringRequest3(url, null) { param("toUid", toUid); param("imageUrl", imageUrl) }
             }
         ).await()
 

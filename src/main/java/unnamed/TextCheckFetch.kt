@@ -30,8 +30,8 @@ internal suspend fun CoroutineScope.TextCheckFetch(
     // changes.
     configs?.invoke(rawRequest)
     NetConfig.requestInterceptor?.interceptor(rawRequest)
-    val rawResponse = ResultUtils2.executeRequest(rawRequest,
-        ResultUtils2.buildTypedRequest(TextCheckResult::class.java, rawRequest.okHttpRequest, rawRequest))
+    val rawResponse = executeRequest(rawRequest,
+        buildTypedRequest(TextCheckResult::class.java, rawRequest.okHttpRequest, rawRequest))
     try {
         return rawResponse.request.converter()
             .onConvert<TextCheckResult>(typeOf<TextCheckResult>().javaType, rawResponse) as TextCheckResult
@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.TextCheckFetch(
     } catch (throwable: NetException) {
         throw throwable
     } catch (throwable: Throwable) {
-        KLog.onConvertError(rawResponse, "An unexpected error occurred in the converter", throwable)
+        reportConverterError(rawResponse, "An unexpected error occurred in the converter", throwable)
     }
     return null
 }
