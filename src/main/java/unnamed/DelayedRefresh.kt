@@ -5,8 +5,8 @@ import kotlinx.coroutines.delay
 suspend fun MatchListViewModel.refreshAfterDelay() {
     // Refreshes 800 ms later, only if findPlaintextRegion is true then.
     delay(800L)
-    if (findPlaintextRegion) {
-        matchList()
+    if (pollingEnabled) {
+        refreshFilteredList()
         listJob?.join()
     }
 }

@@ -27,7 +27,7 @@ suspend fun CoroutineScope.fetchJson(
     val response = AppUtils.executeRequest(request, AppUtils.buildTypedRequest(JsonElement::class.java, request.okHttpRequest, request))
     return try {
         val ci = response.request
-        converter(ci).onConvert(TypeUtils.createType(ClassRefs.getKotlinClass(JsonElement::class.java), false), response) as JsonElement
+        ci.converter().onConvert<Any>(TypeUtils.createType(ClassRefs.getKotlinClass(JsonElement::class.java), false), response) as JsonElement
     } catch (e: java.util.concurrent.CancellationException) {
         throw e
     } catch (e: com.drake.net.exception.NetException) {

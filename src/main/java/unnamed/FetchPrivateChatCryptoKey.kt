@@ -26,7 +26,7 @@ suspend fun CoroutineScope.fetchPrivateChatCryptoKey(
     NetConfig.requestInterceptor?.interceptor(request)
     val response: Response = executeRequest(request, buildTypedRequest(PrivateChatCryptoKey::class.java, request.okHttpRequest, request))
     try {
-        val c = response.request.converter().onConvert<Any>(createType(classRef(PrivateChatCryptoKey::class.java), false), response)
+        val c = response.request.converter().onConvert<Any>(TypeUtils.createType(ClassRefs.getKotlinClass(PrivateChatCryptoKey::class.java), false), response)
         // A null or differently typed result fails this cast and is handled by the Throwable
         // branch.
         return c as PrivateChatCryptoKey

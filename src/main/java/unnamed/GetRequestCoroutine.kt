@@ -18,6 +18,7 @@ import kotlin.reflect.typeOf
  * GETs path and converts the body to a page of ImGroupMember. It returns null when the converter
  * throws anything other than cancellation or NetException.
  */
+@OptIn(ExperimentalStdlibApi::class)
 suspend fun CoroutineScope.getRequest(path: String, tag: Any? = null, block: (UrlRequest.() -> Unit)? = null): PageData<ImGroupMember>? {
     val scope = this
     val context = newUrlRequest(scope).apply {

@@ -11,5 +11,5 @@ suspend fun CoroutineScope.hostConfigLoader(): Any? {
     val s = MiscUtils.concatThree(HostManager.currentHost, "/api", "/config")
     // Passing a new SupervisorJob makes it the parent of this async, so the request is not a child
     // of the caller's scope job.
-    return NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = AppConfigFetcher(s, null, null, null))).await()
+    return NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = { fetchAppConfig(s, null, null) })).await()
 }

@@ -12,13 +12,13 @@ suspend fun CoroutineScope.markPrivateRead(toUid: Long) {
         HostManager.getAuthenticatedHostOrCurrent(), "/api/social", "/private/read"
     )
     // Request parameters are built from toUid.
-    val lj12 = AnchorProfileParams(toUid, 4)
+    val lj12 = ParamsInitializer(0, toUid, "")
     // The SupervisorJob in the context detaches this request from the caller's job. await() still
     // rethrows any failure.
     val n = NetDeferred(
         async(
             Dispatchers.IO.plus(SupervisorJob()),
-            block = PostMapRequest(url, null, lj12, null)
+            block = { postMapRequest(url, null) { lj12(this) } }
         )
     )
     n.await()

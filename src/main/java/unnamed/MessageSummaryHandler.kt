@@ -31,19 +31,19 @@ class MessageSummaryHandler(
         )
         // A summary with no target counts as not handled.
         val handled = summary.target?.let { target ->
-            DeepLinkRouter.handleTarget(activity, target.type, target.url, "")
+            DeepLinkRouter.PRIMARY.openTarget(activity, target.type, target.url, "")
         } ?: false
         // The mark-read request is sent only when the feature is enabled, the id is positive and
         // there are unread messages.
-        if ((handled || summary.unread > 0) && MineMessageCenterActivity.isMarkReadEnabled() && summary.id > 0 && summary.unread > 0) {
+        if ((handled || summary.unread > 0) && MineMessageCenterActivity.isLoggedIn() && summary.id > 0 && summary.unread > 0) {
             val summaryId = summary.id
             // Receives the result of marking the message as read
             val resultCallback = MessageSummaryHandler(summary, activity, 1)
             val viewModel = activity.viewModel as ReservationViewModel
             viewModel.launch(
                 false,
-                LaunchFailureCallback(11, resultCallback),
-                MarkMessageReadBlock(resultCallback, "all", summaryId.toString(), null)
+                { resultCallback(false) },
+                { NoticeReadMarker(resultCallback, "all", summaryId.toString()).mark(this) }
             )
         }
     }
@@ -60,6 +60,6 @@ class MessageSummaryHandler(
             messageId = summary.id.toString()
         )
         FlowEvent.postNow(MessageUnreadChangedEvent)
-        activity.reloadMessages()
+        activity.loadData()
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.dorvetor.qyty.data.MatchSport
 import com.dorvetor.qyty.data.ReservationRow
+import com.dorvetor.qyty.ui.event.BasketballDetailActivity
 import com.dorvetor.qyty.ui.event.FootballDetailActivity
 import com.dorvetor.qyty.ui.mine.MineMessageCenterActivity
 import com.dorvetor.qytyxm.R
@@ -23,12 +24,12 @@ class MineMessageClickHandler(
                                         activity,
                                         activity.getString(R.string.myreservationactivity_code_text_2),
                                         activity.getString(R.string.myreservationactivity_code_text_3),
-                                        ReservationAction(activity, row, 14)) }
+                                        { MineMessageCenterActivity.openMatchReservationOrHighlight(activity, row) }) }
             else -> { EventTracker2.trackMineMessage("MineMessageCenterActivity", "mine_message_center", if (row.sport == MatchSport.BASKETBALL) "basketball" else "football", row.item)
                 if (row.sport == MatchSport.FOOTBALL) {
                     FootballDetailActivity.open(activity, row.item)
                 } else {
-                    BasketballRouter.open(activity, row.item)
+                    BasketballDetailActivity.start(activity, row.item)
                 } }
         }
     }

@@ -21,7 +21,7 @@ suspend fun CoroutineScope.postRawString(path: String?, tag: Any?, block: ((Body
     // body and tag.
     block?.invoke(request)
     NetConfig.requestInterceptor?.interceptor(request)
-    val call = MiscUtils.buildRequestWithType<String>(String::class.java, request.okHttpRequest, request)
+    val call = MiscUtils.buildRequestWithType(String::class.java, request.okHttpRequest, request)
     val response = MiscUtils.executeCall(request, call)
     val type = typeOf<String?>().javaType
     return try {

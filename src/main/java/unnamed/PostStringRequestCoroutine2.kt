@@ -22,7 +22,7 @@ internal suspend fun CoroutineScope.postStringRequestCoroutine2(
     request.setPath(path)
     request.method = Method.POST
     // Defaults from the context are set before block, and the interceptor runs after block.
-    coroutineContext.setRequestGroupAndTag(CoroutineExceptionHandler.Key, request, tag)
+    coroutineContext.setUrlGroupAndTag(CoroutineExceptionHandler.Key, request, tag)
     block?.invoke(request)
     NetConfig.requestInterceptor?.interceptor(request)
     // The request is built with String as its target type.

@@ -44,7 +44,7 @@ suspend fun CoroutineScope.postTextRequest(
     // reported through throwConvertException, and null follows only if that returns.
     try {
         val bodyConverter = response.request.converter()
-        val converted = bodyConverter.onConvert(
+        val converted = bodyConverter.onConvert<Any>(
             typeOf<String>().javaType,
             response,
         )

@@ -16,12 +16,12 @@ class SendPrivateMessageJob(
     suspend fun run(scope: CoroutineScope) {
         val url = HostManager.authenticatedHostOrCurrent + "/api/social" + "/private/send"
         val body = ParamsInitializer(0, toUid, content)
-        val response: ImPrivateAllow = NetDeferred(
+        val response: ImPrivateAllow? = NetDeferred(
             scope.async(Dispatchers.IO + SupervisorJob()) {
-                PostPrivateAllowRequest(url, null, body)
+                with(PostPrivateAllowRequest2(url, null) { body(this) }) { fetch() }
             },
         ).await()
         // Posted only after await returns, so a failed request throws here and nothing is posted.
-        viewModel.privateAllow.post(response)
+        viewModel.privateAllow.postValue(response)
     }
 }

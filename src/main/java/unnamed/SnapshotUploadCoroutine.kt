@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that hands the captured snapshot to reportSample.
  */
-class SnapshotUploadCoroutine(
+internal class SnapshotUploadCoroutine(
     private val reporter: SampleReporter,
     private val snapshot: HeartbeatSnapshot,
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.SystemClock
 import android.util.Log
+import com.drake.net.Get
+import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.model.UseInfo
 import kotlinx.coroutines.coroutineScope
@@ -14,7 +16,7 @@ object UserInfoRepository {
     private val fetchLock = Mutex()
     private var currentUser: UseInfo? = null
     suspend fun loadUserInfo(forceRemote: Boolean): UseInfo? {
-        val token = UserCache.instance.token
+        val token = UserCache.getInstance().token
         // A blank token means logged out, so the cached user is dropped.
         if (token.isBlank()) {
             cachedToken = ""
@@ -33,7 +35,7 @@ object UserInfoRepository {
         // State is rechecked under the lock because another caller may have refreshed or logged
         // out while this one waited. At most one remote fetch runs at a time.
         return fetchLock.withLock {
-            val latestToken = UserCache.instance.token
+            val latestToken = UserCache.getInstance().token
             if (latestToken.isBlank()) {
                 cachedToken = ""
                 currentUser = null
@@ -47,7 +49,7 @@ object UserInfoRepository {
                 return@withLock latestCachedUser
             }
             val loadResult = runCatching {
-                coroutineScope { fetchUserInfo() }
+                coroutineScope { Get<UseInfo>(HostManager.currentHost + "/api/user").await() }
             }
             val data = loadResult.getOrNull()
             if (data != null) {
@@ -66,10 +68,10 @@ object UserInfoRepository {
 
     fun cacheUser(user: UseInfo) {
         // Ties the cache to the token current when the user is stored.
-        cachedToken = UserCache.instance.token
+        cachedToken = UserCache.getInstance().token
         currentUser = user
         userFetchTime = SystemClock.elapsedRealtime()
-        UserCache.instance.user = user
+        UserCache.getInstance().user = user
     }
 
     private fun canUse(token: String, user: UseInfo): Boolean {

@@ -15,7 +15,7 @@ class WelcomeSyncTask {
             // The response is discarded. await only suspends until the post finishes and rethrows
             // its failure.
             NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-                StringPostCoroutine(url, null, null)
+                postRequest(url, null, null)
             }).await()
         }
     }
