@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun LiveCastController.castMediaOnDeviceIO(
     device: RendererService,
-    media: MutePrivateChatBlock
+    media: MediaTarget
 ): Boolean = withContext(Dispatchers.IO) {
     // Runs on the IO dispatcher; any exception is reported as false.
     runCatching {

@@ -1,6 +1,7 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
+import com.dorvetor.qyty.data.GroupHistoryMessage
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,9 +15,7 @@ suspend fun ChatRoomViewModel.fetchGroupMessages(groupId: Long, limit: Int) = co
     val url = baseUrl + endpoint + "/groups" + "/" + groupId + "/messages"
     val uidParams = AnchorUidRequestParams(limit, 0)
     // SupervisorJob detaches the request from this scope's job; await still rethrows a failure.
-    val result = NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        GroupHistoryRequest(url, null, uidParams)
-    }).await()
+    val result = Get<List<GroupHistoryMessage>>(url, null, uidParams).await()
     // Set only on success; a thrown failure leaves the previous value in place.
     liveData.value = result
 }

@@ -34,7 +34,7 @@ suspend fun CoroutineScope.fetchJsonElementCoroutine(
     // Cancellation and NetException pass through unchanged. Any other converter failure is
     // rethrown with the call attached through throwConvertException.
     return try {
-        call.request().converter().onConvert<JsonElement>(
+        call.request.converter().onConvert<JsonElement>(
             typeOf<JsonElement>().javaType,
             call,
         ) as JsonElement
@@ -43,6 +43,6 @@ suspend fun CoroutineScope.fetchJsonElementCoroutine(
     } catch (e: NetException) {
         throw e
     } catch (e: Throwable) {
-        MediaCallbackHub.throwConvertException(call, "An unexpected error occurred in the converter", e, 8)
+        throwConvertException(call, "An unexpected error occurred in the converter", e, 8)
     }
 }

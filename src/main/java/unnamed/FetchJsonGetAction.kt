@@ -22,10 +22,10 @@ suspend fun CoroutineScope.fetchJsonGetAction(
         this.path = path
         this.method = Method.GET
         MiscUtils.setUrlGroupAndTag(
-            context = coroutineContext,
-            exceptionHandlerKey = CoroutineExceptionHandler.Key,
-            request = this,
-            tag = tag,
+            coroutineContext,
+            CoroutineExceptionHandler.Key,
+            this,
+            tag,
         )
     }
     // The caller's builder runs before the global interceptor, so the interceptor sees the final
@@ -34,8 +34,8 @@ suspend fun CoroutineScope.fetchJsonGetAction(
     val interceptor = NetConfig.requestInterceptor
     interceptor?.interceptor(request)
     val response = executeRequest(
-        request = request,
-        okHttpRequest = buildTypedRequest(JsonElement::class.java, request.okHttpRequest, request),
+        request,
+        buildTypedRequest(JsonElement::class.java, request.okHttpRequest, request),
     )
     // Cancellation and NetException pass through unchanged. Any other converter failure is
     // rethrown through throwConvertException. Null is returned only if that call returns normally.

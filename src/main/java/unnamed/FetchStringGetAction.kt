@@ -22,10 +22,10 @@ suspend fun CoroutineScope.fetchStringGetAction(
         this.path = path
         this.method = Method.GET
         MiscUtils.setUrlGroupAndTag(
-            context = coroutineContext,
-            exceptionHandlerKey = CoroutineExceptionHandler.Key,
-            request = this,
-            tag = tag,
+            coroutineContext,
+            CoroutineExceptionHandler.Key,
+            this,
+            tag,
         )
     }
     // The caller's builder runs before the global interceptor, so the interceptor sees its

@@ -46,8 +46,8 @@ internal suspend fun getJsonElementCallInternal(
         throw e
     } catch (throwable: Throwable) {
         response.throwConvertException(
-            msg = "An unexpected error occurred in the converter",
-            throwable = throwable
+            "An unexpected error occurred in the converter",
+            throwable
         )
         null
     }

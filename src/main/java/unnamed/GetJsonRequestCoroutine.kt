@@ -13,7 +13,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun CoroutineScope.getJsonRequest(
+suspend fun CoroutineScope.getJsonRequestCoroutine(
     path: String,
     tag: Any?,
     block: ((UrlRequest) -> Unit)?,
@@ -43,7 +43,7 @@ suspend fun CoroutineScope.getJsonRequest(
     // throwConvertException, and null is returned only if that call returns.
     try {
         val bodyConverter = response.request.converter()
-        val converted = bodyConverter.onConvert(
+        val converted = bodyConverter.onConvert<Any>(
             typeOf<JsonElement>().javaType,
             response,
         )

@@ -14,7 +14,7 @@ import kotlin.reflect.typeOf
 
 //协程内嵌函数
 @OptIn(ExperimentalStdlibApi::class)
-public  suspend inline fun CoroutineScope.getLiveBriefs(
+public  suspend fun CoroutineScope.getLiveBriefs(
     path: String? = null,
     tag: Any? = null,
     block: (com.drake.net.request.UrlRequest.() -> Unit)? = null

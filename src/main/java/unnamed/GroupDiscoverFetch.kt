@@ -1,6 +1,8 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
+import com.dorvetor.qyty.data.ImGroup
+import com.dorvetor.qyty.data.PageData
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +14,7 @@ internal suspend fun CoroutineScope.fetchGroupPage(viewModel: GroupViewModel, ca
     val path = MiscUtils.concatThree(HostManager.getAuthenticatedHostOrCurrent(), "/api/social", "/groups/discover")
     // With SupervisorJob, a failed request leaves the caller's scope running and rethrows at
     // await.
-    val deferred = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = GetImGroupPageRequest(path, null, RequestParamsBuilder(category, page, 0), null)))
+    val deferred = Get<PageData<ImGroup>?>(path) { param("category", category); param("page", page) }
     // The awaited result is posted unchanged.
     liveData.postValue(deferred.await())
 }

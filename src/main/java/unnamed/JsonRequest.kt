@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 /** 以 GET 方式请求 [path]，并将响应转换为 [JsonElement]。 */
 suspend fun JsonRequest(path: String, tag: Any?, block: ((UrlRequest) -> Unit)?): JsonElement? =
     coroutineScope {
-        MiscUtils.newUrlRequest(this).apply {
+        MiscUtils.newUrlRequest(this).run {
             setPath(path)
             this.method = Method.GET
             MiscUtils.setUrlGroupAndTag(this@coroutineScope.coroutineContext, CoroutineExceptionHandler.Key, this, tag)

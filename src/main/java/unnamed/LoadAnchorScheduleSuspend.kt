@@ -1,6 +1,6 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Get
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.LiveReservationItem
 import java.util.Locale
@@ -12,9 +12,8 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun SportsNicknameViewModel.loadAnchorScheduleSuspend(anchorUid: Long, anchorName: String) {
     val url = MiscUtils.concatThree(HostManager.currentHost, "/api", "/live/anchor-schedule")
-    val params = AnchorScheduleParams(2, anchorUid, anchorName)
     val raw = coroutineScope {
-        val deferred: Deferred<List<LiveReservationItem>?> = NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = AnchorScheduleRequest(url, null, params, null)))
+        val deferred: Deferred<List<LiveReservationItem>?> = Get<List<LiveReservationItem>?>(url) { param("anchor_uid", anchorUid); param("anchor_name", anchorName); param("match_id", ""); param("limit", 50) }
         deferred.await()
     }
     // A null response counts as empty. Entries with a positive matchId collapse by sport and id,
@@ -25,5 +24,5 @@ suspend fun SportsNicknameViewModel.loadAnchorScheduleSuspend(anchorUid: Long, a
         else "${it.sport.lowercase(Locale.ROOT)}:${it.competitionName}:${it.homeTeamName}:${it.awayTeamName}:${it.matchTime}"
     }
     // The sort is stable, so entries with equal matchTime keep their received order.
-    anchorScheduleState.value = (deduped).sortedBy { it.matchTime }
+    tabList.value = (deduped).sortedBy { it.matchTime }
 }

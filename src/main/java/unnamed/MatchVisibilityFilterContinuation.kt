@@ -8,9 +8,9 @@ private suspend fun HotMatchViewModel.filterVisibleMatches(
     ): kotlin.Pair<List<Any>, List<Any>> {
         // Filter matches: remove those the visibility store hides
         val visibleMatches = enriched.filter { m ->
-            !WorldCupVisibilityStore.shouldHide(m)
+            !WorldCupVisibilityStore.INSTANCE.shouldHide(m)
         }
         // The first list keeps every match and the second only the visible ones; both get date
         // headers.
-        return Pair(withDateHeaders(enriched), withDateHeaders(visibleMatches))
+        return Pair(HotMatchViewModel.withDateHeaders(enriched), HotMatchViewModel.withDateHeaders(visibleMatches))
     }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import com.drake.net.Get
+import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.MessageHomeData
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.vm.BaseViewModel
@@ -115,19 +118,19 @@ class MessageHomeViewModel : BaseViewModel() {
         )
     }
 
-    val homeDataHolder = ValueHolder()
-    val statusHolder = ValueHolder()
+    val homeDataHolder = MutableLiveData<Any?>()
+    val statusHolder = MutableLiveData<Any?>()
 
     /**
      * Returns null when no user is logged in, and also when homeMessages fails for any reason.
      */
     suspend fun loadHomeMessages(): MessageHomeData? {
-        if (MiscUtils.isNotLoggedIn(UserCache)) {
+        if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
             return null
         }
         // coroutineScope makes failures of child coroutines surface at this call. runCatching also
         // catches CancellationException, so a cancelled load returns null instead of propagating
         // cancellation.
-        return kotlin.runCatching { coroutineScope { homeMessages() } }.getOrNull()
+        return kotlin.runCatching { coroutineScope { Get<MessageHomeData>(MiscUtils.concatThree(HostManager.getAuthenticatedHostOrCurrent(), "/api/message", "/home")).await() } }.getOrNull()
     }
 }

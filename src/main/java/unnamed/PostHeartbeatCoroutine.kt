@@ -30,12 +30,12 @@ suspend fun CoroutineScope.postHeartbeatCoroutine(
     val call = MiscUtils.executeCall(request, MiscUtils.buildRequestWithType(LiveHeartbeatResult::class.java, request.okHttpRequest, request))
     return try {
         // Converts to a nullable type, so a null result is returned as null.
-        call.request().converter().onConvert<LiveHeartbeatResult>(typeOf<LiveHeartbeatResult?>().javaType, call)
+        call.request.converter().onConvert<LiveHeartbeatResult>(typeOf<LiveHeartbeatResult?>().javaType, call)
     } catch (e: CancellationException) {
         throw e
     } catch (e: NetException) {
         throw e
     } catch (e: Throwable) {
-        MediaCallbackHub.throwConvertException(call, "An unexpected error occurred in the converter", e, 8)
+        throwConvertException(call, "An unexpected error occurred in the converter", e, 8)
     }
 }

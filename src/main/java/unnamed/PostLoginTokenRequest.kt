@@ -29,7 +29,7 @@ class PostLoginTokenRequest(private val path: String, private val tag: Any?, pri
         return try {
             // This cast is non-null, so a converter that returns null throws here. The catch below
             // reports that and returns null.
-            response.request.converter().onConvert(typeOf<LoginTokenData>().javaType, response) as LoginTokenData
+            response.request.converter().onConvert<Any>(typeOf<LoginTokenData>().javaType, response) as LoginTokenData
         } catch (e: CancellationException) {
             // Cancellation and NetException are rethrown rather than being reported as converter
             // errors.

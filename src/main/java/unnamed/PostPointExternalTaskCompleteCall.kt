@@ -55,8 +55,8 @@ internal suspend fun postPointExternalTaskCompleteCallInternal(
         throw e
     } catch (throwable: Throwable) {
         response.throwConvertException(
-            msg = "An unexpected error occurred in the converter",
-            throwable = throwable
+            "An unexpected error occurred in the converter",
+            throwable
         )
         // Null is returned only if throwConvertException returns normally.
         null

@@ -36,7 +36,7 @@ class PostStringRequest15(
         // Cancellation and NetException are rethrown unchanged; any other converter failure goes
         // to throwConvertException, and null is returned only if that call returns.
         try {
-            return response.request().converter().onConvert(typeOf<String>(), response) as String?
+            return response.request.converter().onConvert(typeOf<String>(), response) as String?
         } catch (e: CancellationException) {
             throw e
         } catch (e: NetException) {

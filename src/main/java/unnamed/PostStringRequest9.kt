@@ -33,7 +33,7 @@ suspend fun CoroutineScope.postStringRequest9(
     try {
         return executedCall.request
             .converter()
-            .onConvert<String>(typeOfClass(String::class, false), executedCall)
+            .onConvert<String>(kotlin.reflect.typeOf<String>(), executedCall)
     } catch (e: CancellationException) {
         // Cancellation and network errors pass through unchanged. Only other converter failures
         // are wrapped below.

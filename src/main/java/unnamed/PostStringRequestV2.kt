@@ -34,7 +34,7 @@ class PostStringRequestV2(
         // A null converter result becomes a null return rather than an error.
         return runCatching {
             response.request.converter()
-                .onConvert(resolveType(classifierOf(String::class.java), false), response) as String?
+                .onConvert<String>(kotlin.reflect.typeOf<String>(), response) as String?
         }.getOrElse {
             // Cancellation must propagate, and NetException keeps its own type. Anything else is
             // reported through throwConvertException with the response.

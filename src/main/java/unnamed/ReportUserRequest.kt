@@ -17,7 +17,7 @@ private suspend fun CoroutineScope.reportUser(
 ) {
     val url = "${HostManager.getAuthenticatedHostOrCurrent()}/api/social/private/$toUid/report"
     NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        StringPostRequest(url, null) {
+        postStringRequest9(url, null) {
             json(mapOf("reason" to reason))
         }
     }).await()

@@ -5,6 +5,6 @@ package unnamed
  */
 private fun LiveCastController.tryLoadResult(): Any? {
     return runCatching {
-        DlnaDiscovery.discoverRenderers(castHelper)
-    }.getOrDefault(emptyList<DeviceItem>())
+        DlnaDiscovery.discoverRenderers(activity.applicationContext)
+    }.getOrDefault(emptyList<RendererService>())
 }
