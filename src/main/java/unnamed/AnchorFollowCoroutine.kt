@@ -73,7 +73,7 @@ suspend fun CoroutineScope.updateAnchorFollow(
                 }
                 enqueueWithDefaults(
                     "anchor_follow_success",
-                    params + toActionParams(
+                    params + buildActionParams(
                         "follow_anchor",
                         encodeProperties(
                             mapOf(

@@ -14,7 +14,10 @@ private suspend fun CoroutineScope.conversationPageLoader(
   vm.groupList.postValue(
     Post<Any?>(
       HostManager.authenticatedHostOrCurrent.concatThree("/api/message", "/conversations"),
-      block = BracketQueryBlock(page, limit, 8),
+      block = {
+      param("page", page)
+      param("limit", limit)
+    },
     ).await()
   )
 }

@@ -5,6 +5,6 @@ class DeferredResultDeliverer(
 ) {
     suspend fun deliver() {
         // The config is loaded with skipAuth set and published as the new state.
-        viewModel.state.setValue(AppConfigRepository.loadConfig(skipAuth = true))
+        viewModel.state.setValue(AppConfigRepository.loadConfig(forceRefresh = true))
     }
 }

@@ -34,7 +34,7 @@ suspend fun CoroutineScope.fetchChatCryptoKeyCoroutine(
     // Cancellation and NetException pass through unchanged. Any other converter failure is
     // rethrown with the call attached through throwConvertException.
     return try {
-        call.request().converter().onConvert<LiveChatCryptoKey>(
+        call.request.converter().onConvert<LiveChatCryptoKey>(
             typeOf<LiveChatCryptoKey>().javaType,
             call,
         ) as LiveChatCryptoKey
@@ -43,6 +43,6 @@ suspend fun CoroutineScope.fetchChatCryptoKeyCoroutine(
     } catch (e: NetException) {
         throw e
     } catch (e: Throwable) {
-        MediaCallbackHub.throwConvertException(call, "An unexpected error occurred in the converter", e, 8)
+        throwConvertException(call, "An unexpected error occurred in the converter", e, 8)
     }
 }

@@ -9,7 +9,10 @@ import com.dorvetor.qyty.data.FollowPageData
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
 
+@OptIn(ExperimentalStdlibApi::class)
 class FetchFollowPageJob(
     private var pageUrl: String,
     private var tag: Any?,
@@ -35,7 +38,7 @@ class FetchFollowPageJob(
         )
         try {
             return result.request.converter()
-                .onConvert(typeTokenOf<FollowPageData>(), result) as FollowPageData
+                .onConvert<Any>(typeOf<FollowPageData>().javaType, result) as FollowPageData
         } catch (throwable: Throwable) {
             // Cancellation and NetException are rethrown unchanged. Any other converter error is
             // wrapped with the result.

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.dorvetor.qyty.ui.event.FootballSceneFragment
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,22 +16,23 @@ class FetchIncidentsCoroutine(
 
     var label: Int = 0
 
+    @Suppress("UNCHECKED_CAST")
     override fun create(
         value: Any?,
-        completion: CoroutineContinuation?,
-    ): CoroutineContinuation {
-        return FetchIncidentsCoroutine(fragment, raw, completion)
+        completion: Continuation<*>,
+    ): Continuation<Unit> {
+        return FetchIncidentsCoroutine(fragment, raw, completion as CoroutineContinuation) as Continuation<Unit>
     }
 
     override fun invoke(
         scope: Any?,
         completion: Any?,
-    ): Any? = (create(scope as CoroutineScope?, completion as CoroutineContinuation?) as FetchIncidentsCoroutine)
-        .invokeSuspend(UnitValue.INSTANCE)
+    ): Any? = (create(scope as CoroutineScope?, completion as CoroutineContinuation) as FetchIncidentsCoroutine)
+        .invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         if (label == 0) {
-            CoreHelpers.throwOnFailure(result)
+            result.getOrThrow()
             return FootballSceneFragment.parseIncidents(fragment, raw)
         }
         // Any other label means the coroutine was resumed without being invoked, and this is

@@ -22,11 +22,11 @@ suspend fun CoroutineScope.fetchJsonElementRaw(path: String?, tag: Any?, block: 
     // settings.
     block?.invoke(request)
     NetConfig.requestInterceptor?.interceptor(request)
-    val urlRequest = AppUtils.buildTypedRequest<JsonElement>(JsonElement::class.java, request.okHttpRequest, request)
+    val urlRequest = AppUtils.buildTypedRequest(JsonElement::class.java, request.okHttpRequest, request)
     val response = AppUtils.executeRequest(request, urlRequest)
     val type = typeOf<JsonElement>().javaType
     return try {
-        response.request.converter().onConvert(type, response) as JsonElement
+        response.request.converter().onConvert<Any>(type, response) as JsonElement
     } catch (t: CancellationException) {
         throw t
     } catch (t: NetException) {

@@ -17,7 +17,7 @@ import kotlin.reflect.typeOf
 public  suspend inline  fun CoroutineScope.getJson(
     path: String? = null,
     tag: Any? = null,
-    block: (UrlRequest.() -> Unit)? = null
+    noinline block: (UrlRequest.() -> Unit)? = null
 ): JsonElement? {
 
     //创建请求并配置

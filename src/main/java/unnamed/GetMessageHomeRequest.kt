@@ -9,7 +9,10 @@ import com.dorvetor.qyty.data.MessageHomeData
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
 
+@OptIn(ExperimentalStdlibApi::class)
 class GetMessageHomeRequest(
     private val path: String,
     private val tag: Any?,
@@ -34,7 +37,7 @@ class GetMessageHomeRequest(
         val response = executeRequest(urlRequest, type)
         return runCatching {
             response.request.converter()
-                .onConvert(resolveType(kotlinClassOf(MessageHomeData::class.java), false), response) as MessageHomeData
+                .onConvert<Any>(typeOf<MessageHomeData>().javaType, response) as MessageHomeData
         }.getOrElse {
             // Cancellation and NetException are rethrown unchanged, so coroutine cancellation and
             // network errors reach the caller as they are. Any other converter failure is passed

@@ -36,7 +36,7 @@ suspend inline fun CoroutineScope.getPrivateMessages(
         NetConfig.requestInterceptor?.interceptor(this)
         // Records the full generic type, element type included, on the request for the converter.
         okHttpRequest.setKType(typeOf<List<PrivateMessageItem>>())
-        buildRequest().execute(this)
+        execute(buildRequest())
     }
     // Cancellation and network errors are rethrown as-is; other converter failures become
     // ConvertException carrying the response.

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LifecycleJobObserver(
     val startEvent: Lifecycle.Event,
@@ -23,7 +24,7 @@ class LifecycleJobObserver(
         if (event == startEvent) {
             // Every start event launches a new job that runs block under mutex; return skips the
             // destroy check for this event.
-            jobRef.element = scope.launch { MutexLockedBlock(mutex, block) }
+            jobRef.element = scope.launch { mutex.withLock { block() } }
             return
         } else if (event == stopEvent) {
             // Cancel and forget the current job so the next start event launches a fresh one.

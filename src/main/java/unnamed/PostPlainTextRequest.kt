@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
 public suspend inline fun CoroutineScope.postPlainText(
     path: String? = null,
     tag: Any? = null,
-    block: (com.drake.net.request.BodyRequest.() -> Unit)? = null
+    noinline block: (com.drake.net.request.BodyRequest.() -> Unit)? = null
 ): String? {
 
     //创建请求并配置
@@ -28,7 +28,7 @@ public suspend inline fun CoroutineScope.postPlainText(
     //把请求传递给全局拦截器，进行拦截和修改
     NetConfig.requestInterceptor?.interceptor(request)
 
-    val mOKHttpRequest = buildRequest(String::class.java, request.okHttpRequest, request)
+    val mOKHttpRequest = buildTypedRequest(String::class.java, request.okHttpRequest, request)
 
     val response = request.executeCall(mOKHttpRequest)
     return try {

@@ -31,7 +31,7 @@ private suspend fun CoroutineScope.PostPrivateAllowRequest(
     // The response type is recorded before building, because the converter reads it from the
     // request.
     request.okHttpRequest.setKType(typeOf<ImPrivateAllow>())
-    val response = executeBodyRequest(request, request.buildRequest())
+    val response = executeRequest(request, request.buildRequest())
     return try {
         // A null converter result makes the cast throw, so the generic catch reports it and
         // returns null.

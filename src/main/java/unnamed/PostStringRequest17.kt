@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.Response
 
 /** Coroutine body that sends a POST request and converts the response body to a String. */
-class PostStringRequest17(
+internal class PostStringRequest17(
     @JvmField val path: String,
     @JvmField val tag: Any?,
     @JvmField val block: (BodyRequest.() -> Unit)?,

@@ -8,6 +8,8 @@ import com.drake.net.request.converter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
 
 /**
  * 以字符串形式获取 HTTP 响应体的 POST 请求。
@@ -18,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param tag 网络请求标签。
  * @param block [BodyRequest] 配置 lambda，可为空。
  */
+@OptIn(ExperimentalStdlibApi::class)
 suspend fun CoroutineScope.postTextRequest(
     path: String,
     tag: Any?,
@@ -43,7 +46,7 @@ suspend fun CoroutineScope.postTextRequest(
     try {
         return response.request
             .converter()
-            .onConvert<String>(typeOfClass(String::class, false), response)
+            .onConvert<String>(typeOf<String>().javaType, response)
     } catch (e: CancellationException) {
         // Cancellation must propagate as is, or structured cancellation of the caller breaks.
         throw e

@@ -1,7 +1,8 @@
 package unnamed
 
-import com.drake.net.internal.NetDeferred
+import com.drake.net.Post
 import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.ImPrivateAllow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -12,6 +13,6 @@ suspend fun LiveDetailViewModel2.setPrivateAllow(scope: CoroutineScope, toUid: L
     // privateAllowData is reassigned during await.
     val allowData = privateAllowData
     val url = concatThree(HostManager.authenticatedHostOrCurrent,"/api/social","/private/allow")
-    val response = NetDeferred(scope.async(Dispatchers.IO + SupervisorJob(), block = FetchPrivateAllowJob(url, null,dynamicParam = AnchorProfileParams(toUid, chatType = 2)))).await()
+    val response = scope.Post<ImPrivateAllow>(url) { param("toUid", toUid) }.await()
     allowData.value = response
 }

@@ -17,7 +17,7 @@ class SimpleGetRequest(
     private val path: String,
     private val tag: Any?,
     private val block: (UrlRequest.() -> Unit)?,
-) : suspend CoroutineScope.() -> String? {
+) : suspend (CoroutineScope) -> String? {
     // GET 方法
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope): String? {

@@ -17,14 +17,14 @@ suspend fun CoroutineScope.StringPostRequest(path: String, tag: Any?, block: Fun
     val fluent = MiscUtils.newBodyRequest(this)
     fluent.setPath(path)
     fluent.method = Method.POST
-    MiscUtils.setRequestGroupAndTag(this.coroutineContext, CoroutineExceptionHandler.Key_2, fluent, tag)
+    MiscUtils.setRequestGroupAndTag(this.coroutineContext, CoroutineExceptionHandler.Key, fluent, tag)
     // The caller's block runs before the global interceptor, so the interceptor sees the final
     // request.
     block?.invoke(fluent)
     NetConfig.requestInterceptor?.interceptor(fluent)
     val response = MiscUtils.executeCall(fluent, MiscUtils.buildRequestWithType(String::class.java, fluent.okHttpRequest, fluent))
     try {
-        val converted: Any? = response.request().converter().onConvert(TypeUtils.toJavaType(ClassRefs.typeOf(String::class.java), false), response)
+        val converted: Any? = response.request.converter().onConvert(TypeUtils.toJavaType(ClassRefs.typeOf(String::class.java), false), response)
         return converted as String?
     } catch (error: CancellationException) {
         throw error

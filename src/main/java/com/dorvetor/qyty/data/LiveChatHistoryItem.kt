@@ -32,14 +32,13 @@ data class LiveChatHistoryItem(
         }
         // A blank name falls back to the user id, then "user". A blank uid becomes "history_<id>".
         return LiveChatMessage(
-            levelLabel = normalizedLevelLabel(),
-            senderName = senderName.trim().ifBlank { senderUserId.ifBlank { "user" } },
+            level = normalizedLevelLabel(),
+            name = senderName.trim().ifBlank { senderUserId.ifBlank { "user" } },
             content = content,
-            isPrivileged = role.isPrivileged,
             role = role,
-            timeMillis = normalizedSentTimeMs(),
-            senderUserId = senderUserId,
-            uid = messageUid.ifBlank { "history_$id" }
+            sentTime = normalizedSentTimeMs(),
+            senderId = senderUserId,
+            messageUid = messageUid.ifBlank { "history_$id" }
         )
     }
 
