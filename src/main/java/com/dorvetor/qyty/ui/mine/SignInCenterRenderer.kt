@@ -127,29 +127,17 @@ class SignInCenterRenderer(
             )
             item.tvDay.text = getString(R.string.sign_in_day_format, day.day.coerceAtLeast(1))
             reward.text = "+" + day.points.coerceAtLeast(0)
-            if (completed) {
-                val size = dpToPx(34)
-                val topMargin = dpToPx(12)
-                (icon.layoutParams as? FrameLayout.LayoutParams)?.let { params ->
-                    params.width = size
-                    params.height = size
-                    params.topMargin = topMargin
-                    icon.layoutParams = params
-                }
-                icon.setImageResource(R.drawable.ic_sign_day_checked)
-                reward.visibility = View.VISIBLE
-            } else {
-                val size = dpToPx(48)
-                val topMargin = dpToPx(0)
-                (icon.layoutParams as? FrameLayout.LayoutParams)?.let { params ->
-                    params.width = size
-                    params.height = size
-                    params.topMargin = topMargin
-                    icon.layoutParams = params
-                }
-                icon.setImageResource(R.drawable.sign_in_reward_coin)
-                reward.visibility = View.VISIBLE
+            // A completed day shows the smaller check mark, lowered; otherwise the full-size coin.
+            val size = dpToPx(if (completed) 34 else 48)
+            val topMargin = dpToPx(if (completed) 12 else 0)
+            (icon.layoutParams as? FrameLayout.LayoutParams)?.let { params ->
+                params.width = size
+                params.height = size
+                params.topMargin = topMargin
+                icon.layoutParams = params
             }
+            icon.setImageResource(if (completed) R.drawable.ic_sign_day_checked else R.drawable.sign_in_reward_coin)
+            reward.visibility = View.VISIBLE
             val itemParams = LinearLayout.LayoutParams(
                 0,
                 dpToPx(82),
