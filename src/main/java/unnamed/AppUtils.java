@@ -21,6 +21,11 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public abstract class AppUtils {
+    /** Equality that takes null on either side. */
+    public static boolean isEqual(Object a, Object b) {
+        return ObjectUtils.areEqual(a, b);
+    }
+
     public static void appendAlternating(StringBuilder builder, int p1, String p2, int p3, String p4) {
         builder.append(p1);
         builder.append(p2);

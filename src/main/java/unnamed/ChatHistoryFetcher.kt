@@ -42,3 +42,7 @@ internal suspend fun CoroutineScope.chatHistoryFetcher(
         null
     }
 }
+
+/** The chat history request in the form the room's history load calls it. */
+internal suspend fun CoroutineScope.requestList(path: String, tag: Any?, block: (UrlRequest) -> Unit) =
+    chatHistoryFetcher(path, tag) { block(this) }

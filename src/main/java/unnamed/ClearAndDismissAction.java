@@ -3,6 +3,8 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import android.widget.EditText;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Dialog action chosen by mode; invoke returns UnitValue.INSTANCE on every path.
  */
@@ -10,9 +12,9 @@ public final class ClearAndDismissAction implements Function0 {
   public final int mode;
   public final EditText editText;
   public final LiveCommentDialogHelper owner;
-  public final bg dialog;
+  public final BottomSheetDialog dialog;
 
-  public ClearAndDismissAction(EditText editText, LiveCommentDialogHelper owner, bg dialog, int mode) {
+  public ClearAndDismissAction(EditText editText, LiveCommentDialogHelper owner, BottomSheetDialog dialog, int mode) {
     this.mode = mode;
 
     this.editText = editText;
@@ -22,8 +24,8 @@ public final class ClearAndDismissAction implements Function0 {
 
   @Override
   public final Object invoke() {
-    UnitValue unit = UnitValue.INSTANCE;
-    bg dialog = this.dialog;
+    kotlin.Unit unit = UnitValue.INSTANCE;
+    BottomSheetDialog dialog = this.dialog;
     LiveCommentDialogHelper owner = this.owner;
     EditText editText = this.editText;
 

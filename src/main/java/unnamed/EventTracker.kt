@@ -93,6 +93,7 @@ internal object EventTracker {
         }
     }
 
+    @JvmStatic
     fun encodeProperties(properties: Map<String, String>): String {
         // Different raw keys can sanitize to the same key, for example "a b" and "a.b" both become
         // "a_b", and then the later value wins.
@@ -112,6 +113,7 @@ internal object EventTracker {
         }.getOrDefault("")
     }
 
+    @JvmStatic
     fun buildActionParams(customAction: String, extras: String): Map<String, String> {
         val actionName = sanitizeKey(customAction)
         if (actionName.isBlank()) return emptyMap()
@@ -280,6 +282,13 @@ internal object EventTracker {
         enqueue(86_400_000L, forceSend, sourceSeed, properties)
     }
 
+    /** The event forms the live room's trackers call: an event with its params, from Kotlin and Java. */
+    fun track(sourceSeed: String, properties: Map<String, String>) = enqueueWithDefaults(sourceSeed, properties)
+
+    @JvmStatic
+    fun enqueueWithDefaults(tracker: EventTracker, sourceSeed: String, properties: Map<String, String>, flags: Int) =
+        tracker.enqueueWithDefaults(sourceSeed, properties)
+
     // A screen opened by an intent: the page and the link it carried.
     fun trackIntent(intent: android.content.Intent?, page: String) =
         enqueueWithDefaults("page_open", mapOf("page_name" to page, "uri" to intent?.dataString.orEmpty()))
@@ -344,3 +353,6 @@ internal object EventTracker {
     private const val KEY_ANON_DEVICE_ID = "track_anon_device_id_v1"
     private const val KEY_APP_FIRST_OPEN_SENT = "track_app_first_open_sent_v1"
 }
+
+/** The live room's name for the event tracker. */
+internal typealias AnalyticsTracker = EventTracker

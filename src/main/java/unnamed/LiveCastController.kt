@@ -13,6 +13,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.net.URI
 
+/** The live room's cast controller and a renderer it offers, as the cast pick dialog names them. */
+typealias CastController = LiveCastController
+typealias CastDevice = RendererService
+
 class LiveCastController(
     val activity: LiveDetailActivity,
     val liveRoom: LifecycleScope,
@@ -85,6 +89,15 @@ class LiveCastController(
         DlnaDiscovery.sendSoapAction(url, device.serviceType, "Stop", "<InstanceID>0</InstanceID>") ||
             DlnaDiscovery.sendSoapAction(url, device.serviceType, "Pause", "<InstanceID>0</InstanceID>")
     }.getOrDefault(false)
+
+    /** Whether the room can cast now (its chatPanel check). */
+    fun chatPanel(): Boolean = chatPanel.invoke() == true
+
+    /** Sends the room's stream to [device] (DlnaCastTask). */
+    fun castTo(device: RendererService) {
+        castJob?.cancel()
+        castJob = liveRoom.launch { DlnaCastTask(this@LiveCastController, device, MediaTarget(castInfo.streamUrl, castInfo.title)).run() }
+    }
 
     fun isActivityAlive(): Boolean {
         return !activity.isFinishing && !activity.isDestroyed

@@ -33,6 +33,39 @@ public final class LiveDetailLayoutHelper {
         this.barrageOn = true;
     }
 
+    /** The room's dispatcher names: the host screen, the barrage switch and the icon refreshes. */
+    public final Activity getHost() {
+        return this.activity;
+    }
+
+    public final boolean getBarrageEnabled() {
+        return this.barrageOn;
+    }
+
+    public final void setBarrageEnabled(boolean enabled) {
+        this.barrageOn = enabled;
+    }
+
+    public final boolean getLocked() {
+        return this.locked;
+    }
+
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public final void refreshLockState() {
+        updateLockIcon();
+    }
+
+    public final void refreshBarrageState() {
+        updateBarrageIcon();
+    }
+
+    public final ActivityLiveDetailBinding getBinding() {
+        return this.binding;
+    }
+
     public final boolean isLandscape() {
         // 2 is Configuration.ORIENTATION_LANDSCAPE. Square and undefined orientations count as
         // portrait.

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.dorvetor.qyty.databinding.ActivityLiveDetailBinding;
 import com.dorvetor.tybase.utils.AppExtKt;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Posted task. Kind 0 sizes the notice scroll box, and any other kind starts its auto-scroll.
  */

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.dorvetor.qyty.data.MessageFeatureStore;
 import com.dorvetor.qyty.data.YouthModeStore;
 import com.dorvetor.qyty.databinding.ActivityLiveDetailBinding;
@@ -49,15 +51,17 @@ public final class LiveDetailLazyProvider implements Continuation {
 				return UnitValue.INSTANCE;
 			}
 			case 4: {
-				return ArrayUtils.asList(LiveSourceType.values());
+				return activity.tabList;
 			}
 			case 5: {
 				LiveDetailActivity host = activity;
 				LiveDetailChatFragment liveDetailChatFragment = host.chatFragment;
-				// The fragment is built once and cached on the host.
+				// The fragment is built once and cached on the host. bindChatFragment runs only on
+				// that first creation.
 				if (liveDetailChatFragment == null) {
 					liveDetailChatFragment = new LiveDetailChatFragment();
 					host.chatFragment = liveDetailChatFragment;
+					host.bindChatFragment(liveDetailChatFragment);
 				}
 				return liveDetailChatFragment;
 			}
@@ -67,12 +71,16 @@ public final class LiveDetailLazyProvider implements Continuation {
 				if (liveDetailPrivateChatFragment == null) {
 					liveDetailPrivateChatFragment = new LiveDetailPrivateChatFragment();
 					host.privateChatFragment = liveDetailPrivateChatFragment;
+					// The field is assigned before refreshPrivateChat runs, so the refresh already
+					// sees the new fragment.
+					host.refreshPrivateChat();
 				}
 				return liveDetailPrivateChatFragment;
 			}
 			case 7: {
 				LiveDetailActivity host = activity;
-				String sport = host.sportName;
+				// A blank sport name on the host falls back to the chat tab holder's sportName.
+				String sport = StringUtils.isBlank(host.sportName) ? host.chatTabHolder.sport : host.sportName;
 				LiveDetailScheduleFragment liveDetailScheduleFragment = host.scheduleFragment;
 				if (liveDetailScheduleFragment == null) {
 					int liveId = host.liveId;
@@ -85,6 +93,12 @@ public final class LiveDetailLazyProvider implements Continuation {
 					bundle.putString("arg_anchor_name", anchorName);
 					bundle.putString("arg_sport", sport);
 					liveDetailScheduleFragment.setArguments(bundle);
+					// The host keeps a copy of the exact arguments the cached fragment was created
+					// with.
+					host.scheduleLiveId = host.liveId;
+					host.scheduleAnchorId = host.anchorId;
+					host.scheduleArgAnchorName = host.anchorName;
+					host.scheduleArgSport = sport;
 					host.scheduleFragment = liveDetailScheduleFragment;
 				}
 				return liveDetailScheduleFragment;
@@ -109,13 +123,13 @@ public final class LiveDetailLazyProvider implements Continuation {
 				// The entry is hidden when there is no anchor (id <= 0), when the viewer is the
 				// anchor, when youth mode is on, or when the coupled entry is disabled. The
 				// resource boolean is passed to that last check.
-				if (activity.anchorId <= 0 || !LiveDetailActivity.isOtherUser(String.valueOf(activity.anchorId)) || YouthModeStore.INSTANCE.isEnabled() || !MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(activity.getResources().getBoolean(R.bool.social_entries_follow_message_tab))) {
+				if (activity.anchorId <= 0 || activity.isSelfAnchor() || YouthModeStore.INSTANCE.isEnabled() || !MessageFeatureStore.INSTANCE.isCoupledEntryEnabled(activity.getResources().getBoolean(R.bool.social_entries_follow_message_tab))) {
 					return Boolean.FALSE;
 				}
 				return Boolean.TRUE;
 			}
 			case 15: {
-				return Boolean.valueOf(activity.currentTab == LiveSourceType.CHAT);
+				return Boolean.valueOf(activity.chatTabVisible);
 			}
 			case 16: {
 				((ActivityLiveDetailBinding) activity.getBinding()).layoutInputBar.setVisibility((activity.isFullscreen() || activity.currentTab != LiveSourceType.CHAT) ? 8 : 0);
@@ -128,17 +142,18 @@ public final class LiveDetailLazyProvider implements Continuation {
 				LiveDetailActivity host = activity;
 				// The flag is set before launching and cleared only if the launch throws, so a
 				// failed launch does not leave it set.
-				host.awaitingOverlayPermission = true;
+				host.overlayRequested = true;
 				Object result = UnitValue.INSTANCE;
+				ActivityResultLauncher launcher = host.overlayPermissionLauncher;
 				try {
 					// Any Throwable from launch is captured as a FailureResult instead of
 					// propagating, and then triggers a toast.
-					host.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + host.getPackageName())));
+					launcher.launch(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + host.getPackageName())));
 				} catch (Throwable error) {
 					result = new FailureResult(error);
 				}
 				if (ResultUtils2.getFailureOrNull(result) != null) {
-					host.awaitingOverlayPermission = false;
+					host.overlayRequested = false;
 					AppExtKt.showToast(ResultUtils.getStringRes(R.string.livedetailactivity_code_text_13));
 				}
 				return UnitValue.INSTANCE;

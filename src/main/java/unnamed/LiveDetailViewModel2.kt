@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import com.drake.net.Get
 import com.drake.net.Post
+import com.drake.net.request.UrlRequest
+import kotlinx.coroutines.CoroutineScope
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.ImPrivateAllow
 import com.dorvetor.qyty.data.PrivateChatCryptoKey
@@ -20,7 +22,11 @@ class LiveDetailViewModel2 : BaseViewModel() {
     val privateAllow = MutableLiveData<ImPrivateAllow>()
     /** The answer of /allow, before any send. */
     val privateAllowData = MutableLiveData<ImPrivateAllow?>()
-    val cryptoKey = MutableLiveData<PrivateChatCryptoKey?>()
+    val cryptoKey = y61<PrivateChatCryptoKey?>()
+    /** The keys fetched so far by peer uid, the key published last, and the uid whose key is being fetched. */
+    val cryptoKeys = HashMap<Long, PrivateChatCryptoKey>()
+    val cryptoKeyStore get() = cryptoKey
+    @Volatile var pendingKeyUid = 0L
     val historyMessages = MutableLiveData<List<SocialChatMessage>>()
     val cryptoKeyReady = MutableLiveData<Boolean>()
     val cryptoKeyPending = MutableLiveData<Boolean>()
@@ -30,7 +36,7 @@ class LiveDetailViewModel2 : BaseViewModel() {
     private fun url(path: String) = HostManager.getAuthenticatedHostOrCurrent() + "/api/social/private" + path
 
     fun refresh(toUid: Long) {
-        launch(false) { messages.value = Get<List<PrivateMessageItem>>(url("/messages")) { param("toUid", toUid); param("limit", 100) }.await() }
+        launch(false) { loadMessages(this@LiveDetailViewModel2, toUid, 100) }
     }
 
     fun checkAllow(toUid: Long) {
@@ -54,9 +60,11 @@ class LiveDetailViewModel2 : BaseViewModel() {
     }
 
     fun loadCryptoKey(toUid: Long) {
+        if (pendingKeyUid == toUid) return
+        pendingKeyUid = toUid
         launch(false, { cryptoKey.value = null; cryptoKeyPending.value = false; cryptoKeyReady.value = false }) {
-            val key = Get<PrivateChatCryptoKey>(url("/key")) { param("toUid", toUid) }.await()
-            cryptoKey.value = key
+            fetchPrivateChatKey(this, toUid)
+            val key = cryptoKeys.getValue(toUid)
             RongGroupManager.setPrivateCryptoKey(toUid.toString(), key.keyVersion, key.key)
             cryptoKeyPending.value = key.enabled
             cryptoKeyReady.value = true
@@ -81,7 +89,32 @@ class LiveDetailViewModel2 : BaseViewModel() {
         }
     }
 
+    /** Asks the server whether the text may go (/send), then sends it over IM; a refusal or failure ends the send too. */
     fun sendPrivateText(toUid: Long, text: String) {
-        RongGroupManager.sendPrivateText(toUid.toString(), text) { sendResult.postValue(it) }
+        launch(false, { sendResult.value = false }) {
+            val allow = Post<ImPrivateAllow>(url("/send")) { param("toUid", toUid); param("content", text) }.await()
+            privateAllow.value = allow
+            if (allow.allowed) RongGroupManager.sendPrivateText(toUid.toString(), text) { sendResult.postValue(it) }
+            else sendResult.value = false
+        }
     }
 }
+
+/** Publishes a loaded private history. */
+fun MutableLiveData<List<PrivateMessageItem>?>.setMessages(list: List<PrivateMessageItem>?) { value = list }
+
+/** One request parameter naming the private chat's peer; [kind] is the caller's. */
+class AnchorProfileParams(private val toUid: Long, private val kind: Int) : (UrlRequest) -> Unit {
+    override fun invoke(request: UrlRequest) = request.param(if (kind == 3) "toUid" else "anchor_uid", toUid)
+}
+
+/** The private history request's parameters: the peer and how many messages. */
+class PrivateMessagesParams(private val toUid: Long, private val limit: Int) : (UrlRequest) -> Unit {
+    override fun invoke(request: UrlRequest) {
+        request.param("toUid", toUid)
+        request.param("limit", limit)
+    }
+}
+
+suspend fun CoroutineScope.privateMessagesRequest(url: String, tag: Any?, block: (UrlRequest) -> Unit) =
+    Get<List<PrivateMessageItem>>(url, tag) { block(this) }.await()

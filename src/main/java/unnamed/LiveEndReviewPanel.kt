@@ -1,6 +1,11 @@
 package unnamed
 
+import android.content.Context
 import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.inputmethod.InputMethodManager
+import com.dorvetor.tybase.utils.UrlUtils
+import com.dorvetor.tybase.utils.loadImg
 import android.view.View
 import android.widget.GridLayout
 import android.widget.ImageView
@@ -14,7 +19,6 @@ import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.dp
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.visible
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Locale
 
 /**
@@ -36,18 +40,30 @@ class LiveEndReviewPanel(
     private val onDismiss: () -> Unit,
     private val onSuccess: () -> Unit
 ) {
-    private var dialog: BottomSheetDialog? = null
-    var binding: DialogLiveEndReviewBinding? = null
+    @JvmField var dialog: AppDialog? = null
+    @JvmField var binding: DialogLiveEndReviewBinding? = null
     /**
      * Scores start at 4 and 3 before the user taps any star.
      */
-    private var teamScore = 4
-    private var serviceScore = 3
-    private var selectedTags = listOf<String>()
-    private var tagOptions = listOf<String>()
+    @JvmField var firstRating = 4
+    @JvmField var secondRating = 3
+    private var teamScore get() = firstRating; set(value) { firstRating = value }
+    private var serviceScore get() = secondRating; set(value) { secondRating = value }
+    @JvmField var selectedTags = listOf<String>()
+    @JvmField var tagOptions = listOf<String>()
     var submitted = false
     var busy = false
-    private var dismissed = false
+    @JvmField var dismissed = false
+
+    // The review form as ReviewDialogHandler reads it: the room, its match and sport, and where a review goes.
+    @JvmField val context: Context = activity
+    @JvmField var submitting = false
+    @JvmField var liveId = activity.liveId
+    @JvmField val feedbackSource = matchId
+    @JvmField val feedbackExtra = sportCode
+    @JvmField val onSubmit: (Any?, Any?, Any?) -> Any? = LiveDetailHandler(activity, 0)
+    @JvmField val onClosed: () -> Unit = onSuccess
+    private val summaryName = teamName
 
     /**
      * Runs onDismiss at most once per panel, however many times dismiss is called.
@@ -57,6 +73,53 @@ class LiveEndReviewPanel(
         dismissed = true
         onDismiss()
     }
+
+    /** Opens the sheet on its summary page; every button runs its ReviewDialogHandler kind. */
+    fun show() {
+        val current = DialogLiveEndReviewBinding.inflate(LayoutInflater.from(activity))
+        binding = current
+        val sheet = AppDialog(activity)
+        dialog = sheet
+        sheet.setContentView(current.root)
+        sheet.setOnDismissListener(DismissClearer(0, this))
+        current.tvSummaryAnchorName.text = summaryName
+        current.ivSummaryAnchorAvatar.loadImg(UrlUtils.fullUrl(activity.anchorAvatarUrl), R.mipmap.ic_logo, true)
+        current.tvSummaryFollowers.text = formatCount(activity.sportId)
+        current.tvSummarySessions.text = formatCount(activity.durationSec)
+        current.tvSummaryTagSport.text = activity.getString(
+            if (feedbackExtra.equals("basketball", true)) R.string.live_end_review_basketball_abbr else R.string.live_end_review_football_abbr
+        )
+        current.tvSubmit.text = activity.getString(R.string.live_end_review_form_submit)
+        listOf(current.tvClose to 0, current.tvLater to 5, current.tvCloseSummary to 6, current.tvSubmit to 7, current.tvReturnLive to 12,
+            current.tvDone to 13, current.tvSummaryLater to 16, current.tvSummaryGoReview to 17).forEach { (view, kind) ->
+            view.click { ReviewDialogHandler(this, kind).invoke(null) }
+        }
+        renderReasonTags()
+        bindScores()
+        showState(ReviewStatus.SUMMARY)
+        sheet.show()
+    }
+
+    private fun renderReasonTags() {
+        val current = binding ?: return
+        renderTags(current.gridAnchorReasons, arrayListOf(*activity.resources.getStringArray(R.array.live_end_review_anchor_reasons)), { selectedTags }) {
+            ReviewDialogHandler(this, 3).invoke(it)
+            renderReasonTags()
+        }
+        renderTags(current.gridWatchReasons, arrayListOf(*activity.resources.getStringArray(R.array.live_end_review_watch_reasons)), { tagOptions }) {
+            ReviewDialogHandler(this, 4).invoke(it)
+            renderReasonTags()
+        }
+    }
+
+    /** The keyboard goes before the sheet does. */
+    fun beforeDismiss() {
+        binding?.etContent?.let { (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0) }
+    }
+
+    fun updateState() = bindScores()
+
+    fun showStep(step: ReviewStep) = showState(step)
 
     private fun renderTags(
         layout: GridLayout,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 
 class LiveGuestJoinNotifier(
     private val activity: LiveDetailActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The first message also waits one delay.
         delay(LiveDetailActivity.computeRetryDelay(activity))

@@ -9,11 +9,16 @@ import com.dorvetor.qyty.ui.live.LiveDetailActivity
 
 class LiveRoomStateHolder(@JvmField val anchorIdProvider: () -> Any?)
 
+/** Books the anchor's next live offered by the end-of-live review (LiveDetailHandler's booking kind). */
 class LiveRoomController(
     @JvmField val actionHandler: LiveDetailHandler,
     @JvmField val liveIdProvider: () -> Any?,
     @JvmField val source: Any?,
-)
+) {
+    fun reserve(info: ReserveInfo, onDone: () -> Unit, onMessage: (String) -> Unit) {
+        actionHandler.invoke(info, onDone, onMessage)
+    }
+}
 
 class LiveRoomLifecycleBinder(
     @JvmField val lifecycle: Lifecycle,

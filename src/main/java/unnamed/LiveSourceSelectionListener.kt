@@ -2,8 +2,6 @@ package unnamed
 
 import android.content.DialogInterface
 import androidx.media3.session.MediaController
-import androidx.media3.ui.TrackSelectionDialogBuilder
-import androidx.media3.ui.TrackSelectionView
 import com.dorvetor.qyty.data.LivePlaySource
 import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.qytyxm.R
@@ -23,7 +21,7 @@ class LiveSourceSelectionListener(
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
-            0 -> (owner as CastController).a(selection as CastDevice)
+            0 -> (owner as CastController).castTo(selection as CastDevice)
 
             1 -> {
                 val list = selection as List<CastDevice>
@@ -32,20 +30,20 @@ class LiveSourceSelectionListener(
                 val source = list.getOrNull(which) ?: return
                 if (castInfo.chatPanel()) {
                     val castConfig = castInfo.castInfo
-                    if (castConfig.a.isBlank()) {
+                    if (castConfig.streamUrl.isBlank()) {
                         showToast(castInfo.activity.getString(R.string.live_cast_no_stream))
                     } else {
                         showToast(
                             castInfo.activity.getString(
                                 R.string.live_cast_connecting,
-                                source.a
+                                source.name
                             )
                         )
                         // Cancel any running cast task before replacing it, so this listener
                         // leaves at most one active.
                         castInfo.castJob?.cancel()
                         castInfo.castJob =
-                            castInfo.liveRoom.launch { DlnaCastTask(castInfo, source, castConfig) }
+                            castInfo.liveRoom.launch { DlnaCastTask(castInfo, source, MediaTarget(castConfig.streamUrl, castConfig.title)).run() }
                     }
                 } else {
                     castInfo.closeButton()
@@ -89,12 +87,7 @@ class LiveSourceSelectionListener(
                 dialog.dismiss()
             }
 
-            else -> TrackSelectionDialogBuilder.b(
-                owner as TrackSelectionDialogBuilder,
-                selection as TrackSelectionView,
-                dialog,
-                which
-            )
+            else -> Unit
         }
     }
 }

@@ -19,6 +19,8 @@ import kotlinx.coroutines.withContext
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.LiveHeartbeatResult
 import com.dorvetor.qyty.data.LiveChatCryptoKey
+import com.dorvetor.qyty.data.LiveChatHistoryItem
+import com.dorvetor.tybase.model.UseInfo
 
 class LiveViewModel : BaseViewModel() {
     val classList = y61<List<LiveClassItem>>()
@@ -59,10 +61,53 @@ class LiveViewModel : BaseViewModel() {
     @JvmField val scheduleData = y61<List<LiveReservationItem>>()
 
     val liveItemState = y61<LiveItem?>()
+    /** The room reloaded on a return from the background, for its notice. */
+    val noticeRefresh = y61<LiveItem?>()
     val heartbeatState = y61<LiveHeartbeatResult>()
     val chatKeys = ConcurrentHashMap<String, LiveChatCryptoKey>()
-    val keyHolder = y61<LiveChatCryptoKey>()
+    val keyHolder = y61<LiveChatCryptoKey?>()
     @Volatile var currentRoomId = ""
+    /** The live room's names for the chat-key state above: the key shown, the keys by room and the room being fetched. */
+    val cryptoKey get() = keyHolder
+    val cryptoKeyCache get() = chatKeys
+    var cryptoKeyRequestKey by ::currentRoomId
+    /** The room's chat history and the "liveId|roomId" of the request whose answer it takes. */
+    val chatHistory = y61<List<LiveChatHistoryItem>?>()
+    @Volatile var historyRequestKey = ""
+    var currentRequestKey by ::historyRequestKey
+    val imTokenResult = y61<LiveImTokenResult?>()
+    /** The signed-in user, reloaded for the room's chat name. */
+    val configLiveData = y61<UseInfo?>()
+
+    suspend fun loadCryptoKey(roomKey: String) = fetchChatKey(roomKey)
+
+    fun onCryptoKeyRequestFailed(roomKey: String) {
+        if (cryptoKeyRequestKey == roomKey) cryptoKeyRequestKey = ""
+        keyHolder.value = null
+    }
+
+    suspend fun loadChatHistory(requestKey: String, liveId: Int, roomId: String, limit: Int) =
+        coroutineScope { fetchChatHistory(this@LiveViewModel, requestKey, liveId, roomId, limit) }
+
+    fun onChatHistoryFailed(requestKey: String) {
+        if (historyRequestKey == requestKey) chatHistory.value = emptyList()
+    }
+
+    /** The IM token for the room's chat: the user's own when logged in, a guest one otherwise. */
+    fun loadImToken(loggedIn: Boolean) = launch(false, { imTokenResult.value = LiveImTokenResult(loggedIn, null) }) {
+        LoadImTokenJob(this@LiveViewModel, loggedIn, HostManager.currentHost + "/api/im/gettoken").run(this)
+    }
+
+    fun refreshNotice(liveId: Int) = launch(false, {}) {
+        noticeRefresh.value = getLiveItem(MiscUtils.concatThree(HostManager.getCurrentHost(), "/api", "/live/view"), null, AnchorUidRequestParams(liveId, 12))
+    }
+
+    fun refreshUser() = launch(false, {}) { refreshResourceLive() }
+
+    suspend fun followAnchor(follow: Boolean, anchorUid: Int, anchorName: String, anchorAvatar: String, liveId: Int, liveTitle: String,
+        followersCount: Int, isLive: Boolean, sourcePage: String, sourcePosition: String) = coroutineScope {
+        updateAnchorFollow(follow, anchorUid, anchorName, anchorAvatar, liveId, liveTitle, followersCount, isLive, sourcePage, sourcePosition)
+    }
 
     suspend fun awaitRefresh(force: Boolean) = withContext(Dispatchers.IO) { HostManager.refreshFromRemoteNow(force, "live", true) }
 

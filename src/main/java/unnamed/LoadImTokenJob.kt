@@ -13,7 +13,7 @@ class LoadImTokenJob(
     private val apiUrl: String,
 ) {
     suspend fun run(scope: CoroutineScope) {
-        val data: ImTokenData = NetDeferred(
+        val data: ImTokenData? = NetDeferred(
             scope.async(Dispatchers.IO + SupervisorJob()) {
                 ImTokenFetcher2(apiUrl, null, null)
             },

@@ -27,7 +27,7 @@ public final class MapUtils {
         return linkedMapOf(pairs);
     }
 
-    public static Map mergeMaps(Map first, Map second) {
+    public static LinkedHashMap mergeMaps(Map first, Map second) {
         LinkedHashMap map = new LinkedHashMap(first);
         map.putAll(second);
         return map;

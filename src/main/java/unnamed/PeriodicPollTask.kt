@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -11,7 +12,7 @@ class PeriodicPollTask(private val reporter: SampleReporter) {
             // Waits first and then repeats every 60 seconds until the scope is cancelled, so
             // nothing runs at time zero.
             delay(60_000L)
-            if ((reporter.sink as xk0).d.compareTo(nk0.STARTED) < 0) {
+            if (reporter.sink.lifecycle.currentState.compareTo(Lifecycle.State.STARTED) < 0) {
                 // Not started yet: move the tick baseline to now
                 reporter.lastTickMillis = SystemClock.elapsedRealtime()
             } else {

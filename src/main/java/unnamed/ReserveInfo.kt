@@ -11,4 +11,7 @@ data class ReserveInfo(
     @JvmField val preSportType: String = ""
 )
 
-enum class ReviewStatus { SUMMARY, FORM, SUCCESS }
+/** The pages of the end-of-live review sheet. */
+enum class ReviewStep { SUMMARY, FORM, SUCCESS }
+
+typealias ReviewStatus = ReviewStep

@@ -28,7 +28,7 @@ public final class ReviewDialogHandler implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         int i = index;
-        UnitValue u = UnitValue.INSTANCE;
+        kotlin.Unit u = UnitValue.INSTANCE;
         LiveEndReviewPanel panel = state;
         switch (i) {
             case 0: {

@@ -6,15 +6,20 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal class SampleReporter(
-    private val sink: LiveHeartbeatReporter,
+class SampleReporter(
+    internal val sink: LiveHeartbeatReporter,
     private val scope: CoroutineScope,
     private val tracker: LiveStatsTracker,
     private val collector: suspend (Int, Int) -> Unit
 ) {
     private var job: Job? = null
     private var pendingCount: Int = 0
-    private var lastTickMillis = 0L
+    internal var lastTickMillis = 0L
+
+    /** A danmaku shown in the room counts for the next sample. */
+    fun recordDanmaku() {
+        pendingCount++
+    }
 
     fun takeSample(): HeartbeatSnapshot? {
         val now = SystemClock.elapsedRealtime()

@@ -3,7 +3,6 @@ package unnamed
 import android.view.View
 import com.drake.brv.BindingAdapter
 import com.dorvetor.qyty.data.LiveReservationItem
-import com.dorvetor.qyty.data.MatchAlarmScheduler
 import com.dorvetor.qyty.data.MatchFollowStore
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.qyty.data.MatchSport
@@ -107,14 +106,8 @@ class ScheduleItemBinder(
                 binding.rootLayout.click { rootClick.invoke(it) }
                 // Click handlers are set again on every bind, so they capture this item and not a
                 // recycled one.
-                binding.reserve.click {
-                    // Matches without an id are ignored. The new state drives the reminder and the pill.
-                    if (followItem.matchId.isEmpty()) return@click
-                    val reserved = MatchFollowStore.toggleReservation(sport, followItem.matchId, followItem)
-                    if (reserved) MatchAlarmScheduler.scheduleMatchReminder(it.context, sport, followItem)
-                    else MatchAlarmScheduler.cancelMatchReminder(it.context, sport, followItem.matchId)
-                    LiveDetailScheduleFragment.updateReservationState(binding, fragment, reserved)
-                }
+                val reserveClick = ReserveClickHandler(followItem, sport, fragment, item, binding, 0)
+                binding.reserve.click { reserveClick.invoke(it) }
             }
         }
     }

@@ -8,6 +8,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.dorvetor.tybase.R;
 
@@ -24,30 +26,18 @@ public abstract class StatusBarUtils {
         Window window = activity.getWindow();
 
         // 允许内容延伸到状态栏区域
-        KotlinExtensionsKt.setDecorFitsSystemWindows(window,!isImmersive);
+        WindowCompat.setDecorFitsSystemWindows(window,!isImmersive);
         // Cutout mode is only set from API 28 (P). The attributes are edited and then passed back
         // through setAttributes so the change reaches the window.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 设置刘海屏模式
             WindowManager.LayoutParams attrs = window.getAttributes();
-            LayoutParamsHelper.setCutoutMode(attrs,isImmersive ? 1 : 0);
+            attrs.layoutInDisplayCutoutMode = isImmersive ? 1 : 0;
             window.setAttributes(attrs);
         }
         View decorView = window.getDecorView();
-        WindowInsetsHelper insetsHelper = new WindowInsetsHelper(decorView);
-
-        SystemBarsController windowInsetsController1;
-        // The controller is picked by API level, highest first, so each device gets the newest
-        // implementation its level supports.
-        if (Build.VERSION.SDK_INT >= 35) {
-            windowInsetsController1 = new Api35InsetsController(window, insetsHelper);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsController1 = new Api30InsetsController(window, insetsHelper);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsController1 = new Api26InsetsController(window, insetsHelper);
-        } else {
-            windowInsetsController1 = new LegacySystemBarsController(window, insetsHelper);
-        }
+        // androidx picks the controller for the device's API level.
+        WindowInsetsControllerCompat windowInsetsController1 = WindowCompat.getInsetsController(window, decorView);
         // Immersive mode uses black bars with light icons, lays content under both bars, and hides
         // status and navigation with sticky swipe reveal.
         if (isImmersive) {
@@ -55,7 +45,7 @@ public abstract class StatusBarUtils {
             window.setNavigationBarColor(Color.BLACK);
             windowInsetsController1.setAppearanceLightStatusBars(false);
             windowInsetsController1.setAppearanceLightNavigationBars(false);
-            windowInsetsController1.setSystemBarsBehavior();
+            windowInsetsController1.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             windowInsetsController1.show(519);
             // This replaces all existing visibility flags rather than adding to them. It is
             // applied alongside the controller calls above.

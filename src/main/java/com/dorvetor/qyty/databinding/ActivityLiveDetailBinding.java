@@ -55,6 +55,16 @@ public final class ActivityLiveDetailBinding implements RootViewProvider {
   @NonNull
   public final AppCompatImageView ivFloatWindow;
 
+  /** The root, the danmaku layer and the offline layout's retry button under the names the room's helpers use. */
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final FrameLayout barrageContainer;
+
+  @NonNull
+  public final AppCompatImageView ivOfflineRetry;
+
   /** The tip beside the float-window button, found by id. */
   @NonNull
   public final TextView floatTip;
@@ -230,6 +240,9 @@ public final class ActivityLiveDetailBinding implements RootViewProvider {
     this.ivDanmakuToggle = ivDanmakuToggle;
     this.ivFloatWindow = ivFloatWindow;
     this.floatTip = rootView.findViewById(R.id.floatTip);
+    this.root = rootView;
+    this.barrageContainer = danmakuContainer;
+    this.ivOfflineRetry = rootView.findViewById(R.id.ivOfflineRetry);
     this.ivFullscreen = ivFullscreen;
     this.ivLiveAnchorAvatar = ivLiveAnchorAvatar;
     this.ivNoticeClose = ivNoticeClose;

@@ -36,6 +36,13 @@ public final class DialogLiveEndReviewBinding implements RootViewProvider {
   @NonNull
   public final EditText etRemark;
 
+  /** The remark field under the review handlers' name for it, and the form's error line. */
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final TextView tvError;
+
   @NonNull
   public final GridLayout gridAnchorReasons;
 
@@ -159,6 +166,8 @@ public final class DialogLiveEndReviewBinding implements RootViewProvider {
       @NonNull TextView tvSummaryTagSport) {
     this.rootView = rootView;
     this.etRemark = etRemark;
+    this.etContent = etRemark;
+    this.tvError = rootView.findViewById(R.id.tvError);
     this.gridAnchorReasons = gridAnchorReasons;
     this.gridWatchReasons = gridWatchReasons;
     this.ivSummaryAnchorAvatar = ivSummaryAnchorAvatar;

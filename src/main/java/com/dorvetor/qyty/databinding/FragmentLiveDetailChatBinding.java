@@ -29,11 +29,20 @@ public final class FragmentLiveDetailChatBinding implements RootViewProvider {
   @NonNull
   public final TextView entryHintText;
 
+  /** The chat list under the room's name for it, and the "new messages" tip over it. */
+  @NonNull
+  public final RecyclerView rvChat;
+
+  @NonNull
+  public final TextView layoutNewMessage;
+
   public FragmentLiveDetailChatBinding(@NonNull FrameLayout rootLayout,
       @NonNull RecyclerView chatList, @NonNull TextView entryHintText) {
     this.rootLayout = rootLayout;
     this.chatList = chatList;
     this.entryHintText = entryHintText;
+    this.rvChat = chatList;
+    this.layoutNewMessage = rootLayout.findViewById(R.id.layoutNewMessage);
   }
 
   @Override

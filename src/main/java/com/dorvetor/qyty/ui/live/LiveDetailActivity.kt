@@ -50,6 +50,51 @@ import unnamed.LiveViewModel
 import unnamed.liveDetailLoader
 import unnamed.reportLiveContent
 import unnamed.watchThresholdCoroutine
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.dorvetor.qyty.data.LiveNoticeCrypto
+import com.dorvetor.qyty.data.LivePlaySource
+import com.dorvetor.qyty.data.LiveReservationItem
+import com.dorvetor.qyty.ui.mine.AnchorProfileActivity
+import com.dorvetor.tybase.im.RongChatRoomManager
+import com.dorvetor.tybase.im.RongGroupManager
+import com.dorvetor.tybase.utils.click
+import com.dorvetor.tybase.utils.visible
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import kotlinx.coroutines.coroutineScope
+import com.dorvetor.qyty.data.AnchorFollowChangedEvent
+import com.dorvetor.tybase.event.FlowEvent
+import unnamed.CallbackRouter
+import unnamed.ChatSource
+import unnamed.ClickActionLambda
+import unnamed.LiveChatActionHandler
+import unnamed.LiveCastController
+import unnamed.LiveCommentDialogHelper
+import unnamed.LiveDetailController
+import unnamed.LiveDetailLayoutHelper
+import unnamed.LiveDetailLazyProvider
+import unnamed.LiveEndReviewPanel
+import unnamed.LiveGuestJoinNotifier
+import unnamed.LiveHeartbeatReporter
+import unnamed.LiveStatsTracker
+import unnamed.LiveTab
+import unnamed.MapTransformer
+import unnamed.MatchInfo
+import unnamed.PeriodicPollTask
+import unnamed.PrivateChatAnchor
+import unnamed.ReserveInfo
+import unnamed.RetentionTracker
+import unnamed.SampleReporter
+import unnamed.SecureScreen
+import unnamed.ValueSupplier
+import unnamed.checkTextInChat
+import unnamed.delayedFinish
+import unnamed.fetchAnchorSchedule
 
 /** The live room: plays the room's stream through [LivePlaybackService] and reports watch time. */
 class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBinding>() {
@@ -78,7 +123,9 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     @JvmField var watchSaveJob: Job? = null
     @JvmField var watchMs = 0L
     @JvmField val promptHolder = PromptHolder()
-    @JvmField var awaitingOverlayPermission = false
+    var awaitingOverlayPermission
+        get() = overlayRequested
+        set(value) { overlayRequested = value }
     /** The tab on screen and the schedule day and entry it shows; together they identify a schedule chat. */
     @JvmField var selectedTab = 0
     @JvmField var scheduleDate = ""
@@ -111,11 +158,78 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     val seekController by lazy { LiveDetailCallback(this, 26).invoke() as LivePlayerControls }
     val roomController by lazy { LiveDetailCallback(this, 10).invoke() as LiveRoomController }
     val newMessageWatcher = lazy { ChatSender(binding.danmakuContainer) { binding.danmakuContainer.visibility == View.VISIBLE } }
-    private var danmakuCount = 0
-    private var heartbeatAt = 0L
     /** The tab shown below the video. */
     @JvmField var currentTab = LiveSourceType.CHAT
     private val sentDanmakuStats = DanmakuStats()
+
+    // The room's state as its observers (MapTransformer) keep it.
+    val promptStateController get() = promptHolder
+    @JvmField var followed = false
+    /** Set once a room has loaded; a later return from the background then refreshes its notice. */
+    @JvmField var wasInBackground = false
+    @JvmField var lastEntryRefreshMs = 0L
+    @JvmField var chatTabVisible = false
+    @JvmField var selectedSourceKey = "auto"
+    @JvmField var viewerCount = 0
+    /** The anchor's follower count, handed on with a follow. */
+    @JvmField var sportId = 0
+    @JvmField var durationSec = 0
+    @JvmField var lastMessageTimeMs = 0L
+    @JvmField var playSources: List<LivePlaySource> = emptyList()
+    /** The stream was switched by hand or fell back; a reload keeps the switched stream. */
+    @JvmField var sourceSwitched = false
+    /** The FLV stream of the room, played first; [fallbackPlayUrl] (HLS) takes over when it fails. */
+    @JvmField var lastPlayUrl = ""
+    @JvmField var resumePositionMs = 0L
+    @JvmField var coverUrl = ""
+    /** The guests' "entered the room" feed over the video, while the chat room is joined. */
+    @JvmField var queueJob: Job? = null
+    @JvmField var connectRetryCount = 0
+    @JvmField var chatJoinPending = false
+    @JvmField var guestChatPending = false
+    @JvmField var chatRoomLeft = false
+    @JvmField var pendingHistoryRoomId = ""
+    @JvmField var pendingChatJoinToken = ""
+    @JvmField var connectAttemptToken = ""
+    @JvmField var liveNoticeCrypto: LiveNoticeCrypto? = null
+    /** Polls the watch heartbeat while the room is live. */
+    @JvmField var chatRefreshJob: Job? = null
+    @JvmField var secureScreen = false
+    /** The login state the IM token was asked for. */
+    @JvmField var guestMode = false
+    @JvmField var privateTabRequested = false
+    @JvmField var endReviewDialog: LiveEndReviewPanel? = null
+    /** The schedule tab's arguments as its fragment was built with them. */
+    @JvmField var scheduleLiveId = 0
+    @JvmField var scheduleAnchorId = 0
+    @JvmField var scheduleArgAnchorName = ""
+    @JvmField var scheduleArgSport = ""
+    @JvmField var overlayRequested = false
+    /** The match shown in the room's match and lineup tabs. */
+    @JvmField val chatTabHolder = MatchInfo(this)
+    @JvmField val tabList = ArrayList<LiveTab>()
+    /** The notice box under the video. */
+    val chatPanel by lazy { LiveDetailController(binding, LiveDetailLazyProvider(this, 10)) }
+    val playerStateController by lazy { LiveDetailLayoutHelper(this, binding, chatPanel, LiveDetailLazyProvider(this, 16)) }
+    val retentionTracker = lazy { RetentionTracker(LiveDetailLazyProvider(this, 8), MapTransformer(this, 29)) }
+    val chatUiMutationController = lazy { SecureScreen(window) }
+    val inputBarHolder = lazy { LiveCommentDialogHelper(this, ::sendChatMessage) }
+    val endReviewController = EndReviewState()
+    val castController by lazy {
+        LiveCastController(this, unnamed.LifecycleScopeUtils.scopeOf(this), binding.layoutCastButton, LiveDetailCallback(this, 23),
+            LiveDetailCallback(this, 25), ValueSupplier(this, 24), LiveDetailCallback(this, 23), LiveDetailCallback(this, 25))
+    }
+    val heartbeatReporter by lazy {
+        SampleReporter(LiveHeartbeatReporter(this), lifecycleScope, statsTracker) { danmaku, seconds -> liveDetailLoader(danmaku, seconds) }
+    }
+    /** Back from the overlay-permission screen (CallbackRouter 17). */
+    @JvmField val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(17, this))
+
+    /** The end-of-live review is offered once per room load. */
+    class EndReviewState {
+        @JvmField var shown = false
+        fun reset() { shown = false }
+    }
 
     /** Danmaku this room sent successfully. */
     class DanmakuStats { @JvmField var sentCount = 0 }
@@ -130,23 +244,50 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         sourcePage = intent.getStringExtra("extra_source_page").orEmpty()
         sourcePosition = intent.getStringExtra("extra_source_position").orEmpty()
         binding.tvLiveTitle.text = programTitle
-        binding.ivBack.setOnClickListener { finish() }
-        binding.ivFloatWindow.setOnClickListener { startFloatingWindow() }
-        viewModel.liveItemState.observe(this) { it?.let(::applyLiveItem) ?: showOffline() }
-        viewModel.loginPromptPolicy.observe(this, ::applyLoginPolicy)
+        // Each control runs its handler of the room's dispatcher.
+        binding.ivBack.click { MapTransformer(this, 2)(it) }
+        binding.etComment.click { MapTransformer(this, if (isGuest()) 24 else 13)(it) }
+        binding.etCommentLandscape.click { MapTransformer(this, if (isGuest()) 25 else 14)(it) }
+        binding.layoutInputBar.click { if (isGuest()) MapTransformer(this, 22)(it) }
+        binding.layoutLandscapeInput.click { if (isGuest()) MapTransformer(this, 23)(it) }
+        binding.tvQuality.click { MapTransformer(this, 15)(it) }
+        binding.tvReport.click { MapTransformer(this, 16)(it) }
+        binding.ivOfflineRetry.click { MapTransformer(this, 17)(it) }
+        binding.ivOrientationLock.click { MapTransformer(this, 18)(it) }
+        binding.ivDanmakuToggle.click { MapTransformer(this, 19)(it) }
+        binding.ivRotate.click { MapTransformer(this, 20)(it) }
+        binding.ivFullscreen.click { MapTransformer(this, 20)(it) }
+        binding.ivFloatWindow.click { MapTransformer(this, 21)(it) }
+        binding.tvFollow.click { MapTransformer(this, 26)(it) }
+        binding.ivNoticeClose.click { chatPanel.setPanelShown(false) }
+        castController.updateCastButton()
+        binding.layoutCastButton.click { unnamed.UiActionDispatcher(28, castController)(it) }
+        binding.playerView.setOnClickListener { LiveDetailCallback(this, 24).invoke() }
+        listOf(binding.tvTabChat to LiveTab.CHAT, binding.tvTabMatch to LiveTab.MATCH, binding.layoutTabPrivateChat to LiveTab.PRIVATE_CHAT,
+            binding.tvTabSchedule to LiveTab.SCHEDULE, binding.tvTabLineup to LiveTab.LINEUP).forEach { (view, tab) -> view.click { selectTab(tab, false) } }
+        binding.layoutContentContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) { tabList.getOrNull(position)?.let { if (it != currentTab) selectTab(it, false) } }
+        })
+        playerStateController.applyOrientation()
+        playerStateController.updateBarrageIcon()
+        viewModel.liveItemState.observe(this) { MapTransformer(this, 4)(it) }
+        viewModel.noticeRefresh.observe(this) { MapTransformer(this, 5)(it) }
+        viewModel.loginPromptPolicy.observe(this) { MapTransformer(this, 6)(it) }
+        viewModel.imTokenResult.observe(this) { MapTransformer(this, 7)(it) }
+        viewModel.keyHolder.observe(this) { MapTransformer(this, 8)(it) }
+        viewModel.chatHistory.observe(this) { MapTransformer(this, 9)(it) }
+        viewModel.configLiveData.observe(this) { MapTransformer(this, 10)(it) }
+        viewModel.heartbeatState.observe(this) { MapTransformer(this, 11)(it) }
+        viewModel.scheduleData.observe(this) { MapTransformer(this, 12)(it) }
+        FlowEvent.observe(this, AnchorFollowChangedEvent::class.java) { MapTransformer(this, 3)(it) }
         val token = SessionToken(this, ComponentName(this, LivePlaybackService::class.java))
         controllerFuture = MediaController.Builder(this, token).buildAsync().also {
             it.addListener({ if (isDestroyed) runCatching { it.get() }.getOrNull()?.release() else DispatchRunnable(it, this, 28).run() }, MoreExecutors.directExecutor())
         }
         viewModel.fetchLiveItem(liveId)
         viewModel.loadListData()
+        viewModel.refreshUser()
         if (isGuest()) loginPromptJob = lifecycleScope.launch { with(LiveLoginPromptTask(this@LiveDetailActivity)) { run() } }
-        lifecycleScope.launch {
-            while (true) {
-                delay(60_000L)
-                sendHeartbeat()
-            }
-        }
     }
 
     /** Shows [player] in the player view; the room keeps the screen on and draws its own controls. */
@@ -159,8 +300,11 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     fun startPlayback(player: MediaController) {
         playerPending = false
         if (playUrl.isBlank()) return
+        // The same stream still playing (re-entering from the float window) plays on; a failed one starts again.
+        if (!isSourceChanged(player) && player.playbackState != Player.STATE_IDLE && player.playerError == null) return player.play()
         playbackReporter.startPlayback(retryCount, playUrl)
-        player.setMediaItem(MediaItem.fromUri(playUrl))
+        // A replay resumes where the room says it stood.
+        if (resumePositionMs > 0L) player.setMediaItem(MediaItem.fromUri(playUrl), resumePositionMs) else player.setMediaItem(MediaItem.fromUri(playUrl))
         player.prepare()
         player.play()
     }
@@ -226,25 +370,6 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     fun isMessageBeforeEntry(message: LiveChatMessage): Boolean =
         chatFragment?.messageKeys?.contains(with(LiveDetailChatFragment) { message.dedupKey() }) == true
 
-    private fun applyLiveItem(item: LiveItem) {
-        anchorId = item.anchorUid.takeIf { it > 0 } ?: item.uid
-        shareCount = item.classId
-        fallbackPlayUrl = item.playUrlHls
-        anchorName = item.anchor
-        sportName = item.sport
-        anchorAvatarUrl = item.anchorAvatar
-        chatRoomId = item.chatroomId
-        isReplay = item.isReplayContent()
-        if (item.title.isNotBlank()) programTitle = item.title
-        binding.tvLiveTitle.text = programTitle
-        binding.tvNotice.text = item.notice
-        binding.layoutNotice.visibility = if (item.notice.isBlank()) View.GONE else View.VISIBLE
-        val url = listOf(item.playUrlHls, item.adaptiveHlsUrl, item.playUrl, item.replayUrl).firstOrNull { it.isNotBlank() }.orEmpty()
-        if (url.isBlank()) return showOffline()
-        if (url != playUrl) { playUrl = url; restartPlayback() }
-        startService(Intent(this, LivePlaybackService::class.java).putExtra(LivePlaybackService.EXTRA_LIVE_ID, liveId).putExtra(LivePlaybackService.EXTRA_TITLE, programTitle))
-    }
-
     fun restartPlayback() {
         val player = mediaController ?: run { playerPending = true; return }
         startPlayback(player)
@@ -266,17 +391,14 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         binding.layoutOffline.visibility = View.GONE
     }
 
-    private fun showOffline() {
+    fun showOffline() {
         binding.layoutOffline.visibility = View.VISIBLE
     }
 
+    /** Floats [text] over the video while danmaku is on; each counts for the watch heartbeat. */
     fun showDanmaku(text: String) {
-        danmakuCount++
-        val container = binding.danmakuContainer
-        val view = TextView(this).apply { this.text = text; setTextColor(0xFFFFFFFF.toInt()) }
-        container.addView(view)
-        view.translationX = container.width.toFloat()
-        view.animate().translationX(-container.width.toFloat()).setDuration(6000L).withEndAction { container.removeView(view) }.start()
+        heartbeatReporter.recordDanmaku()
+        if (playerStateController.barrageOn) newMessageWatcher.value.send(text)
     }
 
     fun danmakuStats() = sentDanmakuStats
@@ -297,31 +419,6 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
 
     /** A send refused because the user is muted in, or removed from, the chat room. */
     fun onChatRoomBlocked() = showToast(getString(R.string.live_chat_room_blocked))
-
-    private suspend fun sendHeartbeat() {
-        val now = SystemClock.elapsedRealtime()
-        val seconds = if (heartbeatAt == 0L) 60 else ((now - heartbeatAt) / 1000L).toInt().coerceIn(0, 120)
-        heartbeatAt = now
-        liveDetailLoader(danmakuCount, seconds)
-        danmakuCount = 0
-    }
-
-    private fun applyLoginPolicy(policy: LiveLoginPromptPolicy) {
-        loginPromptPolicy = policy
-        imConnectAllowed = true
-        loginPromptJob?.cancel()
-        loginPromptJob = null
-        watchSaveJob?.cancel()
-        watchSaveJob = null
-        if (!isGuest()) return
-        if (!policy.enabled) {
-            promptHolder.dialog?.dismiss()
-            return
-        }
-        resetWatchDuration()
-        recordRoomEntry()
-        scheduleRegistrationCheck()
-    }
 
     private fun roomKey() = liveId.toString()
 
@@ -366,17 +463,25 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
 
     fun startFloatingWindow() {
         if (YouthModeStore.INSTANCE.isEnabled) return showToast(getString(R.string.youth_mode_float_disabled))
-        if (!Settings.canDrawOverlays(this)) {
-            awaitingOverlayPermission = true
-            return startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
-        }
+        if (!Settings.canDrawOverlays(this)) return showFloatPermissionDialog()
+        floatingWindowActive = true
         startService(Intent(this, LiveFloatingWindowService::class.java).putExtra(LivePlaybackService.EXTRA_LIVE_ID, liveId).putExtra(LivePlaybackService.EXTRA_TITLE, programTitle))
-        finish()
+        lifecycleScope.launch { delayedFinish(300L) }
+    }
+
+    /** Opens the system's overlay permission screen; the return lands in CallbackRouter 17. */
+    fun showFloatPermissionDialog() {
+        LiveDetailLazyProvider(this, 18).invoke()
+    }
+
+    /** The delay after the float window took over: the room closes, the stream plays on in the window. */
+    fun onDelayElapsed(finishRoom: Boolean) {
+        if (finishRoom) finish()
     }
 
     fun startOverlay() = startFloatingWindow()
 
-    fun handleActivityReturn() = applyLoginPolicy(loginPromptPolicy)
+    fun handleActivityReturn() = MapTransformer(this, 6)(loginPromptPolicy)
 
     override fun onBack() {
         if (LiveFloatSettingStore.INSTANCE.enableFloatOnExit && playUrl.isNotBlank() && Settings.canDrawOverlays(this)) startFloatingWindow() else super.onBack()
@@ -394,6 +499,286 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
             .show()
     }
 
+    /** Keeps the video controls up: the pending auto-hide is dropped. */
+    fun cancelControllerHide() {
+        refreshJob?.cancel()
+        refreshJob = null
+    }
+
+    fun updateFollowButton() {
+        binding.tvFollow.text = getString(if (followed) R.string.live_follow_added else R.string.live_follow_add)
+        binding.tvFollow.isSelected = followed
+    }
+
+    fun isSelfAnchor() = anchorId > 0 && !isOtherUser(anchorId.toString())
+
+    /** Hands the anchor and the follow state to the private chat tab. */
+    fun refreshPrivateChat() {
+        privateChatFragment?.setAnchor(PrivateChatAnchor(anchorName, anchorId.toLong(), anchorAvatarUrl, followed, isSelfAnchor()))
+    }
+
+    /** The report and block actions of a chat message's long press. */
+    fun bindChatFragment(fragment: LiveDetailChatFragment) {
+        fragment.headerStyle = LiveChatActionHandler(1, this, LiveDetailActivity::class.java, "reportMessage", "reportMessage(Lcom/dorvetor/tybase/model/LiveChatMessage;)V", 0, 5)
+        fragment.footerStyle = LiveChatActionHandler(1, this, LiveDetailActivity::class.java, "blockSender", "blockSender(Lcom/dorvetor/tybase/model/LiveChatMessage;)V", 0, 6)
+    }
+
+    fun getCurrentSource(): LivePlaySource? = playSources.firstOrNull { it.key == selectedSourceKey }
+
+    fun getQualityLabel(source: LivePlaySource) = source.displayLabel.ifBlank { getString(R.string.live_quality_auto) }
+
+    fun updateQualityButton() {
+        binding.tvQuality.text = getCurrentSource()?.let(::getQualityLabel) ?: getString(R.string.live_quality_auto)
+    }
+
+    /** Plays [source] through the quality dialog's own handler (LiveSourceSelectionListener kind 2). */
+    fun switchSource(source: LivePlaySource) {
+        val index = playSources.indexOf(source).takeIf { it >= 0 } ?: return
+        unnamed.LiveSourceSelectionListener(this, playSources, 2).onClick(object : android.content.DialogInterface {
+            override fun cancel() = Unit
+            override fun dismiss() = Unit
+        }, index)
+    }
+
+    fun isSourceChanged(player: Player) = player.currentMediaItem?.localConfiguration?.uri?.toString() != playUrl
+
+    /** Shows the room notice once it can be read: plain, or decrypted with the room's chat key. */
+    fun decryptNotice() {
+        val crypto = liveNoticeCrypto ?: return
+        if (crypto.content.isBlank()) return
+        val text = RongChatRoomManager.decryptLiveText(chatRoomId, crypto.content, crypto.extra)
+        if (text != crypto.content || crypto.extra.isBlank()) chatPanel.setNotice(text)
+    }
+
+    /** The cast offers what plays now. */
+    fun updateCastController() {
+        castController.onCastClick()
+        castController.updateCastButton()
+    }
+
+    fun openAnchorProfile() {
+        if (anchorId > 0) startActivity(Intent(this, AnchorProfileActivity::class.java).putExtra("extra_uid", anchorId.toLong()))
+    }
+
+    fun updateProgramHeader() {
+        binding.tvLiveTitle.text = programTitle.ifBlank { anchorName }
+        binding.tvFollow.visibility = if (anchorId > 0 && !isSelfAnchor()) View.VISIBLE else View.GONE
+    }
+
+    private val privateListenerKey get() = "live_room_private_${System.identityHashCode(this)}"
+
+    /** Private messages from the anchor mark the private chat tab (MapTransformer 27). */
+    fun registerPrivateListener() {
+        if (anchorId <= 0 || isGuest()) return
+        RongGroupManager.registerPrivateMessageListener(privateListenerKey) { MapTransformer(this, 27)(it) }
+    }
+
+    /** Marks the private chat tab when the conversation with the anchor holds unread messages. */
+    fun loadPrivateConversation() {
+        if (anchorId <= 0 || isGuest()) return
+        RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, anchorId.toString(), object : RongIMClient.ResultCallback<Conversation>() {
+            override fun onSuccess(result: Conversation?) {
+                if ((result?.unreadMessageCount ?: 0) > 0) runOnUiThread(unnamed.PrivateMessageAction(this@LiveDetailActivity, 2))
+            }
+            override fun onError(errorCode: RongIMClient.ErrorCode?) = Unit
+        })
+    }
+
+    private fun tabViews(tab: LiveTab): Pair<View, View> = when (tab) {
+        LiveTab.CHAT -> binding.tvTabChat to binding.tabIndicatorChat
+        LiveTab.MATCH -> binding.tvTabMatch to binding.tabIndicatorMatch
+        LiveTab.PRIVATE_CHAT -> binding.layoutTabPrivateChat to binding.tabIndicatorPrivateChat
+        LiveTab.SCHEDULE -> binding.tvTabSchedule to binding.tabIndicatorSchedule
+        LiveTab.LINEUP -> binding.tvTabLineup to binding.tabIndicatorLineup
+    }
+
+    /** Builds the tabs below the video: chat and schedule always, the match tabs with a match, private chat with an anchor. */
+    fun setupTabs() {
+        val tabs = LiveTab.values().filter {
+            when (it) {
+                LiveTab.MATCH -> chatTabHolder.chatEnabled
+                LiveTab.LINEUP -> chatTabHolder.lineupEnabled
+                LiveTab.PRIVATE_CHAT -> LiveDetailLazyProvider(this, 14).invoke() == true
+                else -> true
+            }
+        }
+        LiveTab.values().forEach { tab -> tabViews(tab).first.visibility = if (tab in tabs) View.VISIBLE else View.GONE }
+        val pager = binding.layoutContentContainer
+        if (tabs != tabList || pager.adapter == null) {
+            tabList.clear()
+            tabList.addAll(tabs)
+            if (pager.adapter == null) pager.adapter = RoomPagerAdapter(this) else pager.adapter?.notifyDataSetChanged()
+        }
+        selectTab(if (currentTab in tabList) currentTab else LiveTab.CHAT, true)
+    }
+
+    fun selectTab(tab: LiveTab, force: Boolean) {
+        if (!force && tab == currentTab) return
+        currentTab = tab
+        chatTabVisible = tab == LiveTab.CHAT
+        chatPanel.page.state.sourceType = tab
+        LiveTab.values().forEach { t -> tabViews(t).let { (label, indicator) -> label.isSelected = t == tab; indicator.visibility = if (t == tab) View.VISIBLE else View.INVISIBLE } }
+        val index = tabList.indexOf(tab)
+        if (index >= 0 && binding.layoutContentContainer.currentItem != index) binding.layoutContentContainer.setCurrentItem(index, false)
+        if (tab == LiveTab.PRIVATE_CHAT) {
+            privateTabRequested = true
+            binding.viewTabPrivateChatUnreadDot.visibility = View.GONE
+        }
+        LiveDetailLazyProvider(this, 3).invoke()
+        chatPanel.refresh()
+        statsTracker.reportLiveDetailView(tab)
+    }
+
+    /** The room's tabs as pages: the room's own fragments, the match data fragment for the match tabs. */
+    class RoomPagerAdapter(private val room: LiveDetailActivity) : FragmentStateAdapter(room as FragmentActivity) {
+        override fun getItemCount() = room.tabList.size
+        override fun getItemId(position: Int) = room.tabItemId(room.tabList[position])
+        override fun containsItem(itemId: Long) = room.tabList.any { room.tabItemId(it) == itemId }
+        override fun createFragment(position: Int): Fragment = when (val tab = room.tabList[position]) {
+            LiveTab.CHAT -> LiveDetailLazyProvider(room, 5).invoke()
+            LiveTab.PRIVATE_CHAT -> LiveDetailLazyProvider(room, 6).invoke()
+            LiveTab.SCHEDULE -> LiveDetailLazyProvider(room, 7).invoke()
+            else -> MapTransformer(room, 28)(tab) ?: LiveDetailLazyProvider(room, 5).invoke()
+        } as Fragment
+    }
+
+    fun tabItemId(tab: LiveTab) = LiveChatActionHandler(1, this, LiveDetailActivity::class.java, "tabId", "tabId(Lunnamed/ChatSource;)J", 0, 7)(ChatSource.values()[tab.ordinal]) as Long
+
+    /** Plays the room's stream, or shows the offline layout when it has none. */
+    fun playOrRetry() {
+        if (playUrl.isBlank()) return showOffline()
+        binding.layoutOffline.visibility = View.GONE
+        restartPlayback()
+        startService(Intent(this, LivePlaybackService::class.java).putExtra(LivePlaybackService.EXTRA_LIVE_ID, liveId).putExtra(LivePlaybackService.EXTRA_TITLE, programTitle))
+    }
+
+    /** Follows the room's state: the offline layout, the follow button, the review of an ended live and the chat room. */
+    fun refreshLiveStatus() {
+        val live = viewModel.liveItemState.value
+        binding.layoutOffline.visibility = if (playUrl.isBlank()) View.VISIBLE else View.GONE
+        updateProgramHeader()
+        if (live != null && !live.isLive() && !live.isReplayContent()) showEndReview()
+        if (chatRoomId.isNotBlank() && !guestChatJoined && !guestChatPending && !isGuest()) connectIm(false)
+    }
+
+    val statsTracker by lazy { LiveStatsTracker(MapTransformer(this, 29), LiveDetailLazyProvider(this, 8), chatTabHolder) }
+
+    /** The watch heartbeat while the room is open: a sample every minute (PeriodicPollTask). */
+    suspend fun pollHeartbeat() = coroutineScope {
+        heartbeatReporter.lastTickMillis = SystemClock.elapsedRealtime()
+        with(PeriodicPollTask(heartbeatReporter)) { run() }
+    }
+
+    /** Offers the review of an ended live, with the anchor's next live to reserve. */
+    fun showEndReview() {
+        if (endReviewController.shown || isFinishing || isDestroyed) return
+        endReviewController.shown = true
+        val panel = LiveEndReviewPanel(this, chatTabHolder.matchId, sportName, anchorName, anchorId, 0, 0, programTitle, null,
+            { reserveNextLive() }, {}, { endReviewDialog = null }, {})
+        endReviewDialog = panel
+        panel.show()
+        if (anchorId > 0 || liveId > 0) viewModel.launch(false, {}) {
+            viewModel.fetchAnchorSchedule(this, false, "review:$liveId", liveId, anchorId, anchorName, sportName.lowercase())
+        }
+    }
+
+    private fun reserveNextLive() {
+        val panel = endReviewDialog ?: return
+        val info = panel.reviewData ?: return
+        panel.busy = true
+        roomController.reserve(info, {
+            panel.busy = false
+            panel.reviewData = info.copy(reserved = true)
+            panel.binding?.let(panel::bindReservation)
+        }) { message ->
+            panel.busy = false
+            panel.binding?.let(panel::bindReservation)
+            showToast(message)
+        }
+    }
+
+    /** The next live to offer in the review: the first scheduled match of the anchor. */
+    fun buildReservationItem(list: List<*>): ReserveInfo? {
+        val items = list.filterIsInstance<LiveReservationItem>()
+        val next = items.firstOrNull { it.matchId > 0 } ?: return null
+        val sport = if (next.isFootball) com.dorvetor.qyty.data.MatchSport.FOOTBALL else com.dorvetor.qyty.data.MatchSport.BASKETBALL
+        val time = if (next.matchTime > 0) java.text.SimpleDateFormat("MM-dd HH:mm", java.util.Locale.getDefault()).format(java.util.Date(next.matchTime * 1000L)) else ""
+        return ReserveInfo(next.sport, next.matchId, next.matchTime, com.dorvetor.qyty.data.MatchFollowStore.isReserved(sport, next.matchId.toString()),
+            "${next.homeTeamName} vs ${next.awayTeamName}", items.size, time, next.sport)
+    }
+
+    /** Asks for the IM token of the room's chat (MapTransformer 7 connects with it). */
+    fun connectIm(force: Boolean) {
+        if (!force && guestChatPending) return
+        guestMode = !isGuest()
+        guestChatPending = true
+        viewModel.loadImToken(guestMode)
+    }
+
+    /** Connects IM with [token] (again when [forceReconnect]) and joins the room's chat room. */
+    fun connectChatRoom(token: String, isLogin: Boolean, forceReconnect: Boolean, callback: ((Boolean) -> Unit)?) {
+        connectAttemptToken = token
+        if (isLogin) updateChatUser()
+        if (!forceReconnect && RongChatRoomManager.isConnectedWithToken(token)) return joinChatRoom(token, callback)
+        RongChatRoomManager.connect(token) { ok -> runOnUiThread { if (ok && !isDestroyed) joinChatRoom(token, callback) else if (!ok) retryConnect() } }
+    }
+
+    private fun joinChatRoom(token: String, callback: ((Boolean) -> Unit)?) {
+        val roomId = chatRoomId
+        if (roomId.isBlank() || chatJoinPending || token != connectAttemptToken) return
+        chatJoinPending = true
+        pendingChatJoinToken = token
+        RongChatRoomManager.setOnMessageListener { message -> runOnUiThread(DispatchRunnable(this, message, 27)) }
+        RongChatRoomManager.setOnChatRoomBlockedListener { blockedRoom, _ -> if (blockedRoom == chatRoomId) runOnUiThread { onChatRoomBlocked() } }
+        RongChatRoomManager.joinChatRoomWithError(roomId, 0) { ok, code ->
+            runOnUiThread {
+                chatJoinPending = false
+                guestChatPending = false
+                if (isDestroyed || roomId != chatRoomId) return@runOnUiThread
+                if (ok) {
+                    guestChatJoined = true
+                    chatRoomLeft = false
+                    connectRetryCount = 0
+                    joinTimeMs = System.currentTimeMillis()
+                    RongChatRoomManager.sendEntryMessage(roomId) { sent -> MapTransformer(this, 0)(sent) }
+                    queueJob?.cancel()
+                    queueJob = lifecycleScope.launch { LiveGuestJoinNotifier(this@LiveDetailActivity)(this) }
+                } else if (RongChatRoomManager.isChatRoomBlockedError(code)) onChatRoomBlocked() else retryConnect()
+                callback?.invoke(ok)
+            }
+        }
+    }
+
+    /** Tries the chat room again a few times, waiting longer each time. */
+    fun retryConnect() {
+        guestChatPending = false
+        if (connectRetryCount >= 3 || isFinishing || isDestroyed || isGuest()) return
+        connectRetryCount++
+        lifecycleScope.launch {
+            delay(2000L * connectRetryCount)
+            connectIm(true)
+        }
+    }
+
+    /** The chat speaks as the signed-in user. */
+    fun updateChatUser() {
+        val user = UserCache.getInstance().user ?: return
+        RongChatRoomManager.setCurrentUser(user.id.toString(), user.nickname.ifBlank { getString(R.string.live_guest_name) }, com.dorvetor.tybase.utils.UrlUtils.fullUrl(user.avatarImg))
+    }
+
+    /** A comment from the input dialog: checked on the server, then sent to the chat room (ClickActionLambda 7). */
+    fun sendChatMessage(text: String) {
+        if (isGuest()) return showGuestPrompt()
+        viewModel.launch(false, { showToast(getString(R.string.livedetailactivity_code_text_17)) }) {
+            checkTextInChat(text) { ClickActionLambda(this@LiveDetailActivity, { binding.etComment.setText("") }, text, 7).invoke(it) }
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (wasInBackground && liveId > 0) viewModel.refreshNotice(liveId)
+    }
+
     fun checkChatTab() {
         binding.layoutContentContainer.currentItem = LiveSourceType.CHAT.ordinal
     }
@@ -408,6 +793,10 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     override fun onDestroy() {
         if (watchSaveJob != null) saveWatchDuration()
         promptHolder.dialog?.dismiss()
+        endReviewDialog?.dismiss()
+        RongGroupManager.registerPrivateMessageListener(privateListenerKey, null)
+        // The chat room is left unless the float window plays on.
+        if (chatRoomId.isNotBlank() && !floatingWindowActive) RongChatRoomManager.quitChatRoom(chatRoomId)
         releasePlayer()
         super.onDestroy()
     }
@@ -420,5 +809,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         @JvmField val stableFlag = 0
         /** True unless the sender id is the signed-in user's own id. */
         @JvmStatic fun isOtherUser(senderId: String) = senderId != UserCache.getInstance().user?.id?.toString()
+        /** The wait before the next guest "entered the room" line over the video. */
+        @JvmStatic fun computeRetryDelay(activity: LiveDetailActivity): Long = (8_000L..20_000L).random()
     }
 }

@@ -51,6 +51,13 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
 
     var scrollPending = false
 
+    /** The newest message shown, and the job that hides the "new messages" tip again. */
+    @JvmField var lastMessageKey = ""
+
+    @JvmField var lastMessageTimeMs = 0L
+
+    @JvmField var flushJob: Job? = null
+
     @JvmField var headerStyle: LiveChatActionHandler? = null
 
     @JvmField var footerStyle: LiveChatActionHandler? = null
@@ -85,6 +92,13 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
         }
 
         if (!hasNew) return
+        messages.lastOrNull()?.let { lastMessageKey = it.dedupKey(); lastMessageTimeMs = sortTime(it) }
+        // Scrolled up to older messages, the reader gets a tip for a few seconds.
+        if (isAdded && view != null && binding.chatList.canScrollVertically(1)) {
+            binding.layoutNewMessage.visible()
+            flushJob?.cancel()
+            flushJob = viewLifecycleOwner.lifecycleScope.launch { delay(3000L); binding.layoutNewMessage.gone() }
+        }
         // Over the cap of 150 the list is sorted, then trimmed from the front. For example, 153
         // messages lose their first three entries. Keys are rebuilt so trimmed messages no longer
         // count as seen.

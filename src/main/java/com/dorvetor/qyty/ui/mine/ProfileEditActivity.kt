@@ -142,13 +142,13 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
     var dialog: BottomSheetDialog? = null
 
     // ── 昵称选择器 ──────────────────────────────────────────────────────────
-    var pickerDialog: BottomSheetDialog? = null
+    @JvmField var pickerDialog: BottomSheetDialog? = null
     var selectedStar: SportsNicknameStar? = null
-    var starList: RecyclerView? = null
-    var nicknameList: RecyclerView? = null
-    var emptyView: TextView? = null
-    var footballTab: TextView? = null
-    var basketballTab: TextView? = null
+    @JvmField var starList: RecyclerView? = null
+    @JvmField var nicknameList: RecyclerView? = null
+    @JvmField var emptyView: TextView? = null
+    @JvmField var footballTab: TextView? = null
+    @JvmField var basketballTab: TextView? = null
     var currentCategory: String = "football"
     var models: List<Any> = emptyList()
 
