@@ -5,6 +5,7 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import androidx.core.content.ContextCompat
+import com.dorvetor.qyty.TyApplication
 import com.dorvetor.qyty.data.GeetestConfig
 import com.dorvetor.qyty.data.YoudaoAttributionStore
 import com.dorvetor.qyty.push.OppoPushManager
@@ -251,7 +252,7 @@ class LoginActivityCallback(
                     }
                 }
                 val viewModel = a.viewModel
-                viewModel.launch(false, LaunchErrorHandler(18), LoginViewModelTask(2, null))
+                viewModel.launchIn((a.application as TyApplication).appScope, false, LaunchErrorHandler(18), LoginViewModelTask(2, null))
                 // Each vendor push client is initialised before its registration id is synced.
                 XiaomiPushManager.initPush(a)
                 VivoPushHelper.init(a)
@@ -260,7 +261,7 @@ class LoginActivityCallback(
                 VivoPushHelper.syncRegId(a, true)
                 OppoPushManager.syncRegIdIfNeeded(a, true)
                 val viewModel1 = a.viewModel
-                viewModel1.launch(false, LoginViewModelCallback(viewModel1, 3), FetchImTokenCoroutine(viewModel1, null))
+                viewModel1.launchIn((a.application as TyApplication).appScope, false, LoginViewModelCallback(viewModel1, 3), FetchImTokenCoroutine(viewModel1, null))
                 // Runs after the follow-up loads are launched, not after they finish.
                 a.completeLogin()
             }

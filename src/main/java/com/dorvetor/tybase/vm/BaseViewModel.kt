@@ -21,10 +21,18 @@ open class BaseViewModel : ViewModel() {
         showLoading: Boolean = true,
         onError: ((Throwable) -> Unit)? = null,
         block: suspend CoroutineScope.() -> Unit
+    ): Job = launchIn(viewModelScope, showLoading, onError, block)
+
+    /** [launch] in [scope]: for loads that must finish after the screen that started them has closed. */
+    fun launchIn(
+        scope: CoroutineScope,
+        showLoading: Boolean,
+        onError: ((Throwable) -> Unit)?,
+        block: suspend CoroutineScope.() -> Unit
     ): Job {
         // postValue works from any thread, and loading is set before the coroutine starts.
         if (showLoading) isLoading.postValue(true)
-        return viewModelScope.launch {
+        return scope.launch {
             try {
                 block()
             } catch (e: Exception) {

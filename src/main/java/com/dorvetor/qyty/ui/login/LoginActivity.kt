@@ -130,7 +130,8 @@ class LoginActivity : ShyBaseActivity<ErrorViewModel, ActivityLoginBinding>() {
         viewModel.pageState.observe(this, FunctionWrapper(20, LoginActivityCallback(this, 12)))
         viewModel.loadingState.observe(this, FunctionWrapper(20, LoginActivityCallback(this, 13)))
         viewModel.retryState.observe(this, FunctionWrapper(20, LoginActivityCallback(this, 0)))
-        viewModel.emptyState.observe(this, FunctionWrapper(20, LoginActivityCallback(this, 1)))
+        // The IM token arrives after the screen has closed: its observer outlives the screen.
+        viewModel.emptyState.observeForever(FunctionWrapper(20, LoginActivityCallback(this, 1)))
         val loginViewModel = viewModel
         loginViewModel.launch(false, LoginViewModelCallback(loginViewModel, 0), LoginViewModelRequest(loginViewModel, null))
         updateLoginModeUi()

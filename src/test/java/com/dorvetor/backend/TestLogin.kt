@@ -1,0 +1,62 @@
+package com.dorvetor.backend
+
+import android.os.Looper
+import com.dorvetor.qyty.ui.login.LoginActivity
+import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.im.RongChatRoomManager
+import com.dorvetor.tybase.model.UseInfo
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The tests' one way to a logged-in user: the app's own login screen and view model log a phone in with the SMS code
+ * that the backend replacement issued; [logout] resets the local login state. A test class that uses it starts
+ * [TestBackend] in its @BeforeClass (before the app reads the host setting).
+ */
+object TestLogin {
+    /** Runs the main looper until [done] holds or [seconds] pass, letting the app's background work finish; returns [done]. */
+    fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /**
+     * Logs [phone] in as a user does on the login screen (a new phone becomes a new user), closes the screen as soon as
+     * it finishes, and waits until UserCache holds the token and the user and IM is connected. Returns that user.
+     */
+    fun login(phone: String): UseInfo {
+        TestBackend.url
+        logout()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val b = screen.get().binding
+        b.etPhone.setText(phone)
+        TestBackend.server.codes.remove(phone)
+        b.tvAction.performClick()
+        check(waitFor { TestBackend.server.codes[phone] != null }) { "no SMS code was issued for $phone" }
+        b.etSecond.setText(TestBackend.server.codes[phone])
+        b.cbAgreement.isChecked = true
+        b.btnLogin.performClick()
+        check(waitFor { screen.get().isFinishing }) { "the login screen did not finish" }
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.pause().stop().destroy()
+        val cache = UserCache.getInstance()
+        check(waitFor { cache.getUser()?.phone == phone && RongChatRoomManager.isConnectedWithToken(cache.imToken) }) {
+            "after login: user=${cache.getUser()} im=${RongChatRoomManager.isConnected()}"
+        }
+        return cache.getUser()!!
+    }
+
+    /** Forgets the local login: token, user, IM token and the IM connection. */
+    fun logout() {
+        val cache = UserCache.getInstance()
+        cache.token = ""
+        cache.imToken = ""
+        cache.setUser(null)
+        RongChatRoomManager.disconnect()
+    }
+}
