@@ -315,6 +315,8 @@ class LiveViewModel : BaseViewModel() {
                 pendingKeys.remove(cacheKey)
                 if (visible) {
                     queuedKeys.remove(cacheKey)
+                    // A failed page reaches the observers as null, which shows the error state.
+                    livePage.value = null
                 }
             }
         ) {
