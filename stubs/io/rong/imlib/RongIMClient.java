@@ -8,6 +8,7 @@ import android.os.Looper;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
+import io.rong.message.RecallNotificationMessage;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,7 +24,10 @@ public class RongIMClient {
     private static final Map<String, Map<String, Conv>> STORES = new HashMap<>();
     private static final Map<String, Set<RongIMClient>> ROOMS = new HashMap<>();
     private static final RongIMClient INSTANCE = new RongIMClient(null);
+    private static final Map<String, Set<String>> GROUPS = new HashMap<>();
     private static int lastId;
+    /** The app server's message routing: each sent GROUP, PRIVATE or SYSTEM message, once stored (the backend replacement sets it). */
+    public static volatile java.util.function.Consumer<Message> router;
 
     private volatile IRongCoreListener.OnReceiveMessageListener receiver;
     private volatile ConnectionStatusListener statusListener;
@@ -126,30 +130,60 @@ public class RongIMClient {
 
     // Stamps and stores the message, answers the sender (done), then delivers a copy to the other users' clients.
     private ErrorCode send(Message m, Runnable done) {
+        String from;
+        synchronized (LOCK) {
+            from = userId;
+        }
+        return from == null ? ErrorCode.NOT_CONNECTED : deliver(from, this, m, done);
+    }
+
+    /** The server's side: sends a GROUP, PRIVATE or SYSTEM message as fromUserId (a recall notice removes its message). */
+    public static void sendAs(String fromUserId, Message m) { deliver(fromUserId, null, m, null); }
+
+    /** The server's side: the users of a group, who alone receive and may send its messages. */
+    public static void setGroupMembers(String groupId, java.util.Collection<String> userIds) {
+        synchronized (LOCK) {
+            GROUPS.put(groupId, new HashSet<>(userIds));
+        }
+    }
+
+    private static ErrorCode deliver(String from, RongIMClient self, Message m, Runnable done) {
         Map<RongIMClient, Message> out = new HashMap<>();
         synchronized (LOCK) {
-            if (userId == null) return ErrorCode.NOT_CONNECTED;
             Conversation.ConversationType type = m.getConversationType();
             String target = m.getTargetId();
             Set<RongIMClient> room = ROOMS.get(target);
-            if (type == Conversation.ConversationType.CHATROOM && (room == null || !room.contains(this))) return ErrorCode.NOT_IN_CHATROOM;
-            m.stamp(++lastId, userId, System.currentTimeMillis(), UUID.randomUUID().toString());
-            conv(userId, type, target, true).history.add(m);
+            if (type == Conversation.ConversationType.CHATROOM && (room == null || !room.contains(self))) return ErrorCode.NOT_IN_CHATROOM;
+            Set<String> group = type == Conversation.ConversationType.GROUP ? GROUPS.get(target) : null;
+            if (group != null && self != null && !group.contains(from)) return ErrorCode.NOT_IN_GROUP;
+            m.stamp(++lastId, from, System.currentTimeMillis(), UUID.randomUUID().toString());
             boolean direct = type == Conversation.ConversationType.PRIVATE || type == Conversation.ConversationType.SYSTEM;
+            String recalled = m.getContent() instanceof RecallNotificationMessage ? ((RecallNotificationMessage) m.getContent()).getMessageUId() : null;
+            if (recalled != null) for (Map<String, Conv> store : STORES.values()) {
+                for (String key : new String[] {type + "|" + target, type + "|" + from}) {
+                    Conv c = store.get(key);
+                    if (c != null) c.history.removeIf(h -> recalled.equals(h.getUId()));
+                }
+            } else conv(from, type, target, true).history.add(m);
             Set<String> users = new HashSet<>();
             if (direct) users.add(target);
+            else if (group != null) users.addAll(group);
             else for (RongIMClient c : type == Conversation.ConversationType.CHATROOM ? room : ONLINE) users.add(c.userId);
-            users.remove(userId);
+            users.remove(from);
             for (String u : users) {
-                String peer = direct ? userId : target;
-                Message copy = Message.obtain(peer, type, m.getContent()).stamp(++lastId, userId, m.getSentTime(), m.getUId());
-                Conv c = conv(u, type, peer, true);
-                c.history.add(copy);
-                c.unread++;
+                String peer = direct ? from : target;
+                Message copy = Message.obtain(peer, type, m.getContent()).stamp(++lastId, from, m.getSentTime(), m.getUId());
+                if (recalled == null) {
+                    Conv c = conv(u, type, peer, true);
+                    c.history.add(copy);
+                    c.unread++;
+                }
                 for (RongIMClient client : ONLINE) if (u.equals(client.userId)) out.put(client, copy);
             }
         }
-        post(done);
+        if (done != null) post(done);
+        java.util.function.Consumer<Message> r = router;
+        if (r != null && m.getConversationType() != Conversation.ConversationType.CHATROOM) r.accept(m);
         for (Map.Entry<RongIMClient, Message> d : out.entrySet()) {
             IRongCoreListener.OnReceiveMessageListener l = d.getKey().receiver;
             if (l != null) post(() -> l.onReceived(d.getValue(), 0));
@@ -157,7 +191,7 @@ public class RongIMClient {
         return null;
     }
 
-    private Conv conv(String user, Conversation.ConversationType type, String target, boolean create) {
+    private static Conv conv(String user, Conversation.ConversationType type, String target, boolean create) {
         if (user == null) return null;
         Map<String, Conv> store = STORES.computeIfAbsent(user, k -> new HashMap<>());
         String key = type + "|" + target;
@@ -232,7 +266,7 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        NOT_CONNECTED(1), NOT_IN_CHATROOM(2), FORBIDDEN_IN_CHATROOM(3), KICKED_FROM_CHATROOM(4);
+        NOT_CONNECTED(1), NOT_IN_CHATROOM(2), FORBIDDEN_IN_CHATROOM(3), KICKED_FROM_CHATROOM(4), NOT_IN_GROUP(5);
 
         private final int value;
 
