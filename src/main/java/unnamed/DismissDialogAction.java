@@ -26,7 +26,7 @@ public final class DismissDialogAction implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         ImagePreviewDialog dialog = this.dialog;
         TextView view = (TextView) arg;
         switch (mode) {
@@ -43,7 +43,7 @@ public final class DismissDialogAction implements Function1 {
                 Context context = dialog.getContext();
                 // Same null check on the context before the download starts.
                 context.getClass();
-                ChatImageDownloader.downloadImage(context, dialog.imageUrl);
+                ChatImageDownloader.downloadImage(context, dialog.getImageUrl());
                 return unit;
             }
         }

@@ -46,3 +46,6 @@ suspend fun CoroutineScope.fetchPage(path: String, tag: Any?, block: ((UrlReques
         return null
     }
 }
+
+/** fetchPage as GroupMembersLoader calls it: the page, or the converter's failure thrown. */
+suspend fun CoroutineScope.FetchPageCoroutine(path: String, tag: Any?, block: UrlRequest.() -> Unit) = fetchPage(path, tag, block)!!

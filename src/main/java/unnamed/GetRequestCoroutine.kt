@@ -46,3 +46,6 @@ suspend fun CoroutineScope.getRequest(path: String, tag: Any? = null, block: (Ur
         null
     }
 }
+
+/** getRequest as GroupMembersLoader calls it: the page, or the converter's failure thrown. */
+suspend fun CoroutineScope.GetRequestCoroutine(path: String, tag: Any?, block: UrlRequest.() -> Unit) = getRequest(path, tag, block)!!

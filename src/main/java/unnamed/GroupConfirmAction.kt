@@ -11,7 +11,7 @@ import io.rong.imlib.model.Conversation
 class GroupConfirmAction(val activity: GroupInfoActivity, val kind: Int) : () -> Unit {
     override fun invoke() {
         if (kind == 1) {
-            RongGroupManager.clearLocalHistory(Conversation.ConversationType.GROUP, activity.groupName, GroupInfoHandler(activity, 6))
+            RongGroupManager.clearLocalHistory(Conversation.ConversationType.GROUP, activity.groupSearchKey, GroupInfoHandler(activity, 6))
         } else {
             val onResult = GroupInfoHandler(activity, 5)
             activity.viewModel.launch(false, { CallbackMapper(10, onResult).invoke(it) }) { quitGroup(activity.groupId, onResult) }

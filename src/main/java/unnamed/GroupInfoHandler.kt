@@ -16,6 +16,7 @@ import com.dorvetor.tybase.utils.loadImg
 import com.dorvetor.tybase.utils.showToast
 import com.dorvetor.tybase.view.CommonDialogShowUtils
 import com.dorvetor.tybase.vm.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class serves every screen callback; type selects the branch and fixes what p1 must be. A
@@ -73,7 +74,7 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
                 val groupId = activity.groupId
                 // The report result is routed to type 7, which shows the success or failure toast.
                 val callback = GroupInfoHandler(activity, 7)
-                viewModel.launch(false, { CallbackMapper(10, callback).invoke(it) }, ReportGroupCoroutine(groupId, null, callback, content))
+                viewModel.launch(false, { CallbackMapper(10, callback).invoke(it) }, ReportGroupCoroutine(groupId, null, callback, content) as suspend CoroutineScope.() -> Unit)
             }
             4 -> {
                 // Bind a member item: avatar and name with role suffix
@@ -181,7 +182,7 @@ class GroupInfoHandler(val activity: GroupInfoActivity, val type: Int) : Functio
                     // A count from type 2 wins over the one embedded in the group.
                     activity.totalCount = activity.memberCount ?: group.memberCount
                     activity.binding.memberCount.text = activity.getString(R.string.social_member_count_fmt, activity.totalCount)
-                    activity.groupName = group.rongGroupId
+                    activity.groupSearchKey = group.rongGroupId
                 }
             }
         }

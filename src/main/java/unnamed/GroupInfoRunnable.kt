@@ -30,9 +30,8 @@ class GroupInfoRunnable(
             if (!success) {
                 showToast(ResUtils.getString(R.string.groupinfoactivity_code_text_3))
             } else {
-                // Local history is cleared only for a non-blank groupName, which is passed as the
-                // conversation target id.
-                if (!StringUtils.isBlank(activity.groupName)) RongGroupManager.clearLocalHistory(Conversation.ConversationType.GROUP, activity.groupName)
+                // Local history is cleared only for a non-blank IM id, the conversation's target id.
+                if (!StringUtils.isBlank(activity.groupSearchKey)) RongGroupManager.clearLocalHistory(Conversation.ConversationType.GROUP, activity.groupSearchKey)
                 showToast(ResUtils.getString(R.string.groupinfoactivity_code_text_4))
                 FlowEvent.postNow(GroupQuitEvent(activity.groupId))
                 // The screen closes only after the quit event has been posted.

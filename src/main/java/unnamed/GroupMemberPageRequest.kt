@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Issues a GET and converts the body to PageData<ImGroupMember>. Cancellation and NetException
  * pass through unchanged; any other converter error goes to throwConvertException.
  */
-suspend fun CoroutineScope.GroupMemberPageRequest(path: String, tag: Any?, block: Function1<UrlRequest, Unit>?): PageData<ImGroupMember>? {
+suspend fun CoroutineScope.GroupMemberPageRequest(path: String, tag: Any?, block: (UrlRequest.() -> Unit)?): PageData<ImGroupMember> {
     val fluent = MiscUtils.newUrlRequest(this)
     fluent.setPath(path)
     fluent.method = Method.GET
@@ -37,7 +37,6 @@ suspend fun CoroutineScope.GroupMemberPageRequest(path: String, tag: Any?, block
     } catch (error: NetException) {
         throw error
     } catch (error: Throwable) {
-        MediaCallbackHub.throwConvertException(response, "An unexpected error occurred in the converter", error, 8)
-        return null
+        throwConvertException(response, "An unexpected error occurred in the converter", error, 8)
     }
 }

@@ -49,3 +49,6 @@ private suspend fun CoroutineScope.loadGroupMembers(
     // Clamped to fit an Int, so 3000000000 becomes 2147483647.
     viewModel.memberCount.value = total.coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
 }
+
+/** Loads page [page] of a group's members into [members] and their count into memberCount. */
+fun GroupInfoViewModel.loadMemberPage(groupId: Long, page: Int, limit: Int) = launch(false) { loadGroupMembers(this@loadMemberPage, groupId, page, limit) }

@@ -12,6 +12,7 @@ import com.dorvetor.qyty.data.SocialChatMessage
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.im.RongGroupManager
 import com.dorvetor.tybase.vm.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /** Private chat with one user (/api/social/private/...); PrivateChatViewModel is the same role. */
 class LiveDetailViewModel2 : BaseViewModel() {
@@ -80,6 +81,10 @@ class LiveDetailViewModel2 : BaseViewModel() {
             }
         }
     }
+
+    /** launch as the chat settings call it: a failure goes to handleBusiness. */
+    fun launch(showLoadingDialog: Boolean, handleBusiness: UiActionDispatcher, block: suspend CoroutineScope.() -> Unit) =
+        launch(showLoadingDialog, { e: Throwable -> handleBusiness(e); Unit }, block)
 
     fun sendPrivateText(toUid: Long, text: String) {
         RongGroupManager.sendPrivateText(toUid.toString(), text) { sendResult.postValue(it) }

@@ -13,7 +13,12 @@ class PostStringRequest(
     private val path: String,
     private val tag: Any?,
     private val block: (BodyRequest.() -> Unit)?,
-) {
+) : suspend (CoroutineScope) -> String? {
+    /** The form a coroutine builds with its continuation, which the request itself does not need. */
+    constructor(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?, completion: Any?) : this(path, tag, block)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
     suspend fun run(scope: CoroutineScope): String? {
         val bodyRequest = newBodyRequest(scope).apply {
             this.path = this@PostStringRequest.path

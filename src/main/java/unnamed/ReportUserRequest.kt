@@ -25,3 +25,8 @@ private suspend fun CoroutineScope.reportUser(
     // instead.
     onResult(true)
 }
+
+/** The report as a launch block: toUid is reported with reason, onResult gets true once the server took it. */
+class ReportUserRequest(private val toUid: Long, private val onResult: (Boolean) -> Unit, private val reason: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.reportUser(toUid, reason, onResult)
+}

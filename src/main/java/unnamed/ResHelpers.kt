@@ -4,3 +4,5 @@ package unnamed
 fun resColor(id: Int): Int = ResultUtils.getColor(id)
 
 fun resString(id: Int): String = ResultUtils.getString(id)
+
+fun textOf(id: Int): String = resString(id)

@@ -348,4 +348,12 @@ class SportsNicknameViewModel : BaseViewModel() {
         coroutineScope { Post<String>(HostManager.currentHost + if (isFollow) "/api/anchor/follow" else "/api/anchor/unfollow") { param("anchor_uid", fansId) }.await() }
         followResult.f(isFollow)
     }
+
+    /** The private chat settings' unfollow result: true once /api/anchor/unfollow went through. */
+    val profileState = y61<Boolean?>()
+
+    suspend fun connectPrivateUser(uid: Int) = profileState.f(runCatching {
+        coroutineScope { Post<String>(HostManager.currentHost + "/api/anchor/unfollow") { param("anchor_uid", uid) }.await() }
+        true
+    }.getOrDefault(false))
 }

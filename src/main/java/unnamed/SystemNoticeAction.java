@@ -24,7 +24,7 @@ public final class SystemNoticeAction implements Function1 {
     * receives that request's Boolean outcome.
     */
    public final Object invoke(final Object obj) {
-      final UnitValue unit = UnitValue.INSTANCE;
+      final kotlin.Unit unit = UnitValue.INSTANCE;
       final ActivitySystemNoticeBinding binding = this.binding;
       final SystemNoticeActivity activity = this.activity;
       switch (this.kind) {

@@ -130,3 +130,6 @@ fun ImageView.loadImgSimple(res: Any?, round: Boolean = false) {
         Log.w(TAG, "loadImgSimple failed: ${e.message}")
     }
 }
+
+/** loadImg with the circle crop named as some callers name it. */
+fun ImageView.loadImg(res: Any?, circle: Boolean) = loadImg(res, round = circle)

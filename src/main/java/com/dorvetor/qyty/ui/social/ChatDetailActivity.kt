@@ -8,6 +8,7 @@ import com.dorvetor.tybase.utils.UrlUtils
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.loadImg
+import unnamed.ChatDetailCallback
 import unnamed.DisplayNames
 import unnamed.LiveDetailViewModel2
 import unnamed.SportsNicknameViewModel
@@ -27,7 +28,7 @@ class ChatDetailActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatDet
     val viewModelHolder = lazy { ViewModelProvider(this)[SportsNicknameViewModel::class.java] }
 
     override fun initObserve() {
-        viewModelHolder.value.anchorProfileState.observe(this) { }
+        viewModelHolder.value.profileState.observe(this) { ChatDetailCallback(this, 0)(it) }
     }
 
     override fun initView(v: ActivityChatDetailBinding) {
@@ -67,14 +68,14 @@ class ChatDetailActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatDet
             GroupPrefStore.INSTANCE.setPrivatePinned(userId, checked)
         }
 
-        b.reportLayout.click { }
+        b.reportLayout.click(block = ChatDetailCallback(this, 3))
 
-        b.clearChatText.click { }
+        b.clearChatText.click(block = ChatDetailCallback(this, 4))
 
         // Official accounts get no unfollow entry.
-        if (isOfficial) b.unfollowText.gone() else b.unfollowText.click { }
+        if (isOfficial) b.unfollowText.gone() else b.unfollowText.click(block = ChatDetailCallback(this, 5))
 
-        viewModelHolder.value.anchorProfileData.observe(this) { }
+        viewModelHolder.value.anchorProfileData.observe(this) { ChatDetailCallback(this, 6)(it) }
 
         viewModelHolder.value.loadAnchorProfile(userId, true)
     }

@@ -10,7 +10,7 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.GroupViewModel
-import unnamed.PageHasMore
+import unnamed.DiscoverGroupBinder
 import unnamed.ValuePair
 
 class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGroupBinding>() {
@@ -29,9 +29,7 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
     var selectedCategory = categories.first().firstItem as String
 
     override fun initObserve() {
-        (viewModel as GroupViewModel).groupResult.observe(this) {
-            if (it == null) binding.pageRefreshLayout.showError() else binding.pageRefreshLayout.addData(it.list, hasMore = PageHasMore(it, 0))
-        }
+        (viewModel as GroupViewModel).groupResult.observe(this) { DiscoverGroupBinder(this, 0)(it) }
     }
 
     override fun initView(v: ActivityDiscoverGroupBinding) {
@@ -61,12 +59,10 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
         b.groupList.setup {
             addType<ImGroup>(R.layout.item_discover_group)
             onClick(R.id.item_root) { openOrJoinGroup(getModel()) }
+            onBind(DiscoverGroupBinder(this@DiscoverGroupActivity, 3))
         }
 
-        b.pageRefreshLayout.onRefresh {
-            val vm = viewModel as GroupViewModel
-            vm.launch(false, { showError() }) { vm.loadDiscoverGroups(selectedCategory, index) }
-        }.autoRefresh()
+        b.pageRefreshLayout.onRefresh { DiscoverGroupBinder(this@DiscoverGroupActivity, 2)(this) }.autoRefresh()
     }
 
     /**

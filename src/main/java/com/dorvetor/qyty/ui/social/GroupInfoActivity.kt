@@ -8,6 +8,8 @@ import com.dorvetor.qyty.databinding.ActivityGroupInfoBinding
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.utils.click
+import unnamed.AdapterBinder
+import unnamed.GroupInfoHandler
 import unnamed.GroupInfoViewModel
 import unnamed.needsLogin
 
@@ -25,6 +27,8 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
     /** The best known member count: the server count once it arrives, else the group's own. */
     var totalCount = 0
     var groupNotice = ""
+    /** The group's IM id (rong_group_id), the target of its IM conversation. */
+    var groupSearchKey = ""
 
     /**
      * Case-insensitive. Any unknown role maps to 9, above every known role value.
@@ -38,11 +42,11 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
     }
 
     override fun initObserve() {
-        (viewModel as GroupInfoViewModel).groupDetail.observe(this) { }
+        (viewModel as GroupInfoViewModel).groupDetail.observe(this) { GroupInfoHandler(this, 13)(it) }
 
-        (viewModel as GroupInfoViewModel).memberList.observe(this) { }
+        (viewModel as GroupInfoViewModel).memberList.observe(this) { GroupInfoHandler(this, 1)(it) }
 
-        (viewModel as GroupInfoViewModel).optionalData.observe(this) { }
+        (viewModel as GroupInfoViewModel).optionalData.observe(this) { GroupInfoHandler(this, 2)(it) }
     }
 
     override fun initView(v: ActivityGroupInfoBinding) {
@@ -54,8 +58,7 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
         b.myNick.text = UserCache.getInstance().user?.nickname ?: ""
 
         b.back.click { finish() }
-        b.announcementLayout.click {
-        }
+        b.announcementLayout.click(block = GroupInfoHandler(this, 12))
         b.memberHeader.click {
             startActivity(Intent(this, GroupMemberListActivity::class.java).apply {
                 putExtra("extra_group_id", groupId)
@@ -64,11 +67,9 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
                 putExtra("extra_total_count", memberCount ?: 0)
             })
         }
-        b.clearChat.click {}
-        b.exitGroup.click {
-        }
-        b.reportLayout.click {
-        }
+        b.clearChat.click(block = GroupInfoHandler(this, 10))
+        b.exitGroup.click(block = GroupInfoHandler(this, 11))
+        b.reportLayout.click(block = GroupInfoHandler(this, 8))
 
         // Stored values are applied before the listeners exist, so restoring them is not written
         // back.
@@ -79,7 +80,7 @@ class GroupInfoActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupInfoB
 
         b.memberPreview.setHasFixedSize(true)
         b.memberPreview.isNestedScrollingEnabled = false
-        b.memberPreview.setup { }
+        b.memberPreview.setup { AdapterBinder(11, this@GroupInfoActivity).invoke(this, it) }
 
         (viewModel as GroupInfoViewModel).loadGroup(groupId)
         // loadGroup always runs, but members and optional data need a positive id. Only 10 members

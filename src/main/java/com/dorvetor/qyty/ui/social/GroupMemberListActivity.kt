@@ -5,7 +5,9 @@ import com.dorvetor.qyty.databinding.ActivityGroupMemberListBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
+import unnamed.AdapterBinder
 import unnamed.GroupInfoViewModel
+import unnamed.GroupMemberListHandler
 
 class GroupMemberListActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGroupMemberListBinding>() {
     companion object {
@@ -27,9 +29,9 @@ class GroupMemberListActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGrou
     }
 
     override fun initObserve() {
-        (viewModel as GroupInfoViewModel).memberList.observe(this) { }
+        (viewModel as GroupInfoViewModel).memberList.observe(this) { GroupMemberListHandler(this, 0)(it) }
 
-        (viewModel as GroupInfoViewModel).optionalData.observe(this) { }
+        (viewModel as GroupInfoViewModel).optionalData.observe(this) { GroupMemberListHandler(this, 1)(it) }
     }
 
     override fun initView(v: ActivityGroupMemberListBinding) {
@@ -42,7 +44,7 @@ class GroupMemberListActivity : ShyBaseActivity<GroupInfoViewModel, ActivityGrou
         // A count of 0, whether missing or unknown, leaves the layout's default title.
         if (totalCount > 0) b.title.text = getString(R.string.social_group_members_title_fmt, totalCount)
 
-        b.memberList.setup { }
+        b.memberList.setup { AdapterBinder(12, this@GroupMemberListActivity).invoke(this, it) }
 
         (viewModel as GroupInfoViewModel).loadMembers(50, groupId)
     }

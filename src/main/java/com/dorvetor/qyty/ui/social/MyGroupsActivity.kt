@@ -8,6 +8,8 @@ import com.dorvetor.tybase.utils.click
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import unnamed.AdapterBinder
+import unnamed.MyGroupsBinder
 import unnamed.ProfileViewModel
 import unnamed.needsLogin
 
@@ -26,15 +28,15 @@ class MyGroupsActivity : ShyBaseActivity<ProfileViewModel, ActivityMyGroupsBindi
     }
 
     override fun initObserve() {
-        (viewModel as ProfileViewModel).groupList.observe(this) { }
+        (viewModel as ProfileViewModel).groupList.observe(this) { MyGroupsBinder(this, 2)(it) }
     }
 
     override fun initView(v: ActivityMyGroupsBinding) {
         val b = v as ActivityMyGroupsBinding
         setStatusBar(b.titleLayout)
         b.backImage.click { finish() }
-        b.groupsListView.setup { }
-        b.pageRefreshLayout.onRefresh { }.autoRefresh()
+        b.groupsListView.setup { AdapterBinder(20, this@MyGroupsActivity).invoke(this, it) }
+        b.pageRefreshLayout.onRefresh { MyGroupsBinder(this@MyGroupsActivity, 1)(this) }.autoRefresh()
     }
 
     override fun onResume() {

@@ -6,7 +6,10 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.gone
+import unnamed.AdapterBinder
 import unnamed.ProfileViewModel
+import unnamed.SystemNoticeAction
+import unnamed.SystemNoticeHandler
 
 class SystemNoticeActivity : ShyBaseActivity<ProfileViewModel, ActivitySystemNoticeBinding>() {
     companion object { const val defaultCode = 0 }
@@ -18,7 +21,7 @@ class SystemNoticeActivity : ShyBaseActivity<ProfileViewModel, ActivitySystemNot
     val noticeTypeHolder = lazy { intent.getStringExtra("extra_type") ?: "" }
 
     override fun initObserve() {
-        (viewModel as ProfileViewModel).groupInfo.observe(this) { }
+        (viewModel as ProfileViewModel).groupInfo.observe(this) { SystemNoticeHandler(this, 2)(it) }
     }
 
     override fun initView(v: ActivitySystemNoticeBinding) {
@@ -31,15 +34,17 @@ class SystemNoticeActivity : ShyBaseActivity<ProfileViewModel, ActivitySystemNot
         if (isFansNotice()) {
             b.tvMarkAllRead.gone()
         } else {
-            b.tvMarkAllRead.click {}
+            b.tvMarkAllRead.click { SystemNoticeAction(this, b, 0).invoke(it) }
         }
 
-        b.rvNotices.setup { }
+        b.rvNotices.setup { AdapterBinder(28, this@SystemNoticeActivity).invoke(this, it) }
 
-        b.page.onRefresh { }.autoRefresh()
+        b.page.onRefresh { SystemNoticeHandler(this@SystemNoticeActivity, 1)(this) }.autoRefresh()
     }
 
     fun noticeType(): String = noticeTypeHolder.value
+
+    fun getNoticeType() = noticeType()
 
     /**
      * Accepts singular or plural in any case.
