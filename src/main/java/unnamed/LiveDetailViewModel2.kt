@@ -89,6 +89,10 @@ class LiveDetailViewModel2 : BaseViewModel() {
         }
     }
 
+    /** launch as the chat settings call it: a failure goes to handleBusiness. */
+    fun launch(showLoadingDialog: Boolean, handleBusiness: UiActionDispatcher, block: suspend CoroutineScope.() -> Unit) =
+        launch(showLoadingDialog, { e: Throwable -> handleBusiness(e); Unit }, block)
+
     /** Asks the server whether the text may go (/send), then sends it over IM; a refusal or failure ends the send too. */
     fun sendPrivateText(toUid: Long, text: String) {
         launch(false, { sendResult.value = false }) {
