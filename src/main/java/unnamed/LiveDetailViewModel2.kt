@@ -82,7 +82,8 @@ class LiveDetailViewModel2 : BaseViewModel() {
         launch(false) {
             val me = UserCache.getInstance().user
             val a = anchorInfo.value
-            historyMessages.value = Get<List<PrivateMessageItem>>(url("/messages")) { param("toUid", toUid); param("limit", limit) }.await().map {
+            // An empty history arrives as null.
+            historyMessages.value = Get<List<PrivateMessageItem>?>(url("/messages")) { param("toUid", toUid); param("limit", limit) }.await().orEmpty().map {
                 SocialChatMessage(if (it.isFromPeer) a?.name.orEmpty() else me?.nickname.orEmpty(), avatar = if (it.isFromPeer) a?.avatar.orEmpty() else me?.avatarImg.orEmpty(),
                     content = it.content, messageType = it.messageType, imageUrl = it.displayImageUrl, sentTime = it.sentTime, messageUid = it.messageUid, isMine = !it.isFromPeer)
             }
@@ -121,4 +122,4 @@ class PrivateMessagesParams(private val toUid: Long, private val limit: Int) : (
 }
 
 suspend fun CoroutineScope.privateMessagesRequest(url: String, tag: Any?, block: (UrlRequest) -> Unit) =
-    Get<List<PrivateMessageItem>>(url, tag) { block(this) }.await()
+    Get<List<PrivateMessageItem>?>(url, tag) { block(this) }.await()

@@ -24,7 +24,7 @@ private fun BackendServer.liveItem(l: Map<String, Any?>, uid: Int): Map<String, 
 private fun BackendServer.liveOrder(ls: List<Map<String, Any?>>) = ls.sortedWith(compareByDescending<Map<String, Any?>> { it.i("islive") }.thenByDescending { it.i("viewers") })
 
 /** A match with the rooms that cover it (reservation lists). */
-private fun BackendServer.reservable(m: Map<String, Any?>, booking: Map<String, Any?>?): Map<String, Any?> {
+internal fun BackendServer.reservable(m: Map<String, Any?>, booking: Map<String, Any?>?): Map<String, Any?> {
     val rooms = liveOrder(list("lives").filter { it.i("match_id") == m.i("id") && it.s("sport") == m.s("sport") })
     val anchors = rooms.map { l -> byId("anchors", l.i("uid"), "uid").orEmpty().let { a -> mapOf("live_id" to l["id"], "anchor_uid" to l["uid"],
         "anchor_name" to a["name"], "anchor_avatar" to a["avatar"], "live_title" to l["title"], "live_cover" to l["cover"], "islive" to l["islive"], "viewers" to l["viewers"]) } }

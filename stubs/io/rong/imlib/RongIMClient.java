@@ -28,6 +28,8 @@ public class RongIMClient {
     private static int lastId;
     /** The app server's message routing: each sent GROUP, PRIVATE or SYSTEM message, once stored (the backend replacement sets it). */
     public static volatile java.util.function.Consumer<Message> router;
+    /** The app server's chat room hook: each message sent to a chat room (the backend replacement keeps the live rooms' history). */
+    public static volatile java.util.function.Consumer<Message> chatRoomRouter;
 
     private volatile IRongCoreListener.OnReceiveMessageListener receiver;
     private volatile ConnectionStatusListener statusListener;
@@ -184,6 +186,8 @@ public class RongIMClient {
         if (done != null) post(done);
         java.util.function.Consumer<Message> r = router;
         if (r != null && m.getConversationType() != Conversation.ConversationType.CHATROOM) r.accept(m);
+        java.util.function.Consumer<Message> cr = chatRoomRouter;
+        if (cr != null && m.getConversationType() == Conversation.ConversationType.CHATROOM) cr.accept(m);
         for (Map.Entry<RongIMClient, Message> d : out.entrySet()) {
             IRongCoreListener.OnReceiveMessageListener l = d.getKey().receiver;
             if (l != null) post(() -> l.onReceived(d.getValue(), 0));

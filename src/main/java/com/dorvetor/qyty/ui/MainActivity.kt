@@ -126,6 +126,8 @@ class MainActivity : ShyBaseActivity<BaseViewModel, ActivityMainBinding>() {
 
     fun updateMessageTabVisibility(enabled: Boolean) {
         messageTabEnabled = enabled
+        // Entries coupled to the message tab (private chat in profiles and the live room) follow it.
+        com.dorvetor.qyty.data.MessageFeatureStore.INSTANCE.updateTabEnabled(enabled)
         binding.bottomNavigation.menu.findItem(R.id.i_message)?.isVisible = enabled
         if (!enabled) updateMessageBadge(0, false)
     }

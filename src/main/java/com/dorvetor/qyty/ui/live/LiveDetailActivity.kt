@@ -602,7 +602,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
                 else -> true
             }
         }
-        LiveTab.values().forEach { tab -> tabViews(tab).first.visibility = if (tab in tabs) View.VISIBLE else View.GONE }
+        LiveTab.values().forEach { tab -> (tabViews(tab).first.parent as View).visibility = if (tab in tabs) View.VISIBLE else View.GONE }
         val pager = binding.layoutContentContainer
         if (tabs != tabList || pager.adapter == null) {
             tabList.clear()
