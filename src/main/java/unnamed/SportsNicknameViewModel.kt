@@ -320,7 +320,9 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     fun refreshData() {
         launch(false) {
-            stateA.f(coroutineScope { Get<UseInfo>(HostManager.currentHost + "/api/user").await() })
+            // The login info: the user from the repository (which UserCache then holds), for Mine and the own profile.
+            loadUseInfo()
+            stateA.f(userInfo.value)
         }
     }
 

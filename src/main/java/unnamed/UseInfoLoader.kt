@@ -2,6 +2,6 @@ package unnamed
 
 suspend fun SportsNicknameViewModel.loadUseInfo() {
     // A null result leaves userInfo unchanged. force = true is passed on every load.
-    val info = UserInfoRepository.loadUserInfo(force = true) ?: return
+    val info = UserInfoRepository.loadUserInfo(forceRemote = true) ?: return
     userInfo.value = info
 }

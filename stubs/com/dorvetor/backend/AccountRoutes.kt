@@ -37,7 +37,6 @@ internal fun BackendServer.accountRoutes() {
     }
     routes["/api/login/phonecode"] = { r ->
         val phone = r.p("phone").orEmpty()
-        checkCaptcha(r)
         takeCode(phone, r.p("code"))
         login(userByPhone(phone) ?: run {
             val id = (list("users").maxOfOrNull { it.i("id") } ?: 10000) + 1
@@ -76,5 +75,5 @@ internal fun BackendServer.accountRoutes() {
         tokens.entries.removeIf { it.value == u.i("id") }
         null
     }
-    routes["/api/login/out"] = { r -> user(r); tokens.remove(r.token); null }
+    routes["/api/login/out"] = { r -> tokens.remove(r.token); null }
 }

@@ -15,6 +15,7 @@ import com.dorvetor.tybase.interceptor.GlobalHeaderInterceptor
 import com.dorvetor.tybase.interceptor.LogRecordInterceptor
 import com.dorvetor.tybase.utils.MMKVUtil
 import com.drake.net.NetConfig
+import com.kongzue.dialogx.DialogX
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -22,7 +23,9 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import unnamed.AppLifecycleTracker
 import unnamed.CrashReportTask
+import unnamed.EventTracker2
 import unnamed.RescheduleAlarmsCoroutine
+import unnamed.SessionPresence
 import unnamed.UmengPrivacyInit
 import unnamed.VivoPushHelper
 import unnamed.XiaomiPushManager
@@ -39,6 +42,8 @@ class TyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         MMKVUtil.init(this)
+        // The app's tips (showToast) are DialogX pop tips: DialogX follows the screens from here.
+        DialogX.init(this)
         val info = packageManager.getPackageInfo(packageName, 0)
         val headers: GlobalHeaderInterceptor.Companion = GlobalHeaderInterceptor.Companion
         headers.run {
@@ -55,13 +60,16 @@ class TyApplication : Application() {
             .addInterceptor(LogRecordInterceptor(applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0))
             .build()
         RongChatRoomManager.init(this, RONG_APP_KEY)
+        // Private messages, site notices and the unread badge arrive before any chat screen opens.
+        RongChatRoomManager.registerGlobalMessageListener()
+        RongGroupManager.registerGlobalMessageListener()
         RongGroupManager.registerPrivateMessageListener("app_notification") { onPrivateMessageReceived(it) }
         FlowEvent.observeForever(appScope, SiteNoticeEvent::class.java) { onSiteNoticeReceived(it) }
         registerActivityLifecycleCallbacks(AppLifecycleTracker(this))
         CrashReportTask(this)
         preloadNbaTeamProfiles()
         appScope.launch { RescheduleAlarmsCoroutine(this@TyApplication) }
-        if (MMKVUtil.getString("privacy_agreed_version", null) == info.versionName) onPrivacyAgreed()
+        if (MMKVUtil.getString("privacy_agreed_version", null) == info.versionName.orEmpty()) onPrivacyAgreed()
     }
 
     /** Runs once the user has accepted the privacy terms: analytics, push registration and IM. */
@@ -76,6 +84,11 @@ class TyApplication : Application() {
         VivoPushHelper.syncRegId(this, false)
         OppoPushManager.syncRegIdIfNeeded(this, false)
         connectImIfNeeded("privacy_agreed")
+        // Consent given on a started screen: the foreground start (AppLifecycleTracker) ran before it, so its setup runs here.
+        if (pushEnabled.get()) {
+            EventTracker2.attachContext(this, "privacy_agreed")
+            SessionPresence.start(appScope)
+        }
     }
 
     fun connectImIfNeeded(reason: String) {

@@ -1,5 +1,6 @@
 package com.dorvetor.backend
 
+import android.content.Intent
 import android.os.Looper
 import com.dorvetor.qyty.ui.login.LoginActivity
 import com.dorvetor.tybase.cache.UserCache
@@ -28,11 +29,12 @@ object TestLogin {
     /**
      * Logs [phone] in as a user does on the login screen (a new phone becomes a new user), closes the screen as soon as
      * it finishes, and waits until UserCache holds the token and the user and IM is connected. Returns that user.
+     * [started] is the login screen's intent when the app opened it (a gated entry), else the screen is opened here.
      */
-    fun login(phone: String): UseInfo {
+    fun login(phone: String, started: Intent? = null): UseInfo {
         TestBackend.url
         logout()
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, started).setup()
         val b = screen.get().binding
         b.etPhone.setText(phone)
         TestBackend.server.codes.remove(phone)

@@ -1,16 +1,37 @@
 package com.dorvetor.qyty.ui.login
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
+import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.backend.s
+import com.dorvetor.qyty.ui.MainActivity
+import com.dorvetor.qyty.ui.mine.CancelAccountActivity
+import com.dorvetor.qyty.ui.mine.MineSettingActivity
+import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.im.RongChatRoomManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kongzue.dialogx.dialogs.PopTip
+import com.kongzue.dialogx.interfaces.BaseDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** Accounts: login, password, cancel account and logout against the backend replacement. */
+/** Accounts (jobs 38-42): login by SMS code and password, the captcha, reset password, cancel account and logout. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     companion object {
@@ -18,11 +39,187 @@ class AccountTest {
         fun startBackend() { TestBackend.url }
     }
 
+    private val server get() = TestBackend.server
+    private val cache get() = UserCache.getInstance()
+
+    /** The next screen the app started that is a [cls], opened as Android would. */
+    private fun <T : Activity> open(cls: Class<T>): ActivityController<T> {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next: Intent? = null
+        check(waitFor(5) { next = next ?: generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; next != null }) { "${cls.simpleName} not started" }
+        return Robolectric.buildActivity(cls, next).setup()
+    }
+
+    private fun tips() = BaseDialog.getRunningDialogList().filterIsInstance<PopTip>().map { it.message.toString() }
+
+    private fun mine(): Pair<ActivityController<MainActivity>, Fragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.i_mine
+        var page: Fragment? = null
+        check(waitFor(5) { page = main.get().supportFragmentManager.findFragmentByTag("tab_${R.id.i_mine}"); page?.view != null })
+        return main to page!!
+    }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    /** A user the test puts into the replacement, with a password. */
+    private fun putUser(id: Int, phone: String, password: String) {
+        server.list("users").removeIf { it.s("phone") == phone }
+        server.list("users").add(mutableMapOf("id" to id, "phone" to phone, "password" to password, "nickname" to "用户$id", "avatar_img" to "",
+            "intro" to "", "level" to 2, "fans_count" to 0, "follows_count" to 0, "create_time" to "2025-01-01 00:00:00"))
+    }
+
+    private fun passwordLogin(screen: LoginActivity, phone: String, password: String) = screen.binding.run {
+        if (!screen.passwordLogin) tvModeSwitch.performClick()
+        etPhone.setText(phone)
+        etSecond.setText(password)
+        cbAgreement.isChecked = true
+        tapAgain(btnLogin)
+    }
+
+    /** The app's buttons take one tap per 400 ms. */
+    private fun tapAgain(v: View) {
+        Thread.sleep(410)
+        v.performClick()
+    }
+
     @Test
-    fun smsLoginThroughTheLoginScreen() {
-        val user = TestLogin.login("13700001501")
-        assertEquals("13700001501", user.phone)
-        assertEquals(user.id, TestBackend.server.tokens[UserCache.getInstance().token])
-        assertEquals(user.nickname, TestBackend.server.byId("users", user.id)!!.s("nickname"))
+    fun smsLoginFromMineAsNewUser() {
+        val phone = "13700001501"
+        server.list("users").removeIf { it.s("phone") == phone }
+        TestLogin.logout()
+        val (main, page) = mine()
+        page.requireView().findViewById<View>(R.id.layoutProfile).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, started.component?.className)
+
+        val user = TestLogin.login(phone, started)
+        assertEquals(user.id, server.tokens[cache.token])
+        assertEquals(user.id.toString(), RongChatRoomManager.currentUserId)
+        server.byId("users", user.id)!!.apply { this["fans_count"] = 12; this["follows_count"] = 3 }
+        main.pause().resume()
+        assertTrue(waitFor { page.text(R.id.tvFansCount) == "12" })
+        assertEquals("3", page.text(R.id.tvFollowingCount))
+        assertEquals("球迷${user.id}", page.text(R.id.tvName))
+    }
+
+    @Test
+    fun loginFormRefusesAWrongCodeAndAnEmptyOne() {
+        val phone = "13700001502"
+        TestLogin.logout()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val b = screen.binding
+        b.etPhone.setText(phone)
+        b.btnLogin.performClick()
+        assertTrue(waitFor(2) { "请先阅读并同意用户协议和隐私政策" in tips() })
+        b.cbAgreement.isChecked = true
+        tapAgain(b.btnLogin)
+        assertTrue(waitFor(2) { "请输入验证码" in tips() })
+
+        b.tvAction.performClick()
+        assertTrue(waitFor { server.codes[phone] != null })
+        b.etSecond.setText(if (server.codes[phone] == "111111") "222222" else "111111")
+        tapAgain(b.btnLogin)
+        assertTrue(waitFor { "验证码错误" in tips() })
+        assertFalse(screen.isFinishing)
+        assertEquals("", cache.token)
+    }
+
+    @Test
+    fun passwordLogin() {
+        putUser(10152, "13700001503", "pass1503")
+        TestLogin.logout()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        passwordLogin(screen, "13700001503", "wrong1503")
+        assertTrue(waitFor { "手机号或密码错误" in tips() })
+        passwordLogin(screen, "13700001503", "pass1503")
+        assertTrue(waitFor { cache.getUser()?.id == 10152 })
+        assertTrue(screen.isFinishing)
+        assertEquals(10152, server.tokens[cache.token])
+    }
+
+    @Test
+    fun captchaGuardsTheSmsCodeWhenTheConfigTurnsItOn() {
+        val phone = "13700001504"
+        @Suppress("UNCHECKED_CAST") val config = server.data["config"] as MutableMap<String, Any?>
+        config["login_geetest_enabled"] = "1"
+        config["login_geetest_captcha_id"] = "captcha-1504"
+        try {
+            TestLogin.logout()
+            val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            assertTrue(waitFor { screen.geetestConfig.enabled })
+            screen.binding.etPhone.setText(phone)
+            server.codes.remove(phone)
+            screen.binding.tvAction.performClick()
+            val captcha = open(GeetestCaptchaActivity::class.java).get()
+            assertTrue(waitFor { captcha.isFinishing })
+            assertNull(server.codes[phone])
+            shadowOf(screen).receiveResult(captcha.intent, shadowOf(captcha).resultCode, shadowOf(captcha).resultIntent)
+            assertTrue(waitFor { server.codes[phone] != null })
+        } finally {
+            config["login_geetest_enabled"] = "0"
+        }
+    }
+
+    @Test
+    fun resetPasswordFromTheLoginScreenThenLoginWithIt() {
+        val phone = "13700001505"
+        putUser(10155, phone, "old15050")
+        TestLogin.logout()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.binding.tvForgot.performClick()
+        val reset = open(ResetPasswordActivity::class.java).get()
+        reset.binding.etPhone.setText(phone)
+        reset.binding.tvGetCode.performClick()
+        assertTrue(waitFor { server.codes[phone] != null })
+        reset.binding.etCode.setText(server.codes[phone])
+        reset.binding.etNewPassword.setText("new15050")
+        reset.binding.btnReset.performClick()
+        assertTrue(waitFor { reset.isFinishing })
+        assertEquals("new15050", server.byId("users", 10155)!!.s("password"))
+
+        passwordLogin(screen, phone, "new15050")
+        assertTrue(waitFor { cache.getUser()?.id == 10155 })
+    }
+
+    @Test
+    fun cancelAccountFromSettings() {
+        val user = TestLogin.login("13700001506")
+        val token = cache.token
+        val (_, page) = mine()
+        page.requireView().findViewById<View>(R.id.ivSetting).performClick()
+        open(MineSettingActivity::class.java).get().binding.itemCancelAccount.performClick()
+        val cancel = open(CancelAccountActivity::class.java).get()
+        cancel.binding.tvGetCode.performClick()
+        assertTrue(waitFor { server.codes[user.phone] != null })
+        cancel.binding.etCode.setText(server.codes[user.phone])
+        cancel.binding.tvSubmitCancel.performClick()
+        assertTrue(waitFor { cancel.isFinishing })
+        assertNull(server.byId("users", user.id))
+        assertNull(server.tokens[token])
+        assertEquals("", cache.token)
+        open(LoginActivity::class.java)
+    }
+
+    @Test
+    fun logoutFromSettingsAndFromMine() {
+        val phone = "13700001507"
+        TestLogin.login(phone)
+        var token = cache.token
+        val (_, page) = mine()
+        page.requireView().findViewById<View>(R.id.ivSetting).performClick()
+        val settings = open(MineSettingActivity::class.java).get()
+        settings.binding.tvLogout.performClick()
+        assertTrue(waitFor { settings.isFinishing })
+        assertEquals("", cache.token)
+        assertNull(server.tokens[token])
+        assertFalse(RongChatRoomManager.isConnected())
+
+        TestLogin.login(phone)
+        token = cache.token
+        page.requireView().findViewById<View>(R.id.tvLogout).performClick()
+        assertTrue(waitFor { cache.token.isEmpty() })
+        assertNull(server.tokens[token])
+        assertNull(cache.getUser())
     }
 }
