@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
@@ -63,32 +64,38 @@ class LiveRoomTest {
 
     private fun Any?.n() = (this as? Number)?.toLong() ?: this?.toString()?.toLongOrNull()
 
-    private var playback: ServiceController<LivePlaybackService>? = null
+    private val services = ArrayList<ServiceController<LivePlaybackService>>()
 
     /** The playback service answers the room's media controller in process, as Android binds it. */
     private fun bindPlaybackService() {
         val cn = ComponentName(app, LivePlaybackService::class.java)
-        val service = Robolectric.buildService(LivePlaybackService::class.java).create().also { playback = it }.get()
+        val service = Robolectric.buildService(LivePlaybackService::class.java).create().also { services += it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(cn, service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(cn)))
     }
 
-    /** Its media session ends with the test, as the service's does when Android stops it. */
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    private fun <T : Activity> launch(type: Class<T>, intent: Intent? = null) =
+        (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).also { screens += it }.setup().get()
+
+    /** The screens close and the media session ends with the test, as they do when Android stops them. */
     @After
-    fun stopPlaybackService() {
-        playback?.destroy()
+    fun closeScreens() {
+        screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        services.forEach { it.destroy() }
     }
 
     /** Follows the activity [from] started, as Android would. */
     private fun <T : Activity> startedFrom(type: Class<T>): T {
         check(waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == type.name }) { "no ${type.simpleName} was started" }
-        return Robolectric.buildActivity(type, shadowOf(app).nextStartedActivity).setup().get()
+        return launch(type, shadowOf(app).nextStartedActivity)
     }
 
     /** Opens a room through the app's launch link (tyzbpush://open?type=live), with the room's stream loaded. */
     private fun openRoom(liveId: Int): LiveDetailActivity {
         bindPlaybackService()
         while (shadowOf(app).nextStartedActivity != null) Unit
-        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tyzbpush://open?type=live&live_id=$liveId"))).setup()
+        launch(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("tyzbpush://open?type=live&live_id=$liveId")))
         return startedFrom(LiveDetailActivity::class.java).also { room -> check(waitFor { room.playUrl.isNotEmpty() }) { "room $liveId did not load" } }
     }
 
@@ -131,7 +138,7 @@ class LiveRoomTest {
         TestLogin.logout()
         bindPlaybackService()
         while (shadowOf(app).nextStartedActivity != null) Unit
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = launch(MainActivity::class.java)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.i_live
         val title = "西甲焦点战 西岭流浪者vs东湾体育"
         val decor = main.window.decorView
@@ -141,7 +148,7 @@ class LiveRoomTest {
         while ((card.parent as View) !is RecyclerView) card = card.parent as View
         card.performClick()
         val room = startedFrom(LiveDetailActivity::class.java)
-        check(waitFor { room.mediaController?.currentMediaItem != null }) { "player: ${room.playUrl} ${room.mediaController} ${room.playerPending}" }
+        check(waitFor { room.mediaController?.currentMediaItem != null }) 
         // The FLV stream plays first; HLS is its fallback.
         assertEquals("${TestBackend.url}/media/live/301.flv", room.mediaController!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals("${TestBackend.url}/media/live/301.m3u8", room.fallbackPlayUrl)
