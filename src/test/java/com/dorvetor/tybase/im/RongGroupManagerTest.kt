@@ -48,7 +48,8 @@ class RongGroupManagerTest {    companion object {
     fun privateChatBetweenTwoConnectedUsers() {
         RongCoreClient.registerToken("token-a", "1")
         RongCoreClient.registerToken("token-b", "2")
-        RongIMClient.setOnReceiveMessageListener { message, _ -> RongGroupManager.dispatchIncomingMessage(message); false }
+        // The app's own receive listener (set up at start) hands private messages to RongGroupManager.
+        RongChatRoomManager.registerGlobalMessageListener()
         val results = mutableListOf<String?>()
         RongIMClient.connect("token-a", 10, connectCallback { results += it })
         val peerInbox = mutableListOf<Message>()

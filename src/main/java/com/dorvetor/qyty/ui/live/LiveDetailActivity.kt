@@ -80,6 +80,7 @@ import unnamed.LiveDetailLayoutHelper
 import unnamed.LiveDetailLazyProvider
 import unnamed.LiveEndReviewPanel
 import unnamed.LiveGuestJoinNotifier
+import unnamed.LiveFloatController
 import unnamed.LiveHeartbeatReporter
 import unnamed.LiveStatsTracker
 import unnamed.LiveTab
@@ -222,6 +223,8 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     val heartbeatReporter by lazy {
         SampleReporter(LiveHeartbeatReporter(this), lifecycleScope, statsTracker) { danmaku, seconds -> liveDetailLoader(danmaku, seconds) }
     }
+    /** The tip beside the float-window button: shown while the room plays, until the user closes it. */
+    val floatController by lazy { LiveFloatController(binding.floatTip) }
     /** Back from the overlay-permission screen (CallbackRouter 17). */
     @JvmField val overlayPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackRouter(17, this))
 
@@ -260,6 +263,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         binding.ivFloatWindow.click { MapTransformer(this, 21)(it) }
         binding.tvFollow.click { MapTransformer(this, 26)(it) }
         binding.ivNoticeClose.click { chatPanel.setPanelShown(false) }
+        binding.floatTip.click { unnamed.LambdaDispatcher2(floatController, binding, 21).invoke(it) }
         castController.updateCastButton()
         binding.layoutCastButton.click { unnamed.UiActionDispatcher(28, castController)(it) }
         binding.playerView.setOnClickListener { LiveDetailCallback(this, 24).invoke() }
@@ -656,6 +660,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     fun refreshLiveStatus() {
         val live = viewModel.liveItemState.value
         binding.layoutOffline.visibility = if (playUrl.isBlank()) View.VISIBLE else View.GONE
+        floatController.updateVisibility(playUrl.isNotBlank() && !YouthModeStore.INSTANCE.isEnabled)
         updateProgramHeader()
         if (live != null && !live.isLive() && !live.isReplayContent()) showEndReview()
         if (chatRoomId.isNotBlank() && !guestChatJoined && !guestChatPending && !isGuest()) connectIm(false)

@@ -99,6 +99,14 @@ class LiveRoomTest {
         return startedFrom(LiveDetailActivity::class.java).also { room -> check(waitFor { room.playUrl.isNotEmpty() }) { "room $liveId did not load" } }
     }
 
+    /** Writes [text] in the room's comment sheet and sends it. */
+    private fun comment(room: LiveDetailActivity, text: String) {
+        room.binding.etComment.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as Dialog
+        (views(sheet.window!!.decorView).first { it is EditText } as EditText).setText(text)
+        views(sheet.window!!.decorView).first { it is TextView && it !is EditText && it.text.toString() == "发送" }.performClick()
+    }
+
     private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun shownTexts(v: View) = views(v).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
@@ -167,17 +175,29 @@ class LiveRoomTest {
         other.send(Conversation.ConversationType.CHATROOM, "live_301", "第二个客户端来了")
         assertTrue(waitFor { "第二个客户端来了" in chat() })
 
-        room.binding.etComment.performClick()
-        val sheet = ShadowDialog.getLatestDialog() as Dialog
-        val input = views(sheet.window!!.decorView).first { it is EditText } as EditText
-        input.setText("房间里发出的消息")
-        views(sheet.window!!.decorView).first { it is TextView && it !is EditText && it.text.toString() == "发送" }.performClick()
+        comment(room, "房间里发出的消息")
         // The room's chat is encrypted with the key the server issued for it.
         val key = rows("chat_keys").first { it["chatroom_id"] == "live_301" }
         val session = LiveChatCrypto.Session("live_301", key["key_version"].toString(), key["key"].toString())
         val plain = { m: Message -> (m.content as TextMessage).let { LiveChatCrypto.decrypt(session, it.content, JSONObject(it.extra ?: "{}")) } }
         assertTrue(waitFor { other.received.any { plain(it) == "房间里发出的消息" } })
         assertTrue(rows("chat_messages").any { it["content"] == "房间里发出的消息" })
+    }
+
+    @Test
+    fun commentsNeedALoginAndPassTheServersTextCheck() {
+        TestLogin.logout()
+        val guestRoom = openRoom(302)
+        guestRoom.binding.etComment.performClick()
+        // A guest is asked to log in instead of getting the comment sheet.
+        assertTrue(guestRoom.promptStateController.dialog?.isShowing == true)
+        TestLogin.login("13900002005")
+        val room = openRoom(302)
+        check(waitFor { room.guestChatJoined })
+        comment(room, "今晚一起赌球吗")
+        waitFor(3) { false }
+        assertTrue(rows("chat_messages").none { it["content"].toString().contains("赌球") })
+        assertTrue(room.chatFragment!!.messages.none { it.content.contains("赌球") })
     }
 
     @Test
