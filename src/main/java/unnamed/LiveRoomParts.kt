@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle
 import com.dorvetor.qyty.databinding.ActivityLiveDetailBinding
 import com.dorvetor.qyty.ui.live.LiveDetailActivity
 
-// Parts of the live room built lazily by LiveDetailCallback cases 9, 10 and 12 to 15. Only their
-// construction survives in the tree, so each holds the inputs it is built with and nothing more.
+// Parts of the live room built lazily by LiveDetailCallback cases 9, 10 and 12 to 15. The room controller,
+// the info panel and the bottom panel act; the others hold the inputs they are built with.
 
 class LiveRoomStateHolder(@JvmField val anchorIdProvider: () -> Any?)
 
@@ -40,16 +40,27 @@ class LiveOverlayController(
     @JvmField val listener: LiveDetailListener,
 )
 
+/** The room's tab bar under the video: hidden while the video fills the screen, the current tab marked. */
 class LiveInfoPanel(
     @JvmField val activity: LiveDetailActivity,
     @JvmField val binding: ActivityLiveDetailBinding,
     @JvmField val fullscreenCheck: () -> Any?,
     @JvmField val currentTabProvider: () -> Any?,
-)
+) {
+    fun refresh() {
+        binding.layoutTabBar.visibility = if (fullscreenCheck() == true) android.view.View.GONE else android.view.View.VISIBLE
+        activity.chatPanel.page.state.sourceType = currentTabProvider() as LiveSourceType
+    }
+}
 
+/** The room's comment bar: shown on the chat tab in portrait (its refreshInputBar). */
 class LiveBottomPanel(
     @JvmField val activity: LiveDetailActivity,
     @JvmField val binding: ActivityLiveDetailBinding,
     @JvmField val source: Any?,
     @JvmField val refreshInputBar: () -> Any?,
-)
+) {
+    fun refresh() {
+        refreshInputBar()
+    }
+}

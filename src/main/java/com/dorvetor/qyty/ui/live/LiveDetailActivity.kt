@@ -158,6 +158,8 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     val playbackReporter by lazy { LiveDetailCallback(this, 11).invoke() as PlaybackStatsReporter }
     val seekController by lazy { LiveDetailCallback(this, 26).invoke() as LivePlayerControls }
     val roomController by lazy { LiveDetailCallback(this, 10).invoke() as LiveRoomController }
+    val infoPanel by lazy { LiveDetailCallback(this, 14).invoke() as unnamed.LiveInfoPanel }
+    val bottomPanel by lazy { LiveDetailCallback(this, 15).invoke() as unnamed.LiveBottomPanel }
     val newMessageWatcher = lazy { ChatSender(binding.danmakuContainer) { binding.danmakuContainer.visibility == View.VISIBLE } }
     /** The tab shown below the video. */
     @JvmField var currentTab = LiveSourceType.CHAT
@@ -620,7 +622,6 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         if (!force && tab == currentTab) return
         currentTab = tab
         chatTabVisible = tab == LiveTab.CHAT
-        chatPanel.page.state.sourceType = tab
         LiveTab.values().forEach { t -> tabViews(t).let { (label, indicator) -> label.isSelected = t == tab; indicator.visibility = if (t == tab) View.VISIBLE else View.INVISIBLE } }
         val index = tabList.indexOf(tab)
         if (index >= 0 && binding.layoutContentContainer.currentItem != index) binding.layoutContentContainer.setCurrentItem(index, false)
@@ -628,7 +629,8 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
             privateTabRequested = true
             binding.viewTabPrivateChatUnreadDot.visibility = View.GONE
         }
-        LiveDetailLazyProvider(this, 3).invoke()
+        infoPanel.refresh()
+        bottomPanel.refresh()
         chatPanel.refresh()
         statsTracker.reportLiveDetailView(tab)
     }
