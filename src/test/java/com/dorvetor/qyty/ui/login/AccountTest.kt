@@ -9,6 +9,7 @@ import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.backend.s
+import com.dorvetor.qyty.ui.LocalWebActivity
 import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.mine.CancelAccountActivity
 import com.dorvetor.qyty.ui.mine.MineSettingActivity
@@ -112,6 +113,8 @@ class AccountTest {
         b.etPhone.setText(phone)
         b.btnLogin.performClick()
         assertTrue(waitFor(2) { "请先阅读并同意用户协议和隐私政策" in tips() })
+        b.tvUserAgreement.performClick()
+        assertEquals("user-agreement.html", open(LocalWebActivity::class.java).get().intent.getStringExtra("extra_asset_path"))
         b.cbAgreement.isChecked = true
         tapAgain(b.btnLogin)
         assertTrue(waitFor(2) { "请输入验证码" in tips() })
