@@ -41,3 +41,9 @@ suspend fun CoroutineScope.getPointsCenterData(
         null
     }
 }
+
+/** The async block that loads the points centre (TaskCompleteSuspendLambda's reload). */
+class PointsCenterGetCall(val path: String, val tag: Any?, val block: Function1<UrlRequest, Unit>?, val continuation: Any?) :
+    suspend (CoroutineScope) -> PointsCenterData? {
+    override suspend fun invoke(scope: CoroutineScope) = scope.getPointsCenterData(path, tag, block)
+}

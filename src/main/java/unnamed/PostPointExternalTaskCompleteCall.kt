@@ -78,3 +78,9 @@ suspend fun postPointExternalTaskCompleteCall(
     // A null block becomes a no-op.
     return postPointExternalTaskCompleteCallInternal(path, tag, block ?: {})
 }
+
+/** The async block that reports an external points task as done (TaskCompleteSuspendLambda). */
+class PostPointExternalTaskCompleteCall(val path: String, val tag: Any?, val block: (BodyRequest.() -> Unit)?, val continuation: Any?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> PointExternalTaskCompleteData? {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = postPointExternalTaskCompleteCall(path, tag, block)
+}

@@ -126,7 +126,7 @@ class ProfileEditLambda(
                 }
             }
             8 -> {
-                val pair = x as ValuePair
+                val pair = x as Pair<*, *>
                 val category = pair.first as String
                 val models = pair.second as List<SportsNicknameStar>
                 // Results for a category that is no longer current are dropped. A slow response

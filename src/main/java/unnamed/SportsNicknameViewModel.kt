@@ -233,7 +233,7 @@ class SportsNicknameViewModel : BaseViewModel() {
         launch(false, {
             refreshHistoryList.f(Unit)
         }) {
-            coroutineScope { Post<String>(HostManager.currentHost + "/api/points/task/app-callback") { param("code", taskId); param("completion_token", nickname); param("source_package", reason) }.await() }
+            TaskCompleteSuspendLambda(this@SportsNicknameViewModel, taskId, nickname, reason.orEmpty()).invoke(this)
         }
     }
 
@@ -299,6 +299,8 @@ class SportsNicknameViewModel : BaseViewModel() {
         }
         launch(showLoading, {
             stateH.f(null)
+            // The sign-in centre replaces its loading text with the failure.
+            stateI.f(it.message ?: "数据加载失败")
         }) {
             stateH.f(coroutineScope { Get<PointsCenterData>(url).await() })
         }
@@ -309,18 +311,22 @@ class SportsNicknameViewModel : BaseViewModel() {
     fun logOut() = launch(false, ViewModelCallback(this, 5), MineViewModelRequest(this, null))
 
     fun saveProfile(nickname: String, intro: String) = launch(true) {
-        coroutineScope { Post<String>(HostManager.currentHost + "/api/user/edit") { param("nickname", nickname); param("intro", intro) }.await() }
+        UserInfoRepository.cacheUser(coroutineScope { Post<UseInfo>(HostManager.currentHost + "/api/user/edit") { param("nickname", nickname); param("intro", intro) }.await() })
         saveResult.f(true)
     }
 
     fun onSportsNicknamesError(category: String) = loadFailed.f(Unit)
 
-    suspend fun fetchSportsNicknames(category: String) =
-        starModels.f(loadConfiguredStars().values.flatten().filter { it.sport == category })
+    suspend fun fetchSportsNicknames(category: String) {
+        LoadSportCoroutine(this, category)
+        starModels.f(sportResult.value?.second)
+    }
 
+    /** Reloads the user into UserCache (UserInfoRepository) and both user states. */
     fun refreshData() {
         launch(false) {
-            stateA.f(coroutineScope { Get<UseInfo>(HostManager.currentHost + "/api/user").await() })
+            stateA.f(UserInfoRepository.loadUserInfo(true) ?: return@launch)
+            userInfo.f(stateA.value)
         }
     }
 
@@ -331,6 +337,11 @@ class SportsNicknameViewModel : BaseViewModel() {
     val tabList = y61<List<Any>>()
     val scheduleInfo = y61<List<com.dorvetor.qyty.data.LiveReservationItem>?>()
     val followResult = y61<Boolean?>()
+    /** The nickname picker's stars, with the sport they were loaded for (LoadSportCoroutine). */
+    val sportResult = y61<Pair<String, List<SportsNicknameStar>>?>()
+    /** An external points task's completion (TaskCompleteSuspendLambda); the centre it reloads goes to stateH. */
+    val taskCompleteState = y61<com.dorvetor.qyty.data.PointExternalTaskCompleteData?>()
+    val pointsCenterState get() = stateH
 
     fun getAnchorInfo(uid: Int, silent: Boolean) = launch(silent) {
         anchorInfo.f(coroutineScope { Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await() })

@@ -15,7 +15,7 @@ class TaskCompleteSuspendLambda(
     private val code: String,
     private val completionToken: String,
     private val sourcePackage: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The callback is reported first and the points center is reloaded only after that request

@@ -11,6 +11,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
 object UserInfoRepository {
+    val instance: UserInfoRepository get() = this
     private var userFetchTime: Long = 0L
     private var cachedToken: String = ""
     private val fetchLock = Mutex()

@@ -45,10 +45,10 @@ private suspend fun SportsNicknameViewModel.loadRelations(scope: CoroutineScope,
         }
     }
 
-fun SportsNicknameViewModel.pageAllFollow(page: Int, pageSize: Int) = launch(false) { loadRelations(this, false, page, pageSize) }
+fun SportsNicknameViewModel.pageAllFollow(page: Int, pageSize: Int) = launch(false, { stateQ.value = null }) { loadRelations(this, false, page, pageSize) }
 
 /** Fans load the follower page; the anchor tab loads the anchor list as relation rows, all marked followed. */
-fun SportsNicknameViewModel.pageRelationList(page: Int, pageType: String) = launch(false) {
+fun SportsNicknameViewModel.pageRelationList(page: Int, pageType: String) = launch(false, { stateQ.value = null }) {
     if (pageType == "fans") {
         loadRelations(this, true, page, 20)
     } else {

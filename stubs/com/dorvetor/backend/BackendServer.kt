@@ -43,7 +43,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
     val tokens = ConcurrentHashMap<String, Int>()
     private val watchers = ConcurrentHashMap<Int, MutableSet<WebSocket>>()
 
-    init { startRoutes(); liveRoutes() }
+    init { startRoutes(); liveRoutes(); mineRoutes() }
 
     fun start(): String {
         server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = handle(request) }

@@ -7,6 +7,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.DiffUtil
@@ -105,6 +106,8 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         holder.model = item(position)
+        // What data binding's model variable gives a plain text row: its text.
+        (holder.model as? CharSequence)?.let { (holder.itemView as? TextView)?.text = it }
         onBind?.invoke(holder)
     }
 

@@ -155,7 +155,7 @@ class MinePageFragment :
 		setOnItemClick(R.id.itemFloatPlaySetting) { MinePageClickAction(this, 8).invoke() }
 
 		setOnItemClick(R.id.tvLogout) {
-			viewModel.logOut()
+			MinePageClickAction(this, 9).invoke()
 		}
 		findTextView(R.id.tvUpdateVersion)?.text = "V3.8.0"
 		findTextView(R.id.tvVersion)?.text = "V3.8.0"

@@ -76,7 +76,7 @@ class MineSettingActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMin
 		}
 
 		binding.tvLogout.click {
-			viewModel.logOut()
+			SettingItemClickHandler(this, 0).invoke(it)
 		}
 		updateAccountItems()
 		updateYouthModeItem()

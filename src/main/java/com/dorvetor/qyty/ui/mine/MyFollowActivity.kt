@@ -17,6 +17,8 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.utils.click
 
+import unnamed.FunctionWrapper
+import unnamed.MyFollowActionHandler
 import unnamed.RegionFlags
 import unnamed.SharedUtils
 import unnamed.SportsNicknameViewModel
@@ -56,6 +58,7 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
                 removeItem(targetUserId)
             }
         }
+        viewModel.followActionResult.observe(this, FunctionWrapper(10, MyFollowActionHandler(this, 5)))
         // A follow change made on another screen reloads the list from the first page.
         FlowEvent.observe(this, AnchorFollowChangedEvent::class.java) {
             binding.pageRefreshLayout.autoRefresh()
@@ -110,6 +113,8 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
                     findView<View>(R.id.contentLayout).click {
                         openUserDetail(model)
                     }
+                    // Avatar and the follow button (follow back, or unfollow) from the tree's row binder.
+                    MyFollowActionHandler(this@MyFollowActivity, 2).invoke(this)
                 }
             }
 

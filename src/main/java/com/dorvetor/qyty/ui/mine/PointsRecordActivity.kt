@@ -7,6 +7,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 
+import unnamed.PointsRecordAdapterAction
 import unnamed.SportsNicknameViewModel
 
 class PointsRecordActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPointsRecordBinding>() {
@@ -23,6 +24,7 @@ class PointsRecordActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPo
             backImage.click { finish() }
             pointsLogListView.setup {
                 addType<PointLogItemData>(R.layout.activity_points_record_item)
+                onBind { PointsRecordAdapterAction(this@PointsRecordActivity, 3).invoke(this) }
             }
             // autoRefresh starts the first load at once, and onRefresh passes the layout's current
             // page index.

@@ -23,6 +23,7 @@ import unnamed.NicknameTextWatcher
 import unnamed.ProfileImageOption
 import unnamed.fetchAvatar
 import unnamed.FetchAvatarAction
+import unnamed.FunctionWrapper
 import unnamed.ProfileEditLambda
 import unnamed.SportsNicknameViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -69,7 +70,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
             }
 
             layoutAvatar.click {
-                ProfileEditLambda(this@ProfileEditActivity, 11).invoke(null)
+                ProfileEditLambda(this@ProfileEditActivity, 11).invoke(it)
             }
 
             layoutNickname.click { showNicknamePicker() }
@@ -99,6 +100,10 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
     }
 
     override fun initObserve() {
+        viewModel.stateC.observe(this, FunctionWrapper(13, ProfileEditLambda(this, 0)))
+        viewModel.avatarUpdated.observe(this, FunctionWrapper(13, ProfileEditLambda(this, 4)))
+        viewModel.stateA.observe(this, FunctionWrapper(13, ProfileEditLambda(this, 6)))
+        viewModel.sportResult.observe(this, FunctionWrapper(13, ProfileEditLambda(this, 8)))
         viewModel.avatarUpdated.observe(this@ProfileEditActivity) {
             avatarChanged = true
         }
@@ -184,6 +189,7 @@ class ProfileEditActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityPro
 
         starList?.setup {
             addType<SportsNicknameStar>(R.layout.item_sports_nickname_star1)
+            onBind(ProfileEditLambda(this@ProfileEditActivity, 5))
             onFastClick(R.id.root, R.id.llStar) {
                 updateStarView(getModel<SportsNicknameStar>())
             }

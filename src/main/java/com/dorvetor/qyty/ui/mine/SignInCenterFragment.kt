@@ -18,6 +18,7 @@ import unnamed.DeepLinkRouter
 import unnamed.PointsSignRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import unnamed.SportsNicknameViewModel
+import unnamed.ViewActionHandler
 import unnamed.ViewModelCallback
 import unnamed.MiscUtils
 
@@ -44,7 +45,11 @@ class SignInCenterFragment : ShyBaseFragment<SportsNicknameViewModel, FragmentSi
                 layoutInflater, dailyTaskHeader, fixedTaskHeader, tvPoints, tvLevel, null, tvUpgrade,
                 progressLevel, tvExchangeEntry, tvContinuousDays, tvMissHint, tvNotice, tvSignToday, layoutSignDays,
                 layoutDailyTasksCard, layoutDailyTasks, layoutFixedTasksCard, layoutFixedTasks
-            ) { task -> requireLogin { viewModel.launch(false) { viewModel.completePointsTask(this, task.code) } } }
+            ) { task, action ->
+                // A task with an action goes through the tree's handler (open an app, a page, the live tab); others complete at once.
+                if (task.actionType.isNotBlank()) ViewActionHandler(this@SignInCenterFragment, task, 6).invoke(action)
+                else requireLogin { viewModel.launch(false) { viewModel.completePointsTask(this, task.code) } }
+            }
         }
         updateUserInfo()
         showPlaceholder(getString(R.string.sign_in_data_loading))

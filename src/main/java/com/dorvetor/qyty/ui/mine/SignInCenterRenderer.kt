@@ -39,7 +39,7 @@ class SignInCenterRenderer(
     private val layoutDailyTasks: LinearLayout,
     private val layoutFixedTasksCard: LinearLayout,
     private val layoutFixedTasks: LinearLayout,
-    private val onTaskAction: (PointTaskData) -> Unit
+    private val onTaskAction: (PointTaskData, TextView) -> Unit
 ) {
 
     private val context = layoutInflater.context
@@ -197,7 +197,7 @@ class SignInCenterRenderer(
             if (task.completed) R.drawable.bg_sign_task_done else R.drawable.bg_sign_task_action
         )
         if (!task.completed) {
-            action.click { onTaskAction(task) }
+            action.click { onTaskAction(task, action) }
         }
 
         val itemParams = LinearLayout.LayoutParams(
