@@ -322,11 +322,9 @@ class SportsNicknameViewModel : BaseViewModel() {
         starModels.f(sportResult.value?.second)
     }
 
-    /** Reloads the user into UserCache (UserInfoRepository) and both user states. */
     fun refreshData() {
         launch(false) {
-            stateA.f(UserInfoRepository.loadUserInfo(true) ?: return@launch)
-            userInfo.f(stateA.value)
+            stateA.f(coroutineScope { Get<UseInfo>(HostManager.currentHost + "/api/user").await() })
         }
     }
 
