@@ -2,12 +2,14 @@ package com.dorvetor.qyty.ui.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvetor.backend.ApiError
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
@@ -163,6 +165,39 @@ class MineTest {
     }
 
     @Test
+    fun externalAppTaskCompletesWhenTheUserComesBack() {
+        val me = TestLogin.login("13900160153")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.partner" })
+        val intent = started(mine().requireView().findViewById(R.id.itemSignInCenter))
+        val screen = Robolectric.buildActivity(SignInCenterActivity::class.java, intent).setup()
+        val center = screen.get()
+        assertTrue(waitFor { center.centerData != null })
+        val tasks = center.binding.layoutFixedTasks
+        val row = (0 until tasks.childCount).map { tasks.getChildAt(it) }.single { "体验合作应用" in texts(it) }
+        row.findViewById<View>(R.id.tvAction).performClick()
+        assertEquals("tk-partner-1", center.pendingLaunch?.completionToken)
+        // Back from the partner app: the completion is reported and the centre reloads.
+        screen.pause().resume()
+        assertTrue(waitFor { center.centerData?.tasks?.single { it.code == "open_partner" }?.completed == true })
+        assertEquals(80, account(me.id)!!.i("available_points"))
+    }
+
+    @Test
+    fun failedPointsCentreSaysWhy() {
+        TestLogin.login("13900160253")
+        val route = TestBackend.server.routes.getValue("/api/points/center")
+        TestBackend.server.routes["/api/points/center"] = { throw ApiError("积分服务维护中") }
+        try {
+            val center = open<SignInCenterActivity>(mine(), R.id.itemSignInCenter)
+            assertTrue(waitFor { center.binding.tvUpgrade.text.toString() == "积分服务维护中" })
+            assertEquals("--", center.binding.tvPoints.text.toString())
+        } finally {
+            TestBackend.server.routes["/api/points/center"] = route
+        }
+    }
+
+    @Test
     fun pointsRecordListsTheRewards() {
         val me = TestLogin.login("13900160054")
         val center = open<SignInCenterActivity>(mine(), R.id.itemSignInCenter)
@@ -179,6 +214,9 @@ class MineTest {
     fun feedbackIsSubmittedAndListed() {
         val me = TestLogin.login("13900160055")
         val page = open<FeedbackActivity>(mine(), R.id.itemFeedback)
+        page.binding.submitText.performClick()
+        assertTrue(page.getString(R.string.activity_feedback_hint_1) in tips())
+        Thread.sleep(450)
         page.binding.contentInput.setText("比分刷新慢")
         page.binding.submitText.performClick()
         waitFor { page.binding.recordsList.adapter!!.itemCount > 0 }
