@@ -49,3 +49,6 @@ class FetchFollowPageJob(
         }
     }
 }
+
+/** The page request of the followed anchors' list (loadAnchorListPage). */
+suspend fun CoroutineScope.fetchFollowPageJob(url: String, tag: Any?, block: (UrlRequest) -> Unit) = FetchFollowPageJob(url, tag, block).fetch(this)

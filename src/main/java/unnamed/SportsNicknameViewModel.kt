@@ -45,6 +45,8 @@ class SportsNicknameViewModel : BaseViewModel() {
     val stateR = y61<Boolean>()
     val stateS = y61<Int>()
     val stateT = y61<Int>()
+    /** My follow page: a page of followed anchors (loadAnchorListPage). */
+    val anchorListPage = y61<com.dorvetor.qyty.data.FollowPageData?>()
 
     val showDialog = y61<Unit?>()
 

@@ -3,10 +3,6 @@ package unnamed
 import com.drake.net.internal.NetDeferred
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.UserRelationPageData
-import com.dorvetor.qyty.data.FollowPageData
-import com.dorvetor.qyty.data.UserRelationItem
-import com.drake.net.Get
-import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -47,12 +43,11 @@ private suspend fun SportsNicknameViewModel.loadRelations(scope: CoroutineScope,
 
 fun SportsNicknameViewModel.pageAllFollow(page: Int, pageSize: Int) = launch(false, { stateQ.value = null }) { loadRelations(this, false, page, pageSize) }
 
-/** Fans load the follower page; the anchor tab loads the anchor list as relation rows, all marked followed. */
-fun SportsNicknameViewModel.pageRelationList(page: Int, pageType: String) = launch(false, { stateQ.value = null }) {
+/** Fans load the follower page (stateQ); the anchor tab loads the followed anchors' page (anchorListPage, loadAnchorListPage). */
+fun SportsNicknameViewModel.pageRelationList(page: Int, pageType: String) = launch(false, { if (pageType == "fans") stateQ.value = null else anchorListPage.value = null }) {
     if (pageType == "fans") {
         loadRelations(this, true, page, 20)
     } else {
-        val data = coroutineScope { Get<FollowPageData>(HostManager.getCurrentHost() + "/api" + "/anchor/list") { param("page", page); param("limit", 20) }.await() }
-        stateQ.value = UserRelationPageData(data.list.map { item -> UserRelationItem(item.uid.takeIf { it > 0 } ?: item.anchorUid, item.anchor.ifBlank { item.title }, item.anchorAvatar.ifBlank { item.avatarImg.ifBlank { item.avatar } }, islive = item.islive, liveId = item.id, isFollow = 1) }, page, 20, data.total.toLong(), data.hasMore)
+        loadAnchorListPage(this@pageRelationList, page, 20)
     }
 }

@@ -59,6 +59,7 @@ class MyFollowActivity : ShyBaseActivity<SportsNicknameViewModel, ActivityMyFoll
             }
         }
         viewModel.followActionResult.observe(this, FunctionWrapper(10, MyFollowActionHandler(this, 5)))
+        viewModel.anchorListPage.observe(this, FunctionWrapper(10, MyFollowActionHandler(this, 0)))
         // A follow change made on another screen reloads the list from the first page.
         FlowEvent.observe(this, AnchorFollowChangedEvent::class.java) {
             binding.pageRefreshLayout.autoRefresh()
