@@ -21,13 +21,12 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * The profile's pages: each tab is a UserProfileTabFragment, placed in its page once the page is on screen, listing the
+ * The profile's pages: each tab is a UserProfileTabFragment, shown in its page once the page is on screen, listing the
  * schedule items that its tab shows; an empty tab offers [onRetry].
  */
 class ProfileTabPagerAdapter(val tabs: List<ProfileTab>, val onRetry: () -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<Any> = emptyList()
-    private val pageIds = tabs.map { View.generateViewId() }
 
     fun submitItems(list: List<Any>) {
         items = list
@@ -42,7 +41,6 @@ class ProfileTabPagerAdapter(val tabs: List<ProfileTab>, val onRetry: () -> Unit
         object : RecyclerView.ViewHolder(FrameLayout(parent.context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) }) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.id = pageIds[position]
         if (holder.itemView.isAttachedToWindow) showPage(holder.itemView as FrameLayout, position)
     }
 
@@ -51,16 +49,20 @@ class ProfileTabPagerAdapter(val tabs: List<ProfileTab>, val onRetry: () -> Unit
         if (position != RecyclerView.NO_POSITION) showPage(holder.itemView as FrameLayout, position)
     }
 
+    /** The tab's fragment is added without a container (as a pager adapter does) and its view is put into the page. */
     private fun showPage(container: FrameLayout, position: Int) {
         val fm = (container.context as FragmentActivity).supportFragmentManager
         val tag = "profile_tab_$position"
-        var page = fm.findFragmentByTag(tag) as UserProfileTabFragment?
-        if (page?.view?.parent !== container) {
-            page?.let { fm.beginTransaction().remove(it).commitNowAllowingStateLoss() }
-            page = UserProfileTabFragment().apply { arguments = bundleOf("arg_tab_title" to tabs[position].config.title) }
-            fm.beginTransaction().add(container.id, page, tag).commitNowAllowingStateLoss()
+        val page = fm.findFragmentByTag(tag) as UserProfileTabFragment?
+            ?: UserProfileTabFragment().apply { arguments = bundleOf("arg_tab_title" to tabs[position].config.title) }
+                .also { fm.beginTransaction().add(it, tag).commitNowAllowingStateLoss() }
+        val view = page.view ?: return
+        if (view.parent !== container) {
+            (view.parent as? ViewGroup)?.removeView(view)
+            container.removeAllViews()
+            container.addView(view)
         }
-        if (page.view != null) bindRows(page.binding, items.filterIsInstance<LiveReservationItem>().filter(tabs[position].config.shows))
+        bindRows(page.binding, items.filterIsInstance<LiveReservationItem>().filter(tabs[position].config.shows))
     }
 
     private fun bindRows(b: FragmentUserProfileTabBinding, rows: List<LiveReservationItem>) {
