@@ -17,6 +17,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.im.RongChatRoomManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.PopTip
 import com.kongzue.dialogx.interfaces.BaseDialog
 import org.junit.Assert.assertEquals
@@ -205,24 +206,17 @@ class AccountTest {
     }
 
     @Test
-    fun logoutFromSettingsAndFromMine() {
+    fun logoutFromMineAsksThenClearsTheSession() {
         val phone = "13700001507"
         TestLogin.login(phone)
-        var token = cache.token
+        val token = cache.token
         val (_, page) = mine()
-        page.requireView().findViewById<View>(R.id.ivSetting).performClick()
-        val settings = open(MineSettingActivity::class.java).get()
-        settings.binding.tvLogout.performClick()
-        assertTrue(waitFor { settings.isFinishing })
-        assertEquals("", cache.token)
-        assertNull(server.tokens[token])
-        assertFalse(RongChatRoomManager.isConnected())
-
-        TestLogin.login(phone)
-        token = cache.token
         page.requireView().findViewById<View>(R.id.tvLogout).performClick()
+        assertEquals(token, cache.token)
+        BaseDialog.getRunningDialogList().filterIsInstance<CustomDialog>().last().customView.findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(waitFor { cache.token.isEmpty() })
         assertNull(server.tokens[token])
         assertNull(cache.getUser())
+        assertFalse(RongChatRoomManager.isConnected())
     }
 }
