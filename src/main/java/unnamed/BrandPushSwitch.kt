@@ -24,6 +24,7 @@ object BrandPushSwitch {
         put("oppo", AtomicBoolean(false))
     }
 
+    @JvmStatic
     fun setBrandFlag(brand: String, value: Boolean) {
         // Keys are normalised, e.g. " Vivo " becomes "vivo"; names not already in brandFlags are
         // ignored, never added.
@@ -48,6 +49,18 @@ object BrandPushSwitch {
         }
     }
 
+    /** The device's push brand (xiaomi, vivo, oppo) by the same brand checks, else Build.BRAND itself. */
+    fun currentBrand(): String {
+        val brand = (Build.BRAND ?: "").lowercase()
+        val mfr = (Build.MANUFACTURER ?: "").lowercase()
+        return when {
+            brand.contains("xiaomi") || brand.contains("redmi") || brand.contains("poco") || mfr.contains("xiaomi") -> "xiaomi"
+            brand.contains("vivo") || mfr.contains("vivo") -> "vivo"
+            listOf("oppo", "oneplus", "realme").any { brand.contains(it) || mfr.contains(it) } -> "oppo"
+            else -> brand
+        }
+    }
+
     /**
      * 刷新品牌推送开关状态：
      * - 参数为 false 时先关闭总开关。
@@ -65,7 +78,7 @@ object BrandPushSwitch {
         }
         val brandName = getRomBrand()
         // Runs on the IO scope; SupervisorJob keeps one failed refresh from cancelling later ones.
-        scope.launch { setEnabled(brandName, systemEnabled) }
+        scope.launch { PushStateSetEnabled(brandName, systemEnabled = systemEnabled) }
     }
 
     /** 判断当前设备所属品牌（仅 xiaomi/vivo）的推送是否启用：总开关与品牌开关需同时开启。 */

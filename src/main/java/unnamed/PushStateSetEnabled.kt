@@ -23,3 +23,6 @@ suspend fun CoroutineScope.setEnabled(channel: String, enabled: Boolean) {
         Log.w("PushStateManager", "setEnabled failed: enabled=$enabled, channel=${if (channel.isBlank()) "all" else channel}, err=${it.message}")
     }
 }
+
+/** Reports the brand's push state ([setEnabled]) for [BrandPushSwitch.refreshBrandState]. */
+suspend fun CoroutineScope.PushStateSetEnabled(channel: String, systemEnabled: Boolean) = setEnabled(channel, systemEnabled)

@@ -79,6 +79,7 @@ object XiaomiPushManager {
 
     // ---------------- onCommandResult ----------------
 
+    @JvmStatic
     fun onCommandResult(context: Context, message: MiPushCommandMessage?) {
         val command = message?.command.orEmpty()
         // A null message or result code ends handling; code 0 means success.
@@ -180,7 +181,7 @@ object XiaomiPushManager {
 
         // Runs on the SupervisorJob scope, so one failing upload does not cancel later ones.
         scope.launch {
-            UploadRegIdCoroutine.upload(regId, uploadSign)
+            FetchPushTokenCoroutine(regId, uploadSign)
         }
     }
 

@@ -62,7 +62,7 @@ object MatchAlarmScheduler {
         if (item.matchTimestamp <= 0) return
         if (item.matchId.isBlank()) return
         // These brands never get a local alarm, and any alarm left from earlier is removed.
-        if (BrandPushSwitch.getRomBrand() in setOf("xiaomi", "vivo", "oppo")) {
+        if (BrandPushSwitch.currentBrand() in setOf("xiaomi", "vivo", "oppo")) {
             cancelMatchReminder(context, sport, item.matchId)
             return
         }

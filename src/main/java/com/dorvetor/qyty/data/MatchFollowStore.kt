@@ -81,8 +81,9 @@ object MatchFollowStore {
 
     fun followCount(sport: MatchSport): Int = readSet(keyOf(sport)).size
 
-    private fun reservationKeyOf(sport: MatchSport): String =
-        if (sport == MatchSport.BASKETBALL) KEY_RESERVATION_BASKETBALL else KEY_RESERVATION_FOOTBALL
+    // The list's follow star and the reservation star are one choice: both read and write the followed set, which
+    // the alarms are scheduled from.
+    private fun reservationKeyOf(sport: MatchSport): String = keyOf(sport)
 
     /**
      * Ids are trimmed and blanks dropped. An id that contains a comma would be split into several

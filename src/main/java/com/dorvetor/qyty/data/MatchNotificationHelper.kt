@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.dorvetor.qyty.ui.MainActivity
@@ -19,6 +20,7 @@ object MatchNotificationHelper {
     private val notifyIds = AtomicInteger(30000)
 
     fun createChannel(context: Context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         context.getSystemService(NotificationManager::class.java)
             .createNotificationChannel(NotificationChannel(CHANNEL_ID, "比赛提醒", NotificationManager.IMPORTANCE_HIGH))
     }
