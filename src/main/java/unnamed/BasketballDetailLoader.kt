@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
 
-private suspend fun CoroutineScope.BasketballDetailLoader(matchId: String, viewModel: BasketballMatchViewModel) {
+internal suspend fun CoroutineScope.BasketballDetailLoader(matchId: String, viewModel: BasketballMatchViewModel) {
     val base = buildUrl(HostManager.getCurrentHost(), "/sport/v5", "/basketball/match/live")
     val url = "$base?id=${matchId}"
     val raw = Get<JsonElement>(url).await()

@@ -31,6 +31,22 @@ class BasketballMatchViewModel : BaseViewModel() {
     var matchId: String? = null
     val statsData = MutableLiveData<List<Any?>>()
     var statusText = ""
+    private var liveKey = ""
+
+    /** Loads the detail now and again whenever the match socket reports a change, as football detail does. */
+    fun startLive(matchId: String, matchKey: String) {
+        if (matchId.isBlank()) return
+        this.matchId = matchId
+        liveKey = matchKey.ifBlank { "BasketballMatchViewModel_${System.identityHashCode(this)}" }
+        val load = { launch(false, { if (it is Exception) BasketballRowFormatter(5).invoke(it) }) { BasketballDetailLoader(matchId, this@BasketballMatchViewModel) } }
+        load()
+        MatchSocketManager.watchMatch(matchId, liveKey) { load() }
+    }
+
+    fun stopLive() {
+        matchId?.takeIf { liveKey.isNotEmpty() }?.let { MatchSocketManager.unwatchMatch(it, liveKey) }
+        liveKey = ""
+    }
 
     /**
      * Ids of zero or less return an empty list without a request. Any failure, or a non-array

@@ -77,10 +77,15 @@ class DeepLinkRouter(val variant: Int) {
             val scope = context as? LifecycleOwner
             (scope?.let { owner -> owner.lifecycleScope } ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate))
                 .launch {
-                    val roomId = if (anchorUid > 0) runCatching { LiveRoomResolver.findLiveAnchorRoomId(0, anchorUid) }.getOrNull() else null
-                    // A positive live id from the anchor lookup replaces the passed one. A failed
-                    // or empty lookup keeps the passed id.
-                    startLiveDetail(context = context, liveId = roomId?.takeIf { it > 0 } ?: liveId, title = initialTitle)
+                    val liveRoom = if (anchorUid > 0) LiveApi.repository.getLiveRoom(anchorUid = anchorUid).getOrNull() else null
+                    // A positive liveId from the anchor lookup replaces the passed one. A failed
+                    // or empty lookup keeps the passed id and title.
+                    val resolvedLiveId = liveRoom?.liveId?.takeIf { it > 0 } ?: liveId
+                    startLiveDetail(
+                        context = context,
+                        liveId = resolvedLiveId,
+                        title = liveRoom?.title?.takeIf { it.isNotBlank() } ?: initialTitle
+                    )
                 }
             return true
         }

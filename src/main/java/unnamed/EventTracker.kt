@@ -26,7 +26,7 @@ internal object EventTracker {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val flushing = AtomicBoolean(false)
     val sendingEnabled = AtomicBoolean(false)
-    private val firstOpenSent = AtomicBoolean(false)
+    val firstOpenSent = AtomicBoolean(false)
     val enabled = AtomicBoolean(false)
     var pendingSuffix: String = ""
 
@@ -63,7 +63,8 @@ internal object EventTracker {
      * Exceptions from a flush are swallowed here, so a failed flush leaves the queue as it is and
      * reports nothing to the caller.
      */
-    fun launchFlush(force: Boolean) {
+    @JvmStatic @JvmOverloads
+    fun launchFlush(immediateFirst: Boolean, force: Boolean = immediateFirst) {
         if (!enabled.get()) return
         if (!::appContext.isInitialized) return // 保护：appContext 必须已 init
 
@@ -280,6 +281,10 @@ internal object EventTracker {
         enqueue(86_400_000L, forceSend, sourceSeed, properties)
     }
 
+    /** An event whose properties are any values, each as text. */
+    fun enqueueWithDefaults(eventName: String, extras: Map<String, Any?>) =
+        enqueueWithDefaults(eventName, extras.mapValues { it.value?.toString().orEmpty() })
+
     // A screen opened by an intent: the page and the link it carried.
     fun trackIntent(intent: android.content.Intent?, page: String) =
         enqueueWithDefaults("page_open", mapOf("page_name" to page, "uri" to intent?.dataString.orEmpty()))
@@ -293,10 +298,7 @@ internal object EventTracker {
         if (MMKVUtil.getBoolean(KEY_APP_FIRST_OPEN_SENT, false)) return
         if (!firstOpenSent.compareAndSet(false, true)) return
         val trigger = "splash_privacy_granted"
-        scope.launch {
-            enqueueWithDefaults("app_first_open", mapOf("trigger" to trigger), forceSend = true)
-            MMKVUtil.putBoolean(KEY_APP_FIRST_OPEN_SENT, true)
-        }
+        scope.launch { trackFirstOpen(trigger) }
     }
 
     private fun parseBatchResponse(

@@ -10,7 +10,7 @@ import com.dorvetor.tybase.utils.MMKVUtil
  * 先等待跨设备 ID 预热（最多 2 秒）；
  * 通过 MMKV 标志位保证只发送一次。
  */
-private suspend fun trackFirstOpen(entry: String) {
+internal suspend fun trackFirstOpen(entry: String) {
     try {
         // Waits at most 2 s for warm-up, then continues either way.
         CrossDeviceIdProvider.awaitWarmUp(2000L)

@@ -13,6 +13,11 @@ open class LazyFactory {
 
         @JvmStatic fun hasAuthSecret() = AUTH_SECRET.isNotBlank()
 
+        /** A system property (android.os.SystemProperties), or [default] when it is unset or can't be read. */
+        @JvmStatic fun getSystemProperty(key: String, default: String): String = runCatching {
+            Class.forName("android.os.SystemProperties").getMethod("get", String::class.java, String::class.java).invoke(null, key, default) as String
+        }.getOrDefault(default)
+
         /** One-key login needs an active mobile data network. */
         @JvmStatic fun isAvailable(context: Context): Boolean {
             val cm = context.getSystemService(ConnectivityManager::class.java) ?: return false

@@ -236,6 +236,10 @@ public abstract class MiscUtils3 {
     /**
      * The first locale is only null-checked; lowercasing uses l.
      */
+    public static String toLowerCase(Locale locale, String str, Locale l) {
+        return toLowerCaseWith(locale, str, l);
+    }
+
     public static String toLowerCaseWith(Locale locale, String str, Locale l) {
         locale.getClass();
         String s = str.toLowerCase(l);

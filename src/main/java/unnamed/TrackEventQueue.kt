@@ -22,6 +22,9 @@ internal object TrackEventQueue {
             event.eventName == "live_playback_first_frame" ||
             event.eventName == "live_playback_recover"
 
+    /** The events dropped first when the queue is full: the live room's exposure and stay events. */
+    fun isDroppable(event: TrackEvent) = isLiveRoomEvent(event)
+
     fun loadQueue(): List<TrackEvent> {
         // Once cached, MMKV is not read again.
         cachedQueue?.let { return it }

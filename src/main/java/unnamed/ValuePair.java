@@ -44,6 +44,14 @@ public final class ValuePair implements Serializable {
         return this.second;
     }
 
+    public final Object component1() {
+        return this.first;
+    }
+
+    public final Object component2() {
+        return this.second;
+    }
+
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;

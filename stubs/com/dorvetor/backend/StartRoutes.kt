@@ -150,11 +150,16 @@ internal fun BackendServer.startRoutes() {
         track(r.p("payload")?.let { runCatching { Json.parseToJsonElement(it) }.getOrNull() })
     }
     routes["/api/track/batch"] = { r -> track(r.body) }
-    val online = HashMap<Int, Long>()
+    // Presence per user id: online and the time of the last heartbeat or offline report, kept for a test to read.
+    fun online() = data.getOrPut("presence") { LinkedHashMap<String, Any?>() } as MutableMap<String, Any?>
     routes["/api/session/heartbeat"] = { r ->
         val uid = user(r).i("id")
-        online[uid] = System.currentTimeMillis() / 1000
-        mapOf("online" to true, "uid" to uid, "server_time" to online[uid])
+        online()[uid.toString()] = mapOf("online" to true, "at" to System.currentTimeMillis() / 1000)
+        mapOf("online" to true, "uid" to uid, "server_time" to System.currentTimeMillis() / 1000)
     }
-    routes["/api/session/offline"] = { r -> user(r).i("id").let { online.remove(it); mapOf("online" to false, "uid" to it) } }
+    routes["/api/session/offline"] = { r ->
+        val uid = user(r).i("id")
+        online()[uid.toString()] = mapOf("online" to false, "at" to System.currentTimeMillis() / 1000)
+        mapOf("online" to false, "uid" to uid)
+    }
 }

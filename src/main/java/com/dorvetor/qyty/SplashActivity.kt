@@ -10,7 +10,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
+import com.dorvetor.qyty.data.InstallAttributionStore
 import com.dorvetor.qyty.databinding.ActivitySplashBinding
+import com.dorvetor.tybase.interceptor.GlobalHeaderInterceptor
 import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
@@ -57,6 +59,7 @@ class SplashActivity : ShyBaseActivity<BaseViewModel, ActivitySplashBinding>() {
 
     /** After consent: the app's consent-gated start, then the splash media from the config. */
     fun onPrivacyAgreed() {
+        InstallAttributionStore.captureFromLaunch(intent, GlobalHeaderInterceptor.getChannel())
         (application as TyApplication).onPrivacyAgreed()
         binding.tvSplashSkip.click(block = SplashCallback(this, 1))
         lifecycleScope.launch { SplashCallback(this@SplashActivity, 0).invoke(AppConfigRepository.fetch()) }

@@ -2,6 +2,17 @@ package com.dorvetor.qyty
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.net.ConnectivityManager
+import com.dorvetor.qyty.data.InstallAttributionStore
+import com.dorvetor.qyty.data.InstallReferrerCollector
+import com.dorvetor.tybase.utils.CrossDeviceIdProvider
+import unnamed.CrashReporter
+import unnamed.EventTracker
+import unnamed.EventTracker2
+import unnamed.NetworkStateCallback
+import unnamed.RefreshHostsFromRemote
+import unnamed.SessionPresence
+import unnamed.TrackEventUploader
 import com.dorvetor.qyty.api.HostFailoverInterceptor
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.push.OppoPushManager
@@ -15,6 +26,7 @@ import com.dorvetor.tybase.interceptor.GlobalHeaderInterceptor
 import com.dorvetor.tybase.interceptor.LogRecordInterceptor
 import com.dorvetor.tybase.utils.MMKVUtil
 import com.drake.net.NetConfig
+import com.kongzue.dialogx.DialogX
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,6 +51,7 @@ class TyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         MMKVUtil.init(this)
+        DialogX.init(this)
         val info = packageManager.getPackageInfo(packageName, 0)
         val headers: GlobalHeaderInterceptor.Companion = GlobalHeaderInterceptor.Companion
         headers.run {
@@ -47,6 +60,7 @@ class TyApplication : Application() {
             appVersionName = info.versionName.orEmpty()
             appVersionCode = info.longVersionCode.toInt()
         }
+        InstallAttributionStore.applyToGlobalHeaders()
         NetConfig.host = HostManager.currentHost
         NetConfig.converter = SerializationConverter()
         NetConfig.requestInterceptor = GlobalHeaderInterceptor()
@@ -58,7 +72,9 @@ class TyApplication : Application() {
         RongGroupManager.registerPrivateMessageListener("app_notification") { onPrivateMessageReceived(it) }
         FlowEvent.observeForever(appScope, SiteNoticeEvent::class.java) { onSiteNoticeReceived(it) }
         registerActivityLifecycleCallbacks(AppLifecycleTracker(this))
-        CrashReportTask(this)
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        if (previous !is CrashReporter) Thread.setDefaultUncaughtExceptionHandler(CrashReporter(previous))
+        appScope.launch { RefreshHostsFromRemote(false, "app_start").refresh() }
         preloadNbaTeamProfiles()
         appScope.launch { RescheduleAlarmsCoroutine(this@TyApplication) }
         if (MMKVUtil.getString("privacy_agreed_version", null) == info.versionName) onPrivacyAgreed()
@@ -69,6 +85,18 @@ class TyApplication : Application() {
         if (!privacyInitialized.compareAndSet(false, true)) return
         val headers: GlobalHeaderInterceptor.Companion = GlobalHeaderInterceptor.Companion
         appScope.launch { UmengPrivacyInit(this@TyApplication, UMENG_APP_KEY, headers.channel) }
+        // Tracking: attached to the app, its queue drained to the backend, then the first-open and crash reports.
+        EventTracker2.attachContext(this, "privacy_agreed")
+        if (uploaderStarted.compareAndSet(false, true)) CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { TrackEventUploader.run() }
+        CrossDeviceIdProvider.warmUp(this)
+        EventTracker.trackAppFirstOpen()
+        CrashReportTask(this)
+        getSystemService(ConnectivityManager::class.java)?.run {
+            registerDefaultNetworkCallback(NetworkStateCallback(0))
+            registerDefaultNetworkCallback(NetworkStateCallback(1))
+        }
+        InstallReferrerCollector.collectIfNeeded(this, InstallAttributionStore.getInstallChannel().ifBlank { headers.channel })
+        if (pushEnabled.get()) SessionPresence.start(appScope)
         XiaomiPushManager.initPush(this)
         VivoPushHelper.init(this)
         OppoPushManager.init(this)
@@ -89,5 +117,6 @@ class TyApplication : Application() {
         /** True while an activity of the app is started: local notifications then stay quiet. */
         @JvmField val pushEnabled = AtomicBoolean()
         @JvmField val secondaryInitDone = AtomicBoolean()
+        private val uploaderStarted = AtomicBoolean()
     }
 }

@@ -130,7 +130,8 @@ object HostManager {
             for (base in allHosts) {
                 val hosts = runCatching {
                     client.newCall(Request.Builder().url("$base/api/config").build()).execute().use {
-                        val data = JSONObject(it.body!!.string()).getJSONObject("data").toString()
+                        // Only the host list is read: the config's other fields are of other shapes.
+                        val data = JSONObject(it.body!!.string()).getJSONObject("data").let { d -> JSONObject().put("api_hosts", d.opt("api_hosts")) }.toString()
                         json.decodeFromString(RemoteConfig.serializer(), data).apiHosts
                     }
                 }.getOrNull() ?: continue
@@ -143,7 +144,7 @@ object HostManager {
     }
 
     fun updateFromBackend(hosts: List<String>) {
-        val list = (listOf(PRIMARY_HOST) + hosts.map(::mapHost).filter { it.startsWith("https://") }).distinct()
+        val list = (listOf(PRIMARY_HOST) + hosts.map(::mapHost).filter { it.toHttpUrlOrNull() != null }).distinct()
         applied(hostState.updateAndGet { it.copy(hosts = list, index = list.indexOf(it.hosts[it.index]).coerceAtLeast(0), generation = it.generation + 1) })
     }
 

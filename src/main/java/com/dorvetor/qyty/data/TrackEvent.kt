@@ -1,5 +1,6 @@
 package com.dorvetor.qyty.data
 
+import com.dorvetor.tybase.interceptor.GlobalHeaderInterceptor
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -68,4 +69,14 @@ data class TrackEvent(
 
     /** 扩展属性 */
     val props: Map<String, String> = emptyMap(),
-)
+
+    /** 子渠道 */
+    @SerialName("sub_channel")
+    val subChannel: String = "",
+) {
+    /** The event as [unnamed.TrackEventUploader] assembles it. */
+    constructor(event: String, eventId: String, messageId: String, campaignId: String, userId: Int, channel: String, subChannel: String,
+        deviceId: String, sessionId: String, pageName: String, position: String, adType: String, eventTime: Long, clientSeq: Long,
+        extArgs: Map<String, String>) : this(event, eventId, messageId, campaignId, userId, channel, GlobalHeaderInterceptor.getAppName(),
+        deviceId, sessionId, pageName, position, adType, eventTime, clientSeq, 0, extArgs, subChannel)
+}

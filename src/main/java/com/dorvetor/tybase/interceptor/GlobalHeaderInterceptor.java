@@ -26,6 +26,14 @@ import unnamed.StringUtils;
 public final class GlobalHeaderInterceptor implements RequestInterceptor {
     public static final Companion Companion = new Companion(null);
     public static String channel = "official";
+
+    public static String getChannel() {
+        return channel;
+    }
+
+    public static String getAppName() {
+        return appName;
+    }
     public static String packageChannel = "official";
     private static String appBrand = "";
     private static String appName = "";

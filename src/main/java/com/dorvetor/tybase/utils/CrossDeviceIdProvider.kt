@@ -2,6 +2,7 @@ package com.dorvetor.tybase.utils
 
 import android.annotation.SuppressLint
 import android.content.Context
+import unnamed.VivoIdProvider
 import android.provider.Settings
 import com.miui.deviceid.IdentifierManager
 import kotlinx.coroutines.CompletableDeferred
@@ -71,8 +72,14 @@ object CrossDeviceIdProvider {
         // in either becomes null through runCatching.
         resolveXiaomiOaid(context)?.let { return it }
         resolveHonorOaid(context)?.let { return it }
-        return null
+        return resolveVivoOaid(context)
     }
+
+    private fun resolveVivoOaid(context: Context): VendorOaid? = runCatching {
+        val provider = VivoIdProvider().also { it.context = context }
+        if (!provider.isSupported) return null
+        normalizedOaid(provider.oaid ?: return null).takeIf { it.isNotBlank() }?.let { VendorOaid(it, "vivo") }
+    }.getOrNull()
 
     private fun resolveXiaomiOaid(context: Context): VendorOaid? = runCatching {
         IdentifierManager.a

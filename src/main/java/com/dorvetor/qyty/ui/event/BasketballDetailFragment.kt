@@ -42,6 +42,16 @@ class BasketballDetailFragment : ShyBaseFragment<BasketballMatchViewModel, Fragm
         bindHeader(); bindQuarterScores(); bindChipButtons(); updateChipSelection(resolveInitialChip())
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.startLive(viewModel.matchId.orEmpty(), "BasketballDetailFragment_${System.identityHashCode(this)}")
+    }
+
+    override fun onPause() {
+        viewModel.stopLive()
+        super.onPause()
+    }
+
     fun buildMatchItemFromArgs(): MatchItem {
         val a = arguments ?: Bundle()
         fun s(k: String) = a.getString(k).orEmpty()

@@ -1,0 +1,149 @@
+package com.dorvetor.qyty
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.DownloadManager
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dorvetor.backend.BackendServer
+import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.i
+import com.dorvetor.backend.s
+import com.dorvetor.qyty.api.HostManager
+import com.dorvetor.qyty.data.MatchFollowStore
+import com.dorvetor.qyty.data.MatchItem
+import com.dorvetor.qyty.data.MatchSport
+import com.dorvetor.qyty.push.XiaomiPushReceiver
+import com.dorvetor.qyty.ui.MainActivity
+import com.dorvetor.qyty.ui.event.FootballDetailActivity
+import com.dorvetor.qytyxm.R
+import com.xiaomi.mipush.sdk.MiPushMessage
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.RescheduleAlarmsCoroutine
+import java.time.Duration
+
+/** The app's background jobs: update, push click, match alarm, tracking and host failover, each against the backend replacement. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startBackend() { TestBackend.url }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as TyApplication
+
+    private fun waitFor(seconds: Int, done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text?.toString()?.contains(text) == true -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The launcher with the privacy terms accepted, then the main screen it opens. */
+    private fun startApp(): MainActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
+        splash.findViewById<View>(R.id.tvPrivacyAgree)?.performClick()
+        waitFor(20) { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun updateDialogDownloadsThePackageTheBackendServes() {
+        val main = startApp()
+        val title = "发现新版本 " + (TestBackend.server.data["app_update"] as Map<*, *>)["version_name"]
+        assertTrue("no update dialog", waitFor(10) { findText(main.window.decorView, title) != null })
+        main.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertTrue(waitFor(5) { downloads.requestCount > 0 })
+        val url = shadowOf(downloads.getRequest(downloads.requestCount.toLong())).uri.toString()
+        assertEquals(TestBackend.url + "/download/app.apk", url)
+        val apk = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute()
+        assertEquals("application/vnd.android.package-archive", apk.header("Content-Type"))
+        assertTrue(apk.body!!.bytes().isNotEmpty())
+    }
+
+    @Test
+    fun xiaomiNotificationClickOpensTheMatchItNames() {
+        val match = TestBackend.server.list("matches").first { it.s("sport") == "football" && it.i("status_id") == 1 }
+        XiaomiPushReceiver().onNotificationMessageClicked(app, MiPushMessage("mi-22-1",
+            mapOf("type" to "match", "sport" to "football", "match_id" to match.s("id"))))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+        Robolectric.buildActivity(MainActivity::class.java, opened).setup()
+        assertTrue(waitFor(5) { shadowOf(app).peekNextStartedActivity()?.component?.className == FootballDetailActivity::class.java.name })
+        assertEquals(match.s("id"), shadowOf(app).nextStartedActivity.getStringExtra("extra_match_id"))
+    }
+
+    @Test
+    fun aFollowedMatchGetsAnAlarmAndItsReminder() {
+        val kickOff = System.currentTimeMillis() / 1000 + 3 * 3600
+        val item = MatchItem("联赛22", "", "", "主队22", "客队22", "", "", matchId = "922001", matchTimestamp = kickOff, sport = "football")
+        if (!MatchFollowStore.isFollowed(MatchSport.FOOTBALL, item.matchId)) MatchFollowStore.toggleFollow(MatchSport.FOOTBALL, item.matchId, item)
+        runBlocking { RescheduleAlarmsCoroutine(app) }
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .first { it.triggerAtTime == kickOff * 1000 - 15 * 60 * 1000 }
+        val fired = shadowOf(alarm.operation).savedIntent
+        app.sendBroadcast(fired)
+        shadowOf(Looper.getMainLooper()).idle()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertTrue(posted.any { shadowOf(it).contentText.toString().contains("主队22 vs 客队22") })
+    }
+
+    @Test
+    fun trackedEventsReachTheBackend() {
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        startApp()
+        assertTrue(waitFor(20) { synchronized(TestBackend.server) { TestBackend.server.list("tracked_events").any { it.s("event_name") == "app_first_open" } } })
+    }
+
+    @Test
+    fun aStoppedHostFailsOverToTheNext() {
+        val first = BackendServer()
+        val second = BackendServer()
+        // The first is named "localhost", so the app tells it from the loopback address of the others.
+        val hosts = listOf(first.start().replace("127.0.0.1", "localhost"), second.start())
+        // The second server names its teams its own way, so the screen shows which server answered.
+        second.list("teams").forEach { it["name"] = "备用" + it.s("name") }
+        listOf(TestBackend.server, first, second).forEach { (it.data["config"] as MutableMap<String, Any?>)["api_hosts"] = hosts }
+        try {
+            HostManager.refreshFromRemoteNow(true, "test", blocking = true)
+            assertEquals(listOf(HostManager.primaryHost) + hosts, HostManager.allHosts)
+            HostManager.switchAwayFromPrimaryIfNeeded("primary_unreachable")
+            first.shutdown()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(waitFor(15) { findText(main.window.decorView, "备用") != null })
+            assertEquals(hosts[1], HostManager.currentHost)
+        } finally {
+            (TestBackend.server.data["config"] as MutableMap<String, Any?>)["api_hosts"] = emptyList<String>()
+            HostManager.updateFromBackend(emptyList())
+            second.shutdown()
+        }
+    }
+}
