@@ -80,7 +80,7 @@ class BackgroundJobsTest {
         main.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
         assertTrue(waitFor(5) { downloads.requestCount > 0 })
-        val url = shadowOf(downloads.getRequest(downloads.requestCount.toLong())).uri.toString()
+        val url = shadowOf(downloads.getRequest(downloads.requestCount - 1L)).uri.toString()
         assertEquals(TestBackend.url + "/download/app.apk", url)
         val apk = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute()
         assertEquals("application/vnd.android.package-archive", apk.header("Content-Type"))
@@ -135,6 +135,10 @@ class BackgroundJobsTest {
         try {
             HostManager.refreshFromRemoteNow(true, "test", blocking = true)
             assertEquals(listOf(HostManager.primaryHost) + hosts, HostManager.allHosts)
+            // The app is open (on opening it goes back to a reachable primary); then it moves to the first listed host,
+            // which stops, and a screen opened now is answered by the second.
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitFor(3) { false }
             HostManager.switchAwayFromPrimaryIfNeeded("primary_unreachable")
             first.shutdown()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

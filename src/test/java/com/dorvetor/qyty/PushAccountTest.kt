@@ -1,0 +1,107 @@
+package com.dorvetor.qyty
+
+import android.app.Activity
+import android.app.NotificationManager
+import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.TestLogin
+import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.pushState
+import com.dorvetor.qyty.push.OppoPushManager
+import com.dorvetor.qyty.push.VivoPushReceiver
+import com.dorvetor.qyty.push.XiaomiPushReceiver
+import com.dorvetor.qyty.ui.MainActivity
+import com.dorvetor.qyty.ui.social.ChatActivity
+import com.dorvetor.qytyxm.R
+import com.xiaomi.mipush.sdk.MiPushCommandMessage
+import io.rong.imlib.IRongCallback
+import io.rong.imlib.RongCoreClient
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.BrandPushSwitch
+import unnamed.CallbackAdapter
+
+/** The logged-in user's side of push and presence: reg-ids reach the backend, messages in the background notify. */
+@RunWith(RobolectricTestRunner::class)
+class PushAccountTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startBackend() { TestBackend.url }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as TyApplication
+
+    private fun regIds(uid: Int) = synchronized(TestBackend.server) { (TestBackend.server.pushState(uid)["reg_ids"] as List<*>).toList() }
+
+    @Test
+    fun xiaomiRegistrationIdReachesTheBackend() {
+        val user = TestLogin.login("13922000001")
+        XiaomiPushReceiver().onReceiveRegisterResult(app, MiPushCommandMessage("register", 0, listOf("mi-reg-22")))
+        assertTrue(waitFor { "mi-reg-22" in regIds(user.id) })
+    }
+
+    @Test
+    fun vivoRegistrationIdReachesTheBackend() {
+        val user = TestLogin.login("13922000002")
+        VivoPushReceiver().onReceiveRegId(app, "vivo-reg-22")
+        assertTrue(waitFor { "vivo-reg-22" in regIds(user.id) })
+    }
+
+    @Test
+    fun oppoRegistrationIdReachesTheBackend() {
+        val user = TestLogin.login("13922000003")
+        CallbackAdapter(OppoPushManager).onRegister(0, "oppo-reg-22", null, null)
+        assertTrue(waitFor { "oppo-reg-22" in regIds(user.id) })
+    }
+
+    @Test
+    fun presenceIsOnlineInFrontAndOfflineInTheBackground() {
+        val user = TestLogin.login("13922000004")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        splash.get().findViewById<android.view.View>(R.id.tvPrivacyAgree)?.performClick()
+        fun online() = synchronized(TestBackend.server) { (TestBackend.server.data["presence"] as? Map<*, *>)?.get(user.id.toString()) as? Map<*, *> }
+        assertTrue(waitFor(15) { online()?.get("online") == true })
+        splash.pause().stop()
+        assertTrue(waitFor(15) { online()?.get("online") == false })
+    }
+
+    @Test
+    fun privateMessageInTheBackgroundNotifiesAndOpensTheChat() {
+        val me = TestLogin.login("13922000005")
+        // No vendor push on this device: the app notifies locally.
+        BrandPushSwitch.enabled.set(false)
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        println("DBG pushEnabled=${TyApplication.pushEnabled.get()} sec=${TyApplication.secondaryInitDone.get()} brand=${BrandPushSwitch.isBrandPushEnabled()} me=${me.id}")
+        RongCoreClient.registerToken("peer-token-22", "922005")
+        val peer = RongIMClient(null)
+        peer.open("peer-token-22", object : RongIMClient.ConnectCallback() {
+            override fun onSuccess(userId: String?) {}
+            override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) {}
+            override fun onDatabaseOpened(status: RongIMClient.DatabaseOpenStatus?) {}
+        })
+        peer.sendMessage(Message.obtain(me.id.toString(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("比赛开始了吗")), null, null,
+            object : IRongCallback.ISendMessageCallback {
+                override fun onAttached(message: Message?) {}
+                override fun onSuccess(message: Message?) {}
+                override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {}
+            })
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(waitFor { notifications.allNotifications.any { shadowOf(it).contentText?.contains("比赛开始了吗") == true } })
+        val tap = shadowOf(notifications.allNotifications.first { shadowOf(it).contentText?.contains("比赛开始了吗") == true }.contentIntent).savedIntent
+        assertEquals(ChatActivity::class.java.name, tap.component?.className)
+        assertEquals(922005L, tap.getLongExtra("extra_to_uid", 0))
+        peer.disconnect()
+    }
+}
