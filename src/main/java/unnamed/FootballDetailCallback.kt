@@ -31,7 +31,7 @@ class FootballDetailCallback(
                     // The job is tied to the view lifecycle, so it ends when the view is
                     // destroyed.
                     fragment.loadJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        fragment.onDetailParsed(footballDetailParsed)
+                        fragment.footballDetailLoad(footballDetailParsed)
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.dorvetor.tybase.vm.BaseViewModel
 import com.drake.net.Get
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Semaphore
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -20,7 +21,7 @@ class MatchQuery(val sport: MatchSport, val scene: MatchScene, val page: Int)
 
 /** Match lists of the event tab: one request per (sport, scene, day); ALL is paged locally. */
 class MatchListViewModel : BaseViewModel() {
-    val matchListState = MutableLiveData<List<MatchItem>>()
+    @JvmField val matchListState = MutableLiveData<List<MatchItem>>()
     val filterState = MutableLiveData(HotCompetitionFilter.EMPTY)
     val hasMoreState = MutableLiveData<Boolean>()
     var pollingEnabled = false
@@ -29,15 +30,45 @@ class MatchListViewModel : BaseViewModel() {
     val pagedMatches = ArrayList<MatchItem>()
     val liveChannel = "match_list_${System.identityHashCode(this)}"
     var listJob: Job? = null
-    private var query: MatchQuery? = null
+    @JvmField var query: MatchQuery? = null
     private var version = 0L
     private var shown = 0
+    /** The rows last shown; a failed refresh of the same query shows them again. */
+    @JvmField var matchItems: List<MatchItem> = emptyList()
+    /** At most four single-match loads of the follow scene run at once. */
+    val requestLimiter = Semaphore(4)
+    private val matchCache = HashMap<String, Pair<Long, List<MatchItem>>>()
 
     fun setFilter(sport: MatchSport, scene: MatchScene, day: Int) {
         val q = MatchQuery(sport, scene, day).also { query = it }
         val v = ++version
         listJob?.cancel()
-        listJob = launch(false) { loadMatchList(scene, sport, q, v, day) }
+        listJob = launch(false, { MatchRefreshErrorHandler(2, v, q, this)(it) }) {
+            if (scene == MatchScene.LIVE && day == 0) applyResult(loadLiveMatches(sport), q, v) else loadMatchList(scene, sport, q, v, day)
+        }
+    }
+
+    fun isCurrentRequest(request: MatchQuery, requestId: Long) = request === query && requestId == version
+
+    /** Under way, or kicking off within the next 30 minutes. */
+    fun isStartingSoon(item: MatchItem, sport: MatchSport): Boolean {
+        val s = item.status
+        val ended = listOf("完", "取消", "腰斩", "推迟", "延期", "中断").any { it in s } || s == "90+"
+        return !ended && item.matchTimestamp <= System.currentTimeMillis() / 1000 + 30 * 60
+    }
+
+    /** LIVE: the live matches of yesterday and today, merged by id (a match may run past midnight). */
+    suspend fun loadLiveMatches(sport: MatchSport): List<MatchItem> {
+        val merged = LinkedHashMap<String, MatchItem>()
+        coroutineScope { MatchMergeContinuation(sport, this@MatchListViewModel, merged) }
+        return merged.values.sortedBy { it.matchTimestamp }
+    }
+
+    /** FOLLOW: each followed match loaded on its own (through the limiter), in follow order. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadFollowedMatches(sport: MatchSport): List<MatchItem> {
+        val ids = MatchFollowStore.getFollowedIds(sport).toList()
+        return coroutineScope { fetchCandidates(ids, this@MatchListViewModel, sport.name.lowercase()) } as List<MatchItem>
     }
 
     fun refreshFilteredList() = query?.let { setFilter(it.sport, it.scene, it.page) }
@@ -62,11 +93,11 @@ class MatchListViewModel : BaseViewModel() {
         launch(false) { applyResultJob(minOf(pagedMatches.size, shown + PAGE_SIZE), q, version) }
     }
 
-    private suspend fun fetch(sport: String, scene: MatchScene, day: Int): String = coroutineScope {
+    private suspend fun fetch(sport: String, scene: MatchScene, day: Int, ids: String = ""): String = coroutineScope {
         Get<String>("${HostManager.currentHost}/sport/v5/$sport/match/list") {
             param("scene", scene.name.lowercase())
             if (scene != MatchScene.FOLLOW) param("day", day)
-            else param("ids", MatchFollowStore.getFollowedIds(MatchSport.valueOf(sport.uppercase())).joinToString(","))
+            else param("ids", ids)
             param("limit", 200)
         }.await()
     }
@@ -77,10 +108,10 @@ class MatchListViewModel : BaseViewModel() {
     }
 
     suspend fun loadFootballMatches(scene: MatchScene, day: Int): List<MatchItem> =
-        MatchJsonParser(fetch("football", scene, day), this).parse()
+        if (scene == MatchScene.FOLLOW) loadFollowedMatches(MatchSport.FOOTBALL) else MatchJsonParser(fetch("football", scene, day), this).parse()
 
     suspend fun loadBasketballMatches(scene: MatchScene, day: Int): List<MatchItem> =
-        parseBasketballMatches(fetch("basketball", scene, day))
+        if (scene == MatchScene.FOLLOW) loadFollowedMatches(MatchSport.BASKETBALL) else parseBasketballMatches(fetch("basketball", scene, day))
 
     /** ALL: loads the day once, then hands out the first page; loadMore widens it. */
     suspend fun buildPage(sport: MatchSport, reset: Boolean, query: MatchQuery, version: Long): List<MatchItem> {
@@ -100,12 +131,26 @@ class MatchListViewModel : BaseViewModel() {
     fun applyResult(items: List<MatchItem>, query: MatchQuery, version: Long) {
         if (version != this.version) return
         shown = items.size
+        matchItems = items
         matchListState.postValue(items)
         hasMoreState.postValue(query.scene == MatchScene.ALL && items.size < pagedMatches.size)
     }
 
     companion object {
         const val PAGE_SIZE = 30
+
+        @JvmStatic
+        fun isStartingSoon(viewModel: MatchListViewModel, item: MatchItem, sport: MatchSport) = viewModel.isStartingSoon(item, sport)
+
+        /** One followed match as the list carries it, kept for 20 s. */
+        suspend fun getMatchesCached(viewModel: MatchListViewModel, matchId: String, sportParam: String): List<MatchItem> {
+            val key = "$sportParam:$matchId"
+            viewModel.matchCache[key]?.takeIf { System.currentTimeMillis() - it.first < 20_000 }?.let { return it.second }
+            val raw = viewModel.fetch(sportParam, MatchScene.FOLLOW, 0, matchId)
+            val rows = if (sportParam == "basketball") viewModel.parseBasketballMatches(raw) else MatchJsonParser(raw, viewModel).parse()
+            viewModel.matchCache[key] = System.currentTimeMillis() to rows
+            return rows
+        }
         private val PLACEHOLDER_TEAMS = setOf("待定", "TBD", "-")
 
         fun optFirstString(obj: JSONObject, vararg keys: String): String =
@@ -144,5 +189,13 @@ class MatchListViewModel : BaseViewModel() {
         }
     }
 }
+
+/** One followed match's load, under the view model's limiter. */
+suspend fun loadMatch(matchId: String, viewModel: MatchListViewModel, sportParam: String) = MatchLoadCoroutine(matchId, viewModel, sportParam).run()
+
+/** The rows of each load, in candidate order. */
+fun mergeResults(results: List<wc1<String, List<*>>>): List<MatchItem> = results.flatMap { it.second.filterIsInstance<MatchItem>() }
+
+typealias wc1<A, B> = Pair<A, B>
 
 class MatchAnchors(val avatars: List<String>, val names: List<String>, val count: Int, val liveId: Int)

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.MatchMergeContinuation(
     // Offsets -1 and 0 are fetched concurrently. awaitAll fails as soon as either fetch fails.
     for (intValue in listOf(-1, 0)) {
         val deferred = async {
-            MatchListFetchTask(sport, viewModel, intValue)
+            MatchListFetchTask(sport, viewModel, intValue).run()
         }
         collection.add(deferred)
     }
@@ -25,7 +25,7 @@ suspend fun CoroutineScope.MatchMergeContinuation(
     val iterable = collection.awaitAll()
     for (list in iterable) {
         for (item in list) {
-            if (!StringChecks.isBlank(item.matchId) && MatchListViewModel.isStartingSoon(
+            if (!StringUtils.isBlank(item.matchId) && MatchListViewModel.isStartingSoon(
                     viewModel,
                     item,
                     sport

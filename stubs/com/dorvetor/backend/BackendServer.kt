@@ -41,7 +41,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
     /** Login codes by phone and user ids by token, issued in memory. */
     val codes = ConcurrentHashMap<String, String>()
     val tokens = ConcurrentHashMap<String, Int>()
-    private val watchers = ConcurrentHashMap<Int, MutableSet<WebSocket>>()
+    private val sockets: MutableSet<WebSocket> = ConcurrentHashMap.newKeySet()
 
     init { startRoutes(); liveRoutes() }
 
@@ -65,8 +65,8 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
     /** The user the request's token belongs to, else the error the app reads as a lost session. */
     fun user(r: Req) = tokens[r.token]?.let { byId("users", it) } ?: throw ApiError("请先登录")
 
-    /** Sends text to every socket watching the match. */
-    fun push(matchId: Int, text: String) = watchers[matchId]?.forEach { it.send(text) }
+    /** Sends text to every open /ws/match socket. */
+    fun push(text: String) = sockets.forEach { it.send(text) }
 
     private fun handle(r: RecordedRequest): MockResponse {
         val url = r.requestUrl ?: return MockResponse().setResponseCode(400)
@@ -108,20 +108,13 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
         .setHeader("Content-Type", "application/json; charset=utf-8")
         .setBody(JsonObject(mapOf("code" to JsonPrimitive(code), "msg" to JsonPrimitive(msg), "data" to toJson(body))).toString())
 
+    /** Every open socket gets each match change; the app's watch/unwatch messages need no answer. */
     private val socketListener = object : WebSocketListener() {
-        override fun onMessage(webSocket: WebSocket, text: String) {
-            val o = runCatching { Json.parseToJsonElement(text).jsonObject }.getOrNull() ?: return
-            val id = (o["match_id"] ?: o["matchId"])?.jsonPrimitive?.content?.toIntOrNull() ?: return
-            when (o["action"]?.jsonPrimitive?.content) {
-                "watch" -> watchers.getOrPut(id) { ConcurrentHashMap.newKeySet() }.add(webSocket)
-                "unwatch" -> watchers[id]?.remove(webSocket)
-            }
-        }
+        override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            webSocket.close(1000, null); drop(webSocket)
+            webSocket.close(1000, null); sockets.remove(webSocket)
         }
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = drop(webSocket)
-        private fun drop(ws: WebSocket) = watchers.values.forEach { it.remove(ws) }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets.remove(webSocket) }
     }
 }
 

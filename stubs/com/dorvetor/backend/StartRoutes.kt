@@ -66,7 +66,7 @@ fun BackendServer.detail(m: Map<String, Any?>): Map<String, Any?> {
         .filterValues { it != null }
 }
 
-/** Sets a match's score (basketball: the running quarter takes the difference) and pushes the new detail to its watchers. */
+/** Sets a match's score (basketball: the running quarter takes the difference) and pushes the new detail to every open socket. */
 fun BackendServer.setScore(matchId: Int, home: Int, away: Int) {
     val text = synchronized(this) {
         val m = match(matchId)
@@ -79,7 +79,7 @@ fun BackendServer.setScore(matchId: Int, home: Int, away: Int) {
         }
         toJson(mapOf("match_id" to matchId, "data" to detail(m))).toString()
     }
-    push(matchId, text)
+    push(text)
 }
 
 private fun BackendServer.matchList(sport: String, r: Req): Map<String, Any?> {
