@@ -70,6 +70,9 @@ class TyApplication : Application() {
             .build()
         RongChatRoomManager.init(this, RONG_APP_KEY)
         RongGroupManager.registerPrivateMessageListener("app_notification") { onPrivateMessageReceived(it) }
+        // Messages received while no chat screen is open reach the listeners above.
+        RongChatRoomManager.registerGlobalMessageListener()
+        RongGroupManager.registerGlobalMessageListener()
         FlowEvent.observeForever(appScope, SiteNoticeEvent::class.java) { onSiteNoticeReceived(it) }
         registerActivityLifecycleCallbacks(AppLifecycleTracker(this))
         val previous = Thread.getDefaultUncaughtExceptionHandler()

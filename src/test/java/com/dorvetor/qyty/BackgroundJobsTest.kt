@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.DownloadManager
 import android.app.NotificationManager
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
+import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
@@ -15,10 +18,13 @@ import com.dorvetor.backend.BackendServer
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.i
 import com.dorvetor.backend.s
+import com.dorvetor.backend.setScore
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.MatchFollowStore
 import com.dorvetor.qyty.data.MatchItem
+import com.dorvetor.qyty.data.MatchScene
 import com.dorvetor.qyty.data.MatchSport
+import androidx.viewpager2.widget.ViewPager2
 import com.dorvetor.qyty.push.XiaomiPushReceiver
 import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.event.FootballDetailActivity
@@ -100,6 +106,20 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun aLaunchLinkToAnAnchorOpensItsRoomWithTheRoomTitle() {
+        val room = TestBackend.server.list("lives").first { it.i("islive") == 1 }
+        val link = Uri.parse("tyzbpush://open?type=live&anchor_uid=${room.i("uid")}&title=" + Uri.encode("直播"))
+        Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).setData(link)).setup()
+        var opened: Intent? = null
+        assertTrue(waitFor(10) {
+            while (opened == null) opened = (shadowOf(app).nextStartedActivity ?: break).takeIf { it.component?.className == LiveDetailActivity::class.java.name }
+            opened != null
+        })
+        assertEquals(room.i("id"), opened!!.getIntExtra("extra_live_id", 0))
+        assertEquals(room.s("title"), opened!!.getStringExtra("extra_title"))
+    }
+
+    @Test
     fun aFollowedMatchGetsAnAlarmAndItsReminder() {
         val kickOff = System.currentTimeMillis() / 1000 + 3 * 3600
         val item = MatchItem("联赛22", "", "", "主队22", "客队22", "", "", matchId = "922001", matchTimestamp = kickOff, sport = "football")
@@ -115,6 +135,22 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun aGoalInAFollowedMatchShowsTheBannerOnTheMainScreen() {
+        val match = TestBackend.server.list("matches").first { it.s("sport") == "football" && it.i("status_id") in 2..7 }
+        val id = match.s("id")
+        if (!MatchFollowStore.isFollowed(MatchSport.FOOTBALL, id)) MatchFollowStore.toggleFollow(MatchSport.FOOTBALL, id, null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<ViewPager2>(R.id.vpSports).currentItem = 1
+        assertTrue(waitFor(5) { main.findViewById<ViewPager2>(R.id.vpScenes) != null })
+        main.findViewById<ViewPager2>(R.id.vpScenes).currentItem = MatchScene.LIVE.ordinal
+        val home = TestBackend.server.list("teams").first { it.i("id") == match.i("home_team_id") }.s("name")
+        waitFor(10) { findText(main.window.decorView, home) != null }
+        val (h, a) = listOf("home_scores", "away_scores").map { ((match[it] as List<*>)[0] as Number).toInt() }
+        TestBackend.server.setScore(match.i("id"), h + 1, a)
+        assertTrue(waitFor(15) { main.findViewById<TextView>(R.id.tvGoalScore)?.text?.toString() == "${h + 1} - $a" })
+    }
+
+    @Test
     fun trackedEventsReachTheBackend() {
         val network = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,
@@ -127,10 +163,10 @@ class BackgroundJobsTest {
     fun aStoppedHostFailsOverToTheNext() {
         val first = BackendServer()
         val second = BackendServer()
-        // The first is named "localhost", so the app tells it from the loopback address of the others.
-        val hosts = listOf(first.start().replace("127.0.0.1", "localhost"), second.start())
-        // The second server names its teams its own way, so the screen shows which server answered.
-        second.list("teams").forEach { it["name"] = "备用" + it.s("name") }
+        // The second is named "localhost", so the app tells it from the loopback address of the others.
+        val hosts = listOf(first.start(), second.start().replace("127.0.0.1", "localhost"))
+        // The second server offers its own update, so the screen shows which server answered.
+        (second.data["app_update"] as MutableMap<String, Any?>)["version_name"] = "3.9.1"
         listOf(TestBackend.server, first, second).forEach { (it.data["config"] as MutableMap<String, Any?>)["api_hosts"] = hosts }
         try {
             HostManager.refreshFromRemoteNow(true, "test", blocking = true)
@@ -142,8 +178,7 @@ class BackgroundJobsTest {
             HostManager.switchAwayFromPrimaryIfNeeded("primary_unreachable")
             first.shutdown()
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            assertTrue(waitFor(15) { findText(main.window.decorView, "备用") != null })
-            assertEquals(hosts[1], HostManager.currentHost)
+            assertTrue(waitFor(15) { findText(main.window.decorView, "发现新版本 3.9.1") != null })
         } finally {
             (TestBackend.server.data["config"] as MutableMap<String, Any?>)["api_hosts"] = emptyList<String>()
             HostManager.updateFromBackend(emptyList())

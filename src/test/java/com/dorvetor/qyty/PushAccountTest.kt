@@ -82,8 +82,7 @@ class PushAccountTest {
         val me = TestLogin.login("13922000005")
         // No vendor push on this device: the app notifies locally.
         BrandPushSwitch.enabled.set(false)
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        println("DBG pushEnabled=${TyApplication.pushEnabled.get()} sec=${TyApplication.secondaryInitDone.get()} brand=${BrandPushSwitch.isBrandPushEnabled()} me=${me.id}")
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         RongCoreClient.registerToken("peer-token-22", "922005")
         val peer = RongIMClient(null)
         peer.open("peer-token-22", object : RongIMClient.ConnectCallback() {
