@@ -151,6 +151,15 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun noAlarmOnceTheReminderTimeHasPassed() {
+        val kickOff = System.currentTimeMillis() / 1000 + 5 * 60
+        val item = MatchItem("联赛22", "", "", "主队22", "客队22", "", "", matchId = "922002", matchTimestamp = kickOff, sport = "football")
+        if (!MatchFollowStore.isFollowed(MatchSport.FOOTBALL, item.matchId)) MatchFollowStore.toggleFollow(MatchSport.FOOTBALL, item.matchId, item)
+        runBlocking { RescheduleAlarmsCoroutine(app) }
+        assertTrue(shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.none { it.triggerAtTime == kickOff * 1000 - 15 * 60 * 1000 })
+    }
+
+    @Test
     fun trackedEventsReachTheBackend() {
         val network = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,

@@ -51,6 +51,15 @@ class PushAccountTest {
     }
 
     @Test
+    fun aFailedXiaomiRegistrationUploadsNothing() {
+        val user = TestLogin.login("13922000006")
+        XiaomiPushReceiver().onReceiveRegisterResult(app, MiPushCommandMessage("register", 70000001, listOf("mi-reg-22-failed")))
+        waitFor(2) { false }
+        assertTrue(regIds(user.id).isEmpty())
+        assertEquals(false, BrandPushSwitch.brandFlags["xiaomi"]?.get())
+    }
+
+    @Test
     fun vivoRegistrationIdReachesTheBackend() {
         val user = TestLogin.login("13922000002")
         VivoPushReceiver().onReceiveRegId(app, "vivo-reg-22")
