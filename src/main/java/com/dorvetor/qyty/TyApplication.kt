@@ -2,6 +2,17 @@ package com.dorvetor.qyty
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.net.ConnectivityManager
+import com.dorvetor.qyty.data.InstallAttributionStore
+import com.dorvetor.qyty.data.InstallReferrerCollector
+import com.dorvetor.tybase.utils.CrossDeviceIdProvider
+import unnamed.CrashReporter
+import unnamed.EventTracker
+import unnamed.EventTracker2
+import unnamed.NetworkStateCallback
+import unnamed.RefreshHostsFromRemote
+import unnamed.SessionPresence
+import unnamed.TrackEventUploader
 import com.dorvetor.qyty.api.HostFailoverInterceptor
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.push.OppoPushManager
@@ -52,6 +63,7 @@ class TyApplication : Application() {
             appVersionName = info.versionName.orEmpty()
             appVersionCode = info.longVersionCode.toInt()
         }
+        InstallAttributionStore.applyToGlobalHeaders()
         NetConfig.host = HostManager.currentHost
         NetConfig.converter = SerializationConverter()
         NetConfig.requestInterceptor = GlobalHeaderInterceptor()
@@ -66,7 +78,9 @@ class TyApplication : Application() {
         RongGroupManager.registerPrivateMessageListener("app_notification") { onPrivateMessageReceived(it) }
         FlowEvent.observeForever(appScope, SiteNoticeEvent::class.java) { onSiteNoticeReceived(it) }
         registerActivityLifecycleCallbacks(AppLifecycleTracker(this))
-        CrashReportTask(this)
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        if (previous !is CrashReporter) Thread.setDefaultUncaughtExceptionHandler(CrashReporter(previous))
+        appScope.launch { RefreshHostsFromRemote(false, "app_start").refresh() }
         preloadNbaTeamProfiles()
         appScope.launch { RescheduleAlarmsCoroutine(this@TyApplication) }
         if (MMKVUtil.getString("privacy_agreed_version", null) == info.versionName.orEmpty()) onPrivacyAgreed()
@@ -77,6 +91,19 @@ class TyApplication : Application() {
         if (!privacyInitialized.compareAndSet(false, true)) return
         val headers: GlobalHeaderInterceptor.Companion = GlobalHeaderInterceptor.Companion
         appScope.launch { UmengPrivacyInit(this@TyApplication, UMENG_APP_KEY, headers.channel) }
+        // Tracking: attached to the app, its queue drained to the backend, then the first-open and crash reports.
+        EventTracker2.attachContext(this, "privacy_agreed")
+        if (uploaderStarted.compareAndSet(false, true)) CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { TrackEventUploader.run() }
+        CrossDeviceIdProvider.warmUp(this)
+        EventTracker.trackAppFirstOpen()
+        CrashReportTask(this)
+        getSystemService(ConnectivityManager::class.java)?.run {
+            registerDefaultNetworkCallback(NetworkStateCallback(0))
+            registerDefaultNetworkCallback(NetworkStateCallback(1))
+        }
+        InstallReferrerCollector.collectIfNeeded(this, InstallAttributionStore.getInstallChannel().ifBlank { headers.channel })
+        // Consent given on a started screen: the foreground start (AppLifecycleTracker) ran before it, so presence starts here.
+        if (pushEnabled.get()) SessionPresence.start(appScope)
         XiaomiPushManager.initPush(this)
         VivoPushHelper.init(this)
         OppoPushManager.init(this)
@@ -84,11 +111,6 @@ class TyApplication : Application() {
         VivoPushHelper.syncRegId(this, false)
         OppoPushManager.syncRegIdIfNeeded(this, false)
         connectImIfNeeded("privacy_agreed")
-        // Consent given on a started screen: the foreground start (AppLifecycleTracker) ran before it, so its setup runs here.
-        if (pushEnabled.get()) {
-            EventTracker2.attachContext(this, "privacy_agreed")
-            SessionPresence.start(appScope)
-        }
     }
 
     fun connectImIfNeeded(reason: String) {
@@ -102,5 +124,6 @@ class TyApplication : Application() {
         /** True while an activity of the app is started: local notifications then stay quiet. */
         @JvmField val pushEnabled = AtomicBoolean()
         @JvmField val secondaryInitDone = AtomicBoolean()
+        private val uploaderStarted = AtomicBoolean()
     }
 }
