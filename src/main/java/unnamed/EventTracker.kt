@@ -26,7 +26,7 @@ internal object EventTracker {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val flushing = AtomicBoolean(false)
     val sendingEnabled = AtomicBoolean(false)
-    private val firstOpenSent = AtomicBoolean(false)
+    val firstOpenSent = AtomicBoolean(false)
     val enabled = AtomicBoolean(false)
     var pendingSuffix: String = ""
 
@@ -63,7 +63,8 @@ internal object EventTracker {
      * Exceptions from a flush are swallowed here, so a failed flush leaves the queue as it is and
      * reports nothing to the caller.
      */
-    fun launchFlush(force: Boolean) {
+    @JvmStatic @JvmOverloads
+    fun launchFlush(immediateFirst: Boolean, force: Boolean = immediateFirst) {
         if (!enabled.get()) return
         if (!::appContext.isInitialized) return // 保护：appContext 必须已 init
 
@@ -283,11 +284,15 @@ internal object EventTracker {
     }
 
     /** The event forms the live room's trackers call: an event with its params, from Kotlin and Java. */
-    fun track(sourceSeed: String, properties: Map<String, String>) = enqueueWithDefaults(sourceSeed, properties)
+    fun track(sourceSeed: String, properties: Map<String, String>) = enqueueWithDefaults(sourceSeed, properties, false)
 
     @JvmStatic
     fun enqueueWithDefaults(tracker: EventTracker, sourceSeed: String, properties: Map<String, String>, flags: Int) =
-        tracker.enqueueWithDefaults(sourceSeed, properties)
+        tracker.enqueueWithDefaults(sourceSeed, properties, false)
+
+    /** An event whose properties are any values, each as text. */
+    fun enqueueWithDefaults(eventName: String, extras: Map<String, Any?>) =
+        enqueueWithDefaults(eventName, extras.mapValues { it.value?.toString().orEmpty() })
 
     // A screen opened by an intent: the page and the link it carried.
     fun trackIntent(intent: android.content.Intent?, page: String) =
@@ -302,10 +307,7 @@ internal object EventTracker {
         if (MMKVUtil.getBoolean(KEY_APP_FIRST_OPEN_SENT, false)) return
         if (!firstOpenSent.compareAndSet(false, true)) return
         val trigger = "splash_privacy_granted"
-        scope.launch {
-            enqueueWithDefaults("app_first_open", mapOf("trigger" to trigger), forceSend = true)
-            MMKVUtil.putBoolean(KEY_APP_FIRST_OPEN_SENT, true)
-        }
+        scope.launch { trackFirstOpen(trigger) }
     }
 
     private fun parseBatchResponse(

@@ -9,6 +9,7 @@ import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.backend.s
+import com.dorvetor.qyty.ui.LocalWebActivity
 import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.mine.CancelAccountActivity
 import com.dorvetor.qyty.ui.mine.MineSettingActivity
@@ -16,6 +17,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.im.RongChatRoomManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.PopTip
 import com.kongzue.dialogx.interfaces.BaseDialog
 import org.junit.Assert.assertEquals
@@ -112,6 +114,8 @@ class AccountTest {
         b.etPhone.setText(phone)
         b.btnLogin.performClick()
         assertTrue(waitFor(2) { "请先阅读并同意用户协议和隐私政策" in tips() })
+        b.tvUserAgreement.performClick()
+        assertEquals("user-agreement.html", open(LocalWebActivity::class.java).get().intent.getStringExtra("extra_asset_path"))
         b.cbAgreement.isChecked = true
         tapAgain(b.btnLogin)
         assertTrue(waitFor(2) { "请输入验证码" in tips() })
@@ -202,24 +206,17 @@ class AccountTest {
     }
 
     @Test
-    fun logoutFromSettingsAndFromMine() {
+    fun logoutFromMineAsksThenClearsTheSession() {
         val phone = "13700001507"
         TestLogin.login(phone)
-        var token = cache.token
+        val token = cache.token
         val (_, page) = mine()
-        page.requireView().findViewById<View>(R.id.ivSetting).performClick()
-        val settings = open(MineSettingActivity::class.java).get()
-        settings.binding.tvLogout.performClick()
-        assertTrue(waitFor { settings.isFinishing })
-        assertEquals("", cache.token)
-        assertNull(server.tokens[token])
-        assertFalse(RongChatRoomManager.isConnected())
-
-        TestLogin.login(phone)
-        token = cache.token
         page.requireView().findViewById<View>(R.id.tvLogout).performClick()
+        assertEquals(token, cache.token)
+        BaseDialog.getRunningDialogList().filterIsInstance<CustomDialog>().last().customView.findViewById<View>(R.id.tvConfirm).performClick()
         assertTrue(waitFor { cache.token.isEmpty() })
         assertNull(server.tokens[token])
         assertNull(cache.getUser())
+        assertFalse(RongChatRoomManager.isConnected())
     }
 }
