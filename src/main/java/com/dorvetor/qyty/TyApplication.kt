@@ -34,9 +34,7 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import unnamed.AppLifecycleTracker
 import unnamed.CrashReportTask
-import unnamed.EventTracker2
 import unnamed.RescheduleAlarmsCoroutine
-import unnamed.SessionPresence
 import unnamed.UmengPrivacyInit
 import unnamed.VivoPushHelper
 import unnamed.XiaomiPushManager

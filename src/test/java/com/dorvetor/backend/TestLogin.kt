@@ -6,7 +6,9 @@ import com.dorvetor.qyty.ui.login.LoginActivity
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.im.RongChatRoomManager
 import com.dorvetor.tybase.model.UseInfo
+import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
+import unnamed.UserInfoRepository
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -55,6 +57,10 @@ object TestLogin {
 
     /** Forgets the local login: token, user, IM token and the IM connection. */
     fun logout() {
+        // Robolectric drops the main looper's queue when a test ends: a user load that an earlier test left waiting
+        // on it never releases UserInfoRepository's lock, which a running app always would.
+        (UserInfoRepository::class.java.getDeclaredField("fetchLock").apply { isAccessible = true }.get(null) as Mutex)
+            .run { if (isLocked) unlock() }
         val cache = UserCache.getInstance()
         cache.token = ""
         cache.imToken = ""
