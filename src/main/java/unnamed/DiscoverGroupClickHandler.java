@@ -32,7 +32,7 @@ public final class DiscoverGroupClickHandler implements Function1 {
 
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         ImGroup group = this.group;
         DiscoverGroupActivity activity = this.activity;
         switch (kind) {

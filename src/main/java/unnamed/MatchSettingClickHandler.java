@@ -19,7 +19,7 @@ public final class MatchSettingClickHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         MatchSettingActivity matchSettingActivity = this.activity;
         int i = this.kind;
         switch (i) {

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-public final class WindowInsetsPaddingListener implements WindowInsetsListener {
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class WindowInsetsPaddingListener implements OnApplyWindowInsetsListener {
 
    public final View target;
    public final int paddingStart;
@@ -23,8 +27,8 @@ public final class WindowInsetsPaddingListener implements WindowInsetsListener {
       this.paddingEnd = n4;
    }
 
-   public final InsetsProvider onApplyWindowInsets(final View v, final InsetsProvider insets) {
-      final Insets systemBars = insets.impl.getInsets(519);
+   public final WindowInsetsCompat onApplyWindowInsets(final View v, final WindowInsetsCompat insets) {
+      final Insets systemBars = insets.getInsets(519);
       final View target = this.target;
       // A negative fixedHeight leaves the height alone. Otherwise the top inset is added, e.g. 56
       // + 24 = 80.

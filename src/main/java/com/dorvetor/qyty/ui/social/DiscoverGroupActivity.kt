@@ -11,6 +11,7 @@ import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.GroupViewModel
 import unnamed.DiscoverGroupBinder
+import unnamed.DiscoverGroupClickHandler
 import unnamed.ValuePair
 
 class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGroupBinding>() {
@@ -86,6 +87,7 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
         val id = group.id
         val onJoinResult: (Boolean) -> Unit = { joined ->
             if (joined) openOrJoinGroup(group.copy(joined = true))
+            else DiscoverGroupClickHandler(this, group, 2)(false)
         }
         // The second lambda reports false, which opens nothing. Only a completed joinGroup reaches
         // onJoinResult(true).
