@@ -43,7 +43,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
     val tokens = ConcurrentHashMap<String, Int>()
     private val watchers = ConcurrentHashMap<Int, MutableSet<WebSocket>>()
 
-    init { startRoutes(); liveRoutes() }
+    init { startRoutes(); liveRoutes(); dataRoutes() }
 
     fun start(): String {
         server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = handle(request) }
@@ -84,7 +84,8 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
         val path = url.encodedPath.trimEnd('/')
         val route = find(path, params) ?: return reply(404, "error", "接口不存在", null)
         return try {
-            reply(200, "success", "ok", synchronized(this) { this.route(Req(r.method ?: "GET", path, params, json, r.headers)) })
+            val out = synchronized(this) { this.route(Req(r.method ?: "GET", path, params, json, r.headers)) }
+            out as? MockResponse ?: reply(200, "success", "ok", out)
         } catch (e: ApiError) {
             reply(200, "error", e.message, null)
         }
