@@ -8,8 +8,9 @@ public class CacheDirs {
         return kotlin.math.MathKt.roundToInt(value);
     }
 
+    /** True for the separators (whitespace) that WorldCupMatchFilter strips before it looks for "worldcup". */
     public static boolean isAlnum(char c) {
-        return Character.isLetterOrDigit(c);
+        return kotlin.text.CharsKt.isWhitespace(c);
     }
 
     public static boolean isWhitespace(char c) {

@@ -5,6 +5,7 @@ import com.drake.net.request.UrlRequest
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.DataCacheKey
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -25,3 +26,7 @@ fun TeamRepository.fetchStandings(
     if (TeamRepository.hasResults(this@fetchStandings, result)) TeamRepository.footballDetailCache[key] = result
     footballDetailState.value = result
 }
+
+/** Loads basketball standings for the page into standingsData, caching a non-empty answer under [key]. */
+suspend fun TeamRepository.fetchBasketballStandings(competitionId: Int, seasonId: Int, key: DataCacheKey) =
+    coroutineScope { fetchStandings(key, competitionId, seasonId)(this) }

@@ -148,6 +148,8 @@ class LeagueContentCallback(private val fragment: LeagueContentFragment, private
                             context.selectedStage = season.year
                             context.getBindingOrNull()?.seasonText?.setText(season.year)
                             context.selectSeason(season.id)
+                            // Leagues without a bracket keep their tabs, so the open tab reloads for the picked season.
+                            if (!context.hasBracket()) context.selectTab(context.selectedTab.coerceAtLeast(0), true)
                         }
                     }
                     itemList.addView(itemView)

@@ -399,6 +399,10 @@ public abstract class MiscUtils3 {
         return Modifier.isInterface(cls.getModifiers());
     }
 
+    public static boolean isInterfaceOf(BindingAdapter adapter, RecyclerView recyclerView, Class cls) {
+        return isInterfaceType(adapter, recyclerView, cls);
+    }
+
     /**
      * A null operand becomes the text "null", so (null, "a") gives "nulla".
      */

@@ -124,3 +124,7 @@ fun PlayerRankingFragment.playerRankParseCoroutine(
 
     return result
 }
+
+/** The ranking of [selectedKey] from a stats answer; an absent answer ranks nobody. */
+fun PlayerRankParseCoroutine(fragment: PlayerRankingFragment, selectedKey: String, selectedSport: String, root: JsonElement?): List<PlayerRankItem> =
+    root?.let { fragment.playerRankParseCoroutine(it, selectedKey, selectedSport) }.orEmpty()

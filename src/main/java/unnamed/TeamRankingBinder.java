@@ -34,7 +34,7 @@ public final class TeamRankingBinder implements Function2 {
     public final Object invoke(Object first, Object second) {
         int type = this.type;
         Class<TeamDetailActivity> teamDetailClass = TeamDetailActivity.class;
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         TeamRankingFragment fragment = this.fragment;
         // Every type outside 0 to 3 takes the default branch, which repeats the team-opening code
         // of case 3.
@@ -47,9 +47,9 @@ public final class TeamRankingBinder implements Function2 {
                 // otherwise into the type pool, never both.
                 boolean isInterface = MiscUtils3.isInterfaceOf(adapter, recyclerView, CategoryTab.class);
                 if (isInterface) {
-                    adapter.getInterfacePool().put(ClassRefs.kotlinClass(CategoryTab.class), new CategoryTabInterfaceLayout());
+                    adapter.getInterfacePool().put(ClassRefs.typeOf(CategoryTab.class), new CategoryTabInterfaceLayout());
                 } else {
-                    adapter.getTypePool().put(ClassRefs.kotlinClass(CategoryTab.class), new CategoryTabLayout());
+                    adapter.getTypePool().put(ClassRefs.typeOf(CategoryTab.class), new CategoryTabLayout());
                 }
                 adapter.onBind(new TeamRankingCallback(fragment, 1));
                 int[] resources = new int[]{R.id.tvCategory};
@@ -63,9 +63,9 @@ public final class TeamRankingBinder implements Function2 {
                 List footballTabs = TeamRankingFragment.footballTabs;
                 boolean isInterface = MiscUtils3.isInterfaceOf(adapter, recyclerView, TeamRankItem.class);
                 if (isInterface) {
-                    adapter.getInterfacePool().put(ClassRefs.kotlinClass(TeamRankItem.class), new TeamRankItemInterfaceLayout());
+                    adapter.getInterfacePool().put(ClassRefs.typeOf(TeamRankItem.class), new TeamRankItemInterfaceLayout());
                 } else {
-                    adapter.getTypePool().put(ClassRefs.kotlinClass(TeamRankItem.class), new TeamRankItemLayout());
+                    adapter.getTypePool().put(ClassRefs.typeOf(TeamRankItem.class), new TeamRankItemLayout());
                 }
                 adapter.onBind(new SharedBindCallback(20));
                 int[] teamNameIds = new int[]{R.id.tvTeamName};

@@ -60,3 +60,7 @@ suspend fun TeamRankingParser(
     }
     return list
 }
+
+/** The team ranking of [selectedKey] from a stats answer; an absent answer ranks nobody. */
+suspend fun TeamRankingParser(fragment: TeamRankingFragment, selectedKey: String, element: JsonElement?): List<TeamRankItem> =
+    element?.let { TeamRankingParser(fragment, it, selectedKey) }.orEmpty()

@@ -49,6 +49,8 @@ public final class TeamRepository extends BaseViewModel {
     public static final LinkedHashMap<DataCacheKey, JsonElement> dataCache = new LinkedHashMap<>();
     public static final LinkedHashMap<DataCacheKey, JsonElement> footballDataCache = new LinkedHashMap<>();
     public static final LinkedHashMap<LeagueMatchesCacheKey, JsonElement> leagueMatchesCache = new LinkedHashMap<>();
+    /** Standings answers by sport, competition and season: the same map as footballDetailCache. */
+    public static final LinkedHashMap<DataCacheKey, JsonElement> standingsCache = footballDetailCache;
     public static final LinkedHashMap basicCache = new LinkedHashMap<>();
     public static final LinkedHashMap squadCache = new LinkedHashMap<>();
     public static final LinkedHashMap overviewCache = new LinkedHashMap<>();
@@ -206,6 +208,29 @@ public final class TeamRepository extends BaseViewModel {
             value = null;
         }
         return value == null ? "" : value;
+    }
+
+    /** The standings answer of the page's competition and season (footballDetailState, for both sports). */
+    public final MutableLiveData<JsonElement> getStandingsData() {
+        return footballDetailState;
+    }
+
+    /** The basketball league's games from which the playoff series are built. */
+    public final MutableLiveData getPlayoffSeriesData() {
+        return leagueMatchesState;
+    }
+
+    public final void onStandingsError(Throwable error) {
+        new RequestAction(this, 4).invoke(error);
+    }
+
+    public final void loadSportStandings(int leagueId, int season) {
+        loadFootballDetail(leagueId, season);
+    }
+
+    /** Playoff series are read from the season's games; an empty or failed load leaves the bracket empty. */
+    public final void loadPlayoffSeries(int leagueId, int season) {
+        loadBasketballLeagueMatches(leagueId, season);
     }
 
     public final void loadFootballDetail(int leagueId, int season) {

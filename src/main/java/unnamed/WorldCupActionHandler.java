@@ -26,7 +26,7 @@ public final class WorldCupActionHandler implements Function1 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         WorldCupWebActivity worldCupWebActivity = this.activity;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         switch (i) {
             case 0:
                 MatchItem matchItem = (MatchItem) obj;

@@ -18,3 +18,6 @@ private suspend fun WorldCupBracketView.loadWorldCupBitmap(url: String): Bitmap?
     if (result is SuccessResult) result.image.toBitmap() else null
   }.getOrNull()
 }
+
+/** A World Cup bracket emblem as a bitmap of the view's emblem size; null when it can't be loaded. */
+suspend fun decodeWorldCupBitmap(view: WorldCupBracketView, url: String): Bitmap? = view.loadWorldCupBitmap(url)

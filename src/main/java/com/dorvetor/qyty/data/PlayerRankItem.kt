@@ -13,3 +13,7 @@ data class PlayerRankItem(
     val penalty: Int = 0,
     val displayValue: String = "0"
 )
+
+/** A ranked player under the ranking parser's names: [name] is the player's name and [sortValue] the ranked stat. */
+fun PlayerRankItem(name: String, rank: Int, playerLogo: String, teamName: String, teamLogo: String, sortValue: Int, penalty: Int, displayValue: String) =
+    PlayerRankItem(rank, playerName = name, playerLogo = playerLogo, teamName = teamName, teamLogo = teamLogo, value = sortValue, penalty = penalty, displayValue = displayValue)

@@ -16,7 +16,7 @@ import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
- * Binding for item_player_stat_tab: a FrameLayout root holding the tab label tv_name.
+ * Binding for item_player_stat_tab: the clickable tab (tv_name) holding its label tvCategory and the selection indicator.
  */
 public final class ItemPlayerStatTabBinding implements RootViewProvider {
   @NonNull
@@ -53,9 +53,9 @@ public final class ItemPlayerStatTabBinding implements RootViewProvider {
 
   @NonNull
   public static ItemPlayerStatTabBinding bind(@NonNull View rootView) {
-    TextView tvName = (TextView) CornerTreatmentHolder.findChildViewById(R.id.tv_name, rootView);
+    TextView tvName = (TextView) CornerTreatmentHolder.findChildViewById(R.id.tvCategory, rootView);
     if (tvName == null) {
-      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tv_name)));
+      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.tvCategory)));
       return null;
     }
     return new ItemPlayerStatTabBinding((FrameLayout) rootView, tvName);

@@ -16,6 +16,7 @@ import com.dorvetor.tybase.utils.click
 import unnamed.BackPressCallback
 import unnamed.MatchViewModel
 import unnamed.ResultUtils
+import unnamed.WorldCupActionHandler
 import unnamed.WorldCupJsBridge
 import unnamed.WorldCupUrls
 import unnamed.WorldCupWebClient
@@ -84,6 +85,7 @@ class WorldCupWebActivity : ShyBaseActivity<MatchViewModel, ActivityLocalWebBind
             return equals(primaryHost, ignoreCase = true) || HostManager.isManagedHost(this)
         }
 
+        @JvmStatic
         fun isTabUrl(url: String): Boolean {
             val path = runCatching { Uri.parse(url).path.orEmpty() }.getOrDefault("")
             return resolveTab(path) != null
@@ -193,9 +195,9 @@ class WorldCupWebActivity : ShyBaseActivity<MatchViewModel, ActivityLocalWebBind
     private var agentWeb: AgentWeb? = null
     private var basePage = ""
     private var lastTabUrl = ""
-    private var initialUrl = ""
+    @JvmField var initialUrl = ""
     private var currentUrl = ""
-    private var isThrottling = false
+    @JvmField var isThrottling = false
     private var lastThrottledUrl = ""
     private var lastCallTime = 0L
 
@@ -258,9 +260,10 @@ class WorldCupWebActivity : ShyBaseActivity<MatchViewModel, ActivityLocalWebBind
     private val webViewClient = WorldCupWebClient(this)
 
     override fun initObserve() {
-        viewModel.stateLiveData.observe(this) { }
+        // A match or team the page's bridge resolved opens its detail screen.
+        viewModel.stateLiveData.observe(this) { WorldCupActionHandler(this, 0).invoke(it) }
 
-        viewModel.eventLiveData.observe(this) { }
+        viewModel.eventLiveData.observe(this) { WorldCupActionHandler(this, 1).invoke(it) }
 
         viewModel.errorMsg.observe(this) { }
     }

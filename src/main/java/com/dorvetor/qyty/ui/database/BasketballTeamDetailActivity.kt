@@ -38,6 +38,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import unnamed.SportsDataViewModel
 import unnamed.BasketballOverviewFetcher
+import unnamed.BasketballTeamDetailCallback
 import unnamed.SquadListFetch
 import unnamed.TabType
 import unnamed.TeamDataLoader
@@ -50,32 +51,32 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     @JvmField var teamId = 0
-    private var competitionId = 0
+    var competitionId = 0
     private var seasonId = 0
     @JvmField var teamName = ""
-    private var hasOverviewTab = false
+    var hasOverviewTab = false
 
     /** 当前展示的球队概览数据 */
-    private var overviewData = BasketballTeamOverviewData()
+    var overviewData: BasketballTeamOverviewData? = BasketballTeamOverviewData()
 
     /** 队史荣誉 */
-    private var honors: List<TeamHonor> = emptyList()
+    var honors: List<TeamHonor> = emptyList()
 
     /** 球队简介文本 */
-    private var introText: String = ""
+    var introText: String = ""
 
     /** 阵容列表 */
-    private var squadPlayers: List<Any> = emptyList()
+    var squadPlayers: List<Any> = emptyList()
 
     /** 近期赛程列表 */
-    private var matchList: List<MatchItem> = emptyList()
+    var matchList: List<MatchItem> = emptyList()
 
     /** 是否已加载赛程数据 */
     private var matchesLoaded = false
 
-    private var overviewFragment = BasketballTeamOverviewFragment()
-    private var squadFragment = TeamSquadFragment()
-    private var matchesFragment = TeamMatchesFragment()
+    var overviewFragment = BasketballTeamOverviewFragment()
+    var squadFragment = TeamSquadFragment()
+    var matchesFragment = TeamMatchesFragment()
     @JvmField var fragments: List<ShyBaseFragment<*, *>> = emptyList()
     @JvmField var tabs: List<TabType> = emptyList()
 
@@ -121,6 +122,8 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             honors = root["team_honor_data"]?.let { parseHonors(it, "") }.orEmpty()
             overviewFragment.honors = honors
             overviewFragment.renderHonors()
+            // The header (names, venue and capacity) and, for NBA teams, honors, intro and overview.
+            BasketballTeamDetailCallback(this, 0).invoke(json)
         }
         viewModel.teamMatchesUi.observe(this) { json ->
             val matches = ((json as? JsonObject)?.get("matches") as? JsonArray)
@@ -137,6 +140,8 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         viewModel.teamSquadUi.observe(this) { list ->
             squadPlayers = list as List<Any>
             squadFragment.updateSquad(squadPlayers)
+            // Grouped under the squad title by position.
+            BasketballTeamDetailCallback(this, 3).invoke(list)
         }
     }
 
@@ -178,7 +183,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         )
     }
 
-    private fun setupViewPager() {
+    fun setupViewPager() {
         // Fresh fragments replace those made at construction, so they are seeded here with
         // whatever data has already arrived.
         overviewFragment = BasketballTeamOverviewFragment().apply {
@@ -306,7 +311,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
         vm.launch(false, { vm.teamMatchesUi.postValue(JsonNull) }) { with(TeamMatchesFetcher(id, key, vm, competition, 1, 50)) { fetch() } }
     }
 
-    private fun parseMatchItem(json: JsonObject): MatchItem {
+    fun parseMatchItem(json: JsonObject): MatchItem {
         // match_time 为秒级时间戳
         val matchTime = json["match_time"]?.jsonPrimitive?.longOrNull ?: 0L
         val formattedTime = if (matchTime > 0) {
@@ -359,6 +364,9 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             sport = "basketball"
         )
     }
+
+    /** Loads the overview tab's data (seasons, standings and stats) of the team's competition. */
+    fun loadTab1Overview(competitionId: Int) = loadOverviewForSeason(competitionId)
 
     /**
      * 按赛季加载概览数据，同一赛季不重复加载；命中缓存直接复用，否则请求。
@@ -421,7 +429,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
          *
          * @param label 当节点无法提供 title 时使用的兜底标签（例如来自其父 key）
          */
-        private fun parseHonors(element: JsonElement, label: String): List<TeamHonor> {
+        fun parseHonors(element: JsonElement, label: String): List<TeamHonor> {
             return when (element) {
                 is JsonArray -> element.flatMap { parseHonors(it, label) }
                 is JsonObject -> {
@@ -527,7 +535,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             }
         }
 
-        private fun findFirstElement(obj: JsonObject, vararg keys: String): JsonElement? {
+        fun findFirstElement(obj: JsonObject, vararg keys: String): JsonElement? {
             for (k in keys) {
                 val v = obj[k]
                 // An explicit JSON null counts as absent, so the search moves on to the next key.
@@ -536,7 +544,7 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             return null
         }
 
-        private fun firstNonEmptyString(obj: JsonObject, vararg keys: String): String {
+        fun firstNonEmptyString(obj: JsonObject, vararg keys: String): String {
             for (k in keys) {
                 val v = obj[k]?.let { primitiveToString(it) }.orEmpty()
                 // "0" counts as absent, so a zero count or an id-like "0" falls through to the

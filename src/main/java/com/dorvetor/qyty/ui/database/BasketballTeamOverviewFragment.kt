@@ -65,6 +65,8 @@ class BasketballTeamOverviewFragment : ShyBaseFragment<BaseViewModel, FragmentBa
         return (dp * resources.displayMetrics.density).toInt()
     }
 
+    fun renderOverview() = renderSummary()
+
     fun renderSummary() {
         val currentTeamStats = (overviewData?.stats as? JsonObject)
             ?.let { root ->

@@ -11,10 +11,12 @@ import com.dorvetor.qyty.databinding.FragmentLeagueContentBinding
 import com.dorvetor.tybase.R
 import com.dorvetor.tybase.base.ShyBaseFragment
 import com.dorvetor.tybase.utils.click
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import unnamed.LeagueContentCallback
 import unnamed.LeagueViewModel
 
 /**
@@ -50,7 +52,7 @@ class LeagueContentFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueCon
 
         tabs = buildTabs(competitionId)
         buildTabViews()
-        binding.seasonSelector.click { refreshTabs() }
+        binding.seasonSelector.click { LeagueContentCallback(this, 4).invoke(binding.seasonSelector) }
 
         // selectedTab starts at -1, so index 0 passes the unforced check and a child shows before
         // any data arrives.
@@ -77,6 +79,8 @@ class LeagueContentFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueCon
 
     override fun initObserve() {
         viewModel.seasons.observe(viewLifecycleOwner) { list ->
+            // Sorts the seasons and shows the default one's year before the first season's tabs load.
+            LeagueContentCallback(this, 0).invoke(list)
             seasons = list.orEmpty()
             // An empty season list leaves seasonId, the flags and the current tabs untouched.
             val current = seasons.firstOrNull() ?: return@observe
@@ -95,11 +99,13 @@ class LeagueContentFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueCon
             refreshTabs()
         }
         viewModel.matches.observe(viewLifecycleOwner) { matches ->
-            val stages = matches.orEmpty().map { readStageName(it).lowercase() }
+            val stages = matches.orEmpty().map { readStageName(it["round"] as? JsonObject ?: it).lowercase() }
             // Stage labels are lowercased before matching, so an English label such as
             // "Semi-Final" matches the "semi" key.
             playoffAvailable = stages.any { stage -> knockoutStages.any { key -> stage.contains(key) } }
             refreshTabs()
+            // Group rounds mark the season as matched; third-place rounds do not count as knockout.
+            LeagueContentCallback(this, 3).invoke(JsonArray(matches.orEmpty()))
         }
     }
 
@@ -285,5 +291,11 @@ class LeagueContentFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueCon
         fun readString(obj: JsonObject, key: String): String {
             return obj[key]?.jsonPrimitive?.contentOrNull?.trim() ?: ""
         }
+
+        fun getIntField(obj: JsonObject, key: String) = readInt(obj, key)
+
+        fun getStringField(obj: JsonObject, key: String) = readString(obj, key)
+
+        fun getStageName(round: JsonObject?) = readStageName(round)
     }
 }

@@ -1,18 +1,18 @@
 package com.dorvetor.qyty.ui.database
 
-import android.widget.TextView
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.dorvetor.qyty.data.BasketballScoreUtils
 import com.dorvetor.qyty.databinding.FragmentLeagueScheduleBinding
-import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
+import unnamed.AdapterBinder
+import unnamed.LeagueScheduleCallback
 import unnamed.LeagueViewModel
 
 /**
@@ -28,13 +28,8 @@ class LeagueScheduleFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueSc
         seasonId = arguments?.getInt("season_id", 0) ?: 0
         sport = arguments?.getString("sport", "football") ?: "football"
 
-        binding.matchList.linear().setup {
-            addType<JsonObject>(R.layout.item_schedule)
-            onBind {
-                val item = getModel<JsonObject>()
-                findView<TextView>(R.id.matchScore).text = formatScore(item, sport)
-            }
-        }
+        // Round headers and match rows; a row opens the match's detail.
+        binding.matchList.linear().setup { AdapterBinder(14, this@LeagueScheduleFragment).invoke(this, it) }
     }
 
     override fun initData() {
@@ -48,7 +43,7 @@ class LeagueScheduleFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueSc
 
     override fun initObserve() {
         viewModel.matches.observe(viewLifecycleOwner) { matches ->
-            binding.matchList.models = matches
+            LeagueScheduleCallback(this, 0).invoke(JsonArray(matches.orEmpty()))
         }
     }
 

@@ -1,11 +1,6 @@
 package com.dorvetor.qyty.ui.database
 
-/** One row of the player ranking: [score] is the stat it is sorted by, [value] its shown text. */
-data class PlayerRankingDisplay(
-    val rank: String,
-    val name: String,
-    val club: String,
-    val value: String,
-    val score: Double,
-    val avatar: String,
-)
+import com.dorvetor.qyty.data.PlayerRankItem
+
+/** One row of the player ranking, as the ranking parser builds it. */
+typealias PlayerRankingDisplay = PlayerRankItem

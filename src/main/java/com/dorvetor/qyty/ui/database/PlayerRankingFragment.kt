@@ -7,19 +7,15 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.dorvetor.qyty.data.CategoryTab
 import com.dorvetor.qyty.databinding.FragmentPlayerRankingBinding
-import com.dorvetor.qyty.databinding.ItemTeamRankingBinding
 import com.dorvetor.qyty.databinding.ItemPlayerStatTabBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.JsonElement
+import unnamed.DispatchingLambda
+import unnamed.PlayerRankingBinder
+import unnamed.PlayerRankingUpdater
 import unnamed.TeamRepository
 
 /**
@@ -96,6 +92,8 @@ class PlayerRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRank
             addType<CategoryTab>(R.layout.item_player_stat_tab)
             onBind {
                 getBinding<ItemPlayerStatTabBinding>().tvName.text = getModel<CategoryTab>().label
+                // The chosen tab gets the accent colour, bold text and its indicator.
+                PlayerRankingBinder(1, this@PlayerRankingFragment).invoke(this)
             }
             onClick(R.id.tv_name) {
                 val tab = getModel<CategoryTab>()
@@ -111,15 +109,9 @@ class PlayerRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRank
             }
         }.models = tabs.toList()
         binding.playersList.linear().setup {
-            addType<PlayerRankingDisplay>(R.layout.item_team_ranking)
-            onBind {
-                val item = getBinding<ItemTeamRankingBinding>()
-                val display = getModel<PlayerRankingDisplay>()
-                item.tvRank.text = display.rank
-                item.tvName.text = display.name
-                item.tvClub.text = display.club
-                item.tvGoals.text = display.value
-            }
+            addType<PlayerRankingDisplay>(R.layout.item_player_rank)
+            // Rank, player with logo, team logo and the ranked value.
+            onBind { DispatchingLambda(2).invoke(this) }
         }
     }
 
@@ -157,55 +149,8 @@ class PlayerRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRank
         // one starts.
         loadJob?.cancel()
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            val displays = withContext(Dispatchers.Default) {
-                val root = response as? JsonObject ?: return@withContext emptyList<PlayerRankingDisplay>()
-                val data = root["data"] as? JsonObject
-                // Basketball looks in data.players_stats, then root.players_stats. Football looks
-                // in data.players. Both then fall back to root.players, and with no array the
-                // result is empty.
-                val stats = (if (currentSport == "basketball") {
-                    data?.get("players_stats") as? JsonArray ?: root["players_stats"] as? JsonArray
-                } else {
-                    data?.get("players") as? JsonArray
-                }) ?: root["players"] as? JsonArray ?: return@withContext emptyList<PlayerRankingDisplay>()
-                stats.mapNotNull { item ->
-                    runCatching {
-                        val obj = item as? JsonObject ?: return@mapNotNull null
-                        // Player fields may be nested under "player" or sit flat on the entry
-                        // itself.
-                        val player = obj["player"] as? JsonObject ?: obj
-                        PlayerRankingDisplay(
-                            rank = "",
-                            name = PlayerRankingFragment.firstNonBlank(
-                                (player["name"] as? JsonPrimitive)?.contentOrNull,
-                                (player["player_name"] as? JsonPrimitive)?.contentOrNull,
-                                (obj["name"] as? JsonPrimitive)?.contentOrNull
-                            ),
-                            club = PlayerRankingFragment.firstNonBlank(
-                                (obj["team_name"] as? JsonPrimitive)?.contentOrNull,
-                                (player["team_name"] as? JsonPrimitive)?.contentOrNull,
-                                (player["teamName"] as? JsonPrimitive)?.contentOrNull,
-                                (obj["team_slug"] as? JsonPrimitive)?.contentOrNull
-                            ),
-                            value = "",
-                            score = (obj[selected] as? JsonPrimitive)?.doubleOrNull ?: 0.0,
-                            avatar = PlayerRankingFragment.firstNonBlank(
-                                (player["logo"] as? JsonPrimitive)?.contentOrNull,
-                                (player["player_logo"] as? JsonPrimitive)?.contentOrNull
-                            )
-                        )
-                    }.getOrElse { null }
-                }
-                    .filter { it.name.isNotBlank() && (it.score > 0.0 || it.score < 0.0) }
-                    .sortedByDescending { it.score }
-                    .mapIndexed { index, display ->
-                        display.copy(
-                            rank = "${index + 1}",
-                            value = if (display.score % 1.0 == 0.0) display.score.toLong().toString() else display.score.toString()
-                        )
-                    }
-            }
-            showRankingList(displays)
+            // Parsed off the main thread; a result for a tab or sport no longer chosen is dropped.
+            PlayerRankingUpdater(this@PlayerRankingFragment, selected, currentSport, response as? JsonElement).update()
         }
     }
 

@@ -46,14 +46,14 @@ import unnamed.BasketballSeriesAccumulator
 import unnamed.BasketballTeamSeed
 import unnamed.LeagueType
 import unnamed.SeriesRoundResult
-import unnamed.RequestAction
 import unnamed.SportsDataViewModel
 import unnamed.StandingsBinder
-import unnamed.fetchStandings
+import unnamed.StandingsCallback
+import unnamed.fetchBasketballStandings
 
 /**
  * Shows standings as a list, or as a playoff bracket, built from the JSON in
- * viewModel.footballDetailState. It reads the "competition_id", "season_id", "sport" and
+ * viewModel.standingsData. It reads the "competition_id", "season_id", "sport" and
  * "basketball_playoff_only" arguments, and these default to 0, 0, "football" and false.
  */
 class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandingsBinding>() {
@@ -152,45 +152,47 @@ class StandingsFragment : ShyBaseFragment<SportsDataViewModel, FragmentStandings
     }
 
     override fun initData() {
-        // The playoff bracket is built from the same basketball standings tables.
-        if (sport == "basketball") {
+        if (sport == "basketball" && playoffOnly) {
+            viewModel.loadPlayoffSeries(competitionId, seasonId)
+        } else if (sport == "basketball") {
             val sportsViewModel = viewModel
             val competition = competitionId
             val season = seasonId
             val key = DataCacheKey("basketball", competition, season)
             // Serve cached standings without a new request
-            val cached = SportsDataViewModel.footballDetailCache[key]
+            val cached = SportsDataViewModel.standingsCache[key]
             if (cached != null) {
-                sportsViewModel.footballDetailState.value = cached
+                sportsViewModel.standingsData.value = cached
                 return
             }
             sportsViewModel.launch(
                 false,
-                RequestAction(sportsViewModel, 4),
-                sportsViewModel.fetchStandings(key, competition, season)
+                { sportsViewModel.onStandingsError(it) },
+                { sportsViewModel.fetchBasketballStandings(competition, season, key) }
             )
         } else {
-            viewModel.loadFootballDetail(competitionId, seasonId)
+            viewModel.loadSportStandings(competitionId, seasonId)
         }
     }
 
     override fun initObserve() {
-        // Only one source is observed. Each emission rebuilds the whole list from footballDetailState.
+        // Only one source is observed. Each emission rebuilds the whole list from standingsData,
+        // or the playoff bracket from the league's series games.
         if (playoffOnly) {
-            viewModel.footballDetailState.observe(viewLifecycleOwner) {
-                loadStandings()
+            viewModel.playoffSeriesData.observe(viewLifecycleOwner) {
+                StandingsCallback(this, 0).invoke(it)
             }
         } else {
-            viewModel.footballDetailState.observe(viewLifecycleOwner) {
+            viewModel.standingsData.observe(viewLifecycleOwner) {
                 loadStandings()
             }
         }
     }
 
     internal fun loadStandings() {
-        // Nothing is rendered until footballDetailState has a value, and the adapter models are left
+        // Nothing is rendered until standingsData has a value, and the adapter models are left
         // untouched.
-        val response = viewModel.footballDetailState.value ?: return
+        val response = viewModel.standingsData.value ?: return
 
         val standings = mutableListOf<Any>()
 

@@ -39,6 +39,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import unnamed.EventTracker2
 import unnamed.LoadFootballTeamJob
+import unnamed.TeamDetailCallback
 import unnamed.TeamRepository
 import unnamed.fetchTeamSquadCoroutine
 import unnamed.loadTeamMatches
@@ -46,9 +47,11 @@ import unnamed.loadTeamMatches
 /**
  * 足球球队详情页：profile、squad、matches 三个 Tab。
  */
-internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeamDetailBinding>() {
+class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeamDetailBinding>() {
 
-    private companion object {
+    companion object {
+        const val NO_FLAGS = 0
+
         /** 返回第一个存在且不为 JsonNull 的字段 */
         fun firstPresent(obj: JsonObject, vararg keys: String): JsonElement? {
             for (key in keys) {
@@ -147,6 +150,10 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
             return emptyList()
         }
 
+        fun getFirstString(obj: JsonObject, vararg keys: String) = stringOf(obj, *keys)
+
+        fun getFirstElement(obj: JsonObject, vararg keys: String) = firstPresent(obj, *keys)
+
         fun contentText(element: JsonElement): String {
             // Non-primitive elements give "", and so does JsonNull, because its contentOrNull is
             // null.
@@ -157,15 +164,19 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
     @JvmField var teamId: Int = 0
     private var competitionId: Int = 0
 
-    private val profileFragment = TeamProfileFragment()
+    val profileFragment = TeamProfileFragment()
     private val squadFragment = TeamSquadFragment()
-    private val matchesFragment = TeamMatchesFragment()
+    val matchesFragment = TeamMatchesFragment()
     @JvmField val fragments = listOf(profileFragment, squadFragment, matchesFragment)
 
     @JvmField val tabTitles = lazy { listOf("球队", "阵容", "比赛") }
-    private var coachName: String = ""
-    private var coachNationality: String = ""
+    var coachName: String = ""
+    var coachNationality: String = ""
     private var squadPlayers: List<SquadPlayer> = emptyList()
+    /** The loaded squad, as the profile callback hands it on. */
+    var players: List<SquadPlayer>
+        get() = squadPlayers
+        set(value) { squadPlayers = value }
     @JvmField var sport: String = "football"
     @JvmField var teamName: String = ""
 
@@ -306,6 +317,8 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
             // The coach comes from the basic info and the players come from the squad. Rebuilding
             // on both means whichever arrives second produces the full list.
             buildSquadList()
+            // The whole profile: English name, rank, market value, founded, venue, country, website, honors and coach.
+            TeamDetailCallback(this, 0).invoke(element)
         }
         viewModel.teamMatchesUi.observe(this) { element ->
             val rows = when (element) {
@@ -338,7 +351,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
     }
 
     /** 将比赛 JSON 转为列表项，已结束的淘汰赛附带总比分 */
-    private fun parseMatch(obj: JsonObject): MatchItem {
+    fun parseMatch(obj: JsonObject): MatchItem {
         // match_time is in seconds, so it is multiplied by 1000 to get the milliseconds that Date
         // expects.
         val matchTime = obj["match_time"]?.jsonPrimitive?.longOrNull ?: 0L
@@ -399,7 +412,7 @@ internal class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeam
         )
     }
 
-    private fun buildSquadList() {
+    fun buildSquadList() {
         val list = mutableListOf<Any>()
         // The coach row is only added when a coach name is known.
         if (coachName.isNotBlank()) list.add(SquadCoachItem(coachName, coachNationality))

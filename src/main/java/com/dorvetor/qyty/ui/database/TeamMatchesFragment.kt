@@ -42,4 +42,7 @@ class TeamMatchesFragment : ShyBaseFragment<BaseViewModel, FragmentTeamMatchesBi
         (binding.rvMatches.adapter as? BindingAdapter)?.models = matches
         binding.tvMatchesEmpty.visibility = if (matches.isEmpty()) View.VISIBLE else View.GONE
     }
+
+    @JvmName("setMatchList")
+    fun setMatches(matches: List<MatchItem>) = showMatches(matches)
 }

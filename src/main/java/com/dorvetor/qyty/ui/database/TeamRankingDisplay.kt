@@ -1,11 +1,6 @@
 package com.dorvetor.qyty.ui.database
 
-/** One row of the team ranking, with the stat [value] it was read from. */
-data class TeamRankingDisplay(
-    val rank: String,
-    val team: String,
-    val points: String,
-    val goals: String,
-    val value: Double,
-    val logo: String,
-)
+import com.dorvetor.qyty.data.TeamRankItem
+
+/** One row of the team ranking, as the ranking parser builds it. */
+typealias TeamRankingDisplay = TeamRankItem

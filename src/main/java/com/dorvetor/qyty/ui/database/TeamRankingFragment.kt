@@ -8,18 +8,15 @@ import com.drake.brv.utils.setup
 import com.dorvetor.qyty.data.CategoryTab
 import com.dorvetor.qyty.databinding.FragmentPlayerRankingBinding
 import com.dorvetor.qyty.databinding.ItemPlayerStatTabBinding
-import com.dorvetor.qyty.databinding.ItemTeamRankingBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.doubleOrNull
 import unnamed.ResultUtils
+import kotlinx.serialization.json.JsonElement
+import unnamed.TeamRankingBinder
+import unnamed.TeamRankingCallback
+import unnamed.TeamRankingLoader
 import unnamed.TeamRepository
 
 /**
@@ -58,11 +55,11 @@ class TeamRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRankin
         )
     }
 
-    var selectedKey = "goals"
-    val tabs = ArrayList<CategoryTab>()
-    var competitionId = 0
+    @JvmField var selectedKey = "goals"
+    @JvmField val tabs = ArrayList<CategoryTab>()
+    @JvmField var competitionId = 0
     var seasonId = 0
-    var sport = "football"
+    @JvmField var sport = "football"
     var loadJob: Job? = null
 
     override fun initView(v: FragmentPlayerRankingBinding) {
@@ -85,6 +82,8 @@ class TeamRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRankin
             addType<CategoryTab>(R.layout.item_player_stat_tab)
             onBind {
                 getBinding<ItemPlayerStatTabBinding>().tvName.text = getModel<CategoryTab>().label
+                // The chosen tab gets the accent colour, bold text, indicator and background.
+                TeamRankingCallback(this@TeamRankingFragment, 1).invoke(this)
             }
             onClick(R.id.tv_name) {
                 val tab = getModel<CategoryTab>()
@@ -98,17 +97,8 @@ class TeamRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRankin
                 }
             }
         }.models = tabs.toList()
-        v.playersList.linear().setup {
-            addType<TeamRankingDisplay>(R.layout.item_team_ranking)
-            onBind {
-                val binding = getBinding<ItemTeamRankingBinding>()
-                val item = getModel<TeamRankingDisplay>()
-                binding.tvRank.text = item.rank
-                binding.tvName.text = item.team
-                binding.tvClub.text = item.points
-                binding.tvGoals.text = item.goals
-            }
-        }
+        // Rank, team with logo, per-match average and total; a team's name or logo opens its page.
+        v.playersList.linear().setup { TeamRankingBinder(this@TeamRankingFragment, 1).invoke(this, it) }
     }
 
     override fun initData() {
@@ -143,35 +133,8 @@ class TeamRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRankin
         // Cancelling the previous job means only the most recent tab's result is published.
         loadJob?.cancel()
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            val displays = withContext(Dispatchers.Default) {
-                val root = response as? JsonObject ?: return@withContext emptyList<TeamRankingDisplay>()
-                val data = root["data"] as? JsonObject
-                // Lookup order is data.team_stats, then root.team_stats, then data itself if it
-                // has avg_points or points, then root.stats, then root itself under the same test.
-                // If none match, the list is empty.
-                val stats = data?.get("team_stats") as? JsonObject
-                    ?: root["team_stats"] as? JsonObject
-                    ?: data?.let { localData ->
-                        if (localData["avg_points"] != null || localData["points"] != null) localData else null
-                    }
-                    ?: root["stats"] as? JsonObject
-                    ?: root.takeIf { it["avg_points"] != null || it["points"] != null }
-                    ?: return@withContext emptyList<TeamRankingDisplay>()
-                // This always yields exactly one row ranked "1". The selected key and the stat
-                // value are passed by position, and the value is 0.0 when missing or non-numeric.
-                // Unlike the player ranking, a zero value is not filtered out.
-                listOf(
-                    TeamRankingDisplay(
-                        "1",
-                        selected,
-                        "",
-                        "",
-                        (stats[selected] as? JsonPrimitive)?.doubleOrNull ?: 0.0,
-                        (root["logo"] as? JsonPrimitive)?.contentOrNull.orEmpty()
-                    )
-                )
-            }
-            showRankingList(displays)
+            // Parsed off the main thread; a result for a tab no longer chosen is dropped.
+            TeamRankingLoader(this@TeamRankingFragment, selected, response as? JsonElement)
         }
     }
 

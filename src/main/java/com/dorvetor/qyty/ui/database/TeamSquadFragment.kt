@@ -25,4 +25,7 @@ class TeamSquadFragment : ShyBaseFragment<BaseViewModel, FragmentTeamSquadBindin
         binding.rvSquad.models = list
         binding.tvSquadEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
     }
+
+    @JvmName("setSquadList")
+    fun setSquad(list: List<Any>) = updateSquad(list)
 }

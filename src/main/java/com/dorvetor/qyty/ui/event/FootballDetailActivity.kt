@@ -725,6 +725,8 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
     }
 
     companion object {
+        const val NO_FLAGS = 0
+
         fun open(context: Context, item: MatchItem) = start(context, item)
 
         fun start(context: Context, item: MatchItem) {
