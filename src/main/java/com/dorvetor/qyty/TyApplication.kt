@@ -15,6 +15,7 @@ import com.dorvetor.tybase.interceptor.GlobalHeaderInterceptor
 import com.dorvetor.tybase.interceptor.LogRecordInterceptor
 import com.dorvetor.tybase.utils.MMKVUtil
 import com.drake.net.NetConfig
+import com.kongzue.dialogx.DialogX
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,6 +40,8 @@ class TyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         MMKVUtil.init(this)
+        // The app's tips (showToast) are DialogX pop tips: DialogX follows the screens from here.
+        DialogX.init(this)
         val info = packageManager.getPackageInfo(packageName, 0)
         val headers: GlobalHeaderInterceptor.Companion = GlobalHeaderInterceptor.Companion
         headers.run {

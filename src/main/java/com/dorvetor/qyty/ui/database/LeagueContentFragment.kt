@@ -238,6 +238,9 @@ class LeagueContentFragment : ShyBaseFragment<LeagueViewModel, FragmentLeagueCon
         // known to be present.
         val tabName = tabs[index]
         val seasonIdParam = if (sport == "football" && competitionId in nonBracketIds && tabs.contains(tabName)) 0 else seasonId
+        // Inside the child fragments' apply blocks these names would read the child's own fields.
+        val competitionId = this.competitionId
+        val sport = this.sport
         
         // Labels must equal the strings built in buildTabs; an unknown label falls back to
         // standings.

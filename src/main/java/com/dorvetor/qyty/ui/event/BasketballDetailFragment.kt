@@ -8,8 +8,10 @@ import com.dorvetor.qyty.data.BasketballDetailData
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.qyty.databinding.FragmentBasketballDetailBinding
 import com.dorvetor.tybase.base.ShyBaseFragment
+import com.dorvetor.tybase.utils.click
 import unnamed.BasketballDetailClickHandler
 import unnamed.BasketballMatchViewModel
+import unnamed.ProtoMessage2
 import unnamed.ScrollRestorer
 
 /** Basketball match detail: header, quarter scores, stats, timeline and lineup, filled from [BasketballMatchViewModel]. */
@@ -40,6 +42,9 @@ class BasketballDetailFragment : ShyBaseFragment<BasketballMatchViewModel, Fragm
         binding.scrollView.setOnScrollChangeListener { _, _, y, _, _ -> updateTitleAlpha(y) }
         binding.scrollView.post(ScrollRestorer(this, 0))
         bindHeader(); bindQuarterScores(); bindChipButtons(); updateChipSelection(resolveInitialChip())
+        // A team's logo opens its team page, as in football detail.
+        binding.ivHomeLogo.click { ProtoMessage2.startTeamDetail(requireContext(), homeTeamId, m.homeTeam, homeLogo, "basketball", 0) }
+        binding.ivAwayLogo.click { ProtoMessage2.startTeamDetail(requireContext(), awayTeamId, m.awayTeam, awayLogo, "basketball", 0) }
     }
 
     fun buildMatchItemFromArgs(): MatchItem {
