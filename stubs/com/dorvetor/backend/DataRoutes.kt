@@ -122,9 +122,10 @@ private fun BackendServer.stats(sport: String, comp: Int, season: Int): Map<Stri
     val played = leagueMatches(sport, comp, season).filter(::finished)
     val teams = lines.groupBy { it.i("team_id") }.map { (id, ps) ->
         val games = played.filter { it.i("home_team_id") == id || it.i("away_team_id") == id }
-        val sums = ps.flatMap { it.keys }.toSet().filter { k -> ps.all { it[k] == null || it[k] is Number } && k !in setOf("player_id", "team_id") }
+        val sums = ps.flatMap { it.keys }.toSet().filter { k -> ps.all { it[k] == null || it[k] is Number } && k !in setOf("player_id", "team_id", "matches") }
             .associateWith { k -> ps.sumOf { it.i(k) } }
-        sums + mapOf("team_id" to id, "team_name" to ps[0]["team_name"], "team_logo" to ps[0]["team_logo"], "matches" to games.size,
+        // A team has played at least as many games as any of its players.
+        sums + mapOf("team_id" to id, "team_name" to ps[0]["team_name"], "team_logo" to ps[0]["team_logo"], "matches" to maxOf(games.size, ps.maxOf { it.i("matches") }),
             "goals_against" to games.sumOf { total(it, if (it.i("home_team_id") == id) "away" else "home") })
     }
     val results = mapOf("players_stats" to lines, "teams_stats" to teams) +
