@@ -47,6 +47,16 @@ class BasketballDetailFragment : ShyBaseFragment<BasketballMatchViewModel, Fragm
         binding.ivAwayLogo.click { ProtoMessage2.startTeamDetail(requireContext(), awayTeamId, m.awayTeam, awayLogo, "basketball", 0) }
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.startLive(viewModel.matchId.orEmpty(), "BasketballDetailFragment_${System.identityHashCode(this)}")
+    }
+
+    override fun onPause() {
+        viewModel.stopLive()
+        super.onPause()
+    }
+
     fun buildMatchItemFromArgs(): MatchItem {
         val a = arguments ?: Bundle()
         fun s(k: String) = a.getString(k).orEmpty()
