@@ -30,6 +30,8 @@ class ActionRunnable(@JvmField val target: Any, @JvmField val success: Boolean, 
                     // Clears the sending flag and refreshes the buttons on both outcomes. The
                     // input is emptied even when sending failed.
                     isSending = false
+                    if (!success) updateImageMessage("failed")
+                    uploadingImageMessage = null
                     updateSendButtons()
                     if (!success) showToast(getString(R.string.social_send_fail))
                     (binding as ActivityChatBinding).messageInput.setText("")

@@ -115,6 +115,7 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
                         // recycled from an image message does not keep them visible.
                         itemView.findViewById<View>(R.id.tvMineImageStatus).visibility = View.GONE
                         itemView.findViewById<View>(R.id.pbMineImageSending).visibility = View.GONE
+                        if (model.isSendFailed) activity.bindImageStatus(itemView, true, model)
                         mineContent.visible()
                         mineContent.text = model.content
                         activity.bindMessageActions(mineContent, model)
@@ -189,6 +190,8 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
             }
             10 -> {
                 activity.applyPrivateAllow(arg as ImPrivateAllow)
+                // A refused send fails like a failed request, with the server's reason.
+                if (!arg.allowed) return ChatActionHandler(activity, 11)(arg.reason.ifBlank { activity.getString(R.string.social_send_fail) })
                 // The pending payload is read and then cleared before sending, so a later
                 // permission result cannot send it again. Text takes precedence; if both are set,
                 // the image is dropped.

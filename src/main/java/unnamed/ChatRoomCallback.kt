@@ -271,6 +271,8 @@ class ChatRoomCallback(val activity: ChatRoomActivity, val kind: Int) : Function
                     UrlUtils.fullUrl(avatar),
                     com.dorvetor.qytyxm.R.mipmap.ic_logo, true
                 )
+                // An image row opens its picture in the preview.
+                textView1.setOnClickListener(if (chatMessage.isImage) View.OnClickListener { ChatImageDownloader.showImageDialog(activity, UrlUtils.fullUrl(chatMessage.imageUrl)) } else null)
                 val content = chatMessage.content
                 // Views are recycled, so a blank row clears the long-press listener. Otherwise a
                 // listener bound for an earlier message would remain.
@@ -301,6 +303,7 @@ class ChatRoomCallback(val activity: ChatRoomActivity, val kind: Int) : Function
                     UrlUtils.fullUrl(avatar1),
                     com.dorvetor.qytyxm.R.mipmap.ic_logo, true
                 )
+                textView3.setOnClickListener(if (chatMessage.isImage) View.OnClickListener { ChatImageDownloader.showImageDialog(activity, UrlUtils.fullUrl(chatMessage.imageUrl)) } else null)
                 val content1 = chatMessage.content
                 if (StringUtils.isBlank(content1)) {
                     textView3.setOnLongClickListener(null)

@@ -34,6 +34,10 @@ public final class ChatRoomRunnable implements Runnable {
                         viewModel.launch(false, null, new FetchMessagesBlock(viewModel, groupId, 100, null));
                     }
                     activity.sendPendingMessage();
+                } else if (activity.pendingMessage != null) {
+                    // The group did not load: the waiting text is dropped with a word, not kept silently.
+                    activity.pendingMessage = null;
+                    AppExtKt.showToast(activity.getString(R.string.message_group_load_fail));
                 }
                 return;
             case 1: {

@@ -58,7 +58,8 @@ class LiveDetailViewModel2 : BaseViewModel() {
         launch(false, { cryptoKey.value = null; cryptoKeyPending.value = false; cryptoKeyReady.value = false }) {
             val key = Get<PrivateChatCryptoKey>(url("/key")) { param("toUid", toUid) }.await()
             cryptoKey.value = key
-            RongGroupManager.setPrivateCryptoKey(toUid.toString(), key.keyVersion, key.key)
+            if (key.enabled) RongGroupManager.setPrivateCryptoKey(toUid.toString(), key.keyVersion, key.key)
+            else RongGroupManager.clearPrivateCryptoKey(toUid.toString())
             cryptoKeyPending.value = key.enabled
             cryptoKeyReady.value = true
         }

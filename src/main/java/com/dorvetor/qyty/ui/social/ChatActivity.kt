@@ -178,8 +178,10 @@ class ChatActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatBinding>(
         pendingText = text
         updateSendButtons()
         val me = UserCache.getInstance().user
-        appendMessage(SocialChatMessage(sender = me?.nickname.orEmpty(), avatar = me?.avatarImg.orEmpty(), content = text,
-            sentTime = System.currentTimeMillis(), isMine = true))
+        // The bubble is the message in flight: a refused or failed send marks it failed (ChatActionHandler 11).
+        uploadingImageMessage = SocialChatMessage(sender = me?.nickname.orEmpty(), avatar = me?.avatarImg.orEmpty(), content = text,
+            sentTime = System.currentTimeMillis(), isMine = true)
+        appendMessage(uploadingImageMessage!!)
         viewModel.requestSend(recipientUid, text) { ChatActionHandler(this, 11)(it.message) }
     }
 

@@ -216,7 +216,8 @@ class ChatRoomActivity : ShyBaseActivity<ChatRoomViewModel, ActivityChatRoomBind
     /** Sends the pending text once the group is loaded and the IM is connected (connecting first if needed). */
     fun sendPendingMessage() {
         val text = pendingMessage ?: return
-        if (!groupLoaded) return
+        // Not loaded (yet, or it failed): load it; ChatRoomRunnable 0 sends the text or says why not.
+        if (!groupLoaded) return viewModel.loadGroupInfo(groupId, ChatRoomCallback(this, 3))
         if (!RongChatRoomManager.isConnected()) return RongChatRoomManager.connect(UserCache.getInstance().imToken, ChatRoomCallback(this, 7))
         pendingMessage = null
         if (isMuted()) return showToast(binding.messageInput.hint.toString())

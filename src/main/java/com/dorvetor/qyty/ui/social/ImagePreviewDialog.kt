@@ -14,6 +14,7 @@ import com.dorvetor.tybase.R
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.dp
 import com.dorvetor.tybase.utils.loadImg
+import unnamed.DismissDialogAction
 
 /**
  * Full-screen black preview of one image, with close at top-start and download at bottom-centre.
@@ -78,7 +79,7 @@ class ImagePreviewDialog(context: Context, val imageUrl: String) : Dialog(contex
         }
 
         closeText.click { dismiss() }
-        downloadText.click(1500L) { dismiss() }
+        downloadText.click(1500L) { DismissDialogAction(this, 1).invoke(it) }
 
         // Add order is draw order. The photo goes first so both text buttons sit above it.
         root.addView(photo)

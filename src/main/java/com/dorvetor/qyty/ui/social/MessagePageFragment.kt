@@ -24,6 +24,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ConversationFetchCallback
+import com.dorvetor.qytyxm.R
+import unnamed.LambdaDispatcher2
 import unnamed.MainThreadTask
 import unnamed.MessageListBinder
 import unnamed.ProfileViewModel
@@ -85,6 +87,8 @@ class MessagePageFragment : ShyBaseFragment<ProfileViewModel, FragmentMessagePag
     }
 
     val pendingNoticeReads = HashMap<String, Any?>()
+    /** Unread notices of the four entry categories, from the last home load. */
+    private var entryUnread = emptyMap<String, Int>()
     var adClosed = false
     var pollingActive = false
     /** Rong group id to group id, from the loaded conversations. */
@@ -102,7 +106,10 @@ class MessagePageFragment : ShyBaseFragment<ProfileViewModel, FragmentMessagePag
         binding.discoverList.setup { MessageListBinder(this@MessagePageFragment, 0).invoke(this, it) }
         binding.goLoginText.click { startActivity(Intent(requireContext(), LoginActivity::class.java)) }
         mapOf(binding.fansItem to "fans", binding.likesItem to "likes", binding.commentsItem to "comments", binding.siteNoticeItem to "system")
-            .forEach { (item, type) -> item.click { startActivity(SystemNoticeLauncher.createIntent(requireContext(), type)) } }
+            .forEach { (item, type) -> item.click { openNotices(type) } }
+        binding.addImage.click { startActivity(Intent(requireContext(), DiscoverGroupActivity::class.java)) }
+        binding.root.findViewById<View>(R.id.layoutSearch).click { startActivity(Intent(requireContext(), MyGroupsActivity::class.java)) }
+        binding.bannerCloseImage.click { LambdaDispatcher2(this, binding, 27).invoke(it) }
         binding.pageRefreshLayout.onRefresh { viewModel.ensureLoggedIn() }
         RongGroupManager.registerGlobalMessageListener()
         RongGroupManager.registerConversationListListener { message -> activity?.runOnUiThread(MainThreadTask(this, message, 13)) }
@@ -145,8 +152,22 @@ class MessagePageFragment : ShyBaseFragment<ProfileViewModel, FragmentMessagePag
         }
         shown.filter { it.type.equals("group", true) }.forEach { conversationMap[it.targetId] = it.id }
         b.conversationList.models = shown.sortedWith(compareByDescending<MessageConversation> { pinnedFlagOf(this, it) }.thenByDescending { it.updatedAt })
-        b.noticesList.models = home.notices
+        entryUnread = home.notices.filter { it.category in messageCategories }.associate { it.category to it.unread }
+        mapOf("fans" to b.fansUnreadText, "likes" to b.likesUnreadText, "comments" to b.commentsUnreadText, "system" to b.siteNoticeUnreadText)
+            .forEach { (category, text) ->
+                val unread = entryUnread[category] ?: 0
+                setVisibilityIfChanged(if (unread > 0) View.VISIBLE else View.GONE, text)
+                setTextIfChanged(text, formatUnreadCount(unread))
+            }
+        b.noticesList.models = home.notices.filter { it.category !in messageCategories }
         b.discoverList.models = home.discoverGroups
+    }
+
+    /** Opens a category's notices; its unread ones are marked read once (LambdaDispatcher2 24 takes the answer). */
+    private fun openNotices(category: String) {
+        if ((entryUnread[category] ?: 0) > 0 && pendingNoticeReads.put(category, true) == null)
+            ProfileViewModel.requestItem(viewModel, category, LambdaDispatcher2(this, category, 24))
+        startActivity(SystemNoticeLauncher.createIntent(requireContext(), category))
     }
 
     /** Fills a row's preview, time and unread from the IM conversation, when it is still bound to the same one. */
