@@ -10,7 +10,6 @@ import com.dorvetor.tybase.converter.SerializationConverter
 import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.event.SiteNoticeEvent
 import com.dorvetor.tybase.im.RongChatRoomManager
-import com.kongzue.dialogx.DialogX
 import com.dorvetor.tybase.im.RongGroupManager
 import com.dorvetor.tybase.interceptor.GlobalHeaderInterceptor
 import com.dorvetor.tybase.interceptor.LogRecordInterceptor
@@ -40,7 +39,6 @@ class TyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         MMKVUtil.init(this)
-        DialogX.init(this)
         val info = packageManager.getPackageInfo(packageName, 0)
         val headers: GlobalHeaderInterceptor.Companion = GlobalHeaderInterceptor.Companion
         headers.run {
