@@ -10,6 +10,7 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.GroupViewModel
+import unnamed.CallbackRunnable
 import unnamed.DiscoverGroupBinder
 import unnamed.ValuePair
 
@@ -86,9 +87,10 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
         val id = group.id
         val onJoinResult: (Boolean) -> Unit = { joined ->
             if (joined) openOrJoinGroup(group.copy(joined = true))
+            else runOnUiThread(CallbackRunnable(this, false, 2, group))
         }
-        // The second lambda reports false, which opens nothing. Only a completed joinGroup reaches
-        // onJoinResult(true).
+        // The second lambda reports false, which opens nothing and says the join failed. Only a
+        // completed joinGroup reaches onJoinResult(true).
         groupViewModel.launch(false, { onJoinResult(false) }) {
             groupViewModel.joinGroup(id)
             onJoinResult(true)
