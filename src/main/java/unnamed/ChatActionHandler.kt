@@ -204,6 +204,9 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
                     // and a new key is requested. The pending text is already cleared, so the user
                     // has to send again.
                     if (activity.needsCryptoKey && !RongGroupManager.hasPrivateCryptoKey(activity.recipientUid.toString())) {
+                        // As with an image below, the abandoned bubble is marked failed.
+                        ChatActivity.updateImageMessage(activity, "failed")
+                        activity.uploadingImageMessage = null
                         activity.isSending = false
                         activity.requestCryptoKey(true)
                         activity.updateSendButtons()

@@ -178,10 +178,11 @@ class ChatActivity : ShyBaseActivity<LiveDetailViewModel2, ActivityChatBinding>(
         pendingText = text
         updateSendButtons()
         val me = UserCache.getInstance().user
-        // The bubble is the message in flight: a refused or failed send marks it failed (ChatActionHandler 11).
-        uploadingImageMessage = SocialChatMessage(sender = me?.nickname.orEmpty(), avatar = me?.avatarImg.orEmpty(), content = text,
+        val message = SocialChatMessage(sender = me?.nickname.orEmpty(), avatar = me?.avatarImg.orEmpty(), content = text,
             sentTime = System.currentTimeMillis(), isMine = true)
-        appendMessage(uploadingImageMessage!!)
+        // The bubble is the message in flight: a refused or failed send marks it failed (ChatActionHandler 11).
+        uploadingImageMessage = message
+        appendMessage(message)
         viewModel.requestSend(recipientUid, text) { ChatActionHandler(this, 11)(it.message) }
     }
 

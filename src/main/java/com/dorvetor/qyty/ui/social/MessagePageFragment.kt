@@ -13,6 +13,7 @@ import com.dorvetor.qyty.data.MessageConversation
 import com.dorvetor.qyty.data.MessageHomeData
 import com.dorvetor.qyty.databinding.FragmentMessagePageBinding
 import com.dorvetor.qyty.ui.login.LoginActivity
+import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.im.RongGroupManager
@@ -24,7 +25,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ConversationFetchCallback
-import com.dorvetor.qytyxm.R
 import unnamed.LambdaDispatcher2
 import unnamed.MainThreadTask
 import unnamed.MessageListBinder

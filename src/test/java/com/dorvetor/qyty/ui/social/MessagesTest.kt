@@ -238,7 +238,7 @@ class MessagesTest {
     }
 
     @Test
-    fun groupInfoShowsMembersAndQuits() {
+    fun groupInfoShowsMembersReportsAndQuits() {
         val (me, main) = messageTab("13921000033") { group(3301, "球迷茶话会", mapOf(501 to "owner", 503 to "admin", it to "member")) }
         row(conversations(main), "球迷茶话会").performClick()
         next<ChatRoomActivity>().findViewById<View>(R.id.ivMore).performClick()
@@ -250,6 +250,11 @@ class MessagesTest {
         assertTrue(shows(members, "群成员(3)"))
         row(members.findViewById(R.id.rvMember), "解说小林")
         back(members, info)
+        info.findViewById<View>(R.id.layoutReport).performClick()
+        waitFor(2) { false }
+        info.window.decorView.findViewById<TextView>(R.id.etNickname).text = "广告刷屏"
+        info.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(waitFor { server.list("group_reports").any { it.i("uid") == me && it.s("reason") == "广告刷屏" } })
 
         info.findViewById<View>(R.id.tvExitGroup).performClick()
         waitFor(2) { false }
