@@ -89,8 +89,8 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
             if (joined) openOrJoinGroup(group.copy(joined = true))
             else DiscoverGroupClickHandler(this, group, 2)(false)
         }
-        // The second lambda reports false, which opens nothing. Only a completed joinGroup reaches
-        // onJoinResult(true).
+        // The second lambda reports false, which opens nothing and says the join failed. Only a
+        // completed joinGroup reaches onJoinResult(true).
         groupViewModel.launch(false, { onJoinResult(false) }) {
             groupViewModel.joinGroup(id)
             onJoinResult(true)
