@@ -30,7 +30,9 @@ class AnchorLiveFragment : ShyBaseFragment<BaseViewModel, FragmentAnchorLiveBind
         val enableSwipeTabs = resources.getBoolean(R.bool.live_category_pager_swipe_enabled)
 
         binding.vpAnchorLiveCategories.adapter = TabPagerAdapter2(this, 0)
-        binding.vpAnchorLiveCategories.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
+        // pageFragments holds one instance per page for the pager's whole life, so every page stays
+        // attached: a page fragment the pager dropped could not be added again.
+        binding.vpAnchorLiveCategories.offscreenPageLimit = (pageFragments.value as List<*>).size
         binding.vpAnchorLiveCategories.isUserInputEnabled = enableSwipeTabs
         binding.vpAnchorLiveCategories.isSaveEnabled = enableSwipeTabs
 
