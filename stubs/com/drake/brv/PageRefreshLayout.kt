@@ -54,13 +54,6 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         super.onAttachedToWindow()
     }
 
-    /** Off screen (a pager's page made ahead) the first page loads at once: the pull-down animation has no window to run in. */
-    override fun autoRefresh(): Boolean {
-        if (isAttachedToWindow) return super.autoRefresh()
-        refresh()
-        return true
-    }
-
     fun <R> onRefresh(block: PageRefreshLayout.() -> R) = apply { onRefresh = block }
 
     fun <R> onLoadMore(block: PageRefreshLayout.() -> R) = apply { onLoadMore = block }

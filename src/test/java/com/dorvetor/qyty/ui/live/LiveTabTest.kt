@@ -91,13 +91,13 @@ class LiveTabTest {
         val uid = TestBackend.server.tokens[UserCache.getInstance().token]!!
         if (MatchFollowStore.isReserved(MatchSport.FOOTBALL, "1004")) MatchFollowStore.toggleReservation(MatchSport.FOOTBALL, "1004")
         val list = open(anchor, tabs.tvReserveAll, 0, "西岭流浪者").headerBinding!!.reservationList
-        val row = (0 until list.childCount).map { ItemLiveReservationBinding.bind(list.getChildAt(it)) }.first { it.homeTeam.text == "西岭流浪者" }
+        val row = { (0 until list.childCount).map { ItemLiveReservationBinding.bind(list.getChildAt(it)) }.first { it.homeTeam.text == "西岭流浪者" } }
         val booked = { TestBackend.server.list("reservations").any { it["uid"] == uid && it["match_id"] == 1004L } }
-        row.action.performClick()
+        row().action.performClick()
+        assertEquals("已预约", row().action.text)
         assertTrue(waitFor { booked() })
-        assertEquals("已预约", row.action.text)
         Thread.sleep(450)
-        row.action.performClick()
+        row().action.performClick()
         assertTrue(waitFor { !booked() })
 
         // The follow page holds the rooms of followed anchors only; a card opens the live room with its room.
