@@ -7,6 +7,7 @@ import androidx.media3.session.MediaSessionService
 import com.dorvetor.qyty.service.LivePlaybackService
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorvetor.backend.ApiError
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
@@ -18,6 +19,7 @@ import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.qytyxm.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -114,5 +116,36 @@ class LiveTabTest {
         shadowOf(follow.requireActivity().application).setComponentNameAndServiceForBindService(cn, service)
         val room = Robolectric.buildActivity(LiveDetailActivity::class.java, next).setup().get()
         assertTrue(waitFor { room.playUrl == "${TestBackend.url}/media/live/391.m3u8" })
+    }
+
+    /** Runs [block] while the replacement answers [path] with an error. */
+    private fun failing(path: String, block: () -> Unit) {
+        val real = TestBackend.server.routes.getValue(path)
+        TestBackend.server.routes[path] = { throw ApiError("服务繁忙") }
+        try { block() } finally { TestBackend.server.routes[path] = real }
+    }
+
+    @Test
+    fun aFailedLiveListShowsTheErrorStateAndARefreshRecovers() {
+        lateinit var page: AnchorLiveCategoryFragment
+        failing("/api/live") {
+            page = liveTab().childFragmentManager.fragments.filterIsInstance<AnchorLiveCategoryFragment>().first { it.category == 0 }
+            assertTrue("the list still shows", waitFor { !page.binding.rvLive.isShown && page.binding.page.state == RefreshState.None })
+        }
+        page.binding.page.autoRefresh()
+        assertTrue(waitFor { texts(page.view).any { "测试直播391" in it } })
+    }
+
+    @Test
+    fun aFailedBannerRequestFallsBackToTheLiveRoomsThatAreNotNative() {
+        synchronized(TestBackend.server) {
+            if (TestBackend.server.byId("lives", 393) == null) TestBackend.server.list("lives").add(mutableMapOf("id" to 393, "uid" to 591, "class_id" to 3,
+                "title" to "测试拉流直播393", "islive" to 1, "viewers" to 1, "stream" to "pull_stream", "play_url" to "${TestBackend.url}/media/live/393.flv"))
+        }
+        failing("/api/live/banner") {
+            val page = liveTab().childFragmentManager.fragments.filterIsInstance<AnchorLiveCategoryFragment>().first { it.category == 0 }
+            assertTrue(waitFor { page.banners.isNotEmpty() })
+            assertEquals(listOf(393), page.banners.map { it.getResolvedLiveId() })
+        }
     }
 }
