@@ -73,7 +73,8 @@ internal fun BackendServer.liveRoutes() {
                 val c = byId("competitions", m.i("competition_id")).orEmpty()
                 b + mapOf("match_time" to m["match_time"], "status_id" to m["status_id"], "home_team_id" to h["id"], "away_team_id" to a["id"], "home_team_name" to h["name"],
                     "away_team_name" to a["name"], "home_team_logo" to h["logo"], "away_team_logo" to a["logo"], "competition_name" to c["name"], "competition_short_name" to c["short_name"])
-            } else byId("lives", b.i("live_id"))?.takeIf { it.i("islive") == 1 }?.let { l ->
+            } else if (b.s("type").startsWith("custom")) b
+            else byId("lives", b.i("live_id"))?.takeIf { it.i("islive") == 1 }?.let { l ->
                 // A live banner shows while its room is on air.
                 mapOf("title" to l["title"], "cover" to l["cover"]) + b.filterValues { it.toString().isNotEmpty() } +
                     mapOf("class_name" to byId("live_classes", l.i("class_id"))?.get("name"))

@@ -148,4 +148,22 @@ class LiveTabTest {
             assertEquals(listOf(393), page.banners.map { it.getResolvedLiveId() })
         }
     }
+
+    @Test
+    fun theShareBannerSharesAPosterThroughTheFileProvider() {
+        val page = liveTab().childFragmentManager.fragments.filterIsInstance<AnchorLiveCategoryFragment>().first { it.category == 0 }
+        assertTrue(waitFor { page.banners.any { it.isCustom() } })
+        val share = page.banners.first { it.getResolvedActionType() == "share" }
+        val pager = page.headerBinding!!.topBannerPager
+        pager.setCurrentItem(page.bannerVirtualPosition(page.banners.indexOf(share)), false)
+        waitFor(1) { false }
+        pager.findViewWithTag<View>(AnchorLiveCategoryFragment.bannerTrackTag(share)).performClick()
+        val activity = shadowOf(page.requireActivity())
+        assertTrue(waitFor { activity.peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+        val sent = activity.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val poster = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.dorvetor.qytyxm.fileprovider", poster.authority)
+        assertEquals("/cache/live_banner_share.png", poster.path)
+        assertTrue(java.io.File(page.requireContext().cacheDir, "live_banner_share.png").length() > 0)
+    }
 }
