@@ -114,7 +114,7 @@ internal fun BackendServer.liveRoutes() {
         val uid = viewer(r)
         mapOf("uid" to a["uid"], "nickname" to a["name"], "avatar_img" to a["avatar"], "intro" to a["intro"], "level" to a["level"], "fans_count" to a["fans_count"],
             "follows_count" to list("anchor_follows").count { it.i("uid") == a.i("uid") }, "create_time" to a["create_time"], "is_anchor" to 1,
-            "is_follow" to (if (a.i("uid") in follows(uid)) 1 else 0), "is_self" to (if (a.i("uid") == uid) 1 else 0), "fan_group" to a["fan_group"])
+            "is_follow" to (if (a.i("uid") in follows(uid)) 1 else 0), "is_self" to (if (a.i("uid") == uid) 1 else 0), "fan_group" to a["fan_group"]).filterValues { it != null }
     }
     routes["/api/anchor/lives"] = { r ->
         val a = anchor(r.int("anchor_id", "anchor_uid"))
