@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.LinearSnapHelper
 import com.dorvetor.qyty.ui.mine.MyReservationActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
@@ -95,7 +94,7 @@ class AnchorLiveCategoryHandler(
                             // The helper is attached only when no fling listener is set, so
                             // rebinding the header does not add a second snapping handler.
                             if (reservationList.onFlingListener == null) {
-                                LinearSnapHelper().attachToRecyclerView(reservationList)
+                                SnapToCenterHelper().attachToRecyclerView(reservationList)
                             }
                         }
                         // Makes sure the lazy reservation adapter is created.
