@@ -73,7 +73,8 @@ internal fun BackendServer.liveRoutes() {
                 val c = byId("competitions", m.i("competition_id")).orEmpty()
                 b + mapOf("match_time" to m["match_time"], "status_id" to m["status_id"], "home_team_id" to h["id"], "away_team_id" to a["id"], "home_team_name" to h["name"],
                     "away_team_name" to a["name"], "home_team_logo" to h["logo"], "away_team_logo" to a["logo"], "competition_name" to c["name"], "competition_short_name" to c["short_name"])
-            } else byId("lives", b.i("live_id"))?.takeIf { it.i("islive") == 1 }?.let { l ->
+            } else if (b.s("type").startsWith("custom")) b
+            else byId("lives", b.i("live_id"))?.takeIf { it.i("islive") == 1 }?.let { l ->
                 // A live banner shows while its room is on air.
                 mapOf("title" to l["title"], "cover" to l["cover"]) + b.filterValues { it.toString().isNotEmpty() } +
                     mapOf("class_name" to byId("live_classes", l.i("class_id"))?.get("name"))
@@ -113,7 +114,7 @@ internal fun BackendServer.liveRoutes() {
         val uid = viewer(r)
         mapOf("uid" to a["uid"], "nickname" to a["name"], "avatar_img" to a["avatar"], "intro" to a["intro"], "level" to a["level"], "fans_count" to a["fans_count"],
             "follows_count" to list("anchor_follows").count { it.i("uid") == a.i("uid") }, "create_time" to a["create_time"], "is_anchor" to 1,
-            "is_follow" to (if (a.i("uid") in follows(uid)) 1 else 0), "is_self" to (if (a.i("uid") == uid) 1 else 0), "fan_group" to a["fan_group"])
+            "is_follow" to (if (a.i("uid") in follows(uid)) 1 else 0), "is_self" to (if (a.i("uid") == uid) 1 else 0), "fan_group" to a["fan_group"]).filterValues { it != null }
     }
     routes["/api/anchor/lives"] = { r ->
         val a = anchor(r.int("anchor_id", "anchor_uid"))
