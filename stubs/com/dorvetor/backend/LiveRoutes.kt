@@ -126,10 +126,7 @@ internal fun BackendServer.liveRoutes() {
     for (on in listOf(true, false)) routes[if (on) "/api/anchor/follow" else "/api/anchor/unfollow"] = { r ->
         val uid = user(r).i("id")
         val a = anchor(r.int("anchor_uid", "uid"))
-        val had = list("anchor_follows").firstOrNull { it.i("uid") == uid && it.i("anchor_uid") == a.i("uid") }
-        if (on && had == null) list("anchor_follows").add(mutableMapOf("uid" to uid, "anchor_uid" to a["uid"], "create_time" to System.currentTimeMillis() / 1000))
-        if (!on && had != null) list("anchor_follows").remove(had)
-        if (on != (had != null)) a["fans_count"] = a.i("fans_count") + if (on) 1 else -1
+        setFollow(uid, a.i("uid"), on)
         mapOf("anchor_uid" to a["uid"], "is_follow" to (if (on) 1 else 0), "fans_count" to a["fans_count"])
     }
     routes["/api/anchor/list"] = { r ->

@@ -81,6 +81,18 @@ private fun BackendServer.relation(id: Int, me: Int): Map<String, Any?>? {
     return base + mapOf("islive" to (live?.i("islive") ?: 0), "live_id" to (live?.i("id") ?: 0), "is_follow" to (if (followed) 1 else 0))
 }
 
+/** [me] follows or unfollows [id] (an anchor or a user): the follow row, and the counts Mine and the profiles show. */
+internal fun BackendServer.setFollow(me: Int, id: Int, on: Boolean) {
+    val anchor = byId("anchors", id, "uid")
+    val (key, target) = if (anchor != null) "anchor_follows" to "anchor_uid" else "user_follows" to "follow_uid"
+    val had = list(key).firstOrNull { it.i("uid") == me && it.i(target) == id }
+    if (on == (had != null)) return
+    if (on) list(key).add(mutableMapOf("uid" to me, target to id, "create_time" to now())) else list(key).remove(had)
+    val step = if (on) 1 else -1
+    (anchor ?: byId("users", id))?.let { it["fans_count"] = it.i("fans_count") + step }
+    byId("users", me)?.let { it["follows_count"] = it.i("follows_count") + step }
+}
+
 internal fun BackendServer.mineRoutes() {
     routes["/api/user/edit"] = { r ->
         val u = user(r)
@@ -116,12 +128,8 @@ internal fun BackendServer.mineRoutes() {
         val me = user(r).i("id")
         val id = r.int("uid", "user_id", "id") ?: throw ApiError("缺少用户id")
         if (id == me) throw ApiError("不能关注自己")
-        val anchor = byId("anchors", id, "uid")
-        if (anchor == null && byId("users", id) == null) throw ApiError("用户不存在")
-        val (key, target) = if (anchor != null) "anchor_follows" to "anchor_uid" else "user_follows" to "follow_uid"
-        val had = list(key).firstOrNull { it.i("uid") == me && it.i(target) == id }
-        if (add && had == null) list(key).add(mutableMapOf("uid" to me, target to id, "create_time" to now()))
-        if (!add && had != null) list(key).remove(had)
+        if (byId("anchors", id, "uid") == null && byId("users", id) == null) throw ApiError("用户不存在")
+        setFollow(me, id, add)
         mapOf("uid" to id, "is_follow" to (if (add) 1 else 0))
     }
     routes["/api/points/preview"] = { center(null) }
