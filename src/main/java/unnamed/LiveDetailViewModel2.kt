@@ -65,7 +65,8 @@ class LiveDetailViewModel2 : BaseViewModel() {
         launch(false, { cryptoKey.value = null; cryptoKeyPending.value = false; cryptoKeyReady.value = false }) {
             fetchPrivateChatKey(this, toUid)
             val key = cryptoKeys.getValue(toUid)
-            RongGroupManager.setPrivateCryptoKey(toUid.toString(), key.keyVersion, key.key)
+            if (key.enabled) RongGroupManager.setPrivateCryptoKey(toUid.toString(), key.keyVersion, key.key)
+            else RongGroupManager.clearPrivateCryptoKey(toUid.toString())
             cryptoKeyPending.value = key.enabled
             cryptoKeyReady.value = true
         }

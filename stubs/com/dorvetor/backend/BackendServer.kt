@@ -43,7 +43,7 @@ class BackendServer(private val dataFile: File = File(System.getProperty("backen
     val tokens = ConcurrentHashMap<String, Int>()
     private val sockets: MutableSet<WebSocket> = ConcurrentHashMap.newKeySet()
 
-    init { startRoutes(); liveRoutes(); accountRoutes(); mineRoutes(); messageRoutes(); socialRoutes(); privateRoutes(); pushRoutes(); liveRoomRoutes() }
+    init { startRoutes(); liveRoutes(); accountRoutes(); mineRoutes(); messageRoutes(); socialRoutes(); privateRoutes(); pushRoutes(); dataRoutes(); liveRoomRoutes() }
 
     fun start(): String {
         server.dispatcher = object : Dispatcher() { override fun dispatch(request: RecordedRequest) = handle(request) }
