@@ -32,6 +32,9 @@ class LiveDetailViewModel2 : BaseViewModel() {
     val cryptoKeyPending = MutableLiveData<Boolean>()
     val anchorInfo = MutableLiveData<PrivateChatAnchor>()
     val sendResult = MutableLiveData<Boolean>()
+    /** The request a failure handler (ModelActionHandler 0) may clear, and the result it empties. */
+    @JvmField var activeRequestId = 0L
+    @JvmField val resultLiveData = MutableLiveData<Any?>()
 
     private fun url(path: String) = HostManager.getAuthenticatedHostOrCurrent() + "/api/social/private" + path
 

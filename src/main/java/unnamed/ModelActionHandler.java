@@ -44,7 +44,7 @@ public final class ModelActionHandler implements Function1 {
                 Exception exception = (Exception) obj;
                 LinkedHashMap starCache = SportsNicknameViewModel.starCache;
                 exception.getClass();
-                sportsNicknameViewModel.anchorData.postValue(null);
+                sportsNicknameViewModel.anchorProfileData.postValue(null);
                 // The third flag is true only for a ResponseException whose tag or message passes
                 // the Intrinsics.areEqual check against a fixed string. Any other exception gives false.
                 sportsNicknameViewModel.anchorProfileState.postValue(new AnchorProfileLoadState(this.requestId, false, exception instanceof ResponseException ? Intrinsics.areEqual(((ResponseException) exception).getTag(), "anchor_unavailable") || Intrinsics.areEqual(exception.getMessage(), "主播不存在") : false, true, 2, null));

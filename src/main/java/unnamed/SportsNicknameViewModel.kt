@@ -103,9 +103,9 @@ class SportsNicknameViewModel : BaseViewModel() {
     val saveBeautyLive = y61<Any?>()
 
     /** 主播资料加载状态. */
-    val anchorProfileState = y61(AnchorProfileLoadState())
+    @JvmField val anchorProfileState = y61(AnchorProfileLoadState())
 
-    val anchorProfileData = y61<AnchorProfileData?>()
+    @JvmField val anchorProfileData = y61<AnchorProfileData?>()
 
     /** 主播资料页的直播列表. */
     val stateZ = y61<List<com.dorvetor.qyty.data.AnchorLiveBrief>?>()
@@ -161,7 +161,7 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     companion object {
         /** 按昵称缓存的统计明星列表. */
-        val starCache = LinkedHashMap<String, List<SportsNicknameStar>>()
+        @JvmField val starCache = LinkedHashMap<String, List<SportsNicknameStar>>()
     }
 
     /**

@@ -12,4 +12,8 @@ data class AnchorProfileLoadState(
     val unavailable: Boolean = false,
     /** 拉取失败 */
     val failed: Boolean = false,
-)
+) {
+    /** Java callers' form of the defaults: bit 2 of [defaults] leaves [loading] at its default. */
+    constructor(uid: Long, loading: Boolean, unavailable: Boolean, failed: Boolean, defaults: Int, marker: Any?) :
+        this(uid, loading && defaults and 2 == 0, unavailable, failed)
+}
