@@ -266,6 +266,8 @@ public final class AdapterBinder implements BinaryFunction {
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(HotBasketballItem.class), (model, position) -> R.layout.item_hot_match);
                     }
+                    // The hot list's view model posts MatchItem rows (date headers on the first row of a day).
+                    adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_hot_match);
                     adapter.onBind(new HotMatchBinder(fragment, 4));
                     return unit;
                 }

@@ -23,6 +23,7 @@ import com.dorvetor.qyty.data.expiredNotStartedReason
 import com.dorvetor.qyty.databinding.ItemFootballMatchBinding
 import com.dorvetor.qyty.databinding.PopupMatchLiveFilterBinding
 import com.dorvetor.qyty.ui.event.FootballSceneFragment
+import com.dorvetor.qyty.ui.event.MatchListFragment
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.event.FlowEvent
 import com.dorvetor.tybase.utils.DatePickerHelper
@@ -232,6 +233,14 @@ class FootballSceneHandler(val fragment: FootballSceneFragment, val mode: Int) :
 
                 popupBinding.ivFilterSearch.click {
                     popup.dismiss()
+                    // The search bar of the scenes' host opens, focused, with the keyboard.
+                    val host = parentFragment as? MatchListFragment
+                    host?.getBindingOrNull()?.let { hb ->
+                        hb.searchBarLayout.visible()
+                        hb.searchCancelText.visible()
+                        hb.searchInput.requestFocus()
+                        hb.searchInput.post(TaskRunnable2(20, host))
+                    }
                 }
                 filterPopup = popup
 

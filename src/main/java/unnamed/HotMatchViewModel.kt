@@ -53,8 +53,10 @@ class HotMatchViewModel : BaseViewModel() {
     @JvmField
     var polling = false
 
-    @JvmField
-    var isPolling = false
+    /** The fragment's name for [polling]: one flag says whether the list follows live changes. */
+    var isPolling: Boolean
+        get() = polling
+        set(value) { polling = value }
 
     @JvmField
     var hasLoaded = false

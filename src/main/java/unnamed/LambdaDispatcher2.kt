@@ -24,6 +24,7 @@ import com.dorvetor.qyty.databinding.FragmentMessagePageBinding
 import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.database.LeagueScheduleFragment
 import com.dorvetor.qyty.ui.database.view.BracketView
+import com.dorvetor.qyty.ui.event.BasketballDetailActivity
 import com.dorvetor.qyty.ui.event.BasketballSceneFragment
 import com.dorvetor.qyty.ui.event.FootballDetailActivity
 import com.dorvetor.qyty.ui.event.FootballSceneFragment
@@ -130,7 +131,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val item = payload as MatchItem
                 val type = it.scene.name.lowercase(Locale.ROOT)
                 EventTracker2.track("BasketballSceneFragment", "basketball_$type", "basketball", item)
-                DeepLinkRouter.PRIMARY.openMatchDetail(it.requireContext(), "basketball", item.matchId, item.matchTimestamp)
+                BasketballDetailActivity.start(it.requireContext(), item)
             }
             6 -> {
                 val it = target as BracketView

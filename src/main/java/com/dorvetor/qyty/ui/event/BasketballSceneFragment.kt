@@ -78,47 +78,8 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     val scoreCache = mutableMapOf<String, Pair<Int, Int>>()
     val leagueColors by lazy { BasketballSceneInitializer(this, 2)() as IntArray }
 
-    val adapter: BindingAdapter by lazy {
-        (binding as FragmentBasketballSceneBinding).rvMatches.setup {
-            addType<MatchItem>(R.layout.item_basketball_match)
-            // Rows are cached by matchKey and compared by identity. A new object under a known key
-            // resets that key's render state. Binding the same instance a second time returns
-            // early and leaves the row's views as they are.
-            onBind {
-                val item = getModel<MatchItem>()
-                val key = matchKey(item)
-                val cached = itemCache[key]
-                val isAttachedItem = cached === item
-                if (!isAttachedItem) {
-                    itemCache[key] = item
-                    renderedIds.remove(key)
-                    fadedIds.remove(key)
-                }
-                if (!renderedIds.add(key) && isAttachedItem) {
-                    return@onBind
-                }
-
-                findView<TextView>(R.id.tvBasketLeague).text = item.league
-                findView<TextView>(R.id.tvBasketTime).text = item.time
-                findView<TextView>(R.id.tvBasketHomeName).text = item.homeTeam
-                findView<TextView>(R.id.tvBasketAwayName).text = item.awayTeam
-                // Scores stay hidden for matches not yet started (group 1).
-                val showScore = statusGroup(item) != 1
-                bindScoreText(findView(R.id.tvBasketHomeScore), item.homeTotalScore, showScore)
-                bindScoreText(findView(R.id.tvBasketAwayScore), item.awayTotalScore, showScore)
-
-                val liveDot = findView<View>(R.id.tvBasketLiveDot)
-                val liveStatus = statusGroup(item) == 0
-                liveDot.visibleOrGone(liveStatus)
-                setBlinking(liveDot, liveStatus)
-
-                val status = item.status.trim()
-                // Finished matches, and every row in RESULT, are drawn at 55% alpha.
-                val dim = isFinished(status) || scene == MatchScene.RESULT
-                itemView.alpha = if (dim) 0.55f else 1f
-            }
-        }
-    }
+    /** A linear list whose rows the scene dispatcher binds (ke kind 5: cards, follow star, tap to detail). */
+    val adapter: BindingAdapter by lazy { BasketballSceneInitializer(this, 1)() as BindingAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

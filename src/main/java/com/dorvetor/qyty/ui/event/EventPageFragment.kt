@@ -7,7 +7,6 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.viewpager2.widget.ViewPager2
@@ -19,7 +18,9 @@ import com.dorvetor.tybase.utils.StatusBarHelper
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.visibleOrGone
 import unnamed.AppStateFlag
+import unnamed.EventPageClickHandler
 import unnamed.EventPagerAdapter
+import unnamed.MultiActionLambda
 import android.view.ViewGroup.MarginLayoutParams as MarginParams
 import unnamed.OperLogHelper
 import unnamed.RegionFlags
@@ -142,11 +143,11 @@ class EventPageFragment : ShyBaseFragment<WorldCupViewModel, FragmentEventPageBi
             binding.vpSports.currentItem = 2
         }
 
-        binding.ivMatchSetting.click {
-            Toast.makeText(requireContext(), "模板样式组件，后续完善业务逻辑", Toast.LENGTH_SHORT).show()
-        }
+        binding.ivMatchSetting.click { EventPageClickHandler(this, 10)(it) }
 
         viewModel.sportLiveData.observe(viewLifecycleOwner) { observe(it) }
+        viewModel.worldCupVisible.observe(viewLifecycleOwner) { EventPageClickHandler(this, 0)(it) }
+        MultiActionLambda(6, this)()
 
         v.rvHeroCards.visibleOrGone(false)
         v.layoutMatchNoticeBanner.visibleOrGone(false)

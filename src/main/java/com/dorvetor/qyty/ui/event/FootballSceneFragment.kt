@@ -25,7 +25,8 @@ import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.visibleOrGone
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.DeepLinkRouter
+import com.dorvetor.qyty.data.MatchDisplaySettingStore
+import unnamed.LambdaDispatcher2
 import unnamed.FollowClickAction
 import unnamed.FootballSceneHandler
 import unnamed.FootballSceneProvider
@@ -257,13 +258,14 @@ class FootballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentFootba
 
     fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
-    fun formatTeamWithRank(name: String, position: String): String = if (position.isBlank()) name else "[$position]$name"
+    fun formatTeamWithRank(name: String, position: String): String =
+        if (position.isBlank() || !MatchDisplaySettingStore.INSTANCE.showTeamRank) name else "[$position]$name"
 
     fun toggleFollow(item: MatchItem, allow: Boolean, followed: Boolean) =
         FollowClickAction(allow, followed, item, this, 1)(binding.liveFilterFloatText)
 
     fun openMatchDetail(item: MatchItem) {
-        DeepLinkRouter.PRIMARY.openMatchDetail(requireContext(), "football", item.matchId, item.matchTimestamp)
+        LambdaDispatcher2(this, item, 13)(null)
     }
 
     fun setBlinking(view: View, blinking: Boolean) {

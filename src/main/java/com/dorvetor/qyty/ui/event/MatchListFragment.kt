@@ -19,6 +19,7 @@ import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.gone
 import com.dorvetor.tybase.utils.visible
+import unnamed.DispatchLambda
 import unnamed.EditorActionHandler
 import unnamed.MainThreadTask
 import unnamed.PageChangeCallback
@@ -91,10 +92,7 @@ class MatchListFragment : ShyBaseFragment<BaseViewModel, FragmentMatchListBindin
             }
         )
         binding.searchInput.setOnEditorActionListener(EditorActionHandler(5, this))
-        binding.searchCancelText.click {
-            binding.searchInput.setText("")
-            setSearchQuery("")
-        }
+        binding.searchCancelText.click { DispatchLambda(8, this)(it) }
 
         // 顶部区域的触摸处理
         val touchSlop = ViewConfiguration.get(requireContext()).scaledTouchSlop

@@ -1,0 +1,91 @@
+package com.dorvetor.qyty.ui.event
+
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.dorvetor.qyty.data.MatchItem
+import com.dorvetor.backend.TestBackend
+import com.dorvetor.qyty.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The event tests' shared steps: the app's start, waiting on the main looper, finding shown texts, and their own data in the replacement. */
+object EventKit {
+    val server get() = TestBackend.server
+
+    /** Runs the main looper until [done] holds; false when it never did. */
+    fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
+        val until = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            if (System.currentTimeMillis() > until) return false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return true
+    }
+
+    /** The app as a user opens it: the main screen, on the event tab. */
+    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitFor(2) { false } }
+
+    /** Shown and on screen (a pager's other pages are laid out beside it). */
+    fun onScreen(v: View) = v.isShown && v.getGlobalVisibleRect(Rect())
+
+    fun shownTexts(view: View): List<TextView> = when {
+        !onScreen(view) -> emptyList()
+        view is TextView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun find(root: View, text: String): TextView? = shownTexts(root).firstOrNull { it.text.toString().contains(text) }
+
+    /** The list row (child of a RecyclerView) that holds [view]. */
+    fun rowOf(view: View): View {
+        var v = view
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    fun rowText(root: View, team: String, id: Int): String? {
+        scrollTo(root, team)
+        return find(root, team)?.let { rowOf(it).findViewById<TextView>(id).text.toString() }
+    }
+
+    /** Scrolls each shown match list to the row of [team] (the rows are taller than the screen). */
+    fun scrollTo(root: View, team: String) {
+        fun lists(v: View): List<RecyclerView> = when {
+            !onScreen(v) -> emptyList()
+            v is ViewGroup -> listOfNotNull(v as? RecyclerView) + (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        for (rv in lists(root)) {
+            val models = (rv.adapter as? BindingAdapter)?.models ?: continue
+            val i = models.indexOfFirst { (it as? MatchItem)?.let { m -> m.homeTeam == team || m.awayTeam == team } == true }
+            if (i >= 0) { rv.scrollToPosition(i); waitFor(1) { false } }
+        }
+    }
+
+    fun click(root: View, text: String) = (find(root, text)!!.let { if (it.hasOnClickListeners()) it else it.parent as View }).performClick()
+
+    /** Adds a competition with two teams and a match to the replacement; kick-off [min] minutes from now. */
+    fun addMatch(id: Int, sport: String, league: String, home: String, away: String, status: Int, min: Int,
+                 homeScores: List<Int>, awayScores: List<Int>, extra: Map<String, Any?> = emptyMap()) = synchronized(server) {
+        server.list("competitions").add(mutableMapOf("id" to id, "sport" to sport, "name" to league + "联赛", "short_name" to league))
+        server.list("teams").add(mutableMapOf("id" to id * 10 + 1, "name" to home, "logo" to ""))
+        server.list("teams").add(mutableMapOf("id" to id * 10 + 2, "name" to away, "logo" to ""))
+        mutableMapOf<String, Any?>("id" to id, "sport" to sport, "competition_id" to id, "home_team_id" to id * 10 + 1, "away_team_id" to id * 10 + 2,
+            "match_time" to System.currentTimeMillis() / 1000 + min * 60L, "status_id" to status, "home_scores" to homeScores.toMutableList(),
+            "away_scores" to awayScores.toMutableList(), "has_ot" to 0).also { it.putAll(extra); server.list("matches").add(it) }
+    }
+
+    /** A live room of anchor 501 on the match. */
+    fun addLive(id: Int, matchId: Int, sport: String, viewers: Int) = synchronized(server) {
+        server.list("lives").add(mutableMapOf("id" to id, "uid" to 501, "class_id" to 1, "title" to "直播$id", "cover" to "", "islive" to 1,
+            "viewers" to viewers, "chatroom_id" to "live_$id", "sport" to sport, "match_id" to matchId))
+    }
+}
