@@ -220,6 +220,7 @@ internal class BasketballDetailClickHandler(
                 val isEmbeddedSelectedAnchor =
                     fragment.isEmbedded && item.anchorUid == (fragment.arguments?.getInt("anchor_uid", 0) ?: 0)
                 itemBinding.avatar.loadImg(UrlUtils.fullUrl(item.anchorAvatar), round = true)
+                itemBinding.avatar.click { MatchDetailClickHandler(fragment, item, isEmbeddedSelectedAnchor, context, 0).invoke(it) }
                 itemBinding.name.text = item.anchorName.ifBlank { item.liveTitle }
                 itemBinding.fans.text = "${"\u7c89\u4e1d\u6570 "}${item.displayFollowersCount}"
                 if (item.isLive) {

@@ -148,6 +148,15 @@ class DeepLinkRouter(val variant: Int) {
             intent.putExtra("extra_source_position", sourcePosition)
             context.startActivity(intent)
         }
+
+        /** The Java callers' form: bit n of [defaults] leaves argument n at its default. */
+        @JvmStatic
+        fun startLiveDetail(context: Context, liveId: Int, title: kotlin.String, recRequestId: kotlin.String?, recScene: kotlin.String?, recRank: Int,
+                            algorithmVersion: kotlin.String?, sourcePage: kotlin.String?, sourcePosition: kotlin.String?, defaults: Int) {
+            fun <T> arg(n: Int, value: T, default: T) = if (defaults and (1 shl n) != 0) default else value
+            startLiveDetail(context, liveId, title, arg(3, recRequestId, "").orEmpty(), arg(4, recScene, ""), arg(5, recRank, 0),
+                arg(6, algorithmVersion, "").orEmpty(), arg(7, sourcePage, ""), arg(8, sourcePosition, ""))
+        }
     }
 
     fun openTarget(context: Context, targetType: kotlin.String, targetUrl: kotlin.String, title: kotlin.String): kotlin.Boolean {

@@ -21,6 +21,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One callback class for the football detail screen. By kind: 0 is the lineup tab, 1 and 4 the
  * live tab, 2 back, 3 the reservation toggle, 5 parsed detail, 6 the live list, 7 the loading
@@ -38,8 +41,8 @@ public final class FootballDetailLambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        FootballDetailTab footballDetailTab = FootballDetailTab.LIVE;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        MatchTab footballDetailTab = MatchTab.LIVE;
+        kotlin.Unit unitValue = UnitValue.INSTANCE;
         final FootballDetailActivity footballDetailActivity = this.activity;
         switch (i) {
             case 0:
@@ -56,7 +59,7 @@ public final class FootballDetailLambda implements Function1 {
                     MatchItem matchItem = footballDetailActivity.matchItem;
                     if (matchItem != null) {
                         EventTracker2.trackTabClick("FootballDetailActivity", lowerCase, matchItem, false);
-                        footballDetailActivity.selectTab(FootballDetailTab.LINEUP, true);
+                        footballDetailActivity.selectTab(MatchTab.LINEUP, true);
                     } else {
                         // matchItem is late-initialized. Clicking a tab before it is set throws
                         // here rather than tracking without a match.
@@ -86,7 +89,7 @@ public final class FootballDetailLambda implements Function1 {
                 ImageView it3 = (ImageView) obj;
                 int i4 = FootballDetailActivity.DEFAULT_STATE;
                 it3.getClass();
-                footballDetailActivity.getOnBackPressedDispatcher().c();
+                footballDetailActivity.getOnBackPressedDispatcher().onBackPressed();
                 return unitValue;
             case 3:
                 TextView it4 = (TextView) obj;
@@ -131,7 +134,7 @@ public final class FootballDetailLambda implements Function1 {
                     footballDetailViewModel.getClass();
                     matchId.getClass();
                     if (MiscUtils.isLoggedIn(UserCache.Companion) && !StringUtils.isBlank(matchId)) {
-                        footballDetailViewModel.launch(false, new LaunchCallback(13), new FootballDetailViewModel$toggleReservation$2(toggleReservation, "football", matchId, matchTimestamp, null));
+                        footballDetailViewModel.launch(false, new LaunchErrorHandler(13), (scope, completion) -> ReservationToggleTaskKt.ReservationToggleTask(toggleReservation, "football", matchId, matchTimestamp, (Continuation) completion));
                     }
                     // The follow button and toast show the new local state whether or not a sync
                     // request was launched.
@@ -203,7 +206,7 @@ public final class FootballDetailLambda implements Function1 {
                 MatchItem matchItem4 = footballDetailActivity.matchItem;
                 if (matchItem4 != null) {
                     EventTracker2.trackTabClick("FootballDetailActivity", lowerCase4, matchItem4, false);
-                    footballDetailActivity.selectTab(FootballDetailTab.SITUATION, true);
+                    footballDetailActivity.selectTab(MatchTab.SITUATION, true);
                     return unitValue;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("matchItem");

@@ -16,6 +16,7 @@ object MatchFollowPrompt {
      * @param context 上下文
      * @param source 来源标识
      */
+    @JvmStatic
     fun showLoginPrompt(context: Context, source: String) {
         // The checks run in order: region flag, login state, then whether the prompt is still due.
         if (!RegionFlags.isXiaomiAllowed()) return

@@ -224,6 +224,8 @@ class UiActionDispatcher(
                     if (`this$0`.isEmbedded) item.anchorUid == (`this$0`.arguments?.getInt("anchor_uid")
                         ?: 0) else false
                 binding.avatar.loadImg(UrlUtils.fullUrl(item.anchorAvatar), R.mipmap.ic_logo)
+                // The avatar: this room's own anchor (embedded) asks the room, a live anchor opens its room, any other its profile.
+                binding.avatar.click { MatchDetailClickHandler(`this$0`, item, isHostAnchor, ctx, 1).invoke(it) }
                 // A blank anchor name falls back to the live title.
                 binding.name.text = if (item.anchorName.isBlank()) item.liveTitle else item.anchorName
                 binding.fans.text = "粉丝数 ${item.displayFollowersCount}"

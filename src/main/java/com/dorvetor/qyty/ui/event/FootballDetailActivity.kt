@@ -37,6 +37,7 @@ import java.util.Date
 import java.util.Locale
 
 import unnamed.EventTracker
+import unnamed.FootballDetailLambda
 import unnamed.MatchTab as FootballDetailTab
 import unnamed.FootballDetailViewModel
 import unnamed.Precipitation
@@ -50,9 +51,9 @@ import unnamed.UiActionDispatcher
 class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, ActivityFootballDetailBinding>() {
 
     lateinit var matchItem: MatchItem
-    private var hasLineup: Boolean = false
-    private var hasLive: Boolean = false
-    private var localData = DetailLocalData()
+    @JvmField var hasLineup: Boolean = false
+    @JvmField var hasLive: Boolean = false
+    @JvmField var localData = DetailLocalData()
     private var currentTab = FootballDetailTab.SITUATION
     @JvmField val tabs = ArrayList<FootballDetailTab>()
     private lateinit var pagerAdapter: TabPagerAdapter2
@@ -74,8 +75,8 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
             headerCard.setBackgroundColor(Color.TRANSPARENT)
             updateStatusBarPadding()
             back.click { finish() }
-            reservationStar.click { toggleReservation() }
-            headerVideo.click { }
+            reservationStar.click { FootballDetailLambda(this@FootballDetailActivity, 3)(it) }
+            headerVideo.click { FootballDetailLambda(this@FootballDetailActivity, 4)(it) }
             homeLogo.click {
                 // A team id of 0 or below disables navigation. Header name and logo are preferred,
                 // with the intent values used when they are blank.
@@ -263,7 +264,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         super.onDestroy()
     }
 
-    private fun bindHeader() {
+    fun bindHeader() {
         binding.run {
             val header = localData.header
             // A header weather code of 0 or below counts as absent, so the intent code is used
@@ -470,7 +471,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         }
     }
 
-    private fun updateFollowButton() {
+    fun updateFollowButton() {
         binding.run {
             // 使用统一的 buildMergedMatch 方法构建完整数据
             val mergedItem = buildMergedMatch()
@@ -522,7 +523,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         }
     }
 
-    private fun refreshTabs(shouldFallback: Boolean) {
+    fun refreshTabs(shouldFallback: Boolean) {
         binding.run {
             tabLineup.visibility = if (hasLineup) View.VISIBLE else View.GONE
             tabLive.visibility = if (hasLive) View.VISIBLE else View.GONE
@@ -549,7 +550,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
         }
     }
 
-    private fun selectTab(tab: FootballDetailTab, smooth: Boolean) {
+    fun selectTab(tab: FootballDetailTab, smooth: Boolean) {
         val selectedTab = when {
             tab == FootballDetailTab.LINEUP && !hasLineup -> FootballDetailTab.SITUATION
             tab == FootballDetailTab.LIVE && !hasLive -> FootballDetailTab.SITUATION
@@ -725,6 +726,9 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
     }
 
     companion object {
+        /** The click handlers' (FootballDetailLambda) constant; no state reads it. */
+        const val DEFAULT_STATE = 0
+
         fun open(context: Context, item: MatchItem) = start(context, item)
 
         fun start(context: Context, item: MatchItem) {
@@ -792,6 +796,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
                 normalized.isBlank() && matchTimestamp > System.currentTimeMillis() / 1000L
         }
 
+        @JvmStatic
         fun isFollowable(item: MatchItem): Boolean {
             if (item.matchId.isBlank()) return false
             val now = System.currentTimeMillis() / 1000L
@@ -824,7 +829,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
     }
 
     /** 合并头部数据和原始数据构建完整的 MatchItem */
-    private fun buildMergedMatch(): MatchItem {
+    fun buildMergedMatch(): MatchItem {
         val original = matchItem
         val header = localData.header
 

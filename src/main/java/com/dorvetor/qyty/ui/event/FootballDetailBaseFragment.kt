@@ -252,6 +252,9 @@ abstract class FootballDetailBaseFragment<VM : FootballDetailViewModel, VB : Fra
         }
 
         @JvmStatic
+        fun hasLineup(fragment: FootballDetailBaseFragment<*, *>) = hasLineupArgument(fragment)
+
+        @JvmStatic
         fun getMatchTimestamp(fragment: FootballDetailBaseFragment<*, *>): Long {
             return fragment.arguments?.getLong("extra_match_timestamp", 0L) ?: 0L
         }

@@ -18,6 +18,8 @@ class FootballLiveFragment:
 
     }
 
+    fun getArgString(key: String) = getStringArgument(key)
+
     override fun onListUpdated( filtered: List<Any?>) {
             binding.rvLiveAnchorList.models = filtered
     }

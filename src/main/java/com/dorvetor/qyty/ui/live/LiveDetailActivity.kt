@@ -405,6 +405,11 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         controllerFuture = null
     }
 
+    /** The match data tab's tap on this room's own anchor: the anchor's profile. */
+    fun handleAnchorClick() {
+        if (anchorId > 0) startActivity(Intent(this, com.dorvetor.qyty.ui.mine.AnchorProfileActivity::class.java).putExtra("extra_uid", anchorId.toLong()))
+    }
+
     override fun onDestroy() {
         if (watchSaveJob != null) saveWatchDuration()
         promptHolder.dialog?.dismiss()

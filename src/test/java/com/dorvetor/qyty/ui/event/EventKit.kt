@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.drake.brv.BindingAdapter
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.backend.TestBackend
@@ -42,6 +43,16 @@ object EventKit {
         else -> emptyList()
     }
 
+    /** What the screen shows, for a failing assertion's message. */
+    fun state(root: View) = shownTexts(root).joinToString("|") { it.text } + " lists=" + lists(root).map { rv ->
+        (rv.adapter as? BindingAdapter)?.models?.map { (it as? MatchItem)?.homeTeam ?: it?.javaClass?.simpleName } }
+
+    private fun lists(v: View): List<RecyclerView> = when {
+        !onScreen(v) -> emptyList()
+        v is ViewGroup -> listOfNotNull(v as? RecyclerView) + (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun find(root: View, text: String): TextView? = shownTexts(root).firstOrNull { it.text.toString().contains(text) }
 
     /** The list row (child of a RecyclerView) that holds [view]. */
@@ -51,18 +62,19 @@ object EventKit {
         return v
     }
 
-    fun rowText(root: View, team: String, id: Int): String? {
+    fun rowText(root: View, team: String, id: Int): String? = rowView<TextView>(root, team, id)?.text?.toString()
+
+    /** The view [id] in the row of [team], scrolled into view. */
+    fun <T : View> rowView(root: View, team: String, id: Int): T? {
         scrollTo(root, team)
-        return find(root, team)?.let { rowOf(it).findViewById<TextView>(id).text.toString() }
+        return find(root, team)?.let { rowOf(it).findViewById(id) }
     }
+
+    /** Fails with what the screen shows when [ok] is false. */
+    fun check(root: View, ok: Boolean) = org.junit.Assert.assertTrue(state(root), ok)
 
     /** Scrolls each shown match list to the row of [team] (the rows are taller than the screen). */
     fun scrollTo(root: View, team: String) {
-        fun lists(v: View): List<RecyclerView> = when {
-            !onScreen(v) -> emptyList()
-            v is ViewGroup -> listOfNotNull(v as? RecyclerView) + (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         for (rv in lists(root)) {
             val models = (rv.adapter as? BindingAdapter)?.models ?: continue
             val i = models.indexOfFirst { (it as? MatchItem)?.let { m -> m.homeTeam == team || m.awayTeam == team } == true }
@@ -70,7 +82,29 @@ object EventKit {
         }
     }
 
+    /** The first view with [id] that is on screen. */
+    fun <T : View> shown(root: View, id: Int): T? {
+        fun all(v: View): List<View> = if (!onScreen(v)) emptyList() else listOfNotNull(v.takeIf { it.id == id }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        @Suppress("UNCHECKED_CAST")
+        return all(root).firstOrNull() as T?
+    }
+
     fun click(root: View, text: String) = (find(root, text)!!.let { if (it.hasOnClickListeners()) it else it.parent as View }).performClick()
+
+    /** Taps the tab [text] until [shows] holds (a tap may land while the pager is still settling). */
+    fun tab(root: View, text: String, shows: () -> Boolean) = (1..3).any { waitFor(2) { find(root, text) != null }; click(root, text); settle(root); waitFor(8, shows) }
+
+    /** The same, for the tab view [id]. */
+    fun tab(root: View, id: Int, shows: () -> Boolean) =
+        (1..3).any { waitFor(2) { shown<View>(root, id) != null }; shown<View>(root, id)?.performClick(); settle(root); waitFor(8, shows) }
+
+    /** Ends the pagers' page-change animations (Robolectric's frames may leave one settling). */
+    fun settle(root: View) {
+        waitFor(1) { false }
+        fun pagers(v: View): List<ViewPager2> = listOfNotNull(v as? ViewPager2) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { pagers(g.getChildAt(it)) } } ?: emptyList())
+        pagers(root).filter { it.scrollState != ViewPager2.SCROLL_STATE_IDLE }.forEach { it.setCurrentItem(it.currentItem, false) }
+    }
 
     /** Adds a competition with two teams and a match to the replacement; kick-off [min] minutes from now. */
     fun addMatch(id: Int, sport: String, league: String, home: String, away: String, status: Int, min: Int,

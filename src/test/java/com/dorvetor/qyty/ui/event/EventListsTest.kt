@@ -5,7 +5,6 @@ import com.dorvetor.backend.setScore
 import com.dorvetor.qytyxm.R
 import com.dorvetor.qyty.ui.event.EventKit.addLive
 import com.dorvetor.qyty.ui.event.EventKit.addMatch
-import com.dorvetor.qyty.ui.event.EventKit.click
 import com.dorvetor.qyty.ui.event.EventKit.find
 import com.dorvetor.qyty.ui.event.EventKit.rowText
 import com.dorvetor.qyty.ui.event.EventKit.server
@@ -18,6 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.widget.EditText
 
 /** The event tab's match lists, from the app's start, on matches the test puts into the replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,9 +37,7 @@ class EventListsTest {
         addLive(9301, 9001, "football", 12345)
         synchronized(server) { server.list("hot_competitions").add(mutableMapOf("label" to "测甲", "sort" to 99, "sport" to "football", "competition_ids" to listOf(9001), "enabled" to "1")) }
         val root = startMain().window.decorView
-        assertTrue(waitFor { find(root, "测甲") != null })
-        click(root, "测甲")
-        assertTrue(waitFor { rowText(root, "青川红星", R.id.tvScore) == "1 - 0" })
+        assertTrue(EventKit.tab(root, "测甲") { rowText(root, "青川红星", R.id.tvScore) == "1 - 0" })
         assertEquals("2", rowText(root, "青川红星", R.id.tvHomeYellow))
         assertEquals("1", rowText(root, "青川红星", R.id.tvHomeRed))
         assertEquals("1.2万", rowText(root, "青川红星", R.id.tvAnchorCount))
@@ -47,11 +48,38 @@ class EventListsTest {
     fun liveSceneRowFollowsTheServersScore() {
         addMatch(9002, "football", "测乙", "东岭队", "南湖队", 2, -30, List(7) { 0 }, List(7) { 0 })
         val root = startMain().window.decorView
-        click(root, "足球")
-        assertTrue(waitFor { find(root, "进行中") != null })
-        click(root, "进行中")
-        assertTrue(waitFor { rowText(root, "东岭队", R.id.tvScore) == "0 - 0" })
+        assertTrue(EventKit.tab(root, R.id.tvFootball) { find(root, "进行中") != null })
+        assertTrue(EventKit.tab(root, R.id.tvLive) { rowText(root, "东岭队", R.id.tvScore) == "0 - 0" })
         server.setScore(9002, 1, 0)
         assertTrue(waitFor(12) { rowText(root, "东岭队", R.id.tvScore) == "1 - 0" })
+    }
+
+    @Test
+    fun footballSearchFindsTheRowThatOpensItsDetail() {
+        addMatch(9003, "football", "测丙", "北岸联", "西岭城", 1, 90, List(7) { 0 }, List(7) { 0 }, mapOf("home_position" to "7"))
+        val root = startMain().window.decorView
+        EventKit.check(root, EventKit.tab(root, R.id.tvFootball) { rowText(root, "北岸联", R.id.tvScore) != null })
+        EventKit.shown<View>(root, R.id.tvLiveFilterFloat)!!.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ivFilterSearch).performClick()
+        assertTrue(waitFor { EventKit.shown<EditText>(root, R.id.etSearch) != null })
+        val input = EventKit.shown<EditText>(root, R.id.etSearch)!!
+        input.setText("北岸")
+        EventKit.check(root, waitFor { find(root, "北城联") == null && find(root, "北岸联") != null })
+        EventKit.rowOf(find(root, "北岸联")!!).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(FootballDetailActivity::class.java.name, intent.component?.className)
+        assertEquals(listOf("9003", "北岸联", "西岭城", "测丙", "7"), listOf("extra_match_id", "extra_home_team", "extra_away_team", "extra_league", "extra_home_position").map { intent.getStringExtra(it) })
+    }
+
+    @Test
+    fun basketballDayListsItsMatchesThatOpenTheirDetail() {
+        addMatch(9004, "basketball", "测篮", "河谷鹰", "湖滨熊", 4, -40, listOf(20, 18), listOf(22, 15))
+        val root = startMain().window.decorView
+        EventKit.check(root, EventKit.tab(root, R.id.tvBasketball) { rowText(root, "河谷鹰", R.id.tvBasketHomeTotal) == "38" })
+        assertEquals("37", rowText(root, "河谷鹰", R.id.tvBasketAwayTotal))
+        EventKit.rowOf(find(root, "河谷鹰")!!).performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BasketballDetailActivity::class.java.name, intent.component?.className)
+        assertEquals(listOf("9004", "河谷鹰", "湖滨熊"), listOf("extra_match_id", "extra_home_team", "extra_away_team").map { intent.getStringExtra(it) })
     }
 }
