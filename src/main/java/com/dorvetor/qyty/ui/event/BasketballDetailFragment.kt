@@ -18,6 +18,7 @@ import com.dorvetor.qyty.databinding.FragmentBasketballDetailBinding
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseFragment
 import com.dorvetor.tybase.cache.UserCache
+import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.dp
 import com.dorvetor.tybase.utils.loadImg
 import com.dorvetor.tybase.utils.showToast
@@ -31,9 +32,9 @@ import unnamed.FragmentInitializer
 import unnamed.ItemComparator
 import unnamed.LambdaTask
 import unnamed.LaunchErrorHandler
-import unnamed.MatchSocketManager
 import unnamed.MatchStatsViews
 import unnamed.MiscUtils
+import unnamed.ProtoMessage2
 import unnamed.ReservationToggleTask
 import unnamed.ScrollRestorer
 import unnamed.SwitchRunnable
@@ -59,7 +60,6 @@ class BasketballDetailFragment : ShyBaseFragment<BasketballMatchViewModel, Fragm
     var chip = 0
     var panel = 0
     val statsViews by lazy { FragmentInitializer(this, 0).invoke() as MatchStatsViews }
-    private val watchTag get() = "basketball_detail_${System.identityHashCode(this)}"
 
     fun currentBinding() = if (view != null) binding else null
 
@@ -86,6 +86,9 @@ class BasketballDetailFragment : ShyBaseFragment<BasketballMatchViewModel, Fragm
         binding.headerView.post(SwitchRunnable(7, binding))
         bindHeader(); bindQuarterScores(); updateTabStyles(); updatePeriodTabs(); showTimelinePanel()
         updateChipSelection(resolveInitialChip())
+        // A team's logo opens its team page, as in football detail.
+        binding.ivHomeLogo.click { ProtoMessage2.startTeamDetail(requireContext(), homeTeamId, m.homeTeam, homeLogo, "basketball", 0) }
+        binding.ivAwayLogo.click { ProtoMessage2.startTeamDetail(requireContext(), awayTeamId, m.awayTeam, awayLogo, "basketball", 0) }
     }
 
     override fun initObserve() {
@@ -93,18 +96,21 @@ class BasketballDetailFragment : ShyBaseFragment<BasketballMatchViewModel, Fragm
         viewModel.statsData.observe(viewLifecycleOwner) { BasketballDetailClickHandler(this, 0).invoke(it) }
     }
 
-    /** Loads the detail and the anchors, and reloads the detail whenever the match socket reports this match. */
+    /** Loads the detail and the anchors; while shown, the view model reloads the detail whenever the match socket reports this match. */
     override fun initData() {
         val id = viewModel.matchId.orEmpty()
         LambdaTask(viewModel, id, 2).invoke()
-        if (id.isBlank()) return
-        viewModel.launch(false, LaunchErrorHandler(12)) { viewModel.loadMatchData(id, "basketball") }
-        MatchSocketManager.watchMatch(id, watchTag) { LambdaTask(viewModel, id, 2).invoke() }
+        if (id.isNotBlank()) viewModel.launch(false, LaunchErrorHandler(12)) { viewModel.loadMatchData(id, "basketball") }
     }
 
-    override fun onDestroyView() {
-        MatchSocketManager.unwatchMatch(viewModel.matchId.orEmpty(), watchTag)
-        super.onDestroyView()
+    override fun onResume() {
+        super.onResume()
+        viewModel.startLive(viewModel.matchId.orEmpty(), "BasketballDetailFragment_${System.identityHashCode(this)}")
+    }
+
+    override fun onPause() {
+        viewModel.stopLive()
+        super.onPause()
     }
 
     fun buildMatchItemFromArgs(): MatchItem {

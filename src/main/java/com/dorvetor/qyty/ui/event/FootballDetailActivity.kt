@@ -728,6 +728,7 @@ class FootballDetailActivity : ShyBaseActivity<FootballDetailViewModel, Activity
     companion object {
         /** The click handlers' (FootballDetailLambda) constant; no state reads it. */
         const val DEFAULT_STATE = 0
+        const val NO_FLAGS = 0
 
         fun open(context: Context, item: MatchItem) = start(context, item)
 

@@ -10,7 +10,8 @@ import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
 import unnamed.GroupViewModel
-import unnamed.PageHasMore
+import unnamed.DiscoverGroupBinder
+import unnamed.DiscoverGroupClickHandler
 import unnamed.ValuePair
 
 class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGroupBinding>() {
@@ -29,9 +30,7 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
     var selectedCategory = categories.first().firstItem as String
 
     override fun initObserve() {
-        (viewModel as GroupViewModel).groupResult.observe(this) {
-            if (it == null) binding.pageRefreshLayout.showError() else binding.pageRefreshLayout.addData(it.list, hasMore = PageHasMore(it, 0))
-        }
+        (viewModel as GroupViewModel).groupResult.observe(this) { DiscoverGroupBinder(this, 0)(it) }
     }
 
     override fun initView(v: ActivityDiscoverGroupBinding) {
@@ -61,12 +60,10 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
         b.groupList.setup {
             addType<ImGroup>(R.layout.item_discover_group)
             onClick(R.id.item_root) { openOrJoinGroup(getModel()) }
+            onBind(DiscoverGroupBinder(this@DiscoverGroupActivity, 3))
         }
 
-        b.pageRefreshLayout.onRefresh {
-            val vm = viewModel as GroupViewModel
-            vm.launch(false, { showError() }) { vm.loadDiscoverGroups(selectedCategory, index) }
-        }.autoRefresh()
+        b.pageRefreshLayout.onRefresh { DiscoverGroupBinder(this@DiscoverGroupActivity, 2)(this) }.autoRefresh()
     }
 
     /**
@@ -90,9 +87,10 @@ class DiscoverGroupActivity : ShyBaseActivity<GroupViewModel, ActivityDiscoverGr
         val id = group.id
         val onJoinResult: (Boolean) -> Unit = { joined ->
             if (joined) openOrJoinGroup(group.copy(joined = true))
+            else DiscoverGroupClickHandler(this, group, 2)(false)
         }
-        // The second lambda reports false, which opens nothing. Only a completed joinGroup reaches
-        // onJoinResult(true).
+        // The second lambda reports false, which opens nothing and says the join failed. Only a
+        // completed joinGroup reaches onJoinResult(true).
         groupViewModel.launch(false, { onJoinResult(false) }) {
             groupViewModel.joinGroup(id)
             onJoinResult(true)
