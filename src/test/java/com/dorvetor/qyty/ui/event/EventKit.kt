@@ -53,6 +53,14 @@ object EventKit {
         else -> emptyList()
     }
 
+    /** A shown TextView holding [text], on screen or scrolled away. */
+    fun present(root: View, text: String): TextView? = when {
+        !root.isShown -> null
+        root is TextView -> root.takeIf { it.text.toString().contains(text) }
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { present(root.getChildAt(it), text) }
+        else -> null
+    }
+
     fun find(root: View, text: String): TextView? = shownTexts(root).firstOrNull { it.text.toString().contains(text) }
 
     /** The list row (child of a RecyclerView) that holds [view]. */
