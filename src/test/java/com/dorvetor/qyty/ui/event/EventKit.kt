@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.drake.brv.BindingAdapter
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.i
 import com.dorvetor.qyty.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -125,9 +126,12 @@ object EventKit {
             "away_scores" to awayScores.toMutableList(), "has_ot" to 0).also { it.putAll(extra); server.list("matches").add(it) }
     }
 
-    /** A live room of anchor 501 on the match. */
+    /** A live room of the tests' own anchor 9501 (测试主播) on the match; [dropRooms] removes it again (other areas count the rooms). */
     fun addLive(id: Int, matchId: Int, sport: String, viewers: Int) = synchronized(server) {
-        server.list("lives").add(mutableMapOf("id" to id, "uid" to 501, "class_id" to 1, "title" to "直播$id", "cover" to "", "islive" to 1,
-            "viewers" to viewers, "chatroom_id" to "live_$id", "sport" to sport, "match_id" to matchId))
+        if (server.byId("anchors", 9501, "uid") == null) server.list("anchors").add(mutableMapOf("uid" to 9501, "name" to "测试主播", "avatar" to "", "fans_count" to 10))
+        server.list("lives").add(mutableMapOf("id" to id, "uid" to 9501, "class_id" to 1, "title" to "直播$id", "cover" to "", "islive" to 1, "viewers" to viewers,
+            "chatroom_id" to "live_$id", "stream" to "native_stream", "play_url" to "", "sport" to sport, "match_id" to matchId))
     }
+
+    fun dropRooms() = synchronized(server) { server.list("lives").removeAll { it.i("uid") == 9501 } }
 }

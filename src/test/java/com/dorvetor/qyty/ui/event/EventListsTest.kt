@@ -12,6 +12,7 @@ import com.dorvetor.qyty.ui.event.EventKit.startMain
 import com.dorvetor.qyty.ui.event.EventKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ class EventListsTest {
         fun startBackend() { TestBackend.url }
     }
 
+    @After
+    fun dropRooms() { EventKit.dropRooms() }
+
     @Test
     fun hotLeagueListsItsMatchesWithCardsAndAnchors() {
         addMatch(9001, "football", "测甲", "青川红星", "白沙海鸥", 2, -20, listOf(1, 0, 1, 2, 0, 0, 0), listOf(0, 0, 0, 0, 0, 0, 0))
@@ -41,7 +45,7 @@ class EventListsTest {
         assertEquals("2", rowText(root, "青川红星", R.id.tvHomeYellow))
         assertEquals("1", rowText(root, "青川红星", R.id.tvHomeRed))
         assertEquals("1.2万", rowText(root, "青川红星", R.id.tvAnchorCount))
-        assertTrue(find(root, "足球阿飞") != null)
+        assertTrue(find(root, "测试主播") != null)
     }
 
     @Test
@@ -81,5 +85,26 @@ class EventListsTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(BasketballDetailActivity::class.java.name, intent.component?.className)
         assertEquals(listOf("9004", "河谷鹰", "湖滨熊"), listOf("extra_match_id", "extra_home_team", "extra_away_team").map { intent.getStringExtra(it) })
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheRowsItShowed() {
+        addMatch(9009, "football", "测庚", "金沙队", "银滩队", 2, -15, List(7) { 0 }, List(7) { 0 })
+        val main = startMain()
+        val root = main.window.decorView
+        assertTrue(EventKit.tab(root, R.id.tvFootball) { find(root, "进行中") != null })
+        assertTrue(EventKit.tab(root, R.id.tvLive) { rowText(root, "金沙队", R.id.tvScore) == "0 - 0" })
+        val path = "/sport/v5/football/match/list"
+        val route = server.routes.getValue(path)
+        server.routes[path] = { throw com.dorvetor.backend.ApiError("维护中") }
+        try {
+            server.setScore(9009, 1, 0)
+            fun scenes(f: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = f.fragments.flatMap { listOf(it) + scenes(it.childFragmentManager) }
+            val live = scenes(main.supportFragmentManager).filterIsInstance<FootballSceneFragment>().first { it.scene == com.dorvetor.qyty.data.MatchScene.LIVE }
+            assertTrue(waitFor(12) { live.viewModel.errorMsg.value == "加载失败，已展示缓存数据" })
+            assertEquals("0 - 0", rowText(root, "金沙队", R.id.tvScore))
+        } finally {
+            server.routes[path] = route
+        }
     }
 }

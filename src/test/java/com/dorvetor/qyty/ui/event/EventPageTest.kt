@@ -13,6 +13,8 @@ import com.dorvetor.qyty.ui.event.EventKit.state
 import com.dorvetor.qyty.ui.event.EventKit.tab
 import com.dorvetor.qyty.ui.event.EventKit.waitFor
 import com.dorvetor.qytyxm.R
+import kotlinx.coroutines.runBlocking
+import unnamed.AppConfigRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,6 +41,7 @@ class EventPageTest {
         val config = server.data["config"] as MutableMap<String, Any?>
         config["world_cup_visibility_mode"] = "hide"
         try {
+            runBlocking { AppConfigRepository.loadConfig(true) }
             addMatch(9005, "football", "测丁", "石门队", "松原队", 2, -10, listOf(0, 0, 0, 3, 0, 0, 0), List(7) { 0 })
             synchronized(server) { server.list("hot_competitions").add(mutableMapOf("label" to "测丁", "sort" to 98, "sport" to "football", "competition_ids" to listOf(9005), "enabled" to "1")) }
             MatchDisplaySettingStore.INSTANCE.showCards = true
@@ -59,7 +62,8 @@ class EventPageTest {
             main.resume()
             EventKit.check(root, tab(root, R.id.layoutHotTab) { EventKit.rowView<View>(root, "石门队", R.id.tvHomeYellow)?.visibility == View.GONE })
         } finally {
-            config["world_cup_visibility_mode"] = "auto"
+            config["world_cup_visibility_mode"] = "show"
+            runBlocking { AppConfigRepository.loadConfig(true) }
             MatchDisplaySettingStore.INSTANCE.showCards = true
         }
     }

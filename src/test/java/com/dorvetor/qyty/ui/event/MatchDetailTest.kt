@@ -24,6 +24,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,9 @@ class MatchDetailTest {
         @BeforeClass @JvmStatic
         fun startBackend() { TestBackend.url }
     }
+
+    @After
+    fun dropRooms() { EventKit.dropRooms() }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -70,8 +74,8 @@ class MatchDetailTest {
         check(root, waitFor { detail.findViewById<TextView>(R.id.tvLeague).text.contains("测戊") })
         assertEquals("海湾队", detail.findViewById<TextView>(R.id.tvAwayTeam).text.toString())
         check(root, tab(root, R.id.tvTabLineup) { present(root, "高原") != null })
-        check(root, tab(root, R.id.tvTabLive) { present(root, "足球阿飞") != null })
-        val row = rowOf(present(root, "足球阿飞")!!)
+        check(root, tab(root, R.id.tvTabLive) { present(root, "测试主播") != null })
+        val row = rowOf(present(root, "测试主播")!!)
         row.findViewById<View>(R.id.ivAnchorAvatar).performClick()
         assertEquals(9306, started().getIntExtra("extra_live_id", 0))
         row.performClick()
@@ -105,7 +109,7 @@ class MatchDetailTest {
         addLive(9308, 9008, "basketball", 300)
         val detail = openFromList(R.id.tvBasketball, "林海狼", R.id.tvBasketHomeTotal)
         val root = detail.window.decorView
-        check(root, waitFor { detail.findViewById<TextView>(R.id.tvScore).text == "58 - 56" && present(root, "足球阿飞") != null })
+        check(root, waitFor { detail.findViewById<TextView>(R.id.tvScore).text == "58 - 56" && present(root, "测试主播") != null })
         assertEquals("沙洲豹", detail.findViewById<TextView>(R.id.tvAwayName).text.toString())
         detail.findViewById<View>(R.id.tvPanelStats).performClick()
         check(root, waitFor { present(root, "46") != null })
