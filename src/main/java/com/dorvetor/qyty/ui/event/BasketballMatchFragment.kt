@@ -57,6 +57,8 @@ class BasketballMatchFragment : ShyBaseFragment<BaseViewModel, FragmentMatchList
                 selectedScene = position
                 updateTabSelection(position)
                 updateEventPageState()
+                // Swiping to FOLLOW reloads it, as tapping its tab does (MatchSceneCallback).
+                if (position == scenes.indexOf(MatchScene.FOLLOW)) refreshFollowScenes()
             }
         }.also { vp.registerOnPageChangeCallback(it) }
         v.searchBarLayout.visibleOrGone(searchQuery.isNotBlank())
