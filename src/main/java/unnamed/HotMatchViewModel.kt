@@ -219,7 +219,7 @@ class HotMatchViewModel : BaseViewModel() {
         // With default filters this gives "||-3|14".
         val signature = list.joinToString("|")
         launch(force, { if (reset) matchLiveData.postValue(emptyList()); errorMsg.postValue(it.message ?: "加载失败") }) {
-            HotMatchRefreshCoroutine(force, !reset && !increment, signature, !reset, reset, this@HotMatchViewModel)()
+            HotMatchRefreshCoroutine(force, reset && !increment, signature, !reset, reset, this@HotMatchViewModel)()
             hasLoaded = true
         }
     }

@@ -43,6 +43,15 @@ private fun BackendServer.booking(uid: Int, r: Req): Pair<Map<String, Any?>, Mut
     return m to list("reservations").firstOrNull { it.i("uid") == uid && it.i("match_id") == m.i("id") && it.s("sport") == m.s("sport") }
 }
 
+/** The anchor of room [liveId] goes on air: each of the anchor's followers gets a site notice that opens the room. */
+fun BackendServer.startLive(liveId: Int) = synchronized(this) {
+    val l = byId("lives", liveId) ?: throw ApiError("直播不存在")
+    l["islive"] = 1
+    val name = byId("anchors", l.i("uid"), "uid")?.s("name")
+    for (f in list("anchor_follows").filter { it.i("anchor_uid") == l.i("uid") })
+        addNotice(f.i("uid"), "system", "$name 开播了", l.s("title"), mapOf("type" to "live_started", "url" to "app://live?live_id=$liveId"))
+}
+
 internal fun BackendServer.liveRoutes() {
     routes["/api/live/view"] = { r ->
         val l = room(r)

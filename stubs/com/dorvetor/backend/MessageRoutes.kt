@@ -123,6 +123,16 @@ private fun BackendServer.notices(uid: Int, type: String?) = list("notices")
 private fun notice(n: Map<String, Any?>, unread: Int = if (n["read"] == true) 0 else 1) = mapOf("id" to n["id"], "category" to n["category"],
     "title" to n["title"], "preview" to n["preview"], "unread" to unread, "updated_at" to n["updated_at"], "target" to n["target"])
 
+/** A new notice for [uid]: kept for the message centre and sent to the user over the IM as a SYSTEM site notice. */
+internal fun BackendServer.addNotice(uid: Int, category: String, title: String, preview: String, target: Map<String, Any?>) {
+    val n = mutableMapOf<String, Any?>("id" to imReady().nextId("notices"), "uid" to uid, "category" to category, "title" to title, "preview" to preview,
+        "updated_at" to System.currentTimeMillis(), "read" to false, "target" to target)
+    list("notices").add(n)
+    val text = TextMessage.obtain(preview).apply { extra = toJson(mapOf("type" to "site_notice", "notice_id" to "${n["id"]}", "title" to title,
+        "target_type" to target["type"], "target_url" to target["url"], "message_id" to "notice_${n["id"]}_${n["updated_at"]}")).toString() }
+    RongIMClient.sendAs("system", Message.obtain("$uid", Conversation.ConversationType.SYSTEM, text))
+}
+
 internal fun BackendServer.messageRoutes() {
     RongIMClient.router = Consumer { route(it) }
     routes["/api/message/home"] = { r ->

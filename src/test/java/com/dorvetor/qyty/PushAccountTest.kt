@@ -5,11 +5,16 @@ import android.app.NotificationManager
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.i
 import com.dorvetor.backend.pushState
+import com.dorvetor.backend.s
+import com.dorvetor.backend.setFollow
+import com.dorvetor.backend.startLive
 import com.dorvetor.qyty.push.OppoPushManager
 import com.dorvetor.qyty.push.VivoPushReceiver
 import com.dorvetor.qyty.push.XiaomiPushReceiver
 import com.dorvetor.qyty.ui.MainActivity
+import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.qyty.ui.social.ChatActivity
 import com.dorvetor.qytyxm.R
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
@@ -111,5 +116,32 @@ class PushAccountTest {
         assertEquals(ChatActivity::class.java.name, tap.component?.className)
         assertEquals(922005L, tap.getLongExtra("extra_to_uid", 0))
         peer.disconnect()
+    }
+
+    @Test
+    fun aSiteNoticeInTheBackgroundNotifiesAndOpensItsTarget() {
+        val me = TestLogin.login("13922000007")
+        BrandPushSwitch.enabled.set(false)
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val room = TestBackend.server.list("lives").first { it.i("islive") == 0 }
+        synchronized(TestBackend.server) { TestBackend.server.setFollow(me.id, room.i("uid"), true) }
+        try {
+            // The followed anchor goes on air: the replacement sends the follower a site notice over the IM.
+            TestBackend.server.startLive(room.i("id"))
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            fun posted() = notifications.allNotifications.firstOrNull { shadowOf(it).contentText?.contains(room.s("title")) == true }
+            assertTrue(waitFor { posted() != null })
+            val tap = shadowOf(posted()!!.contentIntent).savedIntent
+            assertEquals(MainActivity::class.java.name, tap.component?.className)
+            Robolectric.buildActivity(MainActivity::class.java, tap).setup()
+            var opened: android.content.Intent? = null
+            assertTrue(waitFor {
+                while (opened == null) opened = (shadowOf(app).nextStartedActivity ?: break).takeIf { it.component?.className == LiveDetailActivity::class.java.name }
+                opened != null
+            })
+            assertEquals(room.i("id"), opened!!.getIntExtra("extra_live_id", 0))
+        } finally {
+            synchronized(TestBackend.server) { room["islive"] = 0; TestBackend.server.setFollow(me.id, room.i("uid"), false) }
+        }
     }
 }

@@ -49,6 +49,16 @@ class EventListsTest {
     }
 
     @Test
+    fun hotLeagueRowFollowsTheServersScore() {
+        addMatch(9010, "football", "测辛", "松江队", "柳岸队", 2, -25, List(7) { 0 }, List(7) { 0 })
+        synchronized(server) { server.list("hot_competitions").add(mutableMapOf("label" to "测辛", "sort" to 98, "sport" to "football", "competition_ids" to listOf(9010), "enabled" to "1")) }
+        val root = startMain().window.decorView
+        assertTrue(EventKit.tab(root, "测辛") { rowText(root, "松江队", R.id.tvScore) == "0 - 0" })
+        server.setScore(9010, 1, 0)
+        assertTrue(waitFor(12) { rowText(root, "松江队", R.id.tvScore) == "1 - 0" })
+    }
+
+    @Test
     fun liveSceneRowFollowsTheServersScore() {
         addMatch(9002, "football", "测乙", "东岭队", "南湖队", 2, -30, List(7) { 0 }, List(7) { 0 })
         val root = startMain().window.decorView
