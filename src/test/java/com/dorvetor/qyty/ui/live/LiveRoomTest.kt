@@ -141,26 +141,41 @@ class LiveRoomTest {
             })
     }
 
-    @Test
-    fun liveCardOpensTheRoomWithItsStreamInThePlayer() {
-        TestLogin.logout()
+    /** Opens the room of the live tab's card titled [title], as a user taps it from the start. */
+    private fun openFromLiveCard(title: String): LiveDetailActivity {
         bindPlaybackService()
         while (shadowOf(app).nextStartedActivity != null) Unit
         val main = launch(MainActivity::class.java)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.i_live
-        val title = "西甲焦点战 西岭流浪者vs东湾体育"
         val decor = main.window.decorView
         val isCard = { v: View -> v.isShown && v is TextView && v.text.toString().endsWith(title) && v.parent.parent is View }
         check(waitFor(20) { views(decor).any(isCard) }) { "no live card: ${shownTexts(decor)}" }
         var card = views(decor).first(isCard)
         while ((card.parent as View) !is RecyclerView) card = card.parent as View
         card.performClick()
-        val room = startedFrom(LiveDetailActivity::class.java)
+        return startedFrom(LiveDetailActivity::class.java)
+    }
+
+    @Test
+    fun liveCardOpensTheRoomWithItsStreamInThePlayer() {
+        TestLogin.logout()
+        val title = "西甲焦点战 西岭流浪者vs东湾体育"
+        val room = openFromLiveCard(title)
         check(waitFor { room.mediaController?.currentMediaItem != null }) 
         // The FLV stream plays first; HLS is its fallback.
         assertEquals("${TestBackend.url}/media/live/301.flv", room.mediaController!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals("${TestBackend.url}/media/live/301.m3u8", room.fallbackPlayUrl)
         assertEquals(title, room.binding.tvLiveTitle.text.toString())
+    }
+
+    @Test
+    fun matchTabShowsTheRoomsMatchData() {
+        TestLogin.logout()
+        val room = openFromLiveCard("西甲焦点战 西岭流浪者vs东湾体育")
+        check(waitFor { room.binding.tvTabMatch.isShown }) { "no match tab" }
+        room.binding.tvTabMatch.performClick()
+        // The room's match (1002) shows its goal and possession (52 : 48) from the replacement in the embedded match data page.
+        assertTrue(waitFor { shownTexts(room.window.decorView).containsAll(listOf("进球", "52", "48")) })
     }
 
     @Test
