@@ -117,7 +117,7 @@ public final class LiveDetailLazyProvider implements Continuation {
 			}
 			case 13: {
 				LiveDetailActivity host = activity;
-				return new LiveStateMachine(host, host.loginPromptPolicy.getClosable());
+				return new LiveStateMachine(host, new LiveDetailCallback(host, 4), new LiveDetailCallback(host, 5), new ValueSupplier(host, 21), new LiveDetailCallback(host, 6), new LiveDetailCallback(host, 7), new LiveDetailCallback(host, 8));
 			}
 			case 14: {
 				// The entry is hidden when there is no anchor (id <= 0), when the viewer is the

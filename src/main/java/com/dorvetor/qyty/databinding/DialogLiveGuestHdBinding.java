@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 
 import com.dorvetor.qytyxm.R;
 
@@ -22,9 +22,9 @@ import unnamed.ThrowHelper;
  */
 public final class DialogLiveGuestHdBinding implements RootViewProvider {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final FrameLayout rootView;
 
-  public DialogLiveGuestHdBinding(@NonNull ConstraintLayout rootView) {
+  public DialogLiveGuestHdBinding(@NonNull FrameLayout rootView) {
     this.rootView = rootView;
   }
 
@@ -63,7 +63,7 @@ public final class DialogLiveGuestHdBinding implements RootViewProvider {
       }
 
       id = R.id.layoutGuestHdContent;
-      ConstraintLayout layoutGuestHdContent = (ConstraintLayout) CornerTreatmentHolder.findChildViewById(id, rootView);
+      FrameLayout layoutGuestHdContent = (FrameLayout) CornerTreatmentHolder.findChildViewById(id, rootView);
       if (layoutGuestHdContent == null) {
         break missingId;
       }
@@ -75,8 +75,8 @@ public final class DialogLiveGuestHdBinding implements RootViewProvider {
         break missingId;
       }
 
-      // The layout root must be a ConstraintLayout, or this cast throws.
-      return new DialogLiveGuestHdBinding((ConstraintLayout) rootView);
+      // The layout root must be a FrameLayout (GuestHdLayout sizes its content in one), or this cast throws.
+      return new DialogLiveGuestHdBinding((FrameLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(missingId));

@@ -3,14 +3,12 @@ package com.dorvetor.qyty.ui.live
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
-import com.dorvetor.qyty.ui.login.LoginActivity
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.MediaItem
@@ -457,14 +455,11 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
         watchSaveJob = lifecycleScope.launch { watchThresholdCoroutine(this@LiveDetailActivity, loginPromptPolicy.anchorThresholdMs) }
     }
 
+    /** The guest HD dialog (LiveDetailLazyProvider 13): asks a guest to log in, over the paused player. */
+    val guestHdDialog by lazy { LiveDetailLazyProvider(this, 13).invoke() as unnamed.LiveStateMachine }
+
     fun showRegistrationPrompt(reason: String) {
-        promptHolder.dialog = AlertDialog.Builder(this)
-            .setMessage(R.string.live_guest_login_required)
-            .setCancelable(loginPromptPolicy.closable)
-            .setPositiveButton(R.string.match_follow_login_prompt_action) { _, _ ->
-                startActivity(Intent(this, LoginActivity::class.java).putExtra("source", reason))
-            }
-            .show()
+        promptHolder.dialog = guestHdDialog.show(reason)
     }
 
     fun startFloatingWindow() {

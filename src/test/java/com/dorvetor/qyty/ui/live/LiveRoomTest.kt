@@ -19,6 +19,7 @@ import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.qyty.service.LiveFloatingWindowService
 import com.dorvetor.qyty.service.LivePlaybackService
 import com.dorvetor.qyty.ui.MainActivity
+import com.dorvetor.qyty.ui.login.LoginActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.im.LiveChatCrypto
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -204,8 +205,12 @@ class LiveRoomTest {
         TestLogin.logout()
         val guestRoom = openRoom(302)
         guestRoom.binding.etComment.performClick()
-        // A guest is asked to log in instead of getting the comment sheet.
-        assertTrue(guestRoom.promptStateController.dialog?.isShowing == true)
+        // A guest is asked to log in instead of getting the comment sheet: the guest HD dialog, whose poster opens the login screen.
+        val prompt = guestRoom.promptStateController.dialog!!
+        assertTrue(prompt.isShowing)
+        prompt.findViewById<View>(R.id.ivGuestHdPoster).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertTrue(!prompt.isShowing)
         TestLogin.login("13900002005")
         val room = openRoom(302)
         check(waitFor { room.guestChatJoined })
