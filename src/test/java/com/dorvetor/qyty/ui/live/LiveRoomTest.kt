@@ -186,6 +186,8 @@ class LiveRoomTest {
         val room = openRoom(301)
         val chat = { room.chatFragment!!.messages.map { it.content } }
         assertTrue(waitFor { "欢迎大家来看西甲焦点战" in chat() })
+        // The room's notice (its live data) shows in the notice box over the chat tab.
+        assertTrue(waitFor { room.binding.tvNotice.isShown && room.binding.tvNotice.text.toString() == "欢迎来到直播间" })
         check(waitFor { room.guestChatJoined }) { "the room did not join its chat room" }
         other.joinRoom("live_301")
         other.send(Conversation.ConversationType.CHATROOM, "live_301", "第二个客户端来了")
