@@ -53,10 +53,8 @@ class HotMatchViewModel : BaseViewModel() {
     @JvmField
     var polling = false
 
-    /** The fragment's name for [polling]: one flag says whether the list follows live changes. */
-    var isPolling: Boolean
-        get() = polling
-        set(value) { polling = value }
+    /** Whether the fragment listens on the match socket; [polling] says whether a load has answered. */
+    var isPolling = false
 
     @JvmField
     var hasLoaded = false

@@ -54,6 +54,7 @@ class EventListsTest {
         synchronized(server) { server.list("hot_competitions").add(mutableMapOf("label" to "测辛", "sort" to 98, "sport" to "football", "competition_ids" to listOf(9010), "enabled" to "1")) }
         val root = startMain().window.decorView
         assertTrue(EventKit.tab(root, "测辛") { rowText(root, "松江队", R.id.tvScore) == "0 - 0" })
+        assertTrue(waitFor { unnamed.MatchSocketManager.connected })
         server.setScore(9010, 1, 0)
         assertTrue(waitFor(12) { rowText(root, "松江队", R.id.tvScore) == "1 - 0" })
     }
