@@ -6,27 +6,17 @@ import com.drake.net.NetConfig
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.dorvetor.qyty.data.MatchScene
 import unnamed.AppConfigRepository
 import unnamed.MatchListViewModel
 import unnamed.getHotCompetitions
 import unnamed.FootballDetailViewModel
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
+import com.dorvetor.backend.TestLogin.waitFor
 
 /** The app's own loaders decode what the backend replacement answers, at the host the setting names. */
-@RunWith(RobolectricTestRunner::class)
-class BackendLoadersTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class BackendLoadersTest : AppTestBase() {
     @Test
     fun configAndHotCompetitionsDecode() {
         MMKV.initialize(RuntimeEnvironment.getApplication())
@@ -52,11 +42,7 @@ class BackendLoadersTest {
         NetConfig.converter = SerializationConverter()
         val vm = FootballDetailViewModel()
         vm.loadMatch(0, "1001", false)
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (vm.eventsLiveData.value != null) break
-            Thread.sleep(50)
-        }
+        waitFor { vm.eventsLiveData.value != null }
         val d = vm.eventsLiveData.value!!.localData
         assertEquals(listOf(2, 1, 14, 56, 3), listOf(d.header.homeScore, d.header.awayScore, d.stats.shotsHome, d.stats.possessionHome, d.keyEvents.count { it.iconType == "goal" }))
         assertEquals(listOf("第12轮", "北城体育场", "完场"), listOf(d.header.round, d.header.venueName, d.header.status))

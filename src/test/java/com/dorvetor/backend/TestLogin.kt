@@ -6,6 +6,13 @@ import com.dorvetor.qyty.ui.login.LoginActivity
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.im.RongChatRoomManager
 import com.dorvetor.tybase.model.UseInfo
+import io.rong.imlib.IRongCallback
+import io.rong.imlib.RongCoreClient
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.sync.Mutex
 import org.robolectric.Robolectric
 import unnamed.UserInfoRepository
@@ -67,4 +74,25 @@ object TestLogin {
         cache.setUser(null)
         RongChatRoomManager.disconnect()
     }
+
+    /** A second IM user of the test, [uid], on its own client (not the app's): the client and what it receives. */
+    fun peer(uid: Int): Pair<RongIMClient, MutableList<Message>> {
+        val inbox = CopyOnWriteArrayList<Message>()
+        RongCoreClient.registerToken("peer-$uid", "$uid")
+        val client = RongIMClient { m, _ -> inbox += m; false }
+        client.open("peer-$uid", object : RongIMClient.ConnectCallback() {
+            override fun onSuccess(userId: String?) = Unit
+            override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) = Unit
+            override fun onDatabaseOpened(status: RongIMClient.DatabaseOpenStatus?) = Unit
+        })
+        return client to inbox
+    }
+
+    /** Sends [text] from this client to [target] (a user's id, or a group's IM id). */
+    fun RongIMClient.say(target: String, type: Conversation.ConversationType, text: String) =
+        sendMessage(Message.obtain(target, type, TextMessage.obtain(text)), null, null, object : IRongCallback.ISendMessageCallback {
+            override fun onAttached(message: Message?) = Unit
+            override fun onSuccess(message: Message?) = Unit
+            override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) = Unit
+        })
 }

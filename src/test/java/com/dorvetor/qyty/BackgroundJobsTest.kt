@@ -14,8 +14,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.BackendServer
 import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.backend.i
 import com.dorvetor.backend.s
 import com.dorvetor.backend.setScore
@@ -33,34 +35,15 @@ import com.xiaomi.mipush.sdk.MiPushMessage
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.RescheduleAlarmsCoroutine
-import java.time.Duration
 
 /** The app's background jobs: update, push click, match alarm, tracking and host failover, each against the backend replacement. */
-@RunWith(RobolectricTestRunner::class)
-class BackgroundJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class BackgroundJobsTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication() as TyApplication
-
-    private fun waitFor(seconds: Int, done: () -> Boolean): Boolean {
-        val until = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return done()
-    }
 
     private fun findText(view: View, text: String): View? = when {
         view is TextView && view.text?.toString()?.contains(text) == true -> view

@@ -8,23 +8,13 @@ import androidx.viewbinding.ViewBinding
 import com.dorvetor.qytyxm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.dorvetor.backend.TestBackend
-import org.junit.BeforeClass
+import com.dorvetor.backend.AppTestBase
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /** Every binding class in the build inflates its layout: a missing or mistyped id fails its bind(). */
-@RunWith(RobolectricTestRunner::class)
-class LayoutBindingTest {
-    companion object {
-        /** The app that Robolectric starts (TyApplication) reads its host setting once, so the backend comes first. */
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class LayoutBindingTest : AppTestBase() {
     @Test
     fun everyBindingInflatesItsLayout() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)

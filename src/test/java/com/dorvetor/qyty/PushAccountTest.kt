@@ -1,44 +1,30 @@
 package com.dorvetor.qyty
 
-import android.app.Activity
 import android.app.NotificationManager
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
+import com.dorvetor.backend.TestLogin.say
 import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.TestScreens.launcher
 import com.dorvetor.backend.pushState
 import com.dorvetor.qyty.push.OppoPushManager
 import com.dorvetor.qyty.push.VivoPushReceiver
 import com.dorvetor.qyty.push.XiaomiPushReceiver
-import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.social.ChatActivity
 import com.dorvetor.qytyxm.R
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
-import io.rong.imlib.IRongCallback
-import io.rong.imlib.RongCoreClient
-import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import io.rong.imlib.model.Message
-import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.BrandPushSwitch
 import unnamed.CallbackAdapter
 
 /** The logged-in user's side of push and presence: reg-ids reach the backend, messages in the background notify. */
-@RunWith(RobolectricTestRunner::class)
-class PushAccountTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class PushAccountTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication() as TyApplication
 
     private fun regIds(uid: Int) = synchronized(TestBackend.server) { (TestBackend.server.pushState(uid)["reg_ids"] as List<*>).toList() }
@@ -76,9 +62,7 @@ class PushAccountTest {
     @Test
     fun presenceIsOnlineInFrontAndOfflineInTheBackground() {
         val user = TestLogin.login("13922000004")
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        val splash = launcher()
         splash.get().findViewById<android.view.View>(R.id.tvPrivacyAgree)?.performClick()
         fun online() = synchronized(TestBackend.server) { (TestBackend.server.data["presence"] as? Map<*, *>)?.get(user.id.toString()) as? Map<*, *> }
         assertTrue(waitFor(15) { online()?.get("online") == true })
@@ -92,19 +76,8 @@ class PushAccountTest {
         // No vendor push on this device: the app notifies locally.
         BrandPushSwitch.enabled.set(false)
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        RongCoreClient.registerToken("peer-token-22", "922005")
-        val peer = RongIMClient(null)
-        peer.open("peer-token-22", object : RongIMClient.ConnectCallback() {
-            override fun onSuccess(userId: String?) {}
-            override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) {}
-            override fun onDatabaseOpened(status: RongIMClient.DatabaseOpenStatus?) {}
-        })
-        peer.sendMessage(Message.obtain(me.id.toString(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("比赛开始了吗")), null, null,
-            object : IRongCallback.ISendMessageCallback {
-                override fun onAttached(message: Message?) {}
-                override fun onSuccess(message: Message?) {}
-                override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) {}
-            })
+        val (peer) = TestLogin.peer(922005)
+        peer.say(me.id.toString(), Conversation.ConversationType.PRIVATE, "比赛开始了吗")
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(waitFor { notifications.allNotifications.any { shadowOf(it).contentText?.contains("比赛开始了吗") == true } })
         val tap = shadowOf(notifications.allNotifications.first { shadowOf(it).contentText?.contains("比赛开始了吗") == true }.contentIntent).savedIntent

@@ -1,38 +1,26 @@
 package com.dorvetor.qyty
 
 import android.view.View
-import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestLogin
+import com.dorvetor.backend.TestLogin.say
 import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.im.RongGroupManager
 import com.dorvetor.tybase.utils.MMKVUtil
-import io.rong.imlib.IRongCallback
-import io.rong.imlib.RongCoreClient
-import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
-import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import unnamed.EventTracker
 import unnamed.SessionPresence
 
 /** What the start sets up for the accounts: consent given on the splash, and IM messages before any chat screen. */
-@RunWith(RobolectricTestRunner::class)
-class StartSetupTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class StartSetupTest : AppTestBase() {
     @Test
     fun consentOnTheSplashSetsUpTrackingAndPresence() {
         SessionPresence.running.set(false)
@@ -50,19 +38,8 @@ class StartSetupTest {
         val user = TestLogin.login("13700001508")
         val inbox = mutableListOf<Message>()
         RongGroupManager.registerPrivateMessageListener("start_setup_test") { inbox += it }
-        RongCoreClient.registerToken("peer-1508", "15080")
-        val peer = RongIMClient(null)
-        peer.open("peer-1508", object : RongIMClient.ConnectCallback() {
-            override fun onSuccess(userId: String?) = Unit
-            override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) = Unit
-            override fun onDatabaseOpened(status: RongIMClient.DatabaseOpenStatus?) = Unit
-        })
-        peer.sendMessage(Message.obtain(user.id.toString(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("hello")), null, null,
-            object : IRongCallback.ISendMessageCallback {
-                override fun onAttached(message: Message?) = Unit
-                override fun onSuccess(message: Message?) = Unit
-                override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) = Unit
-            })
+        val (peer) = TestLogin.peer(15080)
+        peer.say(user.id.toString(), Conversation.ConversationType.PRIVATE, "hello")
         assertTrue(waitFor { inbox.isNotEmpty() })
         assertEquals("15080", inbox.single().targetId)
         RongGroupManager.registerPrivateMessageListener("start_setup_test", null)

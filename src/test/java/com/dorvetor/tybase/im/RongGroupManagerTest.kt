@@ -9,20 +9,11 @@ import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import com.dorvetor.backend.TestBackend
-import org.junit.BeforeClass
+import com.dorvetor.backend.AppTestBase
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@RunWith(RobolectricTestRunner::class)
-class RongGroupManagerTest {    companion object {
-        /** The app that Robolectric starts (TyApplication) reads its host setting once, so the backend comes first. */
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class RongGroupManagerTest : AppTestBase() {
 
     private val private = Conversation.ConversationType.PRIVATE
 

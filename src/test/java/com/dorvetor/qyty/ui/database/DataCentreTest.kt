@@ -8,59 +8,34 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.TestScreens.mainScreen
+import com.dorvetor.backend.TestScreens.nextStarted
+import com.dorvetor.backend.TestScreens.open
+import com.dorvetor.backend.TestScreens.tabPage
+import com.dorvetor.backend.TestScreens.texts
+import com.dorvetor.backend.TestScreens.viewIn
 import com.dorvetor.qyty.data.BasketballStandingRow
 import com.dorvetor.qyty.data.HotLeagueItem
 import com.dorvetor.qyty.data.StandingRow
 import com.drake.brv.BindingAdapter
 import com.dorvetor.qyty.databinding.FragmentDatabasePageBinding
-import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.WorldCupWebActivity
 import com.dorvetor.qytyxm.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The data centre's jobs, each from the main screen's data tab (the World Cup page from the event tab's World Cup entry). */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class DataCentreTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper (and so the app's requests' callbacks) until [done] holds or about [seconds] pass. */
-    private fun waitFor(seconds: Int = 10, done: () -> Boolean) {
-        // Robolectric's clocks are its own, so the limit counts real pauses.
-        repeat(seconds * 20) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
+class DataCentreTest : AppTestBase() {
     private fun shown(view: View?, text: String) = view != null && texts(view).any { it.contains(text) }
 
     private fun find(view: View, text: String): View? = when {
@@ -70,47 +45,29 @@ class DataCentreTest {
     }
 
     private fun tap(view: View?, text: String) {
-        waitFor { view != null && find(view, text) != null }
+        assertTrue(waitFor { view != null && find(view, text) != null })
         find(view!!, text)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Takes the activities started so far; the next one to start comes first after this. */
-    private fun nextStarted(done: (Intent) -> Boolean): Intent {
-        var found: Intent? = null
-        waitFor { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(done)?.also { found = it } != null }
-        return found!!
-    }
-
-    private fun mainScreen(): MainActivity {
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
     /** The data tab (the fourth bottom tab) of a fresh main screen. */
-    private fun dataTab(): DatabasePageFragment {
-        val main = mainScreen()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.i_data
-        var page: DatabasePageFragment? = null
-        waitFor { (main.supportFragmentManager.findFragmentByTag("tab_${R.id.i_data}") as? DatabasePageFragment)?.also { page = it }?.view != null }
-        return page!!
-    }
+    private fun dataTab() = tabPage<DatabasePageFragment>(R.id.i_data)
 
     /** The league [label] of the data tab's sport tab [sport] (0 football, 1 basketball), once its seasons are in. */
     private fun openLeague(label: String, sport: Int = 0): LeagueContentFragment {
         val page = dataTab()
         val binding = page.binding as FragmentDatabasePageBinding
         if (sport > 0) binding.tabSport.getTabAt(sport)!!.select()
-        waitFor { (0 until binding.tabLeague.tabCount).any { binding.tabLeague.getTabAt(it)!!.text == label } }
+        assertTrue(waitFor { (0 until binding.tabLeague.tabCount).any { binding.tabLeague.getTabAt(it)!!.text == label } })
         val index = (0 until binding.tabLeague.tabCount).first { binding.tabLeague.getTabAt(it)!!.text == label }
         // A swipe to the league's page (the tab row follows the pager).
         binding.vpLeague.setCurrentItem(index, false)
         val id = (page.hotLeagueItems as List<HotLeagueItem>).filter { it.sport == page.sport }[index].competitionId
         var league: LeagueContentFragment? = null
-        waitFor {
+        assertTrue(waitFor {
             league = page.childFragmentManager.fragments.filterIsInstance<LeagueContentFragment>().firstOrNull { it.competitionId == id && it.isResumed }
             league?.seasons?.isNotEmpty() == true
-        }
+        })
         return league!!
     }
 
@@ -118,15 +75,12 @@ class DataCentreTest {
     private inline fun <reified F : Fragment> openTab(league: LeagueContentFragment, label: String): F {
         tap(league.binding.tabFunctionRow, label)
         var child: F? = null
-        waitFor { (league.childFragmentManager.findFragmentById(R.id.flContent) as? F)?.also { child = it }?.view != null }
+        assertTrue(waitFor { (league.childFragmentManager.findFragmentById(R.id.flContent) as? F)?.also { child = it }?.view != null })
         return child!!
     }
 
     /** The WebView that the page's AgentWeb puts in its container. */
-    private fun webView(page: WorldCupWebActivity): WebView {
-        fun all(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
-        return all(page.findViewById(R.id.layoutWebContainer)).filterIsInstance<WebView>().first()
-    }
+    private fun webView(page: WorldCupWebActivity) = viewIn<WebView>(page.findViewById(R.id.layoutWebContainer))!!
 
     private inline fun <reified M> rows(list: RecyclerView) = (list.adapter as BindingAdapter).models.orEmpty().filterIsInstance<M>()
 
@@ -135,32 +89,32 @@ class DataCentreTest {
         val binding = dataTab().binding as FragmentDatabasePageBinding
         val tabs = binding.tabLeague
         // The replacement's enabled hot competitions of each sport.
-        waitFor { tabs.tabCount == 3 }
+        assertTrue(waitFor { tabs.tabCount == 3 })
         assertEquals(listOf("英超", "西甲", "欧冠"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         binding.tabSport.getTabAt(1)!!.select()
-        waitFor { tabs.tabCount == 1 && tabs.getTabAt(0)!!.text == "NBA" }
+        assertTrue(waitFor { tabs.tabCount == 1 && tabs.getTabAt(0)!!.text == "NBA" })
     }
 
     @Test
     fun leagueShowsItsSeasonsAndSwitchesThem() {
         val league = openLeague("英超")
         val season = league.binding.seasonText
-        waitFor { season.text.toString() == "2024-2025" }
+        assertTrue(waitFor { season.text.toString() == "2024-2025" })
         var table = league.childFragmentManager.findFragmentById(R.id.flContent) as StandingsFragment
-        waitFor { shown(table.view, "北城联") }
+        assertTrue(waitFor { shown(table.view, "北城联") })
         league.binding.seasonSelector.performClick()
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         tap(picker.window!!.decorView, "2023-2024")
         assertEquals("2023-2024", season.text.toString())
-        waitFor { (league.childFragmentManager.findFragmentById(R.id.flContent) as StandingsFragment).also { table = it }.view != null }
+        assertTrue(waitFor { (league.childFragmentManager.findFragmentById(R.id.flContent) as StandingsFragment).also { table = it }.view != null })
         // The 2023-2024 table has the other leader.
-        waitFor { rows<StandingRow>(table.binding.rvStandings).firstOrNull()?.teamName == "西岭流浪者" }
+        assertTrue(waitFor { rows<StandingRow>(table.binding.rvStandings).firstOrNull()?.teamName == "西岭流浪者" })
     }
 
     @Test
     fun standingsShowTheTableAndBasketballPlayoffs() {
         val table = openTab<StandingsFragment>(openLeague("英超"), "积分")
-        waitFor { rows<StandingRow>(table.binding.rvStandings).size == 6 }
+        assertTrue(waitFor { rows<StandingRow>(table.binding.rvStandings).size == 6 })
         val top = rows<StandingRow>(table.binding.rvStandings).first()
         // 8 won, 3 drawn, 1 lost: 27 points from 12 games.
         assertEquals(listOf("北城联", 12, 27, 25, 10), listOf(top.teamName, top.played, top.points, top.goalsFor, top.goalsAgainst))
@@ -168,21 +122,21 @@ class DataCentreTest {
         val playoffs = nba.childFragmentManager.findFragmentById(R.id.flContent) as StandingsFragment
         // Series cards from the league's playoff games (known club names are cut to their nicknames): the east's
         // first round opens with 海港勇士 v 河湾猛龙, and 湖岸飞鹰 leads the west.
-        waitFor { playoffs.binding.bracketView.isShown && shown(playoffs.binding.bracketView, "猛龙") }
+        assertTrue(waitFor { playoffs.binding.bracketView.isShown && shown(playoffs.binding.bracketView, "猛龙") })
         assertTrue(shown(playoffs.binding.bracketView, "勇士") && shown(playoffs.binding.bracketView, "湖岸飞鹰"))
     }
 
     @Test
     fun knockoutBracketCardOpensTheSeriesAndAGameItsMatch() {
         val league = openLeague("欧冠")
-        waitFor { league.tabs.contains("淘汰赛") }
+        assertTrue(waitFor { league.tabs.contains("淘汰赛") })
         val bracket = openTab<BracketFragment>(league, "淘汰赛")
         val cards = bracket.binding.bracketView
-        waitFor { shown(cards, "地中海人") }
+        assertTrue(waitFor { shown(cards, "地中海人") })
         (0 until cards.childCount).map(cards::getChildAt).first { shown(it, "地中海人") }.performClick()
         val screen = bracket.requireActivity().window.decorView
         var games: ViewGroup? = null
-        waitFor { screen.findViewById<ViewGroup>(R.id.layoutGames)?.also { games = it }?.isShown == true }
+        assertTrue(waitFor { screen.findViewById<ViewGroup>(R.id.layoutGames)?.also { games = it }?.isShown == true })
         // 莱茵河畔 v 地中海人 over two legs, the first at 莱茵河畔.
         assertTrue(shown(games!!.rootView, "莱茵河畔") && games!!.childCount == 2)
         games!!.getChildAt(0).performClick()
@@ -193,7 +147,7 @@ class DataCentreTest {
     @Test
     fun scheduleRowOpensTheMatch() {
         val schedule = openTab<LeagueScheduleFragment>(openLeague("英超"), "赛程")
-        waitFor { shown(schedule.binding.matchList, "南港竞技") }
+        assertTrue(waitFor { shown(schedule.binding.matchList, "南港竞技") })
         val list = schedule.binding.matchList
         (0 until list.childCount).map(list::getChildAt).first { shown(it, "南港竞技") }.performClick()
         val detail = nextStarted { it.component?.className?.endsWith("FootballDetailActivity") == true }
@@ -204,10 +158,10 @@ class DataCentreTest {
     fun rankingsListPlayersAndATeamRowOpensTheTeam() {
         val league = openLeague("英超")
         val players = openTab<PlayerRankingFragment>(league, "球员榜")
-        waitFor { rows<PlayerRankingDisplay>(players.binding.playersList).isNotEmpty() }
+        assertTrue(waitFor { rows<PlayerRankingDisplay>(players.binding.playersList).isNotEmpty() })
         assertEquals(listOf("马腾", "11 (1)"), rows<PlayerRankingDisplay>(players.binding.playersList).first().let { listOf(it.playerName, it.displayValue) })
         val teams = openTab<TeamRankingFragment>(league, "球队榜")
-        waitFor { rows<TeamRankingDisplay>(teams.binding.playersList).isNotEmpty() }
+        assertTrue(waitFor { rows<TeamRankingDisplay>(teams.binding.playersList).isNotEmpty() })
         // Goals summed over each team's players: 北城联 15 ahead of 西岭流浪者 11.
         assertEquals(listOf("北城联" to 15, "西岭流浪者" to 11), rows<TeamRankingDisplay>(teams.binding.playersList).take(2).map { it.teamName to it.value })
         tap(teams.binding.playersList, "北城联")
@@ -218,15 +172,15 @@ class DataCentreTest {
     @Test
     fun footballTeamPageShowsProfileSquadAndMatches() {
         val table = openTab<StandingsFragment>(openLeague("英超"), "积分")
-        waitFor { shown(table.binding.rvStandings, "北城联") }
+        assertTrue(waitFor { shown(table.binding.rvStandings, "北城联") })
         tap(table.binding.rvStandings, "北城联")
         val intent = nextStarted { it.component?.className?.endsWith(".TeamDetailActivity") == true }
-        val team = Robolectric.buildActivity(TeamDetailActivity::class.java, intent).setup().get()
-        waitFor { team.binding.tvTeamEnName.text.toString() == "North City United" }
+        val team = open<TeamDetailActivity>(intent).get()
+        assertTrue(waitFor { team.binding.tvTeamEnName.text.toString() == "North City United" })
         assertEquals(listOf("3", "5600", "万欧元"), listOf(team.binding.tvTeamRank, team.binding.tvTeamValue, team.binding.tvTeamValueUnit).map { it.text.toString() })
         val profile = team.profileFragment.binding
         assertEquals(listOf("北城联", "1902", "北境", "北城体育场"), listOf(profile.tvFullNameValue, profile.tvFoundedValue, profile.tvCountryValue, profile.tvStadiumValue).map { it.text.toString() })
-        waitFor { team.players.size == 5 && team.matchesFragment.matches.isNotEmpty() }
+        assertTrue(waitFor { team.players.size == 5 && team.matchesFragment.matches.isNotEmpty() })
         assertEquals("郑海", (team.fragments[1] as TeamSquadFragment).squad.filterIsInstance<com.dorvetor.qyty.data.SquadCoachItem>().single().name)
         assertTrue(team.matchesFragment.matches.any { it.matchId == "4641" })
     }
@@ -234,24 +188,24 @@ class DataCentreTest {
     @Test
     fun basketballTeamPageFromAStandingsRow() {
         val table = openTab<StandingsFragment>(openLeague("NBA", 1), "排名")
-        waitFor { rows<BasketballStandingRow>(table.binding.rvStandings).size == 16 }
+        assertTrue(waitFor { rows<BasketballStandingRow>(table.binding.rvStandings).size == 16 })
         table.binding.rvStandings.scrollToPosition((table.binding.rvStandings.adapter as BindingAdapter).models!!.indexOfFirst { (it as? BasketballStandingRow)?.teamName == "湖岸飞鹰" })
-        waitFor { shown(table.binding.rvStandings, "湖岸飞鹰") }
+        assertTrue(waitFor { shown(table.binding.rvStandings, "湖岸飞鹰") })
         tap(table.binding.rvStandings, "湖岸飞鹰")
         val intent = nextStarted { it.component?.className?.endsWith("BasketballTeamDetailActivity") == true }
-        val team = Robolectric.buildActivity(BasketballTeamDetailActivity::class.java, intent).setup().get()
-        waitFor { team.binding.tvTeamEnName.text.toString() == "湖岸中心球馆-容纳19000人" }
-        waitFor { team.squadPlayers.size == 7 }
+        val team = open<BasketballTeamDetailActivity>(intent).get()
+        assertTrue(waitFor { team.binding.tvTeamEnName.text.toString() == "湖岸中心球馆-容纳19000人" })
+        assertTrue(waitFor { team.squadPlayers.size == 7 })
         assertEquals(listOf("总冠军"), team.honors.map { it.title })
     }
 
     @Test
     fun worldCupPageOpensAMatchAndATeam() {
-        val main = mainScreen()
-        waitFor { main.findViewById<View>(R.id.tvWorldCup)?.isShown == true }
+        val main = mainScreen().get()
+        assertTrue(waitFor { main.findViewById<View>(R.id.tvWorldCup)?.isShown == true })
         main.findViewById<View>(R.id.tvWorldCup).performClick()
         val intent = nextStarted { it.component?.className == WorldCupWebActivity::class.java.name }
-        val page = Robolectric.buildActivity(WorldCupWebActivity::class.java, intent).setup().get()
+        val page = open<WorldCupWebActivity>(intent).get()
         val web = webView(page)
         val url = shadowOf(web).lastLoadedUrl
         assertEquals(TestBackend.url + "/api/football/worldcup/page", url)
@@ -271,7 +225,7 @@ class DataCentreTest {
         nba.binding.seasonSelector.performClick()
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "2023-2024")
         var playoffs: StandingsFragment? = null
-        waitFor { (nba.childFragmentManager.findFragmentById(R.id.flContent) as StandingsFragment).also { playoffs = it }.view != null && playoffs!!.binding.tvBracketEmpty.isShown }
+        assertTrue(waitFor { (nba.childFragmentManager.findFragmentById(R.id.flContent) as StandingsFragment).also { playoffs = it }.view != null && playoffs!!.binding.tvBracketEmpty.isShown })
         assertTrue(!playoffs!!.binding.bracketView.isShown)
     }
 

@@ -1,7 +1,6 @@
 package com.dorvetor.qyty.ui.event
 
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,26 +9,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.drake.brv.BindingAdapter
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.backend.i
 import com.dorvetor.qyty.ui.MainActivity
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** The event tests' shared steps: the app's start, waiting on the main looper, finding shown texts, and their own data in the replacement. */
+/** The event tests' shared steps: the app's start, finding shown texts, and their own data in the replacement. */
 object EventKit {
     val server get() = TestBackend.server
-
-    /** Runs the main looper until [done] holds; false when it never did. */
-    fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
-        val until = System.currentTimeMillis() + seconds * 1000L
-        while (!done()) {
-            if (System.currentTimeMillis() > until) return false
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        return true
-    }
 
     /** The app as a user opens it: the main screen, on the event tab. */
     fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { waitFor(2) { false } }

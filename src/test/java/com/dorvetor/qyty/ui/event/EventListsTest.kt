@@ -1,6 +1,6 @@
 package com.dorvetor.qyty.ui.event
 
-import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.setScore
 import com.dorvetor.qytyxm.R
 import com.dorvetor.qyty.ui.event.EventKit.addLive
@@ -9,14 +9,11 @@ import com.dorvetor.qyty.ui.event.EventKit.find
 import com.dorvetor.qyty.ui.event.EventKit.rowText
 import com.dorvetor.qyty.ui.event.EventKit.server
 import com.dorvetor.qyty.ui.event.EventKit.startMain
-import com.dorvetor.qyty.ui.event.EventKit.waitFor
+import com.dorvetor.backend.TestLogin.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,14 +21,8 @@ import android.view.View
 import android.widget.EditText
 
 /** The event tab's match lists, from the app's start, on matches the test puts into the replacement. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class EventListsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class EventListsTest : AppTestBase() {
     @After
     fun dropRooms() { EventKit.dropRooms() }
 

@@ -2,8 +2,11 @@ package com.dorvetor.qyty.ui.event
 
 import android.view.View
 import android.widget.TextView
-import com.dorvetor.backend.TestBackend
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestLogin
+import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.TestScreens.nextStarted
+import com.dorvetor.backend.TestScreens.open
 import com.dorvetor.backend.i
 import com.dorvetor.qyty.data.MatchFollowStore
 import com.dorvetor.qyty.data.MatchSport
@@ -16,33 +19,20 @@ import com.dorvetor.qyty.ui.event.EventKit.rowText
 import com.dorvetor.qyty.ui.event.EventKit.server
 import com.dorvetor.qyty.ui.event.EventKit.startMain
 import com.dorvetor.qyty.ui.event.EventKit.tab
-import com.dorvetor.qyty.ui.event.EventKit.waitFor
 import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.qytyxm.R
 import android.app.Activity
-import android.content.Intent
-import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Match detail, opened as a user opens it: from a row of the event tab's lists. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class MatchDetailTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class MatchDetailTest : AppTestBase() {
     @After
     fun dropRooms() { EventKit.dropRooms() }
 
@@ -52,16 +42,11 @@ class MatchDetailTest {
     private fun openFromList(sportTab: Int, team: String, scoreId: Int): Activity {
         val root = startMain().window.decorView
         check(root, tab(root, sportTab) { rowText(root, team, scoreId) != null })
-        rowOf(EventKit.find(root, team)!!).performClick()
-        val intent = shadowOf(app).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+        return open(rowOf(EventKit.find(root, team)!!))
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun seed(id: Int) = server.list("matches").first { it.i("id") == id }
-
-    private fun started(): Intent = shadowOf(app).nextStartedActivity
 
     @Test
     fun footballDetailShowsItsHeaderLineupAndAnchors() {
@@ -77,10 +62,10 @@ class MatchDetailTest {
         check(root, tab(root, R.id.tvTabLive) { present(root, "测试主播") != null })
         val row = rowOf(present(root, "测试主播")!!)
         row.findViewById<View>(R.id.ivAnchorAvatar).performClick()
-        assertEquals(9306, started().getIntExtra("extra_live_id", 0))
+        assertEquals(9306, nextStarted().getIntExtra("extra_live_id", 0))
         row.performClick()
         assertTrue(waitFor { shadowOf(app).peekNextStartedActivity() != null })
-        assertEquals(LiveDetailActivity::class.java.name, started().component?.className)
+        assertEquals(LiveDetailActivity::class.java.name, nextStarted().component?.className)
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.session.MediaSessionService
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
@@ -35,11 +36,8 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -49,13 +47,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The live room, opened as a user opens it, against the backend replacement: player, chat, private chat, schedule, report, review, float window. */
-@RunWith(RobolectricTestRunner::class)
-class LiveRoomTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class LiveRoomTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val server get() = TestBackend.server
 

@@ -1,66 +1,40 @@
 package com.dorvetor.qyty.ui.login
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.TestScreens.mainScreen
+import com.dorvetor.backend.TestScreens.mine
+import com.dorvetor.backend.TestScreens.next
+import com.dorvetor.backend.TestScreens.nextStarted
+import com.dorvetor.backend.TestScreens.tabPage
+import com.dorvetor.backend.TestScreens.tips
 import com.dorvetor.backend.s
 import com.dorvetor.qyty.ui.LocalWebActivity
-import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.mine.CancelAccountActivity
+import com.dorvetor.qyty.ui.mine.MinePageFragment
 import com.dorvetor.qyty.ui.mine.MineSettingActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.im.RongChatRoomManager
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kongzue.dialogx.dialogs.CustomDialog
-import com.kongzue.dialogx.dialogs.PopTip
 import com.kongzue.dialogx.interfaces.BaseDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Accounts (jobs 38-42): login by SMS code and password, the captcha, reset password, cancel account and logout. */
-@RunWith(RobolectricTestRunner::class)
-class AccountTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class AccountTest : AppTestBase() {
     private val server get() = TestBackend.server
     private val cache get() = UserCache.getInstance()
-
-    /** The next screen the app started that is a [cls], opened as Android would. */
-    private fun <T : Activity> open(cls: Class<T>): ActivityController<T> {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var next: Intent? = null
-        check(waitFor(5) { next = next ?: generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; next != null }) { "${cls.simpleName} not started" }
-        return Robolectric.buildActivity(cls, next).setup()
-    }
-
-    private fun tips() = BaseDialog.getRunningDialogList().filterIsInstance<PopTip>().map { it.message.toString() }
-
-    private fun mine(): Pair<ActivityController<MainActivity>, Fragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.i_mine
-        var page: Fragment? = null
-        check(waitFor(5) { page = main.get().supportFragmentManager.findFragmentByTag("tab_${R.id.i_mine}"); page?.view != null })
-        return main to page!!
-    }
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
@@ -90,9 +64,10 @@ class AccountTest {
         val phone = "13700001501"
         server.list("users").removeIf { it.s("phone") == phone }
         TestLogin.logout()
-        val (main, page) = mine()
+        val main = mainScreen()
+        val page = tabPage<MinePageFragment>(R.id.i_mine, main)
         page.requireView().findViewById<View>(R.id.layoutProfile).performClick()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val started = nextStarted()
         assertEquals(LoginActivity::class.java.name, started.component?.className)
 
         val user = TestLogin.login(phone, started)
@@ -115,7 +90,7 @@ class AccountTest {
         b.btnLogin.performClick()
         assertTrue(waitFor(2) { "请先阅读并同意用户协议和隐私政策" in tips() })
         b.tvUserAgreement.performClick()
-        assertEquals("user-agreement.html", open(LocalWebActivity::class.java).get().intent.getStringExtra("extra_asset_path"))
+        assertEquals("user-agreement.html", next<LocalWebActivity>().get().intent.getStringExtra("extra_asset_path"))
         b.cbAgreement.isChecked = true
         tapAgain(b.btnLogin)
         assertTrue(waitFor(2) { "请输入验证码" in tips() })
@@ -155,7 +130,7 @@ class AccountTest {
             screen.binding.etPhone.setText(phone)
             server.codes.remove(phone)
             screen.binding.tvAction.performClick()
-            val captcha = open(GeetestCaptchaActivity::class.java).get()
+            val captcha = next<GeetestCaptchaActivity>().get()
             assertTrue(waitFor { captcha.isFinishing })
             assertNull(server.codes[phone])
             shadowOf(screen).receiveResult(captcha.intent, shadowOf(captcha).resultCode, shadowOf(captcha).resultIntent)
@@ -172,7 +147,7 @@ class AccountTest {
         TestLogin.logout()
         val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         screen.binding.tvForgot.performClick()
-        val reset = open(ResetPasswordActivity::class.java).get()
+        val reset = next<ResetPasswordActivity>().get()
         reset.binding.etPhone.setText(phone)
         reset.binding.tvGetCode.performClick()
         assertTrue(waitFor { server.codes[phone] != null })
@@ -190,10 +165,10 @@ class AccountTest {
     fun cancelAccountFromSettings() {
         val user = TestLogin.login("13700001506")
         val token = cache.token
-        val (_, page) = mine()
+        val page = mine()
         page.requireView().findViewById<View>(R.id.ivSetting).performClick()
-        open(MineSettingActivity::class.java).get().binding.itemCancelAccount.performClick()
-        val cancel = open(CancelAccountActivity::class.java).get()
+        next<MineSettingActivity>().get().binding.itemCancelAccount.performClick()
+        val cancel = next<CancelAccountActivity>().get()
         cancel.binding.tvGetCode.performClick()
         assertTrue(waitFor { server.codes[user.phone] != null })
         cancel.binding.etCode.setText(server.codes[user.phone])
@@ -202,7 +177,7 @@ class AccountTest {
         assertNull(server.byId("users", user.id))
         assertNull(server.tokens[token])
         assertEquals("", cache.token)
-        open(LoginActivity::class.java)
+        next<LoginActivity>()
     }
 
     @Test
@@ -210,7 +185,7 @@ class AccountTest {
         val phone = "13700001507"
         TestLogin.login(phone)
         val token = cache.token
-        val (_, page) = mine()
+        val page = mine()
         page.requireView().findViewById<View>(R.id.tvLogout).performClick()
         assertEquals(token, cache.token)
         BaseDialog.getRunningDialogList().filterIsInstance<CustomDialog>().last().customView.findViewById<View>(R.id.tvConfirm).performClick()

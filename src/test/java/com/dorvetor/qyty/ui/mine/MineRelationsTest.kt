@@ -1,37 +1,31 @@
 package com.dorvetor.qyty.ui.mine
 
 import android.content.Intent
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.TestScreens.mine
+import com.dorvetor.backend.TestScreens.open
+import com.dorvetor.backend.TestScreens.texts
 import com.dorvetor.backend.i
 import com.dorvetor.qyty.data.MatchFollowStore
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.qyty.data.MatchSport
-import com.dorvetor.qyty.ui.mine.MineTest.Companion.mine
-import com.dorvetor.qyty.ui.mine.MineTest.Companion.open
 import com.dorvetor.qyty.ui.mine.MineTest.Companion.rows
-import com.dorvetor.qyty.ui.mine.MineTest.Companion.texts
 import com.dorvetor.qytyxm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Mine's pages about other accounts and matches: anchors, follows and fans, reservations, the message centre. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class MineRelationsTest {
+class MineRelationsTest : AppTestBase() {
     companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-
         private val server get() = TestBackend.server
 
         fun follows(key: String, uid: Int) = synchronized(server) { server.list(key).filter { it.i("uid") == uid }.map { it.i(if (key == "anchor_follows") "anchor_uid" else "follow_uid") } }

@@ -1,24 +1,28 @@
 package com.dorvetor.qyty.ui.mine
 
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvetor.backend.ApiError
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.TestScreens.mainScreen
+import com.dorvetor.backend.TestScreens.mine
+import com.dorvetor.backend.TestScreens.open
+import com.dorvetor.backend.TestScreens.started
+import com.dorvetor.backend.TestScreens.texts
+import com.dorvetor.backend.TestScreens.tips
+import com.dorvetor.backend.TestScreens.viewIn
 import com.dorvetor.backend.i
 import com.dorvetor.backend.s
 import com.dorvetor.qyty.data.NotificationSettingStore
 import com.dorvetor.qyty.data.YouthModeStore
 import com.dorvetor.qyty.ui.LocalWebActivity
-import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.login.ResetPasswordActivity
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.utils.MMKVUtil
@@ -28,60 +32,16 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import com.kongzue.dialogx.dialogs.PopTip
 import com.kongzue.dialogx.interfaces.BaseDialog
 
 /** The Mine tab and its pages, each opened from Mine as a logged-in user, showing and changing what the backend replacement holds. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class MineTest {
+class MineTest : AppTestBase() {
     companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-
-        /** A new main screen on its Mine tab. */
-        fun mine(): MinePageFragment {
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.i_mine
-            return main.supportFragmentManager.findFragmentByTag("tab_${R.id.i_mine}") as MinePageFragment
-        }
-
-        /** Taps [view] and answers the screen the tap asked to start. */
-        fun started(view: View): Intent {
-            val app = shadowOf(RuntimeEnvironment.getApplication())
-            while (app.nextStartedActivity != null) continue
-            view.performClick()
-            check(waitFor(5) { app.peekNextStartedActivity() != null }) { "the tap started nothing" }
-            return app.nextStartedActivity
-        }
-
-        /** Taps [view] and starts the screen the tap asked for, as Android does. */
-        @Suppress("UNCHECKED_CAST")
-        fun <T : Activity> open(view: View): T {
-            val intent = started(view)
-            return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
-        }
-
-        /** Taps [id] in [from] (an activity or a fragment) and starts the screen the tap asked for. */
-        fun <T : Activity> open(from: Any, id: Int): T =
-            open((if (from is Fragment) from.requireView() else (from as Activity).window.decorView).findViewById(id))
-
-        /** The texts shown under [view]. */
-        fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-
         fun text(from: Activity, id: Int) = from.findViewById<TextView>(id).text.toString()
 
         /** The row views of [list] after its layout. */
@@ -90,9 +50,6 @@ class MineTest {
             list.layout(0, 0, 1080, 4000)
             return (0 until list.childCount).map { list.getChildAt(it) }
         }
-
-        /** The tips (the app's toasts) on screen. */
-        fun tips() = BaseDialog.getRunningDialogList().filterIsInstance<PopTip>().map { it.message.toString() }
 
         fun account(uid: Int) = synchronized(TestBackend.server) { TestBackend.server.list("points_accounts").firstOrNull { it.i("uid") == uid } }
     }
@@ -170,7 +127,7 @@ class MineTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.partner" })
         val intent = started(mine().requireView().findViewById(R.id.itemSignInCenter))
-        val screen = Robolectric.buildActivity(SignInCenterActivity::class.java, intent).setup()
+        val screen = open<SignInCenterActivity>(intent)
         val center = screen.get()
         assertTrue(waitFor { center.centerData != null })
         val tasks = center.binding.layoutFixedTasks
@@ -262,7 +219,7 @@ class MineTest {
             youth.binding.tvAction.performClick()
             assertTrue(YouthModeStore.INSTANCE.isEnabled())
             assertEquals(youth.getString(R.string.youth_mode_setting_state_on), youth.binding.tvState.text.toString())
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = mainScreen().get()
             assertFalse(main.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.i_live).isVisible)
             // Turning it off takes the same PIN.
             Thread.sleep(450)
@@ -299,8 +256,7 @@ class MineTest {
         // The in-app web page shows the packaged agreement.
         val web = open<LocalWebActivity>(about.binding.itemAgreement)
         assertEquals("用户协议", web.binding.tvTitle.text.toString())
-        fun webOf(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webOf(g.getChildAt(it)) } }
-        val view = webOf(web.binding.layoutWebContainer)!!
+        val view = viewIn<WebView>(web.binding.layoutWebContainer)!!
         assertEquals("file:///android_asset/user-agreement.html", shadowOf(view).lastLoadedUrl)
     }
 }

@@ -6,9 +6,18 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestBackend
 import com.dorvetor.backend.TestLogin
+import com.dorvetor.backend.TestLogin.peer
+import com.dorvetor.backend.TestLogin.say
+import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.TestScreens
+import com.dorvetor.backend.TestScreens.tabPage
+import com.dorvetor.backend.TestScreens.texts
+import com.dorvetor.backend.TestScreens.viewIn
 import com.dorvetor.backend.i
 import com.dorvetor.backend.s
 import com.dorvetor.qyty.data.GroupPrefStore
@@ -19,21 +28,12 @@ import com.drake.brv.PageRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import io.rong.imlib.IRongCallback
-import io.rong.imlib.RongCoreClient
-import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import io.rong.imlib.model.Message
 import io.rong.message.RecallNotificationMessage
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -44,27 +44,12 @@ import org.robolectric.shadow.api.Shadow
 import android.os.Looper
 import android.view.MenuItem
 import android.widget.ListView
-import java.util.concurrent.CopyOnWriteArrayList
 
 /** Jobs 29-37, each from the message tab (third bottom tab) as a logged-in user with IM connected. */
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-class MessagesTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startBackend() { TestBackend.url }
-    }
-
+class MessagesTest : AppTestBase() {
     private val server get() = TestBackend.server
     private val app get() = RuntimeEnvironment.getApplication()
-    private fun waitFor(seconds: Int = 10, done: () -> Boolean) = TestLogin.waitFor(seconds, done)
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun withText(v: View, text: String): View = if (v is TextView && v.text.toString() == text) v
         else (0 until ((v as? ViewGroup)?.childCount ?: 0)).firstNotNullOf { runCatching { withText((v as ViewGroup).getChildAt(it), text) }.getOrNull() }
@@ -80,23 +65,14 @@ class MessagesTest {
     /** Taps the item [title] of the popup menu that is shown over [a]. */
     private fun popupItem(a: Activity, title: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        val list = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.firstNotNullOf { listIn(it) }
+        val list = Shadow.extract<ShadowWindowManagerImpl>(a.windowManager).views.firstNotNullOf { viewIn<ListView>(it) }
         list.performItemClick(list, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }, 0)
     }
-
-    private fun listIn(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listIn(g.getChildAt(it)) } }
-
-    private fun drainStarted() { while (shadowOf(app).nextStartedActivity != null) Unit }
 
     private val screens = HashMap<Activity, ActivityController<*>>()
 
     /** The activity that the last click started, created and shown. */
-    private inline fun <reified T : Activity> next(): T {
-        check(waitFor { shadowOf(app).peekNextStartedActivity() != null }) { "nothing was started" }
-        val intent = shadowOf(app).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component?.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().also { screens[it.get()] = it }.get()
-    }
+    private inline fun <reified T : Activity> next(): T = TestScreens.next<T>().also { screens[it.get()] = it }.get()
 
     /** Leaves [a] as the back key does, back to [below]. */
     private fun back(a: Activity, below: Activity) {
@@ -108,32 +84,8 @@ class MessagesTest {
     private fun messageTab(phone: String, seed: (Int) -> Unit = {}): Pair<Int, MainActivity> {
         val me = TestLogin.login(phone).id
         seed(me)
-        drainStarted()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.i_message
-        check(waitFor { main.supportFragmentManager.findFragmentByTag("tab_${R.id.i_message}")?.view != null })
-        return me to main
+        return me to tabPage<Fragment>(R.id.i_message).requireActivity() as MainActivity
     }
-
-    /** A second IM user of the test, connected: its client and what it receives. */
-    private fun peer(uid: Int): Pair<RongIMClient, MutableList<Message>> {
-        val inbox = CopyOnWriteArrayList<Message>()
-        RongCoreClient.registerToken("peer-$uid", "$uid")
-        val client = RongIMClient { m, _ -> inbox += m; false }
-        client.open("peer-$uid", object : RongIMClient.ConnectCallback() {
-            override fun onSuccess(userId: String?) = Unit
-            override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) = Unit
-            override fun onDatabaseOpened(status: RongIMClient.DatabaseOpenStatus?) = Unit
-        })
-        return client to inbox
-    }
-
-    private fun RongIMClient.say(target: String, type: Conversation.ConversationType, text: String) =
-        sendMessage(Message.obtain(target, type, TextMessage.obtain(text)), null, null, object : IRongCallback.ISendMessageCallback {
-            override fun onAttached(message: Message?) = Unit
-            override fun onSuccess(message: Message?) = Unit
-            override fun onError(message: Message?, errorCode: RongIMClient.ErrorCode?) = Unit
-        })
 
     /** Types [text] into the send dialog that a tap on [input] opens, and sends it. */
     private fun typeAndSend(input: View, text: String) {
