@@ -20,6 +20,7 @@ import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.qyty.service.LiveFloatingWindowService
 import com.dorvetor.qyty.service.LivePlaybackService
 import com.dorvetor.qyty.ui.MainActivity
+import com.dorvetor.qyty.ui.login.LoginActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.im.LiveChatCrypto
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -133,26 +134,41 @@ class LiveRoomTest : AppTestBase() {
             })
     }
 
-    @Test
-    fun liveCardOpensTheRoomWithItsStreamInThePlayer() {
-        TestLogin.logout()
+    /** Opens the room of the live tab's card titled [title], as a user taps it from the start. */
+    private fun openFromLiveCard(title: String): LiveDetailActivity {
         bindPlaybackService()
         while (shadowOf(app).nextStartedActivity != null) Unit
         val main = launch(MainActivity::class.java)
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.i_live
-        val title = "西甲焦点战 西岭流浪者vs东湾体育"
         val decor = main.window.decorView
         val isCard = { v: View -> v.isShown && v is TextView && v.text.toString().endsWith(title) && v.parent.parent is View }
         check(waitFor(20) { views(decor).any(isCard) }) { "no live card: ${shownTexts(decor)}" }
         var card = views(decor).first(isCard)
         while ((card.parent as View) !is RecyclerView) card = card.parent as View
         card.performClick()
-        val room = startedFrom(LiveDetailActivity::class.java)
+        return startedFrom(LiveDetailActivity::class.java)
+    }
+
+    @Test
+    fun liveCardOpensTheRoomWithItsStreamInThePlayer() {
+        TestLogin.logout()
+        val title = "西甲焦点战 西岭流浪者vs东湾体育"
+        val room = openFromLiveCard(title)
         check(waitFor { room.mediaController?.currentMediaItem != null }) 
         // The FLV stream plays first; HLS is its fallback.
         assertEquals("${TestBackend.url}/media/live/301.flv", room.mediaController!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertEquals("${TestBackend.url}/media/live/301.m3u8", room.fallbackPlayUrl)
         assertEquals(title, room.binding.tvLiveTitle.text.toString())
+    }
+
+    @Test
+    fun matchTabShowsTheRoomsMatchData() {
+        TestLogin.logout()
+        val room = openFromLiveCard("西甲焦点战 西岭流浪者vs东湾体育")
+        check(waitFor { room.binding.tvTabMatch.isShown }) { "no match tab" }
+        room.binding.tvTabMatch.performClick()
+        // The room's match (1002) shows its goal and possession (52 : 48) from the replacement in the embedded match data page.
+        assertTrue(waitFor { shownTexts(room.window.decorView).containsAll(listOf("进球", "52", "48")) })
     }
 
     @Test
@@ -162,6 +178,8 @@ class LiveRoomTest : AppTestBase() {
         val room = openRoom(301)
         val chat = { room.chatFragment!!.messages.map { it.content } }
         assertTrue(waitFor { "欢迎大家来看西甲焦点战" in chat() })
+        // The room's notice (its live data) shows in the notice box over the chat tab.
+        assertTrue(waitFor { room.binding.tvNotice.isShown && room.binding.tvNotice.text.toString() == "欢迎来到直播间" })
         check(waitFor { room.guestChatJoined }) { "the room did not join its chat room" }
         other.joinRoom("live_301")
         other.send(Conversation.ConversationType.CHATROOM, "live_301", "第二个客户端来了")
@@ -181,8 +199,12 @@ class LiveRoomTest : AppTestBase() {
         TestLogin.logout()
         val guestRoom = openRoom(302)
         guestRoom.binding.etComment.performClick()
-        // A guest is asked to log in instead of getting the comment sheet.
-        assertTrue(guestRoom.promptStateController.dialog?.isShowing == true)
+        // A guest is asked to log in instead of getting the comment sheet: the guest HD dialog, whose poster opens the login screen.
+        val prompt = guestRoom.promptStateController.dialog!!
+        assertTrue(prompt.isShowing)
+        prompt.findViewById<View>(R.id.ivGuestHdPoster).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertTrue(!prompt.isShowing)
         TestLogin.login("13900002005")
         val room = openRoom(302)
         check(waitFor { room.guestChatJoined })
