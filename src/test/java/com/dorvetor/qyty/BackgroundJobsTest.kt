@@ -106,7 +106,7 @@ class BackgroundJobsTest : AppTestBase() {
     fun aFollowedMatchGetsAnAlarmAndItsReminder() {
         val kickOff = System.currentTimeMillis() / 1000 + 3 * 3600
         val item = MatchItem("联赛22", "", "", "主队22", "客队22", "", "", matchId = "922001", matchTimestamp = kickOff, sport = "football")
-        if (!MatchFollowStore.isFollowed(MatchSport.FOOTBALL, item.matchId)) MatchFollowStore.toggleFollow(MatchSport.FOOTBALL, item.matchId, item)
+        follow(item.matchId, item)
         runBlocking { RescheduleAlarmsCoroutine(app) }
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
             .first { it.triggerAtTime == kickOff * 1000 - 15 * 60 * 1000 }
@@ -121,7 +121,7 @@ class BackgroundJobsTest : AppTestBase() {
     fun aGoalInAFollowedMatchShowsTheBannerOnTheMainScreen() {
         val match = TestBackend.server.list("matches").first { it.s("sport") == "football" && it.i("status_id") in 2..7 }
         val id = match.s("id")
-        if (!MatchFollowStore.isFollowed(MatchSport.FOOTBALL, id)) MatchFollowStore.toggleFollow(MatchSport.FOOTBALL, id, null)
+        follow(id, null)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<ViewPager2>(R.id.vpSports).currentItem = 1
         assertTrue(waitFor(5) { main.findViewById<ViewPager2>(R.id.vpScenes) != null })
@@ -137,7 +137,7 @@ class BackgroundJobsTest : AppTestBase() {
     fun noAlarmOnceTheReminderTimeHasPassed() {
         val kickOff = System.currentTimeMillis() / 1000 + 5 * 60
         val item = MatchItem("联赛22", "", "", "主队22", "客队22", "", "", matchId = "922002", matchTimestamp = kickOff, sport = "football")
-        if (!MatchFollowStore.isFollowed(MatchSport.FOOTBALL, item.matchId)) MatchFollowStore.toggleFollow(MatchSport.FOOTBALL, item.matchId, item)
+        follow(item.matchId, item)
         runBlocking { RescheduleAlarmsCoroutine(app) }
         assertTrue(shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.none { it.triggerAtTime == kickOff * 1000 - 15 * 60 * 1000 })
     }
@@ -176,5 +176,10 @@ class BackgroundJobsTest : AppTestBase() {
             HostManager.updateFromBackend(emptyList())
             second.shutdown()
         }
+    }
+
+    /** Follows football match [id] (the list's star), unless it is followed already. */
+    private fun follow(id: String, item: MatchItem?) {
+        if (!MatchFollowStore.isFollowed(MatchSport.FOOTBALL, id)) MatchFollowStore.toggleFollow(MatchSport.FOOTBALL, id, item)
     }
 }

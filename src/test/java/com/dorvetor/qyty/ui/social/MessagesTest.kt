@@ -155,14 +155,11 @@ class MessagesTest : AppTestBase() {
         assertTrue(waitFor { server.list("private_mutes").any { it.i("uid") == me && it.i("to_uid") == 503 } })
 
         settings.findViewById<View>(R.id.layoutReport).performClick()
-        waitFor(2) { false }
-        settings.window.decorView.findViewById<TextView>(R.id.etNickname).text = "骚扰信息"
-        settings.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        confirm(settings, "骚扰信息")
         assertTrue(waitFor { server.list("private_reports").any { it.i("uid") == me && it.s("reason") == "骚扰信息" } })
 
         settings.findViewById<View>(R.id.tvClearChat).performClick()
-        waitFor(2) { false }
-        settings.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        confirm(settings)
         assertTrue(waitFor { GroupPrefStore.INSTANCE.privateClearedAt(503) > 0 })
         assertTrue(waitFor { texts(chat.window.decorView).none { "欢迎关注" in it } })
     }
@@ -203,14 +200,11 @@ class MessagesTest : AppTestBase() {
         row(members.findViewById(R.id.rvMember), "解说小林")
         back(members, info)
         info.findViewById<View>(R.id.layoutReport).performClick()
-        waitFor(2) { false }
-        info.window.decorView.findViewById<TextView>(R.id.etNickname).text = "广告刷屏"
-        info.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        confirm(info, "广告刷屏")
         assertTrue(waitFor { server.list("group_reports").any { it.i("uid") == me && it.s("reason") == "广告刷屏" } })
 
         info.findViewById<View>(R.id.tvExitGroup).performClick()
-        waitFor(2) { false }
-        info.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
+        confirm(info)
         assertTrue(waitFor { info.isFinishing })
         assertTrue(server.byId("groups", 3301)!!.let { g -> (g["members"] as List<Map<String, Any?>>).none { it.i("uid") == me } })
     }
@@ -316,5 +310,12 @@ class MessagesTest : AppTestBase() {
         })
         page.autoRefresh()
         assertTrue(waitFor { RefreshState.Refreshing in states && page.state == RefreshState.None })
+    }
+
+    /** Answers the dialog [a] shows: types [reason] when given, then confirms. */
+    private fun confirm(a: Activity, reason: String? = null) {
+        waitFor(2) { false }
+        reason?.let { a.window.decorView.findViewById<TextView>(R.id.etNickname).text = it }
+        a.window.decorView.findViewById<View>(R.id.tvConfirm).performClick()
     }
 }
