@@ -80,8 +80,8 @@ class LiveTabTest {
         TestLogin.logout()
         val anchor = liveTab()
         val tabs = anchor.binding as FragmentAnchorLiveBinding
-        val all = texts(open(anchor, null, 0, "测试直播391").view)
-        assertTrue(all.containsAll(listOf("测试横幅391", "测试直播392", "西岭流浪者")))
+        val all = open(anchor, null, 0, "测试直播391")
+        assertTrue("all page: ${texts(all.view)}", waitFor { texts(all.view).containsAll(listOf("测试横幅391", "测试直播392", "西岭流浪者")) })
         val football = texts(open(anchor, tabs.tvReserveFootball, 1, "测试直播391").view)
         assertFalse(football.any { "测试直播392" in it })
         val basketball = texts(open(anchor, tabs.tvReserveBasketball, 2, "测试直播392").view)
