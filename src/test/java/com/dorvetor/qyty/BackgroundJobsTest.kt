@@ -105,9 +105,7 @@ class BackgroundJobsTest : AppTestBase() {
     @Test
     fun aFollowedMatchGetsAnAlarmAndItsReminder() {
         val kickOff = System.currentTimeMillis() / 1000 + 3 * 3600
-        val item = MatchItem("联赛22", "", "", "主队22", "客队22", "", "", matchId = "922001", matchTimestamp = kickOff, sport = "football")
-        follow(item.matchId, item)
-        runBlocking { RescheduleAlarmsCoroutine(app) }
+        followAndReschedule("922001", kickOff)
         val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
             .first { it.triggerAtTime == kickOff * 1000 - 15 * 60 * 1000 }
         val fired = shadowOf(alarm.operation).savedIntent
@@ -136,9 +134,7 @@ class BackgroundJobsTest : AppTestBase() {
     @Test
     fun noAlarmOnceTheReminderTimeHasPassed() {
         val kickOff = System.currentTimeMillis() / 1000 + 5 * 60
-        val item = MatchItem("联赛22", "", "", "主队22", "客队22", "", "", matchId = "922002", matchTimestamp = kickOff, sport = "football")
-        follow(item.matchId, item)
-        runBlocking { RescheduleAlarmsCoroutine(app) }
+        followAndReschedule("922002", kickOff)
         assertTrue(shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.none { it.triggerAtTime == kickOff * 1000 - 15 * 60 * 1000 })
     }
 
@@ -176,6 +172,12 @@ class BackgroundJobsTest : AppTestBase() {
             HostManager.updateFromBackend(emptyList())
             second.shutdown()
         }
+    }
+
+    /** Follows football match [id] ("主队22 vs 客队22", kick-off at [kickOff] s) and reschedules the alarms as the start does. */
+    private fun followAndReschedule(id: String, kickOff: Long) {
+        follow(id, MatchItem("联赛22", "", "", "主队22", "客队22", "", "", matchId = id, matchTimestamp = kickOff, sport = "football"))
+        runBlocking { RescheduleAlarmsCoroutine(app) }
     }
 
     /** Follows football match [id] (the list's star), unless it is followed already. */

@@ -107,11 +107,7 @@ class MineTest : AppTestBase() {
 
     @Test
     fun signInAddsTheDailyPointsOnce() {
-        val me = TestLogin.login("13900160053")
-        val center = open<SignInCenterActivity>(mine(), R.id.itemSignInCenter)
-        waitFor { center.centerData != null }
-        center.binding.tvSignToday.performClick()
-        waitFor { center.centerData?.sign?.signedToday == true }
+        val (me, center) = signIn("13900160053")
         assertEquals(100, account(me.id)!!.i("available_points"))
         assertEquals("100", text(center, R.id.tvPoints))
         // Signing again the same day is refused on the page (after the button's double-tap guard).
@@ -156,10 +152,7 @@ class MineTest : AppTestBase() {
 
     @Test
     fun pointsRecordListsTheRewards() {
-        val me = TestLogin.login("13900160054")
-        val center = open<SignInCenterActivity>(mine(), R.id.itemSignInCenter)
-        waitFor { center.centerData != null }
-        center.binding.tvSignToday.performClick()
+        val (me) = signIn("13900160054")
         waitFor { account(me.id)?.i("available_points") == 100 }
         val record = open<PointsRecordActivity>(mine(), R.id.itemCoinWallet)
         waitFor { record.binding.pointsLogListView.adapter!!.itemCount > 0 }
@@ -258,5 +251,15 @@ class MineTest : AppTestBase() {
         assertEquals("用户协议", web.binding.tvTitle.text.toString())
         val view = viewIn<WebView>(web.binding.layoutWebContainer)!!
         assertEquals("file:///android_asset/user-agreement.html", shadowOf(view).lastLoadedUrl)
+    }
+
+    /** Logs [phone] in and signs in for today on the points centre, opened from Mine. */
+    private fun signIn(phone: String): Pair<com.dorvetor.tybase.model.UseInfo, SignInCenterActivity> {
+        val me = TestLogin.login(phone)
+        val center = open<SignInCenterActivity>(mine(), R.id.itemSignInCenter)
+        waitFor { center.centerData != null }
+        center.binding.tvSignToday.performClick()
+        waitFor { center.centerData?.sign?.signedToday == true }
+        return me to center
     }
 }
