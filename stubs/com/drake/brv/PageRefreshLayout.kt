@@ -93,10 +93,10 @@ open class PageRefreshLayout @JvmOverloads constructor(context: Context, attrs: 
         end(true)
     }
 
-    /** Shows the empty layout, with [tag] as its text when that is text. */
+    /** Shows the empty layout as the error state, with [tag] as its text when that is text, else the error word. */
     fun showError(tag: Any? = null) {
         val view = show("error")
-        if (tag is CharSequence) view.findViewById<TextView>(com.dorvetor.qytyxm.R.id.tvContent)?.text = tag
+        view.findViewById<TextView>(com.dorvetor.qytyxm.R.id.tvContent)?.text = tag as? CharSequence ?: context.getString(com.dorvetor.qytyxm.R.string.page_state_error)
         end(false)
     }
 

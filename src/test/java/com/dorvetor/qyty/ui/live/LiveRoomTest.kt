@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.util.concurrent.CopyOnWriteArrayList
@@ -215,6 +216,7 @@ class LiveRoomTest : AppTestBase() {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     fun privateChatTabTalksToTheAnchor() {
         val me = TestLogin.login("13900002002")
         val anchor = ImClient("501")
@@ -237,6 +239,9 @@ class LiveRoomTest : AppTestBase() {
         check(waitFor { rows("private_messages").any { it["from_uid"].n() == me.id.n() && it["to_uid"].n() == 501L } }) { "${me.id} ${rows("private_messages")}" }
         anchor.send(Conversation.ConversationType.PRIVATE, me.id.toString(), "欢迎来私聊")
         assertTrue(waitFor { tab.messages.any { it.content == "欢迎来私聊" && !it.isMine } })
+        // Both messages show in the tab's list, on screen with a size.
+        val onScreen = { text: String -> views(tab.binding.chatList).any { it is TextView && it.text.toString() == text && it.isShown && it.width > 0 && it.height > 0 } }
+        assertTrue(waitFor { onScreen("主播你好") && onScreen("欢迎来私聊") })
     }
 
     @Test
