@@ -1,10 +1,16 @@
 package com.dorvetor.qyty
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import com.dorvetor.backend.AppTestBase
 import com.dorvetor.backend.TestLogin
 import com.dorvetor.backend.TestLogin.say
 import com.dorvetor.backend.TestLogin.waitFor
+import com.dorvetor.backend.TestScreens.launcher
+import com.dorvetor.backend.TestScreens.next
+import com.dorvetor.qyty.ui.LocalWebActivity
 import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.im.RongGroupManager
 import com.dorvetor.tybase.utils.MMKVUtil
@@ -31,6 +37,19 @@ class StartSetupTest : AppTestBase() {
         assertTrue(SessionPresence.running.get())
         // The first trip to the background reports the time in the foreground.
         splash.pause().stop()
+    }
+
+    @Test
+    fun aTapOnTheUserAgreementInTheTermsOpensItsPage() {
+        MMKVUtil.putString("privacy_agreed_version", "")
+        val terms = launcher().get().findViewById<TextView>(R.id.tvPrivacyContent)
+        // The link the terms hold over 《用户协议》 (the tap lands on it through the text's LinkMovementMethod).
+        val text = terms.text as Spanned
+        val at = text.indexOf("《用户协议》")
+        text.getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(terms)
+        val page = next<LocalWebActivity>().get()
+        assertEquals("user-agreement.html", page.intent.getStringExtra(LocalWebActivity.EXTRA_ASSET_PATH))
+        assertEquals("用户协议", page.binding.tvTitle.text.toString())
     }
 
     @Test
