@@ -56,7 +56,11 @@ private fun BackendServer.leagueItem(m: Map<String, Any?>): Map<String, Any?> {
         "home_team_name" to h["name"], "home_team_logo" to h["logo"], "away_team_name" to a["name"], "away_team_logo" to a["logo"])
 }
 
-/** Points tables: won/drawn/lost and goals as seeded, totals, points, win rate, games behind and positions worked out. */
+/** Football's order of the rows of a table by the record [p] ("", "home_" or "away_"): points, goal difference, goals. */
+private fun byPoints(p: String) = compareByDescending<Map<String, Any?>> { it.i(p + "points") }
+    .thenByDescending { it.i(p + "goals") - it.i(p + "goals_against") }.thenByDescending { it.i(p + "goals") }
+
+/** Points tables: won/drawn/lost and goals as seeded, totals, points, win rate, games behind and positions (overall, home, away) worked out. */
 private fun BackendServer.standings(sport: String, comp: Int, season: Int): Map<String, Any?> {
     val tables = list("standings").filter { it.i("competition_id") == comp && it.i("season_id") == season }.map { table ->
         val rows = (table["rows"] as List<Map<String, Any?>>).map { row ->
@@ -68,8 +72,9 @@ private fun BackendServer.standings(sport: String, comp: Int, season: Int): Map<
             }
             if (sport == "basketball") out["won_rate"] = if (row.i("won") + row.i("lost") == 0) 0.0 else row.i("won").toDouble() / (row.i("won") + row.i("lost"))
             out
-        }.sortedWith(if (sport == "basketball") compareByDescending<Map<String, Any?>> { it["won_rate"] as Double }
-            else compareByDescending<Map<String, Any?>> { it.i("points") }.thenByDescending { it.i("goals") - it.i("goals_against") }.thenByDescending { it.i("goals") })
+        }.sortedWith(if (sport == "basketball") compareByDescending<Map<String, Any?>> { it["won_rate"] as Double } else byPoints(""))
+        // Home and away tables rank the same rows by their home or away record.
+        if (sport != "basketball") for (p in listOf("home_", "away_")) rows.sortedWith(byPoints(p)).forEachIndexed { i, row -> row[p + "position"] = i + 1 }
         val leader = rows.firstOrNull()
         rows.forEachIndexed { i, row ->
             row["position"] = i + 1

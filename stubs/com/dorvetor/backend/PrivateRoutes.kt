@@ -26,12 +26,8 @@ private fun BackendServer.allowance(me: Int, to: Int): Map<String, Any?> {
 
 internal fun BackendServer.privateRoutes() {
     routes["/api/social/private/allow"] = { r -> user(r).i("id").let { allowance(it, peer(r, it)) } }
-    routes["/api/social/private/send"] = { r ->
-        val me = user(r).i("id")
-        val to = peer(r, me)
-        if (r.p("content").isNullOrBlank()) throw ApiError("消息不能为空")
-        allowance(me, to)
-    }
+    /** The check before a send over the IM; empty content is an image's (the app refuses blank text itself). */
+    routes["/api/social/private/send"] = { r -> user(r).i("id").let { allowance(it, peer(r, it)) } }
     /** The image went over the IM already; this keeps its remote URL in the history unless the routing did. */
     routes["/api/social/private/send-image"] = { r ->
         val me = user(r).i("id")

@@ -12,13 +12,13 @@ import com.dorvetor.backend.pushState
 import com.dorvetor.backend.s
 import com.dorvetor.backend.setFollow
 import com.dorvetor.backend.startLive
-import com.dorvetor.qyty.push.OppoPushManager
 import com.dorvetor.qyty.push.VivoPushReceiver
 import com.dorvetor.qyty.push.XiaomiPushReceiver
 import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.qyty.ui.social.ChatActivity
 import com.dorvetor.qytyxm.R
+import com.heytap.msp.push.HeytapPushManager
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
 import io.rong.imlib.model.Conversation
 import org.junit.Assert.assertEquals
@@ -27,6 +27,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import unnamed.BrandPushSwitch
 import unnamed.CallbackAdapter
 
@@ -41,6 +42,16 @@ class PushAccountTest : AppTestBase() {
         val user = TestLogin.login("13922000001")
         XiaomiPushReceiver().onReceiveRegisterResult(app, MiPushCommandMessage("register", 0, listOf("mi-reg-22")))
         assertTrue(waitFor { "mi-reg-22" in regIds(user.id) })
+    }
+
+    @Test
+    fun aXiaomiRegistrationIdFromBeforeLoginIsUploadedAtLogin() {
+        ShadowBuild.setBrand("Xiaomi")
+        ShadowBuild.setManufacturer("Xiaomi")
+        TestLogin.logout()
+        XiaomiPushReceiver().onReceiveRegisterResult(app, MiPushCommandMessage("register", 0, listOf("mi-reg-early")))
+        val user = TestLogin.login("13922000008")
+        assertTrue(waitFor { "mi-reg-early" in regIds(user.id) })
     }
 
     @Test
@@ -61,8 +72,11 @@ class PushAccountTest : AppTestBase() {
 
     @Test
     fun oppoRegistrationIdReachesTheBackend() {
+        ShadowBuild.setBrand("OPPO")
+        ShadowBuild.setManufacturer("OPPO")
         val user = TestLogin.login("13922000003")
-        CallbackAdapter(OppoPushManager).onRegister(0, "oppo-reg-22", null, null)
+        // The login registers with HeyTap's SDK (OppoPushManager.init), which answers the app's callback.
+        (HeytapPushManager.callback as CallbackAdapter).onRegister(0, "oppo-reg-22", null, null)
         assertTrue(waitFor { "oppo-reg-22" in regIds(user.id) })
     }
 

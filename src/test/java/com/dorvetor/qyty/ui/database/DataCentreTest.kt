@@ -118,6 +118,12 @@ class DataCentreTest : AppTestBase() {
         val top = rows<StandingRow>(table.binding.rvStandings).first()
         // 8 won, 3 drawn, 1 lost: 27 points from 12 games.
         assertEquals(listOf("北城联", 12, 27, 25, 10), listOf(top.teamName, top.played, top.points, top.goalsFor, top.goalsAgainst))
+        // At home 西岭流浪者 has the most points (13), and 北城联 (10) leads 南港竞技 (10) on goal difference.
+        tap(table.view, "主场")
+        val home = rows<StandingRow>(table.binding.rvStandings).sortedBy { it.rank }
+        assertEquals((1..6).toList(), home.map { it.rank })
+        assertEquals(listOf("西岭流浪者" to 13, "北城联" to 10, "南港竞技" to 10), home.take(3).map { it.teamName to it.points })
+        assertEquals(home.map { it.points }.sortedDescending(), home.map { it.points })
         val nba = openLeague("NBA", 1)
         val playoffs = nba.childFragmentManager.findFragmentById(R.id.flContent) as StandingsFragment
         // Series cards from the league's playoff games (known club names are cut to their nicknames): the east's

@@ -3,6 +3,8 @@ package com.dorvetor.qyty.ui.social
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -29,6 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import io.rong.imlib.model.Conversation
+import io.rong.message.ImageMessage
 import io.rong.message.RecallNotificationMessage
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
@@ -44,6 +47,7 @@ import org.robolectric.shadow.api.Shadow
 import android.os.Looper
 import android.view.MenuItem
 import android.widget.ListView
+import java.io.ByteArrayInputStream
 
 /** Jobs 29-37, each from the message tab (third bottom tab) as a logged-in user with IM connected. */
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -140,6 +144,24 @@ class MessagesTest : AppTestBase() {
         assertTrue(waitFor { server.list("private_messages").any { it.i("from_uid") == me && it.s("content") == "比赛几点开始" } })
         client.say("$me", Conversation.ConversationType.PRIVATE, "晚上八点")
         assertTrue(shows(chat, "晚上八点"))
+    }
+
+    @Test
+    fun aPickedImageReachesThePeerAndTheHistory() {
+        val (_, inbox) = peer(501)
+        val (me, main) = messageTab("13921000042") { privateMessage(501, it, "发张现场照片") }
+        row(conversations(main), "足球阿飞").performClick()
+        val chat = next<ChatActivity>()
+        check(waitFor { chat.privateAllow?.allowed == true })
+        val picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42")
+        shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        chat.findViewById<View>(R.id.ivPickImage).performClick()
+        // The picker (GET_CONTENT) answers with the chosen image.
+        shadowOf(chat).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked)) }
+        assertTrue(waitFor { inbox.any { it.targetId == "$me" && it.content is ImageMessage } })
+        assertTrue(waitFor { server.list("private_messages").any { it.i("from_uid") == me && it.s("message_type") == "image" } })
+        assertTrue(waitFor { chat.messages.any { it.isImage && it.sendStatus == "sent" } })
+        assertTrue(chat.messages.none { it.isSendFailed })
     }
 
     @Test
