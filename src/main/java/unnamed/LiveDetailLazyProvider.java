@@ -42,7 +42,7 @@ public final class LiveDetailLazyProvider implements Continuation {
 				return UnitValue.INSTANCE;
 			}
 			case 2: {
-				// The sender gets a provider with index 12, so it reads whether danmaku is shown
+				// The sender gets a provider with index 12, so it reads the current player state
 				// on each call rather than holding a copy.
 				return new ChatSender(((ActivityLiveDetailBinding) activity.getBinding()).danmakuContainer, new LiveDetailLazyProvider(activity, 12));
 			}
@@ -113,7 +113,7 @@ public final class LiveDetailLazyProvider implements Continuation {
 				return activity.currentTab;
 			}
 			case 12: {
-				return Boolean.valueOf(((ActivityLiveDetailBinding) activity.getBinding()).danmakuContainer.getVisibility() == 0);
+				return activity.getPlayerStateHolder().playerState;
 			}
 			case 13: {
 				LiveDetailActivity host = activity;

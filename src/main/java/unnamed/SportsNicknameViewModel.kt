@@ -28,7 +28,7 @@ import kotlinx.serialization.json.JsonElement
  *  - fetchRelatedUserIds: 分页拉取关注用户的 ID 集合并缓存
  *  - loadAnchorProfile: 加载主播个人资料
  *  - loadPointsCenter: 加载积分中心 / 预览数据
- *  - refreshPoints: 刷新积分数据
+ *  - refreshPoints: 刷新消息中心未读数
  */
 class SportsNicknameViewModel : BaseViewModel() {
 
@@ -85,7 +85,7 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     val userSignData = y61<Any?>()
 
-    /** 当前积分. */
+    /** 消息中心未读通知数 (我的页 "N条未读"). */
     val pointsState = y61<Int>()
 
     val userImageVerifyResult = y61<Any?>()
@@ -274,7 +274,7 @@ class SportsNicknameViewModel : BaseViewModel() {
     // ==================== 积分相关 ====================
 
     /**
-     * 刷新积分; 未登录时直接把积分置为 0, 不发起请求.
+     * 刷新消息中心未读数; 未登录时直接置为 0, 不发起请求.
      */
     fun refreshPoints() {
         if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
@@ -283,7 +283,7 @@ class SportsNicknameViewModel : BaseViewModel() {
             launch(false, {
                 pointsState.f(0)
             }) {
-                pointsState.f(coroutineScope { Get<PointsCenterData>(HostManager.currentHost + "/api/points/center").await() }.account.availablePoints)
+                pointsState.f(HostManager.colorApi.getPoints())
             }
         }
     }

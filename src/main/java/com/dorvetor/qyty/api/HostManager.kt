@@ -34,6 +34,7 @@ object HostManager {
     private val json = Json { configureJson(this) }
     private val client by lazy { OkHttpClient.Builder().connectTimeout(8, TimeUnit.SECONDS).build() }
     @Volatile private var remoteRefreshed = false
+    val colorApi = ColorApi()
 
     init {
         UrlUtils.init(PRIMARY_HOST)

@@ -158,7 +158,7 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
     val roomController by lazy { LiveDetailCallback(this, 10).invoke() as LiveRoomController }
     val infoPanel by lazy { LiveDetailCallback(this, 14).invoke() as unnamed.LiveInfoPanel }
     val bottomPanel by lazy { LiveDetailCallback(this, 15).invoke() as unnamed.LiveBottomPanel }
-    val newMessageWatcher = lazy { ChatSender(binding.danmakuContainer) { binding.danmakuContainer.visibility == View.VISIBLE } }
+    val newMessageWatcher = lazy { LiveDetailLazyProvider(this, 2).invoke() as ChatSender }
     /** The tab shown below the video. */
     @JvmField var currentTab = LiveSourceType.CHAT
     private val sentDanmakuStats = DanmakuStats()
@@ -236,6 +236,10 @@ class LiveDetailActivity : ShyBaseActivity<LiveViewModel, ActivityLiveDetailBind
 
     /** Danmaku this room sent successfully. */
     class DanmakuStats { @JvmField var sentCount = 0 }
+
+    /** The player state the danmaku sender reads on each line (LiveDetailLazyProvider 12): whether the switch has danmaku on. */
+    class PlayerStateHolder(@JvmField val playerState: Boolean)
+    val playerStateHolder get() = PlayerStateHolder(playerStateController.barrageOn)
 
     override fun initView(binding: ActivityLiveDetailBinding) {
         liveId = intent.getIntExtra("extra_live_id", 0)

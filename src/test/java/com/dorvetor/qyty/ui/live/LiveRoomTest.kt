@@ -195,6 +195,28 @@ class LiveRoomTest : AppTestBase() {
     }
 
     @Test
+    fun anotherUsersLineFloatsOverTheVideoOnlyWhileDanmakuIsOn() {
+        TestLogin.login("13900002030")
+        val other = ImClient("9230")
+        val room = openRoom(301)
+        check(waitFor { room.guestChatJoined }) { "the room did not join its chat room" }
+        other.joinRoom("live_301")
+        // Each floated line is noted as it comes: it leaves the video when its run ends.
+        val floated = CopyOnWriteArrayList<String>()
+        room.binding.danmakuContainer.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) { floated += (child as TextView).text.toString() }
+            override fun onChildViewRemoved(parent: View?, child: View?) = Unit
+        })
+        other.send(Conversation.ConversationType.CHATROOM, "live_301", "弹幕飘过")
+        assertTrue(waitFor { floated.any { it.endsWith("弹幕飘过") } })
+        // The switch turns danmaku off (已关闭弹幕): the next line reaches the chat but not the video.
+        room.binding.ivDanmakuToggle.performClick()
+        other.send(Conversation.ConversationType.CHATROOM, "live_301", "关了不飘")
+        assertTrue(waitFor { room.chatFragment!!.messages.any { it.content == "关了不飘" } })
+        assertTrue(floated.none { it.endsWith("关了不飘") })
+    }
+
+    @Test
     fun commentsNeedALoginAndPassTheServersTextCheck() {
         TestLogin.logout()
         val guestRoom = openRoom(302)

@@ -15,6 +15,7 @@ import com.dorvetor.backend.TestScreens.mainScreen
 import com.dorvetor.backend.TestScreens.mine
 import com.dorvetor.backend.TestScreens.open
 import com.dorvetor.backend.TestScreens.started
+import com.dorvetor.backend.TestScreens.tabPage
 import com.dorvetor.backend.TestScreens.texts
 import com.dorvetor.backend.TestScreens.tips
 import com.dorvetor.backend.TestScreens.viewIn
@@ -64,6 +65,27 @@ class MineTest : AppTestBase() {
         waitFor { page.findTextView(R.id.tvCoinBalance)?.text == "1234" }
         assertEquals(me.nickname, page.binding.nameText.text.toString())
         assertEquals("1234", page.findTextView(R.id.tvCoinBalance)?.text)
+    }
+
+    @Test
+    fun messageCentreRowCountsTheUnreadNoticesNotTheCoins() {
+        val me = TestLogin.login("13900160330")
+        synchronized(TestBackend.server) {
+            TestBackend.server.list("points_accounts").add(mutableMapOf("uid" to me.id, "available_points" to 7, "total_points" to 7, "done" to ArrayList<String>()))
+            for (id in 5301..5302) TestBackend.server.list("notices").add(mutableMapOf("id" to id, "uid" to me.id, "category" to "system", "title" to "系统通知",
+                "preview" to "通知$id", "updated_at" to System.currentTimeMillis(), "read" to false, "target" to mapOf("type" to "", "url" to "")))
+        }
+        val main = mainScreen()
+        val page = tabPage<MinePageFragment>(R.id.i_mine, main)
+        val unread = { page.getMessageCenterItem()!!.rightTextView.text.toString() }
+        assertTrue(waitFor { unread() == "2条未读" && page.findTextView(R.id.tvCoinBalance)?.text == "7" })
+        // 全部已读 in the message centre, then back on Mine: the count is gone.
+        val centre = open<MineMessageCenterActivity>(page, R.id.itemMyMessage)
+        check(waitFor { centre.binding.tvMarkAllRead.isShown })
+        centre.binding.tvMarkAllRead.performClick()
+        check(waitFor { synchronized(TestBackend.server) { TestBackend.server.list("notices").none { it.i("uid") == me.id && it["read"] != true } } })
+        main.pause().resume()
+        assertTrue(waitFor { unread().isEmpty() })
     }
 
     @Test
