@@ -202,6 +202,16 @@ class MineTest : AppTestBase() {
     }
 
     @Test
+    fun footballMasterSwitchOffLocksTheGoalSwitch() {
+        val settings = open<NotificationSettingActivity>(mine(), R.id.itemNotification)
+        val football = open<NotificationFootballActivity>(settings.binding.footballNotifyItem)
+        football.binding.followMatchSwitch.performClick()
+        assertFalse(NotificationSettingStore.INSTANCE.footballFollowEnabled)
+        assertFalse(football.binding.goalSwitch.isEnabled)
+        assertTrue(football.binding.followMatchSwitch.isEnabled)
+    }
+
+    @Test
     fun youthModeHidesTheLiveTab() {
         TestLogin.login("13900160046")
         val page = mine()
