@@ -152,7 +152,8 @@ class MessagesTest : AppTestBase() {
         val (me, main) = messageTab("13921000042") { privateMessage(501, it, "发张现场照片") }
         row(conversations(main), "足球阿飞").performClick()
         val chat = next<ChatActivity>()
-        check(waitFor { chat.privateAllow?.allowed == true })
+        // The chat is ready once its send allowance and the conversation's key have come in.
+        check(waitFor { chat.privateAllow?.allowed == true && chat.isKeyReady })
         val picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A42")
         shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
         chat.findViewById<View>(R.id.ivPickImage).performClick()
