@@ -2,6 +2,7 @@ package com.dorvetor.backend
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.dorvetor.qytyxm.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.kongzue.dialogx.dialogs.PopTip
 import com.kongzue.dialogx.interfaces.BaseDialog
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -29,6 +31,13 @@ abstract class AppTestBase {
     companion object {
         @BeforeClass @JvmStatic
         fun startBackend() { TestBackend.url }
+    }
+
+    /** Closes the tips and dialogs a test left open, so none lays out while the next test's application is set up. */
+    @After
+    fun closeDialogs() {
+        BaseDialog.cleanAll()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
 
