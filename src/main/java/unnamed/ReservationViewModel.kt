@@ -9,14 +9,14 @@ class ReservationViewModel : BaseViewModel() {
     val messages = MutableLiveData<List<ImMessageSummary>?>()
     val noticeLiveData get() = messages
     val noticeState = MutableLiveData<NoticePageResponse?>()
-    val closeQuickFunction = MutableLiveData<Boolean>()
     val state = State()
 
     inner class State {
         fun set(value: List<ImMessageSummary>?) = messages.postValue(value)
     }
 
+    /** All notices marked read: the page's rows (messages, which it observes) show them read. */
     fun setCloseQuickFunctionResult(hide: Boolean) {
-        closeQuickFunction.value = hide
+        if (hide) messages.value = messages.value?.map { it.copy(unread = 0) }
     }
 }

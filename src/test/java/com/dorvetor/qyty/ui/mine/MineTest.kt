@@ -79,11 +79,13 @@ class MineTest : AppTestBase() {
         val page = tabPage<MinePageFragment>(R.id.i_mine, main)
         val unread = { page.getMessageCenterItem()!!.rightTextView.text.toString() }
         assertTrue(waitFor { unread() == "2条未读" && page.findTextView(R.id.tvCoinBalance)?.text == "7" })
-        // 全部已读 in the message centre, then back on Mine: the count is gone.
+        // 全部已读 in the message centre: its rows lose their red dots and the button goes; back on Mine the count is gone.
         val centre = open<MineMessageCenterActivity>(page, R.id.itemMyMessage)
-        check(waitFor { centre.binding.tvMarkAllRead.isShown })
+        val dots = { rows(centre.binding.rvMessages).count { it.findViewById<View>(R.id.ivUnreadDot)?.visibility == View.VISIBLE } }
+        check(waitFor { centre.binding.tvMarkAllRead.isShown } && dots() == 2)
         centre.binding.tvMarkAllRead.performClick()
         check(waitFor { synchronized(TestBackend.server) { TestBackend.server.list("notices").none { it.i("uid") == me.id && it["read"] != true } } })
+        assertTrue(waitFor { dots() == 0 && !centre.binding.tvMarkAllRead.isShown })
         main.pause().resume()
         assertTrue(waitFor { unread().isEmpty() })
     }
