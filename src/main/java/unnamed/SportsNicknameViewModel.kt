@@ -354,7 +354,7 @@ class SportsNicknameViewModel : BaseViewModel() {
     }
 
     fun refreshAll(userId: Long, realName: String) = launch(false, { tabList.f(emptyList()) }) {
-        tabList.f(coroutineScope { Get<List<com.dorvetor.qyty.data.LiveReservationItem>>(HostManager.currentHost + "/api/live/anchor-schedule") { param("anchor_uid", userId); param("anchor_name", realName); param("match_id", ""); param("limit", 50) }.await() })
+        loadAnchorScheduleSuspend(userId, realName)
     }
 
     fun doFollow(fansId: Long, isFollow: Boolean) = launch(false) {

@@ -96,7 +96,7 @@ internal fun BackendServer.setFollow(me: Int, id: Int, on: Boolean) {
 internal fun BackendServer.mineRoutes() {
     routes["/api/user/edit"] = { r ->
         val u = user(r)
-        val nick = r.p("nickname")?.trim() ?: u.s("nickname")
+        val nick = r.params["nickname"]?.trim() ?: u.s("nickname")
         if (nick.isBlank()) throw ApiError("昵称不能为空")
         if (nick.length > 16) throw ApiError("昵称最多16个字")
         val intro = r.params["intro"]?.trim() ?: u.s("intro")

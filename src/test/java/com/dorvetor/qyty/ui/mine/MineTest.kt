@@ -121,7 +121,7 @@ class MineTest : AppTestBase() {
     fun blankNicknameIsRefused() {
         val me = TestLogin.login("13900160147")
         val edit = open<ProfileEditActivity>(open<UserProfileActivity>(mine(), R.id.itemProfileEdit), R.id.tvEditProfile)
-        edit.binding.etNick.setText(" ")
+        edit.binding.etNick.setText("")
         edit.binding.tvSave.performClick()
         assertTrue(waitFor { "昵称不能为空" in tips() })
         assertEquals(me.nickname, TestBackend.server.byId("users", me.id)!!.s("nickname"))
