@@ -186,25 +186,7 @@ class FootballDetailViewModel : BaseViewModel() {
             else -> "进行中"
         }
 
-        // The minute is appended only for live stages 2..7 with a known kickoff time. Other states
-        // show the status text alone.
-        val minuteText = if (status in 2..7 && matchTime > 0) {
-            val minutes = ((System.currentTimeMillis() / 1000 - matchTime) / 60).toInt()
-            val normalized = when (status) {
-                // This is clamped so a first half that has just started shows 1' rather than 0'.
-                2 -> minutes.coerceIn(1, 45)
-                3 -> 45
-                // This subtracts a 15-minute half-time break from the clock. At 75 minutes after
-                // kickoff it shows 60', and the result is clamped to 46..90.
-                4 -> (minutes - 15).coerceIn(46, 90)
-                5, 6 -> (minutes - 15).coerceIn(91, 120)
-                7 -> 120
-                else -> minutes
-            }
-            " ${normalized}'"
-        } else {
-            ""
-        }
+        val minuteText = runningMinuteText(status, matchTime)
 
         val kickoff = if (matchTime > 0) {
             SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(matchTime * 1000))
@@ -762,4 +744,23 @@ class FootballDetailViewModel : BaseViewModel() {
         return ""
     }
 
+}
+
+/** The running minute (" 80'") of live stages 2..7 with a known kickoff time (epoch seconds); other states get none. */
+fun runningMinuteText(status: Int, matchTime: Long): String = if (status in 2..7 && matchTime > 0) {
+    val minutes = ((System.currentTimeMillis() / 1000 - matchTime) / 60).toInt()
+    val normalized = when (status) {
+        // This is clamped so a first half that has just started shows 1' rather than 0'.
+        2 -> minutes.coerceIn(1, 45)
+        3 -> 45
+        // This subtracts a 15-minute half-time break from the clock. At 75 minutes after
+        // kickoff it shows 60', and the result is clamped to 46..90.
+        4 -> (minutes - 15).coerceIn(46, 90)
+        5, 6 -> (minutes - 15).coerceIn(91, 120)
+        7 -> 120
+        else -> minutes
+    }
+    " ${normalized}'"
+} else {
+    ""
 }

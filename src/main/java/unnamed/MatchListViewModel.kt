@@ -176,7 +176,7 @@ class MatchListViewModel : BaseViewModel() {
             isOvertime && isFinished -> "90+"
             isFinished -> "完场"
             rawText.isNotBlank() && rawText !in setOf("进行中", "加时", "上半场", "下半场") -> rawText
-            isLive -> when (statusId) { 2 -> "上半场"; 3 -> "中场"; 4 -> "下半场"; 5, 6 -> "加时"; 7 -> "点球"; else -> "比赛中" }
+            isLive -> when (statusId) { 2 -> "上半场"; 3 -> "中场"; 4 -> "下半场"; 5, 6 -> "加时"; 7 -> "点球"; else -> "比赛中" } + runningMinuteText(statusId, matchTimeMs)
             else -> mapOf(9 to "推迟", 10 to "中断", 11 to "腰斩", 12 to "取消", 13 to "待定")[statusId] ?: "未开赛"
         }
 

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 
 /** The event tab's match lists, from the app's start, on matches the test puts into the replacement. */
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -51,13 +52,18 @@ class EventListsTest : AppTestBase() {
     }
 
     @Test
-    fun liveSceneRowFollowsTheServersScore() {
+    fun liveSceneRowFollowsTheServersScoreAndBannersTheGoalsMinute() {
         addMatch(9002, "football", "测乙", "东岭队", "南湖队", 2, -30, List(7) { 0 }, List(7) { 0 })
         val root = startMain().window.decorView
         assertTrue(EventKit.tab(root, R.id.tvFootball) { find(root, "进行中") != null })
         assertTrue(EventKit.tab(root, R.id.tvLive) { rowText(root, "东岭队", R.id.tvScore) == "0 - 0" })
         server.setScore(9002, 1, 0)
+        // The goal's banner and the row show the running minute (kick-off was 30 minutes ago).
+        assertTrue(waitFor(12) { EventKit.shown<TextView>(root, R.id.tvGoalHome)?.text == "东岭队" })
+        val minute = EventKit.shown<TextView>(root, R.id.tvGoalMinute)!!.text.toString()
+        assertTrue(minute, minute in listOf("30'", "31'"))
         assertTrue(waitFor(12) { rowText(root, "东岭队", R.id.tvScore) == "1 - 0" })
+        assertEquals(minute, rowText(root, "东岭队", R.id.tvCenterStatus) + "'")
     }
 
     @Test
