@@ -268,7 +268,7 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
                 message?.takeIf { !it.isBlank() }?.let(::showToast)
             }
             12 -> {
-                // Merges remote history with locally stored messages and scrolls to the newest
+                // Merges remote history with locally stored messages and the one being sent, and scrolls to the newest
                 val remoteMessages = arg as List<PrivateMessageItem>?
                 val clearedAt = GroupPrefStore.INSTANCE.privateClearedAt(activity.recipientUid)
                 @Suppress("UNCHECKED_CAST")
@@ -276,7 +276,7 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
                     .filter { it.sentTime > clearedAt }
                     .filter(LambdaDispatcher(2, activity) as (Any?) -> Boolean)
                     .map(LambdaDispatcher(3, activity) as (Any?) -> SocialChatMessage)
-                    .toList()
+                    .toList() + listOfNotNull(activity.uploadingImageMessage)
                 // With no remote history, only local messages are shown, and the keys are rebuilt
                 // from that same list.
                 if (remoteMessages.isNullOrEmpty()) {
@@ -336,7 +336,7 @@ class ChatActionHandler(private val activity: ChatActivity, private val kind: In
                 }
                 // Local entries within 30 seconds of a sent remote image are already covered by it
                 val keptLocalMessages = localMessages.filter { local ->
-                    remoteItems.none { remote ->
+                    local === activity.uploadingImageMessage || remoteItems.none { remote ->
                         remote.isImage &&
                             remote.isMine &&
                             kotlin.math.abs(remote.sentTime - local.sentTime) <= 30_000L
