@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.dorvetor.backend.TestLogin.waitFor
 import com.dorvetor.qyty.ui.MainActivity
 import com.dorvetor.qyty.ui.mine.MinePageFragment
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 /** The app's test classes extend this: they run under Robolectric, and the backend replacement starts before the app,
  *  which reads its host setting once. */
@@ -33,10 +36,15 @@ abstract class AppTestBase {
         fun startBackend() { TestBackend.url }
     }
 
-    /** Closes the tips and dialogs a test left open, so none lays out while the next test's application is set up. */
+    /** Ends what a test left up as Android ends it: its tips and dialogs close, and each screen still up is paused, stopped
+     *  and destroyed (its window removed), so no answer that comes in later lays out this test's windows while the next
+     *  test's application is set up. */
     @After
-    fun closeDialogs() {
+    fun endScreens() {
         BaseDialog.cleanAll()
+        shadowOf(Looper.getMainLooper()).idle()
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        for (a in Stage.values().flatMap { monitor.getActivitiesInStage(it) }) ReflectionHelpers.getField<ActivityController<*>?>(shadowOf(a), "controller")?.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
