@@ -94,7 +94,7 @@ class LiveTabTest {
         if (MatchFollowStore.isReserved(MatchSport.FOOTBALL, "1004")) MatchFollowStore.toggleReservation(MatchSport.FOOTBALL, "1004")
         val list = open(anchor, tabs.tvReserveAll, 0, "西岭流浪者").headerBinding!!.reservationList
         val row = { (0 until list.childCount).map { ItemLiveReservationBinding.bind(list.getChildAt(it)) }.first { it.homeTeam.text == "西岭流浪者" } }
-        val booked = { TestBackend.server.list("reservations").any { it["uid"] == uid && it["match_id"] == 1004L } }
+        val booked = { synchronized(TestBackend.server) { TestBackend.server.list("reservations").any { it["uid"] == uid && it["match_id"] == 1004L } } }
         row().action.performClick()
         assertEquals("已预约", row().action.text)
         assertTrue(waitFor { booked() })
@@ -156,8 +156,9 @@ class LiveTabTest {
         val share = page.banners.first { it.getResolvedActionType() == "share" }
         val pager = page.headerBinding!!.topBannerPager
         pager.setCurrentItem(page.bannerVirtualPosition(page.banners.indexOf(share)), false)
-        waitFor(1) { false }
-        pager.findViewWithTag<View>(AnchorLiveCategoryFragment.bannerTrackTag(share)).performClick()
+        val card = { pager.findViewWithTag<View>(AnchorLiveCategoryFragment.bannerTrackTag(share)) }
+        assertTrue(waitFor { card() != null })
+        card().performClick()
         val activity = shadowOf(page.requireActivity())
         assertTrue(waitFor { activity.peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
         val sent = activity.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
