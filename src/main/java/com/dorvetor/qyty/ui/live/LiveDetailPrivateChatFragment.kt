@@ -58,6 +58,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
     var pendingMessage: SocialChatMessage? = null
     var pendingImageUri: Uri? = null
     var skipReloadOnResume = false
+    var historyAskedAt = 0L
 
     val imagePickerLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), CallbackRouter(18, this))
@@ -67,9 +68,11 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
 
     override fun initObserve() {
         viewModel.historyMessages.observe(viewLifecycleOwner) { history ->
+            // A history asked for before a send or a reply came keeps their bubbles until it has them.
+            val later = messages.filter { m -> m.sentTime >= historyAskedAt && history.none { it.isMine == m.isMine && it.content == m.content && it.imageUrl == m.imageUrl } }
             messages.clear()
             messageKeys.clear()
-            mergePendingImage(history).forEach(::appendMessage)
+            (mergePendingImage(history) + later).forEach(::appendMessage)
         }
         viewModel.cryptoKeyReady.observe(viewLifecycleOwner) {
             keyReady = it
@@ -120,8 +123,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
 
     override fun onResume() {
         super.onResume()
-        // A reload rebuilds the list from history, which would drop an optimistic text bubble
-        // still in flight. So while a send or image pick is outstanding, it only reconnects.
+        // While a send or image pick is outstanding, it only reconnects.
         if (!skipReloadOnResume && !sending && draftText == null && pendingImageUri == null) {
             initPrivateChat()
         } else {
@@ -266,6 +268,7 @@ class LiveDetailPrivateChatFragment : ShyBaseFragment<LivePrivateChatViewModel, 
         pingUpPrivateChatKey(false)
         val anchorId = anchor.id
         viewModel.loadAnchorInfo(anchorId)
+        historyAskedAt = System.currentTimeMillis()
         viewModel.loadHistory(anchorId, 100)
         clearPrivateMessageUnread()
     }
