@@ -480,7 +480,11 @@ class HostFailoverInterceptor : Interceptor {
             // No close callback is passed here, so a failed retry returns null and the original
             // IOException is rethrown instead of a wrapped one.
             val retryResponse = retryOnNextHost(requestChain, request, request.url().host()) ?: throw e
-            handleSessionInvalidOrRetry(requestChain, request, retryResponse, tokenPresent)
+            try {
+                handleSessionInvalidOrRetry(requestChain, request, retryResponse, tokenPresent)
+            } catch (retryError: HostFailoverRetryException) {
+                throw retryError.cause ?: retryError
+            }
         }
     }
 
