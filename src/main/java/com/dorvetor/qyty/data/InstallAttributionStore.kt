@@ -54,9 +54,9 @@ object InstallAttributionStore {
         }
         /**
          * A blank stored source counts as a match. Once a source is stored, click id, referrer and
-         * dlrSrc from a different source are ignored, so fields never mix two platforms.
+         * dlrSrc from a different platform are ignored, so fields never mix two platforms.
          */
-        val dataSameAsExisting = existingSource.isBlank() || existingSource.equals(parsed.source, true)
+        val dataSameAsExisting = existingSource.isBlank() || isSamePlatform(existingSource, parsed.source)
         /**
          * The stored source is never replaced once set; only a blank one is filled.
          */
@@ -119,7 +119,7 @@ object InstallAttributionStore {
         )
         // Compared against installSource, not parsed.source, so a channel-inferred source can also
         // unlock the merge.
-        val dataSameAsExisting = existingSource.isBlank() || existingSource.equals(installSource, true)
+        val dataSameAsExisting = existingSource.isBlank() || isSamePlatform(existingSource, installSource)
         val mergedSource = if (installSource.isNotBlank() && existingSource.isBlank()) installSource else existingSource
         val mergedClickId = if (dataSameAsExisting && parsed.clickId.isNotBlank() && existingClickId.isBlank()) {
             parsed.clickId
@@ -305,6 +305,15 @@ object InstallAttributionStore {
 
     private fun isHuaweiSource(source: String): Boolean {
         return source.trim().equals(HUAWEI_SOURCE, ignoreCase = true)
+    }
+
+    private fun isSamePlatform(a: String, b: String): Boolean {
+        if (a.trim().equals(b.trim(), ignoreCase = true)) return true
+        val checks = listOf<(String) -> Boolean>(
+            ::isHuaweiSource, ::isVivoSource, ::isOppoSource, ::isKuaishouSource,
+            ::isQutoutiaoSource, ::isYoudaoSource, ::isH5Source
+        )
+        return checks.any { it(a) && it(b) }
     }
 
     private fun isOppoSource(source: String): Boolean {
