@@ -161,9 +161,10 @@ object MatchAlarmScheduler {
             putExtra("match_ts", matchTimestamp)
         }
         // Masking the sign bit keeps the request code non-negative. Schedule and cancel derive the
-        // same code from the same matchId, so cancel finds the alarm. Extras are not part of
+        // same code from the same sport and matchId, so cancel finds the alarm. Extras are not part of
         // PendingIntent matching, so the empty ones used for cancel do not matter.
-        val requestCode = matchId.hashCode() and 0x7FFFFFFF
+        val requestKey = if (sport == MatchSport.BASKETBALL) "basketball:$matchId" else matchId
+        val requestCode = requestKey.hashCode() and 0x7FFFFFFF
         return PendingIntent.getBroadcast(
             context,
             requestCode,
