@@ -362,6 +362,12 @@ public final class DialogLiveEndReviewBinding implements RootViewProvider {
         break missingId;
       }
 
+      id = R.id.tvError;
+      TextView tvError = (TextView) CornerTreatmentHolder.findChildViewById(id, rootView);
+      if (tvError == null) {
+        break missingId;
+      }
+
       id = R.id.tvFormAnchorScoreText;
       TextView tvFormAnchorScoreText = (TextView) CornerTreatmentHolder.findChildViewById(id, rootView);
       if (tvFormAnchorScoreText == null) {
@@ -470,8 +476,8 @@ public final class DialogLiveEndReviewBinding implements RootViewProvider {
         break missingId;
       }
 
-      // Reached only when all 36 lookups found a view. 34 of them become fields, and the root cast
-      // requires a NestedScrollView.
+      // Reached only when all 37 lookups found a view. 34 of them are passed as arguments, and the
+      // root cast requires a NestedScrollView.
       return new DialogLiveEndReviewBinding((NestedScrollView) rootView, etRemark,
           gridAnchorReasons, gridWatchReasons, ivSummaryAnchorAvatar, layoutAnchorStars,
           layoutForm, layoutSuccess, layoutSuccessNextLive, layoutSummary,
