@@ -167,11 +167,13 @@ class WorldCupWebActivity : ShyBaseActivity<MatchViewModel, ActivityLocalWebBind
         fun resolveTab(path: String): String? {
             val normalized = normalizeApiPath(path)
             val tab = when {
-                normalized == "/api/football/worldcup/page" -> "integral"
-                normalized.startsWith("/football/competition/110") ->
+                path == "/api/football/worldcup/page" -> "integral"
+                normalized == "/football/competition/110" ||
+                    normalized.startsWith("/football/competition/110/") ->
                     extractTabSegment(normalized, "/football/competition/110")
 
-                normalized.startsWith("/main/football/110") ->
+                normalized == "/main/football/110" ||
+                    normalized.startsWith("/main/football/110/") ->
                     extractTabSegment(normalized, "/main/football/110")
 
                 else -> null
