@@ -184,9 +184,9 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
     }
 
     fun setupViewPager() {
-        // Fresh fragments replace those made at construction, so they are seeded here with
-        // whatever data has already arrived.
-        overviewFragment = BasketballTeamOverviewFragment().apply {
+        // Restored or fresh fragments replace those made at construction, so they are seeded here
+        // with whatever data has already arrived.
+        overviewFragment = (supportFragmentManager.fragments.filterIsInstance<BasketballTeamOverviewFragment>().firstOrNull() ?: BasketballTeamOverviewFragment()).apply {
             teamId = this@BasketballTeamDetailActivity.teamId
             // 占位：在异步数据就绪前先展示降级文案，避免空白
             renderSummary()
@@ -196,9 +196,9 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
             this.honors = this@BasketballTeamDetailActivity.honors
             renderHonors()
         }
-        squadFragment = TeamSquadFragment()
+        squadFragment = supportFragmentManager.fragments.filterIsInstance<TeamSquadFragment>().firstOrNull() ?: TeamSquadFragment()
         squadFragment.updateSquad(squadPlayers)
-        matchesFragment = TeamMatchesFragment()
+        matchesFragment = supportFragmentManager.fragments.filterIsInstance<TeamMatchesFragment>().firstOrNull() ?: TeamMatchesFragment()
         matchesFragment.showMatches(matchList)
         tabs = if (hasOverviewTab) {
             listOf(TabType.Overview, TabType.Squad, TabType.Matches)
@@ -485,15 +485,15 @@ class BasketballTeamDetailActivity : ShyBaseActivity<SportsDataViewModel, Activi
                     // without their own name.
                     val nestedHonors = nested?.let { parseHonors(it, resolvedTitle) } ?: emptyList()
 
-                    // 当前节点自己就是一条荣誉（有 title 且有 seasons 或 count）
-                    val selfHonors = if (resolvedTitle.isNotBlank() && (seasons.isNotEmpty() || count.isNotBlank())) {
+                    // 当前节点自己就是一条荣誉（有 title 且有 seasons、count 或 logo）
+                    val selfHonors = if (resolvedTitle.isNotBlank() && (seasons.isNotEmpty() || count.isNotBlank() || logo.isNotBlank())) {
                         listOf(TeamHonor(title = resolvedTitle, count = count, years = seasons, logo = logo))
                     } else {
                         emptyList()
                     }
 
                     // 避免重复：若当前节点已被视作荣誉，就不再对它的 keys 做二次遍历；否则把它当作 map 继续遍历 keys
-                    if (selfHonors.isNotEmpty() || nestedHonors.isNotEmpty()) {
+                    if (selfHonors.isNotEmpty() || nestedHonors.isNotEmpty() || title.isNotBlank()) {
                         selfHonors + nestedHonors
                     } else {
                         // A node that yields nothing itself is treated as a map of title to
