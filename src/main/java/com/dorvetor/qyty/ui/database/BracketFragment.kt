@@ -258,7 +258,7 @@ class BracketFragment : ShyBaseFragment<SportsDataViewModel, FragmentBracketBind
 
         // Before data arrives, or when the object lacks a "stages" array, the bracket is built
         // from the matches alone.
-        val stagesArray = (stagesJson as? JsonObject)?.get("stages")?.jsonArray
+        val stagesArray = (stagesJson as? JsonObject)?.get("stages") as? JsonArray
         stages = if (stagesArray == null) {
             buildStagesFromMatches(matches)
         } else {
