@@ -44,6 +44,7 @@ public final class DatabasePageFragment extends ShyBaseFragment<TeamRepository, 
     public List hotLeagueItems;
     public String sport;
     public final FragmentCallback pagerCallback;
+    private TabLayoutMediator leagueMediator;
 
     public DatabasePageFragment() {
         super(0);
@@ -212,18 +213,22 @@ public final class DatabasePageFragment extends ShyBaseFragment<TeamRepository, 
 
         if (titles.isEmpty()) return;
 
+        if (leagueMediator != null) {
+            leagueMediator.detach();
+        }
         TabPagerAdapter adapter = new TabPagerAdapter(this, titles, 0);
         ((FragmentDatabasePageBinding) getBinding()).vpLeague.setAdapter(adapter);
         ((FragmentDatabasePageBinding) getBinding()).vpLeague.setOffscreenPageLimit(2);
 
-        new TabLayoutMediator(
+        leagueMediator = new TabLayoutMediator(
                 ((FragmentDatabasePageBinding) getBinding()).tabLeague,
                 ((FragmentDatabasePageBinding) getBinding()).vpLeague,
                 new CallbackRouter(
                         8,
                         titles
                 )
-        ).attach();
+        );
+        leagueMediator.attach();
     }
 
     @Override
