@@ -107,15 +107,15 @@ class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeamDetailBin
                 // Nested entries get this honor's name as their fallback, so unnamed children
                 // inherit it.
                 val children = firstPresent(element, "list", "items", "children")?.let { parseHonors(it, name) } ?: emptyList()
-                // An entry is only emitted when it has a name and either a season or a count.
-                val own = if (name.isNotBlank() && (seasons.isNotEmpty() || count.isNotBlank())) {
+                // An entry is only emitted when it has a name and either a season, a count or a logo.
+                val own = if (name.isNotBlank() && (seasons.isNotEmpty() || count.isNotBlank() || logo.isNotBlank())) {
                     listOf(TeamHonor(name, count, seasons, logo))
                 } else {
                     emptyList()
                 }
                 // The fallback recursion goes into the values only, so each step moves one level
                 // deeper.
-                if (own.isEmpty() && children.isEmpty()) {
+                if (own.isEmpty() && children.isEmpty() && ownName.isBlank()) {
                     // 没有可识别的字段时，以键名作为荣誉名称继续解析
                     return element.entries.flatMap { (key, value) -> parseHonors(value, key.replace('_', ' ')) }
                 }
@@ -220,6 +220,7 @@ class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeamDetailBin
         // All three fragments are kept alive because the observers push data into these fixed
         // instances directly, even when their page is not showing.
         binding.vpTeam.offscreenPageLimit = fragments.size
+        binding.vpTeam.isSaveEnabled = false
         binding.vpTeam.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // An offset of 0 means the page has settled. This resyncs the tab when
