@@ -28,7 +28,7 @@ class TeamRankingFragment : ShyBaseFragment<TeamRepository, FragmentPlayerRankin
         val footballTabs = listOf(
             CategoryTab("goals", "进球", true),
             CategoryTab("goals_against", "失球"),
-            CategoryTab("corner_kicks", "获得点球"),
+            CategoryTab("penalty", "获得点球"),
             CategoryTab("shots", "射门"),
             CategoryTab("shots_on_target", "射正"),
             CategoryTab("key_passes", "关键传球"),
