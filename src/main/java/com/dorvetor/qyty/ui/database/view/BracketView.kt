@@ -578,7 +578,7 @@ open class BracketView @JvmOverloads constructor(
             val stage1Top = y
             val slots1 = nextColumn()
             var tieIdx = 0
-            for (j in 0 until 4) {
+            for (j in 0 until minOf(4, (childCount + 1) / 2)) {
                 if (ci >= childCount) break
                 val x = startX + (cardW + gap) * j
                 val child = getChildAt(ci++)
