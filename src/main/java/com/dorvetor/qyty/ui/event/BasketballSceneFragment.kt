@@ -150,13 +150,18 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
         vm.matchListState.observe(viewLifecycleOwner) { matches ->
             val currentBinding = getBindingOrNull() ?: return@observe
             if (matches.isEmpty()) {
+                matchItems = emptyList()
                 updateModels(emptyList())
                 currentBinding.page.showEmpty()
             } else {
                 matchItems = matches.toList()
                 val filtered = filterItems(matchItems)
                 updateModels(filtered)
-                currentBinding.page.showContent()
+                if (filtered.isEmpty()) {
+                    currentBinding.page.showEmpty()
+                } else {
+                    currentBinding.page.showContent()
+                }
             }
         }
 
@@ -556,7 +561,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     private fun startRefreshLoop() {
         // 全部赛事每 60 秒轮询一次，其余场景 30 秒
         refreshRunnable?.let { getBindingOrNull()?.rvMatches?.removeCallbacks(it) }
-        // Each call schedules a single run after the delay: 60s in ALL, otherwise 30s. Nothing is
+        // Each run schedules the next one after the delay: 60s in ALL, otherwise 30s. Nothing is
         // posted if the view is gone.
         val runnable = Runnable {
             // In LIVE, loading is restarted when polling was stopped, for example by onPause.
@@ -567,6 +572,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
                 }
             }
             loadData()
+            startRefreshLoop()
         }
         refreshRunnable = runnable
         getBindingOrNull()?.rvMatches?.postDelayed(
