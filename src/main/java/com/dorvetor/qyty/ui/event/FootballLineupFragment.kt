@@ -87,6 +87,7 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
 
     override fun setupBinding(binding: FragmentFootballDetailBinding) {
         binding.layoutLineupContent.visible()
+        listenersBound = false
         this.binding.apply {
             rvLineupStarters.layoutManager = GridLayoutManager(requireContext(), 2)
             rvLineupStarters.setup {
@@ -496,6 +497,8 @@ class FootballLineupFragment : FootballDetailBaseFragment<FootballDetailViewMode
 
             if (item.photoUrl.isNotBlank()) {
                 ivPhoto.loadImg(item.photoUrl, round = true)
+            } else {
+                ivPhoto.setImageResource(R.drawable.ic_avatar_person)
             }
 
             // Rows are reused, so event views from a previous binding are removed before new ones
