@@ -134,7 +134,10 @@ class FootballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentFootba
             MatchSocketManager.addListener(viewModel.liveChannel) { viewModel.refreshFilteredList() }
         }
         if (scene != MatchScene.SCHEDULE && scene != MatchScene.RESULT) {
-            val r = Runnable { loadMatches() }.also { refreshRunnable = it }
+            val r = Runnable {
+                loadMatches()
+                refreshRunnable?.let { bindingOrNull?.matchList?.postDelayed(it, getRefreshIntervalMillis()) }
+            }.also { refreshRunnable = it }
             bindingOrNull?.matchList?.postDelayed(r, getRefreshIntervalMillis())
         }
         (parentFragment?.parentFragment as? EventPageFragment)?.updateStatusBar(true)
