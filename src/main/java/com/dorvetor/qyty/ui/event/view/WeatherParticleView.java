@@ -89,8 +89,8 @@ public final class WeatherParticleView extends View {
             }
             float drift;
             if (this.effect == Precipitation.RAIN) {
-                // Drift is the sideways sway amplitude in px, used only by the flake branch of
-                // onDraw. Flakes get 1.8 to 4.4 dp.
+                // Drift is the sideways sway amplitude in px for flakes (1.8 to 4.4 dp) and the
+                // stroke width for rain streaks.
                 drift = this.dpToPx(0.9f + (float) ((Random) this.random).nextFloat() * 0.9f);
             } else {
                 drift = this.dpToPx(1.8f + (float) ((Random) this.random).nextFloat() * 2.6f);
@@ -105,7 +105,7 @@ public final class WeatherParticleView extends View {
             }
             // A random phase in [0, 2π) keeps flakes from swaying in step.
             float phase = (float) ((Random) this.random).nextFloat() * 2.0f * (float) Math.PI;
-            // 8 to 26 dp. Rain uses this as stroke width, flakes use it as arm half-length.
+            // 8 to 26 dp. Flakes use it as arm half-length.
             float size = this.dpToPx(8.0f + (float) ((Random) this.random).nextFloat() * 18.0f);
             destination.add(new Particle(x, y, speed, drift, alpha, phase, size));
         }
@@ -156,7 +156,7 @@ public final class WeatherParticleView extends View {
                         float x1 = particle.getX() + this.progress * (float) this.getWidth() * 0.12f;
                         float positionX1 = x1 % ((float) this.getWidth() + this.dpToPx(24.0f)) - this.dpToPx(12.0f);
                         this.paint.setColor(Color.argb(particle.getAlpha(), 255, 255, 255));
-                        this.paint.setStrokeWidth(particle.getSize());
+                        this.paint.setStrokeWidth(particle.getDrift());
                         canvas.drawLine(positionX1, positionY1, positionX1 + this.dpToPx(4.0f), positionY1 + this.dpToPx(10.0f), this.paint);
                     }
                     break;
