@@ -129,7 +129,7 @@ class LiveDetailChatFragment : ShyBaseFragment<BaseViewModel, FragmentLiveDetail
             val matchStart = start + matcher.start()
             val matchEnd = start + matcher.end()
             val raw = matcher.group()
-            val url = if (raw.startsWith("http")) {
+            val url = if (raw.startsWith("http", ignoreCase = true)) {
                 raw
             } else {
                 "http://${raw}"
