@@ -52,8 +52,8 @@ public final class NestedScrollableHost extends FrameLayout {
 		if (pager == null) pager = disabledPager;
 		if (pager == null) return;
 		if (enabled) {
-			// With no saved value, input is turned back on.
-			pager.setUserInputEnabled(savedUserInputEnabled != null ? savedUserInputEnabled.booleanValue() : true);
+			// With no saved value, the pager's input setting is left as it is.
+			if (savedUserInputEnabled != null) pager.setUserInputEnabled(savedUserInputEnabled.booleanValue());
 			savedUserInputEnabled = null;
 			disabledPager = null;
 			return;
