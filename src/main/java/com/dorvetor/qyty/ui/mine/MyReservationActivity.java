@@ -11,7 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import unnamed.AdapterBinder;
 import unnamed.CollectionUtils;
@@ -59,8 +61,14 @@ public final class MyReservationActivity extends ShyBaseActivity<MyReservationVi
     }
 
     public final ArrayList groupByDate(java.util.List aReservations) {
-        // Upcoming rows come before past ones, and each group runs by match time.
-        Comparator<ReservationRow> byPast = new MultiTypeComparator(this);
+        // Dates with any upcoming row come before fully past dates, and each group runs by match time.
+        Set<Object> upcomingDates = new HashSet<>();
+        for (ReservationRow r : (Iterable<ReservationRow>) aReservations) {
+            if (!isPast(r)) {
+                upcomingDates.add(r.getDateKey());
+            }
+        }
+        Comparator<ReservationRow> byPast = Comparator.comparing((ReservationRow r) -> !upcomingDates.contains(r.getDateKey()));
         Comparator<ReservationRow> comparator = byPast.thenComparingLong(ReservationRow::getSortTime);
         // Sorting puts rows with the same date key next to each other, and the header loop depends
         // on that. Unsorted input would repeat headers.
