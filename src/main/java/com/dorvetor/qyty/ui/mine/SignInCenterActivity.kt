@@ -176,7 +176,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
     companion object {
         const val INITIAL_STATE: Int = 0
 
-        // Resolves relative or host-only URLs against the base host and appends the login token to https URLs.
+        // Resolves relative or host-only URLs against the base host and appends the login token to https URLs on the base host.
         @JvmStatic
         fun buildAuthUrl(rawUrl: String): String {
             val url = rawUrl.trim()
@@ -207,6 +207,7 @@ class SignInCenterActivity : ShyBaseActivity<SportsNicknameViewModel, ActivitySi
             val token = UserCache.getInstance().getToken()
             if (token.isBlank()) return absoluteUrl
             if (!"https".equals(Uri.parse(absoluteUrl).scheme, ignoreCase = true)) return absoluteUrl
+            if (!Uri.parse(absoluteUrl).host.equals(Uri.parse("https://app.example").host, ignoreCase = true)) return absoluteUrl
             return runCatching {
                 Uri.parse(absoluteUrl)
                     .buildUpon()
