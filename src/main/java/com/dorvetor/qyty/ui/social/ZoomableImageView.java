@@ -79,20 +79,20 @@ final class ZoomableImageView extends AppCompatImageView {
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
+                lastX = event.getRawX();
+                lastY = event.getRawY();
                 dragging = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Pans only when noticeably zoomed and no pinch is running.
                 if (dragging && !scaleDetector.isInProgress() && scale > 1.05f) {
-                    float dx = event.getX() - lastX;
-                    float dy = event.getY() - lastY;
+                    float dx = event.getRawX() - lastX;
+                    float dy = event.getRawY() - lastY;
                     setTranslationX(getTranslationX() + dx);
                     setTranslationY(getTranslationY() + dy);
                     clampTranslation();
-                    lastX = event.getX();
-                    lastY = event.getY();
+                    lastX = event.getRawX();
+                    lastY = event.getRawY();
                 }
                 break;
             case MotionEvent.ACTION_UP:
