@@ -373,7 +373,8 @@ abstract class ShyBaseActivity<VM : BaseViewModel, VB : ViewBinding>(@LayoutRes 
     fun hideLoading() {
         // This is a no-op when nothing is shown, and it tolerates being called after state is
         // saved.
-        loadingDialog?.dismissAllowingStateLoss()
+        (loadingDialog ?: supportFragmentManager.findFragmentByTag("loadingDialog") as? DialogFragment)
+            ?.dismissAllowingStateLoss()
         loadingDialog = null
     }
 }
