@@ -197,7 +197,7 @@ object RongChatRoomManager {
         val roomId = currentRoomId
         currentRoomId = null
         messageListener = null
-        recentMessageUids.clear()
+        synchronized(recentMessageUids) { recentMessageUids.clear() }
         connected = false
         connectedToken = ""
         currentUserId = ""
@@ -274,7 +274,7 @@ object RongChatRoomManager {
             currentRoomId = null
         }
         messageListener = null
-        recentMessageUids.clear()
+        synchronized(recentMessageUids) { recentMessageUids.clear() }
         clearChatCryptoKey(roomId)
         runOnSdkThread {
             quitChatRoomSdk(roomId)
