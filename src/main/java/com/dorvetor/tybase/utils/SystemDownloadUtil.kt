@@ -84,7 +84,7 @@ object SystemDownloadUtil {
                             applicationContext,
                             receiver,
                             filter,
-                            ContextCompat.RECEIVER_NOT_EXPORTED
+                            ContextCompat.RECEIVER_EXPORTED
                         )
                     }
                     // 兜底：最长 10 分钟后移除，避免极端未收到广播导致的持久引用
