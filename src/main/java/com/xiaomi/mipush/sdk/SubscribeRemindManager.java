@@ -75,10 +75,13 @@ public class SubscribeRemindManager {
             Intent intent = new Intent();
             intent.setPackage("com.xiaomi.xmsf");
             intent.setAction("com.xiaomi.xms.subscribeRemindService");
-            context.bindService(
+            boolean bound = context.bindService(
                     intent,
                     new SubscribeRemindConnection(remoteCall, callback, context),
                     Context.BIND_AUTO_CREATE);
+            if (!bound) {
+                callback.onResult(ERROR_UNKNOWN_REASON, null);
+            }
         } catch (Exception e) {
             AppLogger.logException(e);
             callback.onResult(ERROR_UNKNOWN_REASON, null);
