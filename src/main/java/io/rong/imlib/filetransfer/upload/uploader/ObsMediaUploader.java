@@ -67,8 +67,11 @@ public class ObsMediaUploader extends BaseMediaUploader {
                 } else if (c == '=') {
                     encoded.append("%3D");
                 } else {
-                    String encodedChar = URLEncoder.encode(String.valueOf(c), "UTF-8");
+                    int end = Character.isHighSurrogate(c) && i + 1 < fileName.length()
+                            && Character.isLowSurrogate(fileName.charAt(i + 1)) ? i + 2 : i + 1;
+                    String encodedChar = URLEncoder.encode(fileName.substring(i, end), "UTF-8").replace("+", "%20");
                     encoded.append(encodedChar);
+                    i = end - 1;
                 }
             }
 
