@@ -79,10 +79,13 @@ public class ConversationsContainingRobotsOption implements Parcelable {
         // Parcel order is timestamp, type count, each type ordinal, count, then topPriority. The
         // Parcel constructor reads the same sequence.
         dest.writeLong(timestamp);
-        // conversationTypes must be non-null when parcelling, but the no-argument constructor
-        // leaves it null.
-        dest.writeInt(conversationTypes.size());
-        for (Conversation.ConversationType conversationType : conversationTypes) {
+        // A null conversationTypes, as left by the no-argument constructor, is written as an
+        // empty list.
+        dest.writeInt(conversationTypes == null ? 0 : conversationTypes.size());
+        for (Conversation.ConversationType conversationType :
+                conversationTypes == null
+                        ? new ArrayList<Conversation.ConversationType>()
+                        : conversationTypes) {
             // Types are written as enum ordinals, so reordering ConversationType constants changes
             // how existing parcels decode.
             dest.writeInt(conversationType.ordinal());
