@@ -6,6 +6,7 @@ import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.LiveChatStyleStore
 import com.dorvetor.qyty.data.WorldCupVisibilityStore
 import com.dorvetor.tybase.model.AppConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -53,6 +54,7 @@ object AppConfigRepository {
                 applyConfig(config)
             }
             result.onFailure {
+                if (it is CancellationException) throw it
                 Log.w(TAG, "request app config failed: ${it.message}")
             }
             // On failure fall back to the last cached config, even if it is stale
