@@ -726,8 +726,9 @@ public final class AuthPageLauncher {
                         }
 
                         this.checkEnvironment(helper, "start");
+                        boolean onMainThread = Looper.myLooper() == Looper.getMainLooper();
                         this.launchAuthPage();
-                        result = Boolean.TRUE;
+                        result = (!onMainThread || this.launching || this.started) ? Boolean.TRUE : Boolean.FALSE;
                     } catch (Throwable e) {
                         result = new ResultFailure(e);
                     }
