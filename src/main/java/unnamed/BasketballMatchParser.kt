@@ -42,7 +42,7 @@ internal fun MatchListViewModel.parseBasketballMatches(raw: String): List<MatchI
         } else {
             optFirstString(obj, "time", "match_time_text").ifBlank { "--:--" }
         }
-        val statusId = obj.optInt("status_id", 0)
+        val statusId = obj.optInt("status_id", -1)
         // Ids 0 to 15 map to fixed labels. Any other id uses the status text from the server,
         // defaulting to 未开赛.
         val status = when (statusId) {
