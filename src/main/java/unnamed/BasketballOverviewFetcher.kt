@@ -7,6 +7,7 @@ import com.dorvetor.qyty.data.BasketballTeamOverviewData
 import com.dorvetor.qyty.data.BasketballTeamSeasonStanding
 import com.dorvetor.qyty.data.DataCacheKey
 import com.dorvetor.qyty.data.SeasonItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonElement
 import java.util.Calendar
@@ -23,6 +24,8 @@ class BasketballOverviewFetcher(
             scope.Get<List<SeasonItem>>(HostManager.getCurrentHost() + "/api" + "/data/basketball/seasons") {
                 param("competitionId", competitionId)
             }.await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             emptyList()
         }
@@ -126,6 +129,8 @@ class BasketballOverviewFetcher(
     ): JsonElement? =
         try {
             scope.Get<JsonElement>(path, block = block).await()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }
