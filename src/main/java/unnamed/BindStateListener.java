@@ -56,8 +56,9 @@ public final class BindStateListener implements ItemSwapListener {
 
             XMPushService messageService = this.service;
             // Send the messages queued while the channel was not bound
+            ArrayList pending = null;
+            int sent = 0;
             try {
-                ArrayList pending;
                 synchronized (PendingQueue.messages) {
                     pending = PendingQueue.messages;
                     // Swapping in a fresh list lets new messages queue while this batch is sent
@@ -71,6 +72,7 @@ public final class BindStateListener implements ItemSwapListener {
                 }
                 for (Pair pair : (ArrayList<Pair>) pending) {
                     ProtoMessage2.sendBytesMessage(messageService, (String) pair.first, (byte[]) pair.second);
+                    sent++;
                     if (!onMainThread) {
                         try {
                             Thread.sleep(100L);
@@ -80,6 +82,9 @@ public final class BindStateListener implements ItemSwapListener {
                 }
             } catch (PushException e) {
                 AppLogger.error("meet error when process pending message. " + e);
+                synchronized (PendingQueue.messages) {
+                    PendingQueue.messages.addAll(0, pending.subList(sent, pending.size()));
+                }
                 messageService.a(10, e);
             }
 
