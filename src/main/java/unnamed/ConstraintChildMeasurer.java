@@ -63,7 +63,7 @@ public final class ConstraintChildMeasurer {
             int horizontalDimension = measure.horizontalDimension;
             int verticalDimension = measure.verticalDimension;
             int horizontalPadding = leftPadding + rightPadding;
-            int verticalPadding = topPadding;
+            int verticalPadding = topPadding + bottomPadding;
 
             int widthSpec;
             View widget = widgetLayout.companionView;
@@ -78,13 +78,13 @@ public final class ConstraintChildMeasurer {
                 case 1:
                     // -2 is LayoutParams.WRAP_CONTENT. The result is AT_MOST the parent space
                     // minus the padding, or UNSPECIFIED when the parent is unspecified.
-                    widthSpec = ViewGroup.getChildMeasureSpec(parentWidth, verticalPadding, -2);
+                    widthSpec = ViewGroup.getChildMeasureSpec(parentWidth, horizontalPadding, -2);
                     break;
                 case 2:
                     boolean isParentLessThanWrapContent = false;
                     // Starts as wrap-content. It is replaced by EXACTLY at the solved width only
                     // when measureStrategy is 1 or 2 and the check below passes.
-                    widthSpec = ViewGroup.getChildMeasureSpec(parentWidth, verticalPadding, -2);
+                    widthSpec = ViewGroup.getChildMeasureSpec(parentWidth, horizontalPadding, -2);
                     if (widgetLayout.matchConstraintDefaultWidth == 1) {
                         isParentLessThanWrapContent = true;
                     }
@@ -117,7 +117,7 @@ public final class ConstraintChildMeasurer {
                         endMargin = startMargin;
                     }
 
-                    int availableSpace = endMargin + verticalPadding;
+                    int availableSpace = endMargin + horizontalPadding;
                     // -1 is LayoutParams.MATCH_PARENT, and margins count as extra padding. With
                     // the parent at EXACTLY 1080, margins 16 and 24 and padding 8, the child gets
                     // EXACTLY 1032.
@@ -134,11 +134,11 @@ public final class ConstraintChildMeasurer {
                     heightSpec = View.MeasureSpec.makeMeasureSpec(verticalDimension, View.MeasureSpec.EXACTLY);
                     break;
                 case 1:
-                    heightSpec = ViewGroup.getChildMeasureSpec(parentHeight, horizontalPadding, -2);
+                    heightSpec = ViewGroup.getChildMeasureSpec(parentHeight, verticalPadding, -2);
                     break;
                 case 2:
                     boolean isParentHeightLessThanWrapContent = false;
-                    heightSpec = ViewGroup.getChildMeasureSpec(parentHeight, horizontalPadding, -2);
+                    heightSpec = ViewGroup.getChildMeasureSpec(parentHeight, verticalPadding, -2);
                     if (widgetLayout.matchConstraintDefaultHeight == 1) {
                         isParentHeightLessThanWrapContent = true;
                     }
@@ -168,7 +168,7 @@ public final class ConstraintChildMeasurer {
                         endMargin = startMargin;
                     }
 
-                    int listenerPadding = horizontalPadding + endMargin;
+                    int listenerPadding = verticalPadding + endMargin;
                     heightSpec = ViewGroup.getChildMeasureSpec(parentLength, listenerPadding, -1);
                     break;
                 default:
