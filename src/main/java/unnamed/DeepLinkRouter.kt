@@ -151,6 +151,9 @@ class DeepLinkRouter(val variant: Int) {
             intent.putExtra("extra_algorithm_version", algorithmVersion)
             intent.putExtra("extra_source_page", sourcePage)
             intent.putExtra("extra_source_position", sourcePosition)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             context.startActivity(intent)
         }
 
