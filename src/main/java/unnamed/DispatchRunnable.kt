@@ -8,6 +8,7 @@ import android.graphics.Rect
 import android.text.Layout
 import android.text.Spanned
 import android.text.StaticLayout
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -235,7 +236,9 @@ class DispatchRunnable(
                         controller.playWhenReady = false
                         activity.playerSuspended = false
                     }
-                } catch (_: Exception) {
+                } catch (e: Exception) {
+                    if (e is InterruptedException) Thread.currentThread().interrupt()
+                    Log.e("DispatchRunnable", "Media controller connection failed", e)
                 }
             }
             else -> {
