@@ -62,8 +62,8 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                     }
                     // no live callback: keep the result until one is registered
-                    registry.parsedPendingResults.remove(key);
-                    registry.pendingResults.put(key, result);
+                    registry.pendingResults.remove(key);
+                    registry.parsedPendingResults.put(key, result);
                 }
                 return;
             }
