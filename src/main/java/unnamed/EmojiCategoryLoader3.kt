@@ -38,11 +38,14 @@ internal object EmojiCategoryLoader3 {
 
         val emojiRes = context.getResources().obtainTypedArray(idRes)
 
-        val categories = coroutineScope {
-            EmojiCategoryLoader2(emojiRes, diskCache, context, categoryIcons, categoryNames).invoke(this)
+        val categories = try {
+            coroutineScope {
+                EmojiCategoryLoader2(emojiRes, diskCache, context, categoryIcons, categoryNames).invoke(this)
+            }
+        } finally {
+            // The array is recycled only after the loader finishes, since the loader reads from it.
+            emojiRes.recycle()
         }
-        // The array is recycled only after the loader returns, since the loader reads from it.
-        emojiRes.recycle()
         emojiCategories = categories
 
         val allEmojiGroups = newEmptyArrayList(categories)
