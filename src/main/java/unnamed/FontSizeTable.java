@@ -10,8 +10,8 @@ public abstract class FontSizeTable {
    */
   public static final HashMap<String, LengthValue> fontSizes = new HashMap<>(9);
   static {
-    fontSizes.put("xx-small", new LengthValue(0.694f, 7));
-    fontSizes.put("x-small", new LengthValue(0.833f, 7));
+    fontSizes.put("xx-small", new LengthValue(6.94f, 7));
+    fontSizes.put("x-small", new LengthValue(8.33f, 7));
     fontSizes.put("small", new LengthValue(10f, 7));
     fontSizes.put("medium", new LengthValue(12f, 7));
     fontSizes.put("large", new LengthValue(14.4f, 7));
