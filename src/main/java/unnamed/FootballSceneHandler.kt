@@ -295,7 +295,7 @@ class FootballSceneHandler(val fragment: FootballSceneFragment, val mode: Int) :
                     }
                     // The day offset counts whole days from today. For example, a date picked 3
                     // days ahead gives 259,200,000 / 86,400,000 = 3.
-                    val idx = (picked.timeInMillis - today.timeInMillis) / (24 * 3600 * 1000)
+                    val idx = Math.round((picked.timeInMillis - today.timeInMillis) / (24.0 * 3600 * 1000))
                     dayOffset = idx.toInt()
                 }
               }
@@ -561,8 +561,12 @@ class FootballSceneHandler(val fragment: FootballSceneFragment, val mode: Int) :
                       }
                       if (pendingHomeGoal.contains(finalKey)) {
                           applyLiveBadge(b.tvHomeTeam)
+                          b.tvAwayTeam.background = null
+                          b.tvAwayTeam.setPadding(0, 0, 0, 0)
                       } else if (pendingAwayGoal.contains(finalKey)) {
                           applyLiveBadge(b.tvAwayTeam)
+                          b.tvHomeTeam.background = null
+                          b.tvHomeTeam.setPadding(0, 0, 0, 0)
                       } else {
                           // Cards are recycled, so a badge from an earlier goal must be cleared
                           // when this match has none.
