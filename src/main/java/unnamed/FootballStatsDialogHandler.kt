@@ -92,7 +92,7 @@ class FootballStatsDialogHandler(
 
                     fragment.setupPieChart(binding.chartDeepAttack, s.attackHome, s.attackAway, "\u8fdb\u653b", com.dorvetor.tybase.R.color.color_FFFF4F5F) // 进攻
                     fragment.setupPieChart(binding.chartDeepDanger, s.dangerAttackHome, s.dangerAttackAway, "\u5371\u9669\u8fdb\u653b", com.dorvetor.tybase.R.color.color_FFFF4F5F) // 危险进攻
-                    fragment.setupPieChart(binding.chartDeepPossession, s.possessionAway, s.possessionHome, "\u63a7\u7403", com.dorvetor.tybase.R.color.color_FF5D77E5) // 控球
+                    fragment.setupPieChart(binding.chartDeepPossession, s.possessionHome, s.possessionAway, "\u63a7\u7403", com.dorvetor.tybase.R.color.color_FF5D77E5) // 控球
 
                     // 是否显示紧凑统计块：若有任意相关数据则显示
                     val hasCompact = (s.shotsOnTargetHome + s.shotsOnTargetAway +
