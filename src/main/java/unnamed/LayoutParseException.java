@@ -5,6 +5,7 @@ public final class LayoutParseException extends ParseExceptionBase {
 
     public LayoutParseException(String str, int i) {
         super(str);
+        this.errorCode = i;
     }
 
     public LayoutParseException(String str) {
