@@ -16,6 +16,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
@@ -59,7 +60,7 @@ class LeagueScheduleCallback(
                                         ""
                                     }
                                 val scoreText = LeagueScheduleFragment.formatScore(matchJson, fragment.sport)
-                                val roundJson = matchJson["round"]?.jsonObject
+                                val roundJson = matchJson["round"] as? JsonObject
                                 val roundVal = roundJson?.get("round_num")?.jsonPrimitive?.intOrNull ?: 0
                                 val groupVal = roundJson?.get("group_num")?.jsonPrimitive?.intOrNull ?: 0
                                 val groupLetter =
