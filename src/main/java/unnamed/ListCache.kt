@@ -52,7 +52,7 @@ object ListCache {
     }
 
     suspend fun getMatchAnchors(matchId: String, sport: String): List<MatchAnchorItem> =
-        refreshCache().filter { it.matchId == matchId && it.sport.trim().lowercase() == sport }
+        refreshCache().filter { it.matchId == matchId && it.sport.trim().lowercase() == sport.trim().lowercase() }
             .flatMap { m -> m.anchorAvatars.mapIndexed { i, a -> MatchAnchorItem(anchorName = m.anchorNames.getOrElse(i) { "" }, anchorAvatar = a) } }
 
     // 判断是否默认头像
