@@ -9,6 +9,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.qyty.ui.live.LiveDetailActivity
 import com.dorvetor.tybase.utils.click
 import com.dorvetor.tybase.utils.showToast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.net.URI
@@ -65,8 +66,22 @@ class LiveCastController(
         // Any earlier stop job is cancelled first, so only one stop request runs at a time.
         playJob?.cancel()
         playJob = liveRoom.launch {
-            // Errors from stopping the renderer are swallowed.
+            // A successful stop clears the session; a failed stop keeps it and shows a toast.
             runCatching { dlnaDiscovery.stop(renderer) }
+                .onSuccess { stopped ->
+                    if (stopped) {
+                        if (castSession === renderer) castSession = null
+                        updateCastButton()
+                        showToast(activity.getString(R.string.live_cast_disconnected))
+                    } else {
+                        showToast(activity.getString(R.string.live_cast_disconnect_failed))
+                    }
+                }
+                .onFailure {
+                    if (it !is CancellationException) {
+                        showToast(activity.getString(R.string.live_cast_disconnect_failed))
+                    }
+                }
         }
     }
 
