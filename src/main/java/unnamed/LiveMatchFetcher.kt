@@ -2,6 +2,7 @@ package unnamed
 
 import com.drake.net.Get
 import com.dorvetor.qyty.api.HostManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonElement
 
@@ -19,6 +20,7 @@ import kotlinx.serialization.json.JsonElement
                         param("id", id)
                     }.await()
                 }
+                    .onFailure { if (it is CancellationException) throw it }
                     .getOrNull()
                 if (json != null) {
                     // 缓存接口原始 JSON
