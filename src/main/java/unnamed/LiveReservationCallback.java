@@ -76,7 +76,7 @@ public final class LiveReservationCallback implements Function1 {
         }
         for (LiveReservationAnchor anchor : anchors) {
           if (anchor.getAnchorUid() == activity.anchorId
-                  || (anchor.getLiveId() > 0 && anchor.getLiveId() == item.getLiveId())) {
+                  || (anchor.getLiveId() > 0 && anchor.getLiveId() == activity.liveId)) {
             return true;
           }
         }
