@@ -13,6 +13,7 @@ import com.dorvetor.tybase.model.UpdateInfo
 import com.dorvetor.tybase.vm.BaseViewModel
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -83,7 +84,7 @@ class LiveViewModel : BaseViewModel() {
 
     fun onCryptoKeyRequestFailed(roomKey: String) {
         if (cryptoKeyRequestKey == roomKey) cryptoKeyRequestKey = ""
-        keyHolder.value = null
+        if (keyHolder.value.let { it == null || it.chatroomId == roomKey }) keyHolder.value = null
     }
 
     suspend fun loadChatHistory(requestKey: String, liveId: Int, roomId: String, limit: Int) =
@@ -289,8 +290,8 @@ class LiveViewModel : BaseViewModel() {
         val cacheKey = currentUserKey() + ":" + scene + ":" + count
         val cached = CACHE[cacheKey]
         val liveData = reservationList
-        // Show the shared cached list right away while nothing is displayed yet
-        if (liveData.d() == null && cached != null) {
+        // Show the shared cached list right away while nothing, or another key's list, is displayed
+        if ((liveData.d() == null || reservationKey != cacheKey) && cached != null) {
             reservationItems = cached.items as List<LiveReservationItem>
             reservationKey = cacheKey
             reservationLoadedAt = cached.loadedAt
@@ -323,6 +324,8 @@ class LiveViewModel : BaseViewModel() {
             val fallback = if (url.isBlank()) update.targetStoreUrl else url
             val app = if (fallback.isBlank()) update.storeUrl else fallback
             app.trim().takeIf { it.isNotBlank() }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             // Any failure of the fetch reads as no update URL, the same as all four fields being
             // blank.
