@@ -139,7 +139,9 @@ public final class LongObjectMap<E> implements Cloneable {
                         needsGc = false;
                         count = o;
                     }
-                    return this.keys[i];
+                    if (i < this.count) {
+                        return this.keys[i];
+                    }
                 }
             }
             CoroutineErrors.fail(StringConcat.join(i, "Expected index to be within 0..size()-1, but was "));
@@ -303,7 +305,9 @@ public final class LongObjectMap<E> implements Cloneable {
                         this.needsGc = false;
                         this.count = i5;
                     }
-                    return (E) this.values[i];
+                    if (i < this.count) {
+                        return (E) this.values[i];
+                    }
                 }
             }
             CoroutineErrors.fail(StringConcat.join(i, "Expected index to be within 0..size()-1, but was "));
@@ -329,7 +333,7 @@ public final class LongObjectMap<E> implements Cloneable {
                 stringBuilder.append(key2);
                 stringBuilder.append('=');
                 Object value2 = valueAt(i);
-                if (value2 != stringBuilder) {
+                if (value2 != this) {
                     stringBuilder.append(value2);
                 } else {
                     stringBuilder.append("(this Map)");
