@@ -5,6 +5,7 @@ import android.util.Log
 import com.dorvetor.qyty.data.MatchAnchorItem
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -53,6 +54,7 @@ object MatchAnchorRepository {
             // Request failures are logged and treated as empty, which falls through to ListCache.
             val remoteAnchors = runCatching { coroutineScope { LoadReservedAnchorsJob(id, sportKey).run(this) as List<MatchAnchorItem> } }
                 .getOrElse { throwable ->
+                    if (throwable is CancellationException) throw throwable
                     Log.w(
                         "MatchAnchorRepository",
                         "request match anchors failed: matchId=$id, sport=$sportKey, msg=${throwable.message}",
