@@ -58,6 +58,7 @@ class MatchRealtimeSocketListener : WebSocketListener() {
                 if (job != null && job.isActive) return@forEach
                 jobs[mid] = MatchSocketManager.scope.launch {
                     delay(5000L - elapsed)
+                    refreshTimes[mid] = System.currentTimeMillis()
                     MatchSocketManager.notifyWatchers(mid)
                 }
             }
@@ -75,6 +76,7 @@ class MatchRealtimeSocketListener : WebSocketListener() {
                 if (job == null || !job.isActive) {
                     MatchSocketManager.idleJob = MatchSocketManager.scope.launch {
                         delay(5000L - elapsed)
+                        MatchSocketManager.lastActiveTime = System.currentTimeMillis()
                         MatchSocketManager.notifyAllListeners()
                     }
                 }
