@@ -138,6 +138,8 @@ class MyReservationCallback(val activity: MyReservationActivity, val mode: Int) 
                 // had only hidden matches also shows it.
                 if (models.isEmpty()) {
                     activity.binding.pageRefreshLayout.showEmpty()
+                } else {
+                    activity.binding.pageRefreshLayout.showContent()
                 }
                 return Unit
             }
