@@ -44,7 +44,7 @@ public final class NotificationCancelTask implements Runnable {
             // A match needs the same id, the same package and a channel id that starts with this
             // package's prefix.
             if (next != null && id == next.getId() && TextUtils.equals(pkgName, next.getPackageName())) {
-                String channelId = statusBarNotification.getNotification().getChannelId();
+                String channelId = next.getNotification().getChannelId();
                 if (channelId.startsWith(NotificationChannelManager.getChannelPrefix(pkgName, ""))) {
                     notFound = false;
                     break;
