@@ -46,8 +46,10 @@ public final class PackageProcessorThread extends Thread {
                // idle for too long: stop this worker
                synchronized(this.owner) {
                   // Clearing worker and setting stopped under the owner's lock ends this loop.
-                  this.owner.worker = null;
-                  this.owner.stopped = true;
+                  if (this.queue.isEmpty()) {
+                     this.owner.worker = null;
+                     this.owner.stopped = true;
+                  }
                }
             }
          } catch (InterruptedException e) {
