@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.Locale
+import java.util.UUID
 
 /** Collects live playback quality events and sends them to the event tracker. */
 class PlaybackStatsReporter(
@@ -204,7 +205,7 @@ class PlaybackStatsReporter(
         @JvmStatic
         fun makeMessageId(): String {
             val builder = StringBuilder()
-            val sequence = builder.trim()
+            val sequence = UUID.randomUUID().toString().trim()
             var i = 0
             while (true) {
                 val length = sequence.length
@@ -238,8 +239,16 @@ class PlaybackStatsReporter(
         @JvmStatic
         fun streamKey(url: String): String {
             val path = runCatching { Uri.parse(url).path ?: "" }.getOrDefault("")
-            path.substringAfterLast('/', path).substringBeforeLast('.')
-            return makeMessageId().take(80)
+            val name = path.substringAfterLast('/', path).substringBeforeLast('.')
+            return sanitizeKey(name).take(80)
+        }
+
+        private fun sanitizeKey(raw: String): String {
+            val id = raw.trim()
+                .map { if (Character.isLetterOrDigit(it) || it == '_' || it == '-') it else '_' }
+                .joinToString("")
+                .trim('_')
+            return if (id.isBlank()) "unknown" else id
         }
     }
 }
