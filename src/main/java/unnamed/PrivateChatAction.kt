@@ -295,7 +295,6 @@ class PrivateChatAction(
                         // abandoned and the user is asked to retry.
                         if (fragment.keyPending && !RongGroupManager.hasPrivateCryptoKey(fragment.anchor.id.toString())) {
                             fragment.sending = false
-                            fragment.sending = true
                             fragment.updateAnchorUi()
                             showToast("私聊安全通道准备中，请稍后再试")
                         } else {
@@ -324,7 +323,6 @@ class PrivateChatAction(
                             fragment.updatePendingMessage("failed")
                             fragment.sending = false
                             fragment.pendingMessage = null
-                            fragment.sending = true
                             fragment.updateAnchorUi()
                             showToast("私聊安全通道准备中，请稍后再试")
                         } else {
