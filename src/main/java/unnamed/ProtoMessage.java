@@ -7,7 +7,7 @@ import java.io.IOException;
  * hold the type its variant expects, or writeTo and computeSize throw ClassCastException.
  */
 public final class ProtoMessage extends ProtoMessage2 {
-    public int cachedSize;
+    public int cachedSize = -1;
     public String field1;
     public boolean hasField1;
     public String field2;
