@@ -24,6 +24,9 @@ public final class ScrollSavedState extends View.BaseSavedState {
 
     public ScrollSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
+        this.selectedIndex = parcel.readInt();
+        this.scrollOffset = parcel.readInt();
+        this.childState = parcel.readParcelable(classLoader);
     }
 
     public ScrollSavedState(Parcelable parcelable) {
