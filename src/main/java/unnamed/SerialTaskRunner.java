@@ -22,10 +22,10 @@ public final class SerialTaskRunner extends AbstractTask {
             // current changes only when this call removed the task from the queue.
             if (queue.remove(next)) {
                 this.current = next;
-            }
-            AbstractTask task = this.current;
-            if (task != null) {
-                task.execute();
+                AbstractTask task = next;
+                if (task != null) {
+                    task.execute();
+                }
             }
         }
     }
