@@ -109,7 +109,9 @@ public class SharedUtils implements ItemDifferCallback {
         // A null list uses url unchanged; otherwise parameters are appended in list order,
         // duplicates included, and Uri.Builder encodes them.
         if (queryParams == null) {
-            return new String(kotlin.io.ByteStreamsKt.readBytes(new URL(url).openStream()), java.nio.charset.StandardCharsets.UTF_8);
+            try (java.io.InputStream in = new URL(url).openStream()) {
+                return new String(kotlin.io.ByteStreamsKt.readBytes(in), java.nio.charset.StandardCharsets.UTF_8);
+            }
         } else {
             Uri parsedUri = Uri.parse(url);
             Uri.Builder builder = parsedUri.buildUpon();
@@ -121,7 +123,9 @@ public class SharedUtils implements ItemDifferCallback {
                 );
             }
 
-            return new String(kotlin.io.ByteStreamsKt.readBytes(new URL(builder.toString()).openStream()), java.nio.charset.StandardCharsets.UTF_8);
+            try (java.io.InputStream in = new URL(builder.toString()).openStream()) {
+                return new String(kotlin.io.ByteStreamsKt.readBytes(in), java.nio.charset.StandardCharsets.UTF_8);
+            }
         }
     }
 
