@@ -188,9 +188,11 @@ class SportsNicknameViewModel : BaseViewModel() {
         }.getOrNull()
         // A failed stats request does not throw here; parsing receives null instead.
         val stars = SportsNicknameData.parseStarsFromStats(nickname, stats)
-        // The result is cached even when it was built from a failed request, so later calls for
-        // this nickname reuse it without retrying.
-        starCache[nickname] = stars
+        // The result is cached only when the stats request succeeded, so a failed request is
+        // retried on a later call for this nickname.
+        if (stats != null) {
+            starCache[nickname] = stars
+        }
         return stars
     }
 
