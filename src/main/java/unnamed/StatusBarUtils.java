@@ -46,7 +46,7 @@ public abstract class StatusBarUtils {
             windowInsetsController1.setAppearanceLightStatusBars(false);
             windowInsetsController1.setAppearanceLightNavigationBars(false);
             windowInsetsController1.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            windowInsetsController1.show(519);
+            windowInsetsController1.hide(519);
             // This replaces all existing visibility flags rather than adding to them. It is
             // applied alongside the controller calls above.
             window.getDecorView().setSystemUiVisibility(
@@ -58,7 +58,7 @@ public abstract class StatusBarUtils {
                             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         } else {
-            windowInsetsController1.hide(519); // 隐藏状态栏和底部导航栏
+            windowInsetsController1.show(519); // 显示状态栏和底部导航栏
             window.setNavigationBarColor(ContextCompat.getColor(activity, R.color.white)); // 设置导航栏白色
             windowInsetsController1.setAppearanceLightStatusBars(false); // 状态栏白色文字
             windowInsetsController1.setAppearanceLightNavigationBars(true); // 导航栏黑色图标/文字
