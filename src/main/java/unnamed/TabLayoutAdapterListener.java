@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -12,7 +13,7 @@ public final class TabLayoutAdapterListener implements ViewPager.OnAdapterChange
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnAdapterChangeListener
-    public final void onAdapterChanged(ViewPager viewPager, PagesAdapter oldAdapter, PagesAdapter newAdapter) {
+    public final void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
         // Only a change on the pager held in O triggers k. Adapter changes on other pagers are
         // ignored.
         if (this.tabLayout.O == viewPager) {
