@@ -19,7 +19,7 @@ public final class TimedRecord extends ProtoMessage2 {
     public boolean flag;
     public boolean hasCount;
     public int count;
-    public int cachedSize;
+    public int cachedSize = -1;
 
     @Override
     public int getSerializedSize() {
