@@ -6,6 +6,7 @@ import com.drake.net.Get
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.tybase.cache.UserCache
 import com.dorvetor.tybase.model.UseInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -57,6 +58,7 @@ object UserInfoRepository {
                 cacheUser(data)
             }
             loadResult.exceptionOrNull()?.let { throwable ->
+                if (throwable is CancellationException) throw throwable
                 Log.w("UserInfoRepository", "request user info failed: ${throwable.message}")
             }
             // On failure or a null result, falls back to the cached user even if it is older than
