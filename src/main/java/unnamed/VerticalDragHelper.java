@@ -15,7 +15,7 @@ public abstract class VerticalDragHelper extends DragBehaviorBase {
     public boolean isBeingDragged;
     public int activePointerId;
     public int lastMotionY;
-    public int touchSlop;
+    public int touchSlop = -1;
     public VelocityTracker velocityTracker;
 
     @Override
@@ -71,14 +71,17 @@ public abstract class VerticalDragHelper extends DragBehaviorBase {
         }
         if (actionMasked == 6) {
             // the lifted pointer hands over to the remaining one
-            int newPointerIndex = motionEvent.getActionIndex() == 0 ? 1 : 0;
-            this.activePointerId = motionEvent.getPointerId(newPointerIndex);
-            // +0.5f rounds y to the nearest pixel, so 10.6 becomes 11, while the other paths
-            // truncate.
-            this.lastMotionY = (int) (motionEvent.getY(newPointerIndex) + 0.5f);
+            int actionIndex = motionEvent.getActionIndex();
+            if (motionEvent.getPointerId(actionIndex) == this.activePointerId) {
+                int newPointerIndex = actionIndex == 0 ? 1 : 0;
+                this.activePointerId = motionEvent.getPointerId(newPointerIndex);
+                // +0.5f rounds y to the nearest pixel, so 10.6 becomes 11, while the other paths
+                // truncate.
+                this.lastMotionY = (int) (motionEvent.getY(newPointerIndex) + 0.5f);
+            }
         } else if (actionMasked == 1 || actionMasked == 3) {
-            // On UP with a tracker, velocity is computed per 1000 ms and the method returns before
-            // the drag state is reset.
+            // On UP with a tracker, velocity is computed per 1000 ms before the drag state is
+            // reset.
             if (actionMasked == 1) {
                 VelocityTracker velocityTracker3 = this.velocityTracker;
                 if (velocityTracker3 != null) {
@@ -86,10 +89,9 @@ public abstract class VerticalDragHelper extends DragBehaviorBase {
                     this.velocityTracker.computeCurrentVelocity(1000);
                     this.velocityTracker.getYVelocity(this.activePointerId);
                     DragCallbacks.onDragEvent();
-                    return false;
                 }
             }
-            // CANCEL, or UP without a tracker, ends the drag. Nulling after recycle stops the
+            // CANCEL or UP ends the drag. Nulling after recycle stops the
             // recycled tracker from being reused below.
             this.isBeingDragged = false;
             this.activePointerId = -1;
