@@ -11,6 +11,12 @@ public final class XMPushServiceJob extends BaseJob {
     * other type get 11.
     */
    public XMPushServiceJob(XMPushService service, int jobType) {
+      super(priorityFor(jobType));
+      this.jobType = jobType;
+      this.service = service;
+   }
+
+   private static int priorityFor(int jobType) {
       int priority;
       if (jobType == 1) {
          priority = 2;
@@ -26,9 +32,7 @@ public final class XMPushServiceJob extends BaseJob {
          priority = 11;
       }
 
-      this.jobType = jobType;
-      this.service = service;
-      super(priority);
+      return priority;
    }
 
    @Override
