@@ -54,7 +54,7 @@ internal suspend fun HotMatchViewModel.loadMatchItems(
                 optNonEmptyString(jsonObj, "time", "match_time_text").ifBlank { "--:--" }
             }
 
-            val statusId = jsonObj.optInt("status_id", 0)
+            val statusId = jsonObj.optInt("status_id", -1)
             // Status ids 0–15 map to fixed labels. Any other id uses the server text, and the
             // not-started label if that is blank.
             val status = when (statusId) {
