@@ -103,10 +103,10 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val target = Calendar.getInstance()
                 target.time = date
                 BasketballSceneFragment.clearTimeOfDay(target)
-                // Whole days between base and the picked date, truncated toward zero. With base at
-                // midnight and a date two days later, 172,800,000 / 86,400,000 = 2. A span
-                // shortened by a clock change, such as 47 hours, counts as 1.
-                val offset = ((target.timeInMillis - base.timeInMillis) / 86_400_000L).toInt()
+                // Whole days between base and the picked date, rounded. With base at midnight and a
+                // date two days later, 172,800,000 / 86,400,000 = 2. A span changed by a clock
+                // change, such as 47 hours, still counts as 2.
+                val offset = Math.round((target.timeInMillis - base.timeInMillis) / 86_400_000.0).toInt()
                 // Keep the selected day and the start of the visible week inside the allowed range.
                 when (it.scene) {
                     MatchScene.SCHEDULE -> {
@@ -180,9 +180,9 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val target = Calendar.getInstance()
                 target.time = date
                 FootballSceneFragment.truncateToDay(target)
-                // Same day arithmetic as the basketball scene: integer division truncates, so 47
-                // hours between the dates counts as 1 day.
-                val offset = ((target.timeInMillis - base.timeInMillis) / 86_400_000L).toInt()
+                // Same day arithmetic as the basketball scene: rounded, so 47 hours between the
+                // dates counts as 2 days.
+                val offset = Math.round((target.timeInMillis - base.timeInMillis) / 86_400_000.0).toInt()
                 // Keep the selected day and the start of the visible week inside the allowed range.
                 when (it.scene) {
                     MatchScene.SCHEDULE -> {
