@@ -176,6 +176,26 @@ class DataCentreTest : AppTestBase() {
     }
 
     @Test
+    fun teamRankingByPenaltiesWon() {
+        val teams = openTab<TeamRankingFragment>(openLeague("英超"), "球队榜")
+        assertTrue(waitFor { rows<TeamRankingDisplay>(teams.binding.playersList).isNotEmpty() })
+        (0 until teams.binding.categoriesList.childCount).map(teams.binding.categoriesList::getChildAt).first { shown(it, "获得点球") }.performClick()
+        // Penalties summed over each team's players: 北城联 2 ahead of 西岭流浪者 1.
+        assertTrue(waitFor { rows<TeamRankingDisplay>(teams.binding.playersList).take(2).map { it.teamName to it.value } == listOf("北城联" to 2, "西岭流浪者" to 1) })
+    }
+
+    @Test
+    fun footballTeamPageKeepsItsProfileWhenRecreated() {
+        val table = openTab<StandingsFragment>(openLeague("英超"), "积分")
+        assertTrue(waitFor { shown(table.binding.rvStandings, "北城联") })
+        tap(table.binding.rvStandings, "北城联")
+        val team = open<TeamDetailActivity>(nextStarted { it.component?.className?.endsWith(".TeamDetailActivity") == true })
+        assertTrue(waitFor { shown(team.get().binding.vpTeam, "北城体育场") })
+        team.recreate()
+        assertTrue(waitFor { shown(team.get().binding.vpTeam, "北城体育场") })
+    }
+
+    @Test
     fun footballTeamPageShowsProfileSquadAndMatches() {
         val table = openTab<StandingsFragment>(openLeague("英超"), "积分")
         assertTrue(waitFor { shown(table.binding.rvStandings, "北城联") })
