@@ -67,6 +67,18 @@ class EventListsTest : AppTestBase() {
     }
 
     @Test
+    fun footballListKeepsRefreshingEveryMinute() {
+        addMatch(9011, "football", "测壬", "云峰队", "石桥队", 2, -20, List(7) { 0 }, List(7) { 0 })
+        val root = startMain().window.decorView
+        EventKit.check(root, EventKit.tab(root, R.id.tvFootball) { rowText(root, "云峰队", R.id.tvScore) == "0 - 0" })
+        for (goals in 1..2) {
+            synchronized(server) { (server.byId("matches", 9011)!!["home_scores"] as MutableList<Any?>)[0] = goals }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60))
+            EventKit.check(root, waitFor { rowText(root, "云峰队", R.id.tvScore) == "$goals - 0" })
+        }
+    }
+
+    @Test
     fun footballSearchFindsTheRowThatOpensItsDetail() {
         addMatch(9003, "football", "测丙", "北岸联", "西岭城", 1, 90, List(7) { 0 }, List(7) { 0 }, mapOf("home_position" to "7"))
         val root = startMain().window.decorView
