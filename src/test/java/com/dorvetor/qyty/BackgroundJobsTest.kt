@@ -116,6 +116,16 @@ class BackgroundJobsTest : AppTestBase() {
     }
 
     @Test
+    fun aFootballAndABasketballMatchWithTheSameIdEachKeepTheirAlarm() {
+        val kickOff = System.currentTimeMillis() / 1000 + 3 * 3600
+        MatchFollowStore.toggleFollow(MatchSport.BASKETBALL, "922003",
+            MatchItem("联赛23", "", "", "主队23", "客队23", "", "", matchId = "922003", matchTimestamp = kickOff + 600, sport = "basketball"))
+        followAndReschedule("922003", kickOff)
+        val times = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.map { it.triggerAtTime }
+        assertTrue(kickOff * 1000 - 15 * 60 * 1000 in times && (kickOff + 600) * 1000 - 15 * 60 * 1000 in times)
+    }
+
+    @Test
     fun aGoalInAFollowedMatchShowsTheBannerOnTheMainScreen() {
         val match = TestBackend.server.list("matches").first { it.s("sport") == "football" && it.i("status_id") in 2..7 }
         val id = match.s("id")
