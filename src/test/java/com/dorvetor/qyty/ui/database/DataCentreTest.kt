@@ -268,6 +268,12 @@ class DataCentreTest : AppTestBase() {
     }
 
     @Test
+    fun aWorldCupPageLinkToCompetition1100OpensThatCompetition() {
+        assertEquals(TestBackend.url + "/api/football/competition/1100/rank",
+            WorldCupWebActivity.rewriteToApiUrl(TestBackend.url + "/football/competition/1100/rank"))
+    }
+
+    @Test
     fun worldCupLeaguesAreToldByNameWhateverTheSeparators() {
         val filter = com.dorvetor.qyty.data.WorldCupMatchFilter.INSTANCE
         assertTrue(filter.isWorldCup("football", 999, "FIFA World Cup") && filter.isWorldCup("football", 999, "world-cup 2026"))
