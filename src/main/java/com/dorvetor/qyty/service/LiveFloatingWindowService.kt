@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.PixelFormat
 import android.os.IBinder
+import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
@@ -64,7 +65,7 @@ class LiveFloatingWindowService : Service() {
     private fun connectPlayer() {
         val token = SessionToken(this, ComponentName(this, LivePlaybackService::class.java))
         controllerFuture = MediaController.Builder(this, token).buildAsync().also { future ->
-            future.addListener({ player?.rootView?.player = runCatching { future.get() }.getOrNull() }, ContextCompat.getMainExecutor(this))
+            future.addListener({ player?.rootView?.player = runCatching { future.get() }.onFailure { Log.e("LiveFloatingWindowService", "Media controller connection failed", it) }.getOrNull() }, ContextCompat.getMainExecutor(this))
         }
     }
 
