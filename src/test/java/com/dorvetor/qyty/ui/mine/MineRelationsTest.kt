@@ -12,6 +12,8 @@ import com.dorvetor.backend.i
 import com.dorvetor.qyty.data.MatchFollowStore
 import com.dorvetor.qyty.data.MatchItem
 import com.dorvetor.qyty.data.MatchSport
+import com.dorvetor.qyty.data.ReservationHeader
+import com.dorvetor.qyty.data.ReservationRow
 import com.dorvetor.qyty.ui.mine.MineTest.Companion.rows
 import com.dorvetor.qytyxm.R
 import org.junit.Assert.assertEquals
@@ -86,6 +88,31 @@ class MineRelationsTest : AppTestBase() {
         row.findViewById<android.view.View>(R.id.tvReservationAction).performClick()
         assertTrue(waitFor { synchronized(server) { server.list("reservations").none { it.i("uid") == me.id } } })
         assertFalse(MatchFollowStore.isReserved(MatchSport.FOOTBALL, "1005"))
+    }
+
+    @Test
+    fun reservationsShowAfterAnEmptyList() {
+        val me = TestLogin.login("13900160053")
+        val page = open<MyReservationActivity>(mine(), R.id.itemMyReservation)
+        val list = page.binding.reservationListView
+        assertTrue(waitFor { list.visibility == android.view.View.GONE })
+        synchronized(server) {
+            server.list("reservations").add(mutableMapOf("booking_id" to 53, "uid" to me.id, "sport" to "football", "match_id" to 1005, "reminded" to 0, "create_time" to 1L))
+        }
+        page.binding.pageRefreshLayout.refresh()
+        assertTrue(waitFor { list.adapter!!.itemCount > 1 })
+        assertEquals(android.view.View.VISIBLE, list.visibility)
+    }
+
+    @Test
+    fun todayHasOneHeaderWhenSomeMatchesHaveStarted() {
+        TestLogin.login("13900160054")
+        val page = open<MyReservationActivity>(mine(), R.id.itemMyReservation)
+        val now = System.currentTimeMillis() / 1000
+        val rows = listOf(now - 600, now + 600, now + 86400).map {
+            ReservationRow(item = MatchItem("西甲", "", "", "", "", "", "", matchTimestamp = it), sortTime = it, dateKey = if (it > now + 600) "2026-05-02" else "2026-05-01")
+        }
+        assertEquals(2, page.groupByDate(rows).count { it is ReservationHeader })
     }
 
     @Test
