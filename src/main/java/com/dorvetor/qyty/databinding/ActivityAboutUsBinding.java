@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.view.SettingItemView;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * View binding for the about-us layout. Once bind returns, every field is non-null.
  */
-public final class ActivityAboutUsBinding implements ViewBindingBase {
+public final class ActivityAboutUsBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final SettingItemView itemAgreement;
     public final SettingItemView itemPrivacy;

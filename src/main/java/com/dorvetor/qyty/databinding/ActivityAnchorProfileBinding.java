@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * View binding for the anchor profile layout. The root is a ConstraintLayout, and bind fills all
  * sixteen fields or none.
  */
-public final class ActivityAnchorProfileBinding implements ViewBindingBase {
+public final class ActivityAnchorProfileBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageView ivAvatar;
     public final ImageView ivBack;

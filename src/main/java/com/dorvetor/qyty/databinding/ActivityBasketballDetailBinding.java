@@ -5,15 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * Binding with no child views. Only the FrameLayout root is kept.
  */
-public final class ActivityBasketballDetailBinding implements ViewBindingBase {
+public final class ActivityBasketballDetailBinding implements ViewBinding {
     public final FrameLayout rootView;
 
         public ActivityBasketballDetailBinding(FrameLayout frameLayout) {

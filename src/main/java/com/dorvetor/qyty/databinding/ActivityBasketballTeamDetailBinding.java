@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,13 +16,12 @@ import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * View binding for the basketball team detail layout, with a ConstraintLayout root. Two container
  * ids are required without being stored.
  */
-public final class ActivityBasketballTeamDetailBinding implements ViewBindingBase {
+public final class ActivityBasketballTeamDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout headerLayout;
     public final ImageView ivBack;

@@ -9,18 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * View binding for the cancel-account layout. Here titleLayout is kept as a ConstraintLayout
  * field.
  */
-public final class ActivityCancelAccountBinding implements ViewBindingBase {
+public final class ActivityCancelAccountBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final EditText etCode;
     public final ImageView ivBack;

@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the chat screen's views, each looked up once in bind. A binding built by bind never has a
  * null field, because construction happens only after every lookup succeeded.
  */
-public final class ActivityChatBinding implements RootViewProvider {
+public final class ActivityChatBinding implements ViewBinding {
 
    public final ConstraintLayout rootView;
 

@@ -12,18 +12,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the chat detail screen's views. Fields are all non-null when the binding comes from bind,
  * since the constructor runs only after every lookup passed.
  */
-public final class ActivityChatDetailBinding implements RootViewProvider {
+public final class ActivityChatDetailBinding implements ViewBinding {
 
    public final ConstraintLayout rootView;
 

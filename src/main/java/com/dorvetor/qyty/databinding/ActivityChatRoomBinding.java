@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ThrowHelper;
  * thirteen fields are non-null, because the constructor is only called once every lookup has
  * succeeded.
  */
-public final class ActivityChatRoomBinding implements RootViewProvider {
+public final class ActivityChatRoomBinding implements ViewBinding {
 
    public final ConstraintLayout rootView;
 

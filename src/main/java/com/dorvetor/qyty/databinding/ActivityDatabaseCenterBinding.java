@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of a FrameLayout screen that hosts fragments. Through bind, all fields are
  * non-null.
  */
-public final class ActivityDatabaseCenterBinding implements RootViewProvider {
+public final class ActivityDatabaseCenterBinding implements ViewBinding {
 
    public final FrameLayout rootView;
 

@@ -9,20 +9,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the discover-group screen's views. All fields are non-null when the binding comes from
  * bind.
  */
-public final class ActivityDiscoverGroupBinding implements RootViewProvider {
+public final class ActivityDiscoverGroupBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    public final ImageView backButton;

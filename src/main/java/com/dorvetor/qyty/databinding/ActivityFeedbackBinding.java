@@ -12,18 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the feedback screen's views, with a LinearLayout root. Through bind, every field is
  * non-null.
  */
-public final class ActivityFeedbackBinding implements RootViewProvider {
+public final class ActivityFeedbackBinding implements ViewBinding {
 
    public final LinearLayout rootView;
 

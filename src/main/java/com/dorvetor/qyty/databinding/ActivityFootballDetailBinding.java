@@ -9,20 +9,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvetor.qyty.ui.event.view.WeatherParticleView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of R.layout.activity_football_detail. Every field is non-null after
  * construction, because bind throws before calling the constructor if any lookup returns null.
  */
-public final class ActivityFootballDetailBinding implements RootViewProvider {
+public final class ActivityFootballDetailBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView awayLogo;

@@ -5,15 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds only the layout's root. No child IDs are looked up, so any FrameLayout root binds.
  */
-public final class ActivityGeetestCaptchaBinding implements RootViewProvider {
+public final class ActivityGeetestCaptchaBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public ActivityGeetestCaptchaBinding(FrameLayout rootView) {

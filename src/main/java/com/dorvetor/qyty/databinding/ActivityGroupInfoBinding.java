@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of R.layout.activity_group_info. Every field is non-null once bind returns.
  */
-public final class ActivityGroupInfoBinding implements RootViewProvider {
+public final class ActivityGroupInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView back;

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of R.layout.activity_group_member_list. Every field is non-null once bind
  * returns.
  */
-public final class ActivityGroupMemberListBinding implements RootViewProvider {
+public final class ActivityGroupMemberListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView back;

@@ -16,12 +16,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -29,7 +29,7 @@ import unnamed.ThrowHelper;
  * repeated lookups. Instances come from inflate or bind, and the root is always a FrameLayout.
  * Every field is set once in the constructor and never reassigned.
  */
-public final class ActivityLiveDetailBinding implements RootViewProvider {
+public final class ActivityLiveDetailBinding implements ViewBinding {
   /**
    * The root references the whole inflated tree, so keeping this binding alive keeps every view of
    * the layout reachable.

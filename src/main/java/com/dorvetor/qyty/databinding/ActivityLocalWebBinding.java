@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds direct references to the views of R.layout.activity_local_web, whose root is a
  * LinearLayout. It is created through inflate or bind, and its fields are never reassigned.
  */
-public final class ActivityLocalWebBinding implements RootViewProvider {
+public final class ActivityLocalWebBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.ThrowHelper;
  * returns a binding, every field is non-null, because bind rejects any layout that lacks one of
  * its required ids.
  */
-public final class ActivityLoginBinding implements RootViewProvider {
+public final class ActivityLoginBinding implements ViewBinding {
   public final FrameLayout rootLayout;
 
   public final TextView btnLogin;

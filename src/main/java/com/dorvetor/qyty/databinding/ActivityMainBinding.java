@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holder for R.layout.activity_main. The root must be a FrameLayout.
  */
-public final class ActivityMainBinding implements RootViewProvider {
+public final class ActivityMainBinding implements ViewBinding {
   public final FrameLayout rootLayout;
 
   public final BottomNavigationView bottomNavigation;

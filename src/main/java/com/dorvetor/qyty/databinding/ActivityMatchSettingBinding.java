@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holder for R.layout.activity_match_setting with a LinearLayout root. goalPreview is a nested
  * binding for an included layout, not a plain view.
  */
-public final class ActivityMatchSettingBinding implements RootViewProvider {
+public final class ActivityMatchSettingBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   public final ImageView ivBack;

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holder for R.layout.activity_mine_message_center with a ConstraintLayout root. layoutEmpty and
  * layoutLoginHint are exposed as containers; the text views inside them are checked but not kept.
  */
-public final class ActivityMineMessageCenterBinding implements RootViewProvider {
+public final class ActivityMineMessageCenterBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   public final ImageView ivBack;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.view.SettingItemView;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.ThrowHelper;
  * SettingItemView. The float-play row is a ConstraintLayout with its own switch and hint, so the
  * row and its parts are exposed separately.
  */
-public final class ActivityMineSettingBinding implements RootViewProvider {
+public final class ActivityMineSettingBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   public final SettingItemView itemAccountPwd;

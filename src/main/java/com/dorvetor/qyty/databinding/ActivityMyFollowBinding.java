@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds typed references to the views of the activity_my_follow layout. Instances come from bind,
  * which requires every listed view to be present.
  */
-public final class ActivityMyFollowBinding implements RootViewProvider {
+public final class ActivityMyFollowBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final ImageView backImage;

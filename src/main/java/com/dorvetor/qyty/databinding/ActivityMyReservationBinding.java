@@ -7,19 +7,19 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Only the refresh layout and the list are kept. bind still requires iv_back and titleLayout to
  * exist in the layout.
  */
-public final class ActivityMyReservationBinding implements RootViewProvider {
+public final class ActivityMyReservationBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final PageRefreshLayout pageRefreshLayout;

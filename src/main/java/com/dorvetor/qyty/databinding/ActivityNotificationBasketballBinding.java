@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Typed view references for activity_notification_basketball. The root here is a LinearLayout, not
  * a ConstraintLayout.
  */
-public final class ActivityNotificationBasketballBinding implements RootViewProvider {
+public final class ActivityNotificationBasketballBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final ImageView backImage;

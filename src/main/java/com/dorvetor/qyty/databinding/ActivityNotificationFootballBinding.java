@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Typed view references for activity_notification_football: a LinearLayout root, a back button, a
  * content group and seven switches.
  */
-public final class ActivityNotificationFootballBinding implements RootViewProvider {
+public final class ActivityNotificationFootballBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final ImageView backImage;

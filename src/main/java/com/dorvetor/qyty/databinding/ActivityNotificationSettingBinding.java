@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.view.SettingItemView;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Typed view references for activity_notification_setting. Both sport entries are SettingItemView
  * instances and must be declared with that type in the layout, or their casts fail.
  */
-public final class ActivityNotificationSettingBinding implements RootViewProvider {
+public final class ActivityNotificationSettingBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public final SettingItemView basketballNotifyItem;

@@ -7,19 +7,19 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Typed view references for activity_points_record: a ConstraintLayout root plus four required
  * child views.
  */
-public final class ActivityPointsRecordBinding implements RootViewProvider {
+public final class ActivityPointsRecordBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final ImageView backImage;

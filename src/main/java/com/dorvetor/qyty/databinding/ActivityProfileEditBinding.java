@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.ef2;
 import unnamed.lx1;
-import unnamed.v32;
 
 /**
  * Holds the views of R.layout.activity_profile_edit that callers use. getRoot returns the
  * LinearLayout root.
  */
-public final class ActivityProfileEditBinding implements v32 {
+public final class ActivityProfileEditBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

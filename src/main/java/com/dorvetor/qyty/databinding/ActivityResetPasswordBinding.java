@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.ef2;
 import unnamed.lx1;
-import unnamed.v32;
 
 /**
  * Holds the views of R.layout.activity_reset_password that callers use, rooted at a LinearLayout.
  */
-public final class ActivityResetPasswordBinding implements v32 {
+public final class ActivityResetPasswordBinding implements ViewBinding {
 
     public final LinearLayout rootView;
 

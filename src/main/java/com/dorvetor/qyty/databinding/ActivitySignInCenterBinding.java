@@ -12,19 +12,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.ef2;
 import unnamed.lx1;
-import unnamed.v32;
 
 /**
  * Holds the views of R.layout.activity_sign_in_center, rooted at a FrameLayout. The two task
  * headers are exposed as nested bindings rather than raw views.
  */
-public final class ActivitySignInCenterBinding implements v32 {
+public final class ActivitySignInCenterBinding implements ViewBinding {
 
     public final FrameLayout rootView;
 

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.ef2;
 import unnamed.lx1;
-import unnamed.v32;
 
 /**
  * Holds the views of R.layout.activity_splash, rooted at a FrameLayout.
  */
-public final class ActivitySplashBinding implements v32 {
+public final class ActivitySplashBinding implements ViewBinding {
 
     public final FrameLayout rootView;
 

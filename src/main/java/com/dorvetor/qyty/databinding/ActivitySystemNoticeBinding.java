@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.ef2;
 import unnamed.lx1;
-import unnamed.v32;
 
 /**
  * Holds the views of R.layout.activity_system_notice, rooted at a ConstraintLayout.
  */
-public final class ActivitySystemNoticeBinding implements v32 {
+public final class ActivitySystemNoticeBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.ThrowHelper;
  * their own. Every field is set once in the constructor, and all are non-null when the object
  * comes from bind.
  */
-public final class ActivityTeamDetailBinding implements RootViewProvider {
+public final class ActivityTeamDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout headerLayout;
     public final ImageView ivBack;

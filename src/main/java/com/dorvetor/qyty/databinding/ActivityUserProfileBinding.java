@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -17,14 +18,13 @@ import com.dorvetor.qyty.ui.common.UserLevelBadgeView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Typed references to the views of R.layout.activity_user_profile, rooted in a FrameLayout. Fields
  * are final, and all are non-null when built through bind.
  */
-public final class ActivityUserProfileBinding implements RootViewProvider {
+public final class ActivityUserProfileBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatImageView ivAvatar;
     public final ImageView ivBack;

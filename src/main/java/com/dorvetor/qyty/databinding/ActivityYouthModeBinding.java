@@ -9,18 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Typed references to the views of R.layout.activity_youth_mode, rooted in a LinearLayout. The
  * guardian PIN and its confirmation are two separate EditTexts.
  */
-public final class ActivityYouthModeBinding implements RootViewProvider {
+public final class ActivityYouthModeBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final EditText etGuardianPin;
     public final EditText etGuardianPinConfirm;

@@ -10,17 +10,18 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Exposes only the root. The back button, progress bar, title row, title text and WebView are
  * required by bind but have no fields, so code that uses them must look them up itself.
  */
-public final class AuthsdkDialogLayoutBinding implements RootViewProvider {
+public final class AuthsdkDialogLayoutBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public AuthsdkDialogLayoutBinding(LinearLayout linearLayout) {

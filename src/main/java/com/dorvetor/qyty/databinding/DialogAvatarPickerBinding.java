@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Only the root is kept. rvAvatars and tvConfirm are checked by bind, but any code that uses them
  * must find them by id again.
  */
-public final class DialogAvatarPickerBinding implements RootViewProvider {
+public final class DialogAvatarPickerBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public DialogAvatarPickerBinding(LinearLayout linearLayout) {

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Only the ConstraintLayout root is kept. The close button, both team logos and names, the games
  * row and the series score are required by bind yet have no fields.
  */
-public final class DialogBracketSeriesDetailBinding implements RootViewProvider {
+public final class DialogBracketSeriesDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     public DialogBracketSeriesDetailBinding(ConstraintLayout constraintLayout) {

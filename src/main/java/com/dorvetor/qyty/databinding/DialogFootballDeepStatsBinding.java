@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.ThrowHelper;
  * logos, list and text views that callers fill in. Other ids in the layout are only checked for
  * presence by bind.
  */
-public final class DialogFootballDeepStatsBinding implements RootViewProvider {
+public final class DialogFootballDeepStatsBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

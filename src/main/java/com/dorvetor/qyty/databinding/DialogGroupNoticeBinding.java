@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.dialog_group_notice that keeps only the FrameLayout root.
  */
-public final class DialogGroupNoticeBinding implements RootViewProvider {
+public final class DialogGroupNoticeBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

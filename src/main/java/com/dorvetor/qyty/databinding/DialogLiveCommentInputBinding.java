@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.dialog_live_comment_input. Only the LinearLayout root is stored; the eight
  * children are checked and then dropped.
  */
-public final class DialogLiveCommentInputBinding implements RootViewProvider {
+public final class DialogLiveCommentInputBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

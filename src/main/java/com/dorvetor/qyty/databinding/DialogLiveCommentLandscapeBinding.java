@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.ThrowHelper;
  * from layoutDialogPanel, its ids carry a Landscape suffix, so they do not overlap the ids
  * DialogLiveCommentInputBinding checks.
  */
-public final class DialogLiveCommentLandscapeBinding implements RootViewProvider {
+public final class DialogLiveCommentLandscapeBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout rootView;

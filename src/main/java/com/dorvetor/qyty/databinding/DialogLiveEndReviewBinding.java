@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.ThrowHelper;
  * building the binding. The constructor checks nothing, so a direct caller must supply views from
  * one inflated tree.
  */
-public final class DialogLiveEndReviewBinding implements RootViewProvider {
+public final class DialogLiveEndReviewBinding implements ViewBinding {
   /**
    * The layout's top-level view. bind casts it to NestedScrollView, so the layout root must stay
    * that type.

@@ -8,19 +8,19 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import android.widget.FrameLayout;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.dialog_live_guest_hd that exposes only the root. Its three children are
  * looked up just to require that they exist.
  */
-public final class DialogLiveGuestHdBinding implements RootViewProvider {
+public final class DialogLiveGuestHdBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.dialog_privacy_policy. Only the FrameLayout root is kept, so callers that
  * need the four text views must find them again from getRoot().
  */
-public final class DialogPrivacyPolicyBinding implements RootViewProvider {
+public final class DialogPrivacyPolicyBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

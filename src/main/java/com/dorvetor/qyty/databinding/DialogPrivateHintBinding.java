@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * The layout root is itself the TextView, so there are no children to check, and getRoot returns
  * that text view.
  */
-public final class DialogPrivateHintBinding implements RootViewProvider {
+public final class DialogPrivateHintBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
 

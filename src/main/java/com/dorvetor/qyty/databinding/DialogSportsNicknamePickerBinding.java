@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.ThrowHelper;
  * two RecyclerViews and four TextViews are required but must be fetched again by id from
  * getRoot().
  */
-public final class DialogSportsNicknamePickerBinding implements RootViewProvider {
+public final class DialogSportsNicknamePickerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

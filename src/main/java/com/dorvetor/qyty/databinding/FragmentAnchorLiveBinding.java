@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.fragment_anchor_live. Eight child views become fields, and the root is a
  * LinearLayout.
  */
-public final class FragmentAnchorLiveBinding implements RootViewProvider {
+public final class FragmentAnchorLiveBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

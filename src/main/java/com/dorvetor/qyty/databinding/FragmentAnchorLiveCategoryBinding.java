@@ -8,20 +8,20 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.fragment_anchor_live_category: a FrameLayout root with a loading animation,
  * the PageRefreshLayout named page and the RecyclerView rvLive, all three required.
  */
-public final class FragmentAnchorLiveCategoryBinding implements RootViewProvider {
+public final class FragmentAnchorLiveCategoryBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

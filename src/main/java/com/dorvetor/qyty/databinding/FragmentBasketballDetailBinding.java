@@ -12,18 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for fragment_basketball_detail: a scrolling content column under a header that overlays
  * it, in a FrameLayout root.
  */
-public final class FragmentBasketballDetailBinding implements RootViewProvider {
+public final class FragmentBasketballDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.ThrowHelper;
  * Every field is non-null when the instance comes from bind, since bind stops at the first missing
  * view.
  */
-public final class FragmentBasketballSceneBinding implements RootViewProvider {
+public final class FragmentBasketballSceneBinding implements ViewBinding {
 
    public final LinearLayout rootView;
 

@@ -7,19 +7,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qyty.ui.database.view.TeamStrengthRadarView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of fragment_basketball_team_overview. The layout root is a NestedScrollView, and
  * every field is non-null when built through bind.
  */
-public final class FragmentBasketballTeamOverviewBinding implements RootViewProvider {
+public final class FragmentBasketballTeamOverviewBinding implements ViewBinding {
 
    public final NestedScrollView rootView;
 

@@ -7,20 +7,21 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.tabs.TabLayout;
 import com.dorvetor.qyty.ui.database.view.FootballBracketView;
 import com.dorvetor.qyty.ui.database.view.WorldCupBracketView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of fragment_bracket. bind requires both bracketView and worldCupBracketView to
  * be present.
  */
-public final class FragmentBracketBinding implements RootViewProvider {
+public final class FragmentBracketBinding implements ViewBinding {
 
    public final LinearLayout rootView;
 

@@ -5,20 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of fragment_database_page: two tab rows and the league pager. Each field is
  * non-null when created by bind.
  */
-public final class FragmentDatabasePageBinding implements RootViewProvider {
+public final class FragmentDatabasePageBinding implements ViewBinding {
 
    public final LinearLayout rootView;
 

@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of fragment_event_page: the four top tabs with their labels and indicators, the
  * notice banner, the hero card list and the sports pager. Fields are non-null when built by bind.
  */
-public final class FragmentEventPageBinding implements RootViewProvider {
+public final class FragmentEventPageBinding implements ViewBinding {
 
    public final FrameLayout rootView;
 

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.dorvetor.qyty.ui.event.view.ExpandRecyclerView;
@@ -21,13 +22,12 @@ import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * View holder for R.layout.fragment_football_detail. Each public field is a child view that bind()
  * found by id, so code holding a binding can use the fields without null checks.
  */
-public final class FragmentFootballDetailBinding implements RootViewProvider {
+public final class FragmentFootballDetailBinding implements ViewBinding {
   /**
    * bind() casts the inflated root to LinearLayout. If the layout's root element becomes another
    * type, bind fails with a ClassCastException, and only after every id lookup has passed.

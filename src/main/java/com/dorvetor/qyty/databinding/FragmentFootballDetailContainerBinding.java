@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of fragment_football_detail_container: the chip row, its lineup and situation
  * chips, and the detail pager.
  */
-public final class FragmentFootballDetailContainerBinding implements RootViewProvider {
+public final class FragmentFootballDetailContainerBinding implements ViewBinding {
 
    public final LinearLayout rootView;
 

@@ -11,19 +11,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Typed handles to the views of fragment_football_scene, built only through inflate or bind. Every
  * field is assigned once in the constructor and is non-null after a successful bind.
  */
-public final class FragmentFootballSceneBinding implements RootViewProvider {
+public final class FragmentFootballSceneBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

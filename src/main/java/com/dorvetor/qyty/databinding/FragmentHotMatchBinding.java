@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.drake.brv.PageRefreshLayout;
@@ -20,13 +21,12 @@ import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Typed handles to the views of fragment_hot_match; all eleven fields are non-null once bind
  * returns.
  */
-public final class FragmentHotMatchBinding implements RootViewProvider {
+public final class FragmentHotMatchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Handles for fragment_league_content. Only three child views are exposed, although four must be
  * present.
  */
-public final class FragmentLeagueContentBinding implements RootViewProvider {
+public final class FragmentLeagueContentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Handles for fragment_league_schedule: a match list and its empty-state text, both required.
  */
-public final class FragmentLeagueScheduleBinding implements RootViewProvider {
+public final class FragmentLeagueScheduleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Handles for fragment_live_detail_chat, whose root is a FrameLayout rather than a LinearLayout.
  */
-public final class FragmentLiveDetailChatBinding implements RootViewProvider {
+public final class FragmentLiveDetailChatBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 

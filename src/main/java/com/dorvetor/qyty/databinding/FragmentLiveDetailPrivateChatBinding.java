@@ -12,18 +12,18 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Handles for fragment_live_detail_private_chat, with a ConstraintLayout root. Seven child views
  * are exposed, but nine must exist for bind to succeed.
  */
-public final class FragmentLiveDetailPrivateChatBinding implements RootViewProvider {
+public final class FragmentLiveDetailPrivateChatBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Handles for fragment_live_detail_schedule. Only the list and its empty text are exposed, but
  * four child views must be present.
  */
-public final class FragmentLiveDetailScheduleBinding implements RootViewProvider {
+public final class FragmentLiveDetailScheduleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootLayout;
 

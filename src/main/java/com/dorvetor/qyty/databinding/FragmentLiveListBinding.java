@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * rootLayout and pageLayout always refer to the same PageRefreshLayout instance.
  */
-public final class FragmentLiveListBinding implements RootViewProvider {
+public final class FragmentLiveListBinding implements ViewBinding {
   @NonNull
   public final PageRefreshLayout rootLayout;
 

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Handles for fragment_live_page: a FrameLayout root holding one required ViewPager2.
  */
-public final class FragmentLivePageBinding implements RootViewProvider {
+public final class FragmentLivePageBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootLayout;
 

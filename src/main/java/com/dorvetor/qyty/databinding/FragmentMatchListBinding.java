@@ -11,19 +11,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * Holds the views of R.layout.fragment_match_list. bind builds one only after all eighteen child
  * views are found, so every field is non-null afterwards.
  */
-public final class FragmentMatchListBinding implements ViewBindingBase {
+public final class FragmentMatchListBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

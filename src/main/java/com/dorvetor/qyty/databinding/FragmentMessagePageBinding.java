@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.drake.brv.PageRefreshLayout;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * 消息页根布局绑定。
  */
-public final class FragmentMessagePageBinding implements ViewBindingBase {
+public final class FragmentMessagePageBinding implements ViewBinding {
     /**
      * Root of R.layout.fragment_message_page. bind casts the inflated view to ConstraintLayout, so
      * the layout's top element must stay one.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qyty.ui.common.UserLevelBadgeView;
 import com.dorvetor.qytyxm.R;
@@ -18,12 +19,11 @@ import com.dorvetor.tybase.view.SettingItemView;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * 我的页根布局绑定。
  */
-public final class FragmentMinePageBinding implements ViewBindingBase {
+public final class FragmentMinePageBinding implements ViewBinding {
     /**
      * Root of R.layout.fragment_mine_page, cast to LinearLayout in bind.
      */

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * Binds R.layout.fragment_player_ranking. It exposes the included empty layout as a nested
  * binding, not as a bare view.
  */
-public final class FragmentPlayerRankingBinding implements ViewBindingBase {
+public final class FragmentPlayerRankingBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
 

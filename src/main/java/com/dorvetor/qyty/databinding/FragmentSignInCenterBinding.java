@@ -12,19 +12,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of fragment_sign_in_center that callers use, resolved once in bind. Every field
  * is final and, after a successful bind, never null.
  */
-public final class FragmentSignInCenterBinding implements RootViewProvider {
+public final class FragmentSignInCenterBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final LayoutSignTaskHeaderBinding dailyTaskHeader;

@@ -9,19 +9,19 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qyty.ui.database.view.BracketView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of fragment_standings that callers use, resolved once in bind. All fields are
  * final and set only by the constructor.
  */
-public final class FragmentStandingsBinding implements RootViewProvider {
+public final class FragmentStandingsBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout basketballStageContainer;

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the list and its empty-state text from fragment_team_matches. Both are non-null after
  * bind.
  */
-public final class FragmentTeamMatchesBinding implements RootViewProvider {
+public final class FragmentTeamMatchesBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final RecyclerView rvMatches;

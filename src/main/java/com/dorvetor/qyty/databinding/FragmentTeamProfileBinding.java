@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of fragment_team_profile that callers use. The root is a NestedScrollView, so
  * the bound content scrolls as one piece.
  */
-public final class FragmentTeamProfileBinding implements RootViewProvider {
+public final class FragmentTeamProfileBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   public final LinearLayout layoutHonors;

@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the squad list and its empty-state text from fragment_team_squad. Both are non-null after
  * bind.
  */
-public final class FragmentTeamSquadBinding implements RootViewProvider {
+public final class FragmentTeamSquadBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final RecyclerView rvSquad;

@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the post list, its empty-state container and the hint text from fragment_user_profile_tab.
  * The root is a LinearLayout.
  */
-public final class FragmentUserProfileTabBinding implements RootViewProvider {
+public final class FragmentUserProfileTabBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final LinearLayout layoutEmpty;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dorvetor.qyty.ui.live.view.LiveBannerAspectFrameLayout;
@@ -16,14 +17,13 @@ import com.dorvetor.qyty.ui.live.view.NestedScrollableHost;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of item_anchor_live_header that callers use. bind checks every listed id,
  * including many that are never kept as fields.
  */
-public final class ItemAnchorLiveHeaderBinding implements RootViewProvider {
+public final class ItemAnchorLiveHeaderBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView topBannerBg;

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
-public final class ItemAnchorProfileGroupBinding implements RootViewProvider {
+public final class ItemAnchorProfileGroupBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatImageView groupAvatar;

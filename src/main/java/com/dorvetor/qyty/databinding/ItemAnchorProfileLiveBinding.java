@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Keeps only the root view. The cover, badge, meta and title lookups in bind exist only to fail
  * early when the layout lacks them.
  */
-public final class ItemAnchorProfileLiveBinding implements RootViewProvider {
+public final class ItemAnchorProfileLiveBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public ItemAnchorProfileLiveBinding(LinearLayout rootView) {

@@ -6,16 +6,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Exposes only the FrameLayout root. ivAvatar is required by bind but not kept.
  */
-public final class ItemAvatarOptionBinding implements RootViewProvider {
+public final class ItemAvatarOptionBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public ItemAvatarOptionBinding(FrameLayout rootView) {

@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Keeps the root and the vSide view, stored as side. The content, minute and score text views are
  * checked in bind but not kept.
  */
-public final class ItemBasketLiveEventBinding implements RootViewProvider {
+public final class ItemBasketLiveEventBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final View side;

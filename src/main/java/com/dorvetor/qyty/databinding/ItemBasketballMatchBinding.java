@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds direct references to the views of item_basketball_match, all resolved by bind. A binding
  * is only built once every required id was found, so no field is ever null.
  */
-public final class ItemBasketballMatchBinding implements RootViewProvider {
+public final class ItemBasketballMatchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

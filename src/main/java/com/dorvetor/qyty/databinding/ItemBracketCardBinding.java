@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_bracket_card that exposes only its ConstraintLayout root. Child views are
  * reached through the root.
  */
-public final class ItemBracketCardBinding implements RootViewProvider {
+public final class ItemBracketCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

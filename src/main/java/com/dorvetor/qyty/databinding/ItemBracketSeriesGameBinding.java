@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_bracket_series_game that exposes only its ConstraintLayout root.
  */
-public final class ItemBracketSeriesGameBinding implements RootViewProvider {
+public final class ItemBracketSeriesGameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_category_tab that keeps the FrameLayout root and vIndicator.
  */
-public final class ItemCategoryTabBinding implements RootViewProvider {
+public final class ItemCategoryTabBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_database_sport_tab that keeps the FrameLayout root and vTabDot.
  */
-public final class ItemDatabaseSportTabBinding implements RootViewProvider {
+public final class ItemDatabaseSportTabBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_discover_group that exposes only its ConstraintLayout root. Children are
  * reached through it.
  */
-public final class ItemDiscoverGroupBinding implements RootViewProvider {
+public final class ItemDiscoverGroupBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

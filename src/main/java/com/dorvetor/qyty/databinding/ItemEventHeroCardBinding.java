@@ -8,18 +8,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_event_hero_card that holds the root and its five hero text views. All of them
  * are non-null once bind succeeds.
  */
-public final class ItemEventHeroCardBinding implements RootViewProvider {
+public final class ItemEventHeroCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 

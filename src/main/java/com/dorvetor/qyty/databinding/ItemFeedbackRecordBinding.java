@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of R.layout.item_feedback_record. All fields are final and set once in the
  * constructor, so each binding stays tied to the single inflation it came from.
  */
-public final class ItemFeedbackRecordBinding implements RootViewProvider {
+public final class ItemFeedbackRecordBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qyty.ui.event.view.MatchProgressBar;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ThrowHelper;
  * only through the constructor, so a caller building a binding by hand must pass every view, and
  * none may be null.
  */
-public final class ItemFootballMatchBinding implements RootViewProvider {
+public final class ItemFootballMatchBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

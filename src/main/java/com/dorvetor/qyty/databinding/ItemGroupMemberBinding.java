@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.item_group_member. Its only field is the root ConstraintLayout, but bind
  * still requires four child views to be present.
  */
-public final class ItemGroupMemberBinding implements RootViewProvider {
+public final class ItemGroupMemberBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.item_group_member_list. It exposes only the root ConstraintLayout, and bind
  * requires three children to exist.
  */
-public final class ItemGroupMemberListBinding implements RootViewProvider {
+public final class ItemGroupMemberListBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout rootView;

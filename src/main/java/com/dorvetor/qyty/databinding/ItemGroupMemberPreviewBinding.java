@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.item_group_member_preview. It exposes only the root LinearLayout, and bind
  * requires ivAvatar and tvName under it.
  */
-public final class ItemGroupMemberPreviewBinding implements RootViewProvider {
+public final class ItemGroupMemberPreviewBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * The layout's root is itself the TextView, so there are no children to look up.
  */
-public final class ItemHotDateHeaderBinding implements RootViewProvider {
+public final class ItemHotDateHeaderBinding implements ViewBinding {
 
   @NonNull
   public final TextView rootView;

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.item_hot_match. Only the root LinearLayout is exposed, but bind requires
  * eight children to be present.
  */
-public final class ItemHotMatchBinding implements RootViewProvider {
+public final class ItemHotMatchBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

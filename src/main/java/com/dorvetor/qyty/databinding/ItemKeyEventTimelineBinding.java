@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qyty.ui.event.view.KeyEventTimelineView;
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for R.layout.item_key_event_timeline. Only the root LinearLayout is exposed, but bind
  * requires both side cards, the timeline view and six text views to exist.
  */
-public final class ItemKeyEventTimelineBinding implements RootViewProvider {
+public final class ItemKeyEventTimelineBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

@@ -7,17 +7,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_lineup_player. Only the root LinearLayout is kept, although bind requires six
  * child views to be present.
  */
-public final class ItemLineupPlayerBinding implements RootViewProvider {
+public final class ItemLineupPlayerBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public ItemLineupPlayerBinding(LinearLayout linearLayout) {
@@ -70,7 +71,7 @@ public final class ItemLineupPlayerBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

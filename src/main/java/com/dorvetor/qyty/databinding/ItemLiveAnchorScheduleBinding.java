@@ -8,19 +8,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_live_anchor_schedule. It keeps ten views, but bind checks thirteen ids.
  * ivScheduleClock, layoutScheduleCard and tvScheduleVs must exist in the layout but are not
  * stored.
  */
-public final class ItemLiveAnchorScheduleBinding implements RootViewProvider {
+public final class ItemLiveAnchorScheduleBinding implements ViewBinding {
     public final ImageView awayLogo;
     public final TextView awayTeam;
     public final TextView clock;
@@ -117,7 +117,7 @@ public final class ItemLiveAnchorScheduleBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_live_card. All five looked-up children are kept, along with the LinearLayout
  * root.
  */
-public final class ItemLiveCardBinding implements RootViewProvider {
+public final class ItemLiveCardBinding implements ViewBinding {
     public final AppCompatImageView avatar;
     public final TextView author;
     public final AppCompatImageView cover;
@@ -78,7 +78,7 @@ public final class ItemLiveCardBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -8,17 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_live_chat_message. Six ids are required, but only the accent view and the root
  * are stored.
  */
-public final class ItemLiveChatMessageBinding implements RootViewProvider {
+public final class ItemLiveChatMessageBinding implements ViewBinding {
     public final View accent;
     public final FrameLayout rootLayout;
 
@@ -71,7 +72,7 @@ public final class ItemLiveChatMessageBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

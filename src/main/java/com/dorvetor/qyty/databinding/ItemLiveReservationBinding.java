@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_live_reservation. bind checks eleven ids but keeps ten views.
  * ivReservationPattern only has to exist.
  */
-public final class ItemLiveReservationBinding implements RootViewProvider {
+public final class ItemLiveReservationBinding implements ViewBinding {
     public final TextView action;
     public final ImageView awayLogo;
     public final TextView awayTeam;
@@ -106,7 +106,7 @@ public final class ItemLiveReservationBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

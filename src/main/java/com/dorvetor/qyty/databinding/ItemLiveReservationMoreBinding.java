@@ -5,16 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_live_reservation_more. No child views are looked up, so any non-null
  * LinearLayout root binds.
  */
-public final class ItemLiveReservationMoreBinding implements RootViewProvider {
+public final class ItemLiveReservationMoreBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     public ItemLiveReservationMoreBinding(LinearLayout linearLayout) {
@@ -39,7 +40,7 @@ public final class ItemLiveReservationMoreBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

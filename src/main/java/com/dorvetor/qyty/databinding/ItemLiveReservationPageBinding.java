@@ -5,15 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_live_reservation_page. It has no child lookups.
  */
-public final class ItemLiveReservationPageBinding implements RootViewProvider {
+public final class ItemLiveReservationPageBinding implements ViewBinding {
     /**
      * pageLayout and rootLayout are always the same LinearLayout, because bind passes the root
      * view twice.
@@ -45,7 +46,7 @@ public final class ItemLiveReservationPageBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -9,18 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_live_top_banner. bind checks fourteen child ids and keeps thirteen of them plus
  * the FrameLayout root. layoutMatchContent only has to exist.
  */
-public final class ItemLiveTopBannerBinding implements RootViewProvider {
+public final class ItemLiveTopBannerBinding implements ViewBinding {
     public final TextView awayName;
     public final ImageView awayLogo;
     public final TextView bannerLeague;
@@ -135,7 +135,7 @@ public final class ItemLiveTopBannerBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

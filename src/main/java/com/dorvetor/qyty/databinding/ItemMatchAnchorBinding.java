@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * Binding for item_match_anchor. It keeps the avatar, three TextViews and the ConstraintLayout
  * root.
  */
-public final class ItemMatchAnchorBinding implements RootViewProvider {
+public final class ItemMatchAnchorBinding implements ViewBinding {
     public final ImageView avatar;
     public final TextView action;
     public final TextView fans;
@@ -72,7 +72,7 @@ public final class ItemMatchAnchorBinding implements RootViewProvider {
         return bind(inflate);
     }
 
-    @Override // unnamed.RootViewProvider
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_message_conversation. Only the root ConstraintLayout is kept as a field. bind
  * looks up ten children only to require that the layout has them.
  */
-public final class ItemMessageConversationBinding implements RootViewProvider {
+public final class ItemMessageConversationBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_message_notice_card. Only the root is stored. bind requires six children to
  * exist but does not keep them.
  */
-public final class ItemMessageNoticeCardBinding implements RootViewProvider {
+public final class ItemMessageNoticeCardBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

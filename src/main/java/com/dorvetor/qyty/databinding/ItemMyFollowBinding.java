@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_my_follow. It exposes the avatar, anchor name and follow views found by bind.
  */
-public final class ItemMyFollowBinding implements RootViewProvider {
+public final class ItemMyFollowBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

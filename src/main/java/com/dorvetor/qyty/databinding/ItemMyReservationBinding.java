@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_my_reservation. All eleven children are required and stored. bind returns a
  * binding only when every one is found.
  */
-public final class ItemMyReservationBinding implements RootViewProvider {
+public final class ItemMyReservationBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

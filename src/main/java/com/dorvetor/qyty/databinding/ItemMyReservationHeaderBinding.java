@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_my_reservation_header. The root view is itself a TextView, so no child lookups
  * are made.
  */
-public final class ItemMyReservationHeaderBinding implements RootViewProvider {
+public final class ItemMyReservationHeaderBinding implements ViewBinding {
 
     @NonNull
     public final TextView rootText;

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_player_rank. The LinearLayout root holds two image views and three text views,
  * all required.
  */
-public final class ItemPlayerRankBinding implements RootViewProvider {
+public final class ItemPlayerRankBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_player_stat_tab: the clickable tab (tv_name) holding its label tvCategory and the selection indicator.
  */
-public final class ItemPlayerStatTabBinding implements RootViewProvider {
+public final class ItemPlayerStatTabBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 

@@ -8,17 +8,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_points_record. Four required TextViews sit under a ConstraintLayout root.
  */
-public final class ItemPointsRecordBinding implements RootViewProvider {
+public final class ItemPointsRecordBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_recommend_anchor. Only the LinearLayout root is stored. bind requires ivAvatar,
  * tvAnchorHot and tvAnchorName to exist but does not keep them.
  */
-public final class ItemRecommendAnchorBinding implements RootViewProvider {
+public final class ItemRecommendAnchorBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout root;

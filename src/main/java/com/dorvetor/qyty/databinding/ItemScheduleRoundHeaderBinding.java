@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_schedule_round_header. The root is a single TextView with no child views to
  * look up.
  */
-public final class ItemScheduleRoundHeaderBinding implements RootViewProvider {
+public final class ItemScheduleRoundHeaderBinding implements ViewBinding {
 
     @NonNull
     public final TextView rootText;

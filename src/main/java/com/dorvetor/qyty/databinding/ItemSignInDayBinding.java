@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_sign_in_day. rootView is the FrameLayout root and dayTile is a separate
  * FrameLayout child. Because they share a type, they are easy to mix up.
  */
-public final class ItemSignInDayBinding implements RootViewProvider {
+public final class ItemSignInDayBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootView;

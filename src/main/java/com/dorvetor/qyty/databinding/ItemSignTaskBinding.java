@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_sign_task. Four TextViews are stored. layoutReward and layoutText are required
  * by bind but not kept.
  */
-public final class ItemSignTaskBinding implements RootViewProvider {
+public final class ItemSignTaskBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -11,18 +11,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_social_chat_message that keeps only its FrameLayout root. Callers reach the
  * child views through root themselves.
  */
-public final class ItemSocialChatMessageBinding implements RootViewProvider {
+public final class ItemSocialChatMessageBinding implements ViewBinding {
     public final FrameLayout root;
 
     public ItemSocialChatMessageBinding(@NonNull FrameLayout rootView) {

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_sports_nickname_option that keeps only the FrameLayout root, while still
  * requiring tvNickname to exist in the layout.
  */
-public final class ItemSportsNicknameOptionBinding implements RootViewProvider {
+public final class ItemSportsNicknameOptionBinding implements ViewBinding {
     public final FrameLayout root;
 
     public ItemSportsNicknameOptionBinding(@NonNull FrameLayout rootView) {

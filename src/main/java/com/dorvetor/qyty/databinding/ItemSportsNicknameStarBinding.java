@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_sports_nickname_star that keeps only the LinearLayout root. Both text views are
  * checked but not kept.
  */
-public final class ItemSportsNicknameStarBinding implements RootViewProvider {
+public final class ItemSportsNicknameStarBinding implements ViewBinding {
     public final LinearLayout root;
 
     public ItemSportsNicknameStarBinding(@NonNull LinearLayout rootView) {

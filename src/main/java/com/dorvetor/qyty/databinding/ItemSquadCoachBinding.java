@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_squad_coach exposing the avatar image and name text. The role text is required
  * to exist but is not kept.
  */
-public final class ItemSquadCoachBinding implements RootViewProvider {
+public final class ItemSquadCoachBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_squad_position_header. Its field position holds the view found under
  * R.id.tvPosition.
  */
-public final class ItemSquadPositionHeaderBinding implements RootViewProvider {
+public final class ItemSquadPositionHeaderBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull

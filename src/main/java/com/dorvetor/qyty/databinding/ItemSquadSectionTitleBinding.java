@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_squad_section_title, whose layout root is itself the TextView. root and text
  * therefore refer to the same view.
  */
-public final class ItemSquadSectionTitleBinding implements RootViewProvider {
+public final class ItemSquadSectionTitleBinding implements ViewBinding {
     public final TextView root;
 
     @NonNull

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_standing_group_header. Its header field holds the view found under
  * R.id.tvGroupHeader.
  */
-public final class ItemStandingGroupHeaderBinding implements RootViewProvider {
+public final class ItemStandingGroupHeaderBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull

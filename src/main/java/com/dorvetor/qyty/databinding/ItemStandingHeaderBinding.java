@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_standing_header exposing the flag image and header text. The badge layout must
  * exist but is not kept.
  */
-public final class ItemStandingHeaderBinding implements RootViewProvider {
+public final class ItemStandingHeaderBinding implements ViewBinding {
     public final FrameLayout root;
 
     @NonNull

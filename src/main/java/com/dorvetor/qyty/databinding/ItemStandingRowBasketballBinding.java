@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_standing_row_basketball. Each field maps to one child id, renamed without the
  * iv/tv prefix.
  */
-public final class ItemStandingRowBasketballBinding implements RootViewProvider {
+public final class ItemStandingRowBasketballBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull

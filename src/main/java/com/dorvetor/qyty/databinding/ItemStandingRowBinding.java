@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_standing_row. tvWDL is kept as winDrawLoss and vPromoBar as promoBar.
  */
-public final class ItemStandingRowBinding implements RootViewProvider {
+public final class ItemStandingRowBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull

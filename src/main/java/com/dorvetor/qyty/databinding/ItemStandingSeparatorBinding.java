@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_standing_separator exposing the flag image and separator text. The badge layout
  * is required but not kept.
  */
-public final class ItemStandingSeparatorBinding implements RootViewProvider {
+public final class ItemStandingSeparatorBinding implements ViewBinding {
     public final LinearLayout root;
 
     @NonNull

@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for the item_stat_bar layout. Only the two bar views are kept as fields, and the root
  * must be a LinearLayout.
  */
-public final class ItemStatBarBinding implements RootViewProvider {
+public final class ItemStatBarBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public final View barStatAway;

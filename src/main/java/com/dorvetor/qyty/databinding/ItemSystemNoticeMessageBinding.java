@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_system_notice_message. Every field is final and set once from bind, and the
  * root must be a ConstraintLayout.
  */
-public final class ItemSystemNoticeMessageBinding implements RootViewProvider {
+public final class ItemSystemNoticeMessageBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    public final ImageView ivNoticeIcon;

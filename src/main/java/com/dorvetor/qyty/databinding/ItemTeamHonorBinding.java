@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_team_honor. It holds the icon, the years container and the title, under a
  * LinearLayout root.
  */
-public final class ItemTeamHonorBinding implements RootViewProvider {
+public final class ItemTeamHonorBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public final AppCompatImageView ivHonorIcon;

@@ -7,16 +7,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_team_rank. Its five child views are read from a LinearLayout root.
  */
-public final class ItemTeamRankBinding implements RootViewProvider {
+public final class ItemTeamRankBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public final ImageView ivTeamLogo;

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_team_ranking: one row of rank, team, points and goals under a LinearLayout root.
  */
-public final class ItemTeamRankingBinding implements RootViewProvider {
+public final class ItemTeamRankingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 

@@ -7,17 +7,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_team_squad_player. It exposes eight child views under a LinearLayout root, and
  * all of them must exist for bind to succeed.
  */
-public final class ItemTeamSquadPlayerBinding implements RootViewProvider {
+public final class ItemTeamSquadPlayerBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public final View divider;

@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for item_user_profile_tab: a title TextView and an indicator View under a LinearLayout
  * root.
  */
-public final class ItemUserProfileTabBinding implements RootViewProvider {
+public final class ItemUserProfileTabBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public final TextView tvTabTitle;

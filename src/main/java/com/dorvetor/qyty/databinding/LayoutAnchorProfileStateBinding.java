@@ -6,17 +6,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for layout_anchor_profile_state: a state text and a retry text inside a LinearLayout
  * root.
  */
-public final class LayoutAnchorProfileStateBinding implements RootViewProvider {
+public final class LayoutAnchorProfileStateBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public final TextView tvProfileState;

@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for layout_empty. Only the text view is kept as a field, and the root must be a
  * LinearLayout.
  */
-public final class LayoutEmptyBinding implements RootViewProvider {
+public final class LayoutEmptyBinding implements ViewBinding {
    public final LinearLayout rootView;
 
    public final TextView tvContent;

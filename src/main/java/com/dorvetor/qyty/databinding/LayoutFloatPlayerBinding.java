@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for layout_float_player, whose root element is the PlayerView itself. No child views are
  * looked up.
  */
-public final class LayoutFloatPlayerBinding implements RootViewProvider {
+public final class LayoutFloatPlayerBinding implements ViewBinding {
    public final PlayerView rootView;
 
    public LayoutFloatPlayerBinding(PlayerView rootView) {

@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for layout_goal_notification. Its seven child views sit under a CardView root.
  */
-public final class LayoutGoalNotificationBinding implements RootViewProvider {
+public final class LayoutGoalNotificationBinding implements ViewBinding {
    public final CardView rootView;
 
    public final ImageView ivGoalIcon;

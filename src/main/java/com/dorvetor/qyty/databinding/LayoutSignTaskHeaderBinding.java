@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Binding for layout_sign_task_header. Only the title and the points text are kept as fields, and
  * the root must be a ConstraintLayout.
  */
-public final class LayoutSignTaskHeaderBinding implements RootViewProvider {
+public final class LayoutSignTaskHeaderBinding implements ViewBinding {
    public final ConstraintLayout rootView;
 
    public final TextView tvSectionTitle;

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * View holder for popup_match_live_filter; bind returns an instance only after every field has
  * been found, so none is null.
  */
-public final class PopupMatchLiveFilterBinding implements ViewBindingBase {
+public final class PopupMatchLiveFilterBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,18 +9,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.ViewBindingBase;
 
 /**
  * View holder for qkk_live_room_program_header, with two FrameLayout slots and four text views;
  * bind returns an instance only after all six are found.
  */
-public final class QkkLiveRoomProgramHeaderBinding implements ViewBindingBase {
+public final class QkkLiveRoomProgramHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

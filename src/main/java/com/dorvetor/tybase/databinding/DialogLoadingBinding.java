@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorvetor.tybase.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /** View binding for {@code R.layout.dialog_loading}. */
-public final class DialogLoadingBinding implements RootViewProvider {
+public final class DialogLoadingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

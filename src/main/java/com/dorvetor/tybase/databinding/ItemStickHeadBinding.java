@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.tybase.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /** View binding for {@code R.layout.item_stick_head}. */
-public final class ItemStickHeadBinding implements RootViewProvider {
+public final class ItemStickHeadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.tybase.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /** View binding for {@code R.layout.layout_edit_nickname_dialog}. */
-public final class LayoutEditNicknameDialogBinding implements RootViewProvider {
+public final class LayoutEditNicknameDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.tybase.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /** View binding for {@code R.layout.layout_select_gender_dialog}. */
-public final class LayoutSelectGenderDialogBinding implements RootViewProvider {
+public final class LayoutSelectGenderDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.tybase.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /** View binding for {@code R.layout.view_set_pwd_input}. */
-public final class ViewSetPwdInputBinding implements RootViewProvider {
+public final class ViewSetPwdInputBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

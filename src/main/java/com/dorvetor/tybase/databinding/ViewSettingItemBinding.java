@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.tybase.R;
 
 import unnamed.CornerTreatmentHolder;
 import unnamed.ThrowHelper;
-import unnamed.RootViewProvider;
 
 /**
  * View binding for view_setting_item. The root must be a ConstraintLayout, and the same root
  * object is exposed as both getRoot() and container.
  */
-public final class ViewSettingItemBinding implements RootViewProvider {
+public final class ViewSettingItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -6,20 +6,21 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.util.views.ActivityScreenShotImageView;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of layout_dialogx_fullscreen. Every field is non-null once built, because bind
  * checks each lookup.
  */
-public final class LayoutDialogxFullscreenBinding implements RootViewProvider {
+public final class LayoutDialogxFullscreenBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final MaxRelativeLayout bkg;

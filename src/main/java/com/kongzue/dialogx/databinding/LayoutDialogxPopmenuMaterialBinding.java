@@ -5,16 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.kongzue.dialogx.util.views.MaxRelativeLayout;
 import com.kongzue.dialogx.util.views.PopMenuListView;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
-public final class LayoutDialogxPopmenuMaterialBinding implements RootViewProvider {
+public final class LayoutDialogxPopmenuMaterialBinding implements ViewBinding {
     private final DialogXBaseRelativeLayout rootView;
 
     public final MaxRelativeLayout boxBody;

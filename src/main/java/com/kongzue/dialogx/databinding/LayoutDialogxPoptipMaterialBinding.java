@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.kongzue.dialogx.R;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
  * Holds the views of layout_dialogx_poptip_material, so callers use typed fields instead of
  * repeated lookups.
  */
-public final class LayoutDialogxPoptipMaterialBinding implements RootViewProvider {
+public final class LayoutDialogxPoptipMaterialBinding implements ViewBinding {
   @NonNull
   private final DialogXBaseRelativeLayout rootView;
 
