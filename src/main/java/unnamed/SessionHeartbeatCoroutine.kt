@@ -14,7 +14,7 @@ suspend fun CoroutineScope.sessionHeartbeatCoroutine(): Any? {
     // Because of the new SupervisorJob, the request is not a child of this scope. await still
     // rethrows its failure.
     val call = async(Dispatchers.IO + SupervisorJob()) {
-        postStringRequest(path, null, null)
+        postSessionHeartbeatRequest(path, null, null)
     }
     return NetDeferred(call).await()
 }

@@ -12,7 +12,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun CoroutineScope.postStringRequest(path: String, tag: Any? = null, block: (BodyRequest.() -> Unit)? = null): String? {
+suspend fun CoroutineScope.postSessionHeartbeatRequest(path: String, tag: Any? = null, block: (BodyRequest.() -> Unit)? = null): String? {
     val request = NetRequests.newBodyRequest(this)
     request.setPath(path)
     request.method = Method.POST
