@@ -18,7 +18,7 @@ fun LiveViewModel.fetchLiveView(liveId: Int): suspend CoroutineScope.() -> Unit 
     val url = MiscUtils.buildUrl(HostManager.currentHost, "/api", "/live/view")
     val requestParams = AnchorUidRequestParams(liveId, 13)
     val netDeferred = NetDeferred(
-        async(Dispatchers.IO + SupervisorJob(), block = getLiveItemCoroutine2(url, null, requestParams))
+        async(Dispatchers.IO + SupervisorJob(), block = getLiveViewCoroutine(url, null, requestParams))
     )
     val item = netDeferred.await() as LiveItem
     // Hidden items are published as null.

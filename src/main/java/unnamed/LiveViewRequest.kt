@@ -14,5 +14,5 @@ suspend fun CoroutineScope.liveViewRequest(
     val block = AnchorUidRequestParams(liveId, 8)
     // The SupervisorJob replaces the scope's job, so the request is not a child of this scope. The
     // result comes back untyped.
-    return NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = getLiveItemCoroutine2(url, null, block))).await()
+    return NetDeferred(async(Dispatchers.IO + SupervisorJob(), block = getLiveViewCoroutine(url, null, block))).await()
 }

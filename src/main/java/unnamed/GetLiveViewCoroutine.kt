@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  * @param block 请求配置
  * @return 返回解析后 Data 对象的协程代码块
  */
-fun getLiveItemCoroutine2(
+fun getLiveViewCoroutine(
     path: String,
     tag: Any?,
     block: (UrlRequest.() -> Unit)?
