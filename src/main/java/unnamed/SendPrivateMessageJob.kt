@@ -18,7 +18,7 @@ class SendPrivateMessageJob(
         val body = ParamsInitializer(0, toUid, content)
         val response: ImPrivateAllow? = NetDeferred(
             scope.async(Dispatchers.IO + SupervisorJob()) {
-                with(PostPrivateAllowRequest2(url, null) { body(this) }) { fetch() }
+                with(PostPrivateSendRequest(url, null) { body(this) }) { fetch() }
             },
         ).await()
         // Posted only after await returns, so a failed request throws here and nothing is posted.

@@ -16,7 +16,7 @@ import kotlin.reflect.typeOf
 /**
  * Fetches a POST path and converts the response to ImPrivateAllow.
  */
-class PostPrivateAllowRequest2 @PublishedApi internal constructor(
+class PostPrivateSendRequest @PublishedApi internal constructor(
     private val path: String,
     private val tag: Any?,
     private val block: (BodyRequest.() -> Unit)?,
