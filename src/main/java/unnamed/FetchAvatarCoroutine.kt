@@ -12,7 +12,7 @@ suspend fun SportsNicknameViewModel.fetchAvatar(viewModelScope: CoroutineScope, 
     val params = AnchorUidRequestParams(id, 17)
     val deferred = NetDeferred(
         viewModelScope.async(Dispatchers.IO + SupervisorJob()) {
-            postRequestCoroutine2(path, null, params)
+            postUserAvatarRequest(path, null, params)
         }
     )
     deferred.await()

@@ -16,12 +16,12 @@ import kotlin.reflect.typeOf
  * cancellation or NetException is reported and yields null.
  */
 @OptIn(ExperimentalStdlibApi::class)
-internal suspend fun CoroutineScope.postRequestCoroutine2(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): String? {
+internal suspend fun CoroutineScope.postUserAvatarRequest(path: String, tag: Any?, block: (BodyRequest.() -> Unit)?): String? {
     val request = newBodyRequest(this).apply {
         setPath(path)
         this.method = Method.POST
         setRequestGroupAndTag(
-            this@postRequestCoroutine2.coroutineContext,
+            this@postUserAvatarRequest.coroutineContext,
             CoroutineExceptionHandler.Key, this, tag)
         block?.invoke(this)
         // The global interceptor runs after the caller's block, so it sees and can override the
