@@ -17,7 +17,7 @@ private suspend fun CoroutineScope.reportUser(
 ) {
     val url = "${HostManager.getAuthenticatedHostOrCurrent()}/api/social/private/$toUid/report"
     NetDeferred(async(Dispatchers.IO + SupervisorJob()) {
-        postStringRequest9(url, null) {
+        postPrivateReportRequest(url, null) {
             json(mapOf("reason" to reason))
         }
     }).await()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 
 /** POST 请求获取纯文本响应体（String 转换器）。 */
-suspend fun CoroutineScope.postStringRequest9(
+suspend fun CoroutineScope.postPrivateReportRequest(
     path: String,
     tag: Any?,
     block: (BodyRequest.() -> Unit)?
