@@ -484,7 +484,7 @@ public final class AuthPageLauncher {
                     created = new ResultFailure(e);
                 }
 
-                Throwable initFailure = ResultUtils2.getFailure(created);
+                Throwable initFailure = ResultUtils.getFailure(created);
                 if (initFailure != null) {
                     this.reportSdkFailure("initBeforeLaunch", initFailure);
                     return;
@@ -528,7 +528,7 @@ public final class AuthPageLauncher {
                 launchResult = new ResultFailure(e);
             }
 
-            Throwable launchFailure = ResultUtils2.getFailure(launchResult);
+            Throwable launchFailure = ResultUtils.getFailure(launchResult);
             // Clears only the launch flags here; reportSdkFailure then goes through
             // showFallbackMessage, which does the full reset.
             if (launchFailure != null) {
@@ -713,7 +713,7 @@ public final class AuthPageLauncher {
                     created = new ResultFailure(e);
                 }
 
-                Throwable initFailure = ResultUtils2.getFailure(created);
+                Throwable initFailure = ResultUtils.getFailure(created);
                 if (initFailure == null) {
                     PhoneNumberAuthHelper helper = (PhoneNumberAuthHelper)created;
                     Object result;
@@ -733,7 +733,7 @@ public final class AuthPageLauncher {
                         result = new ResultFailure(e);
                     }
 
-                    Throwable launchFailure = ResultUtils2.getFailure(result);
+                    Throwable launchFailure = ResultUtils.getFailure(result);
                     if (launchFailure != null) {
                         // Any failure here is reported under the "checkEnv" stage.
                         this.reportSdkFailure("checkEnv", launchFailure);

@@ -25,7 +25,7 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
             // Any failure while saving is caught, so the crash still reaches the previous handler.
             result = new FailureResult(error);
         }
-        Throwable throwThrowable = ResultUtils2.getException(result);
+        Throwable throwThrowable = ResultUtils.getException(result);
         if (throwThrowable != null) {
             Log.w("AppStabilityMonitor", "persist fatal exception failed", throwThrowable);
         }

@@ -42,7 +42,7 @@ public final class ForegroundStartListener
         } catch (Throwable th) {
             result = new FailureResult(th);
         }
-        Throwable invoke = ResultUtils2.exceptionOrNull(result);
+        Throwable invoke = ResultUtils.exceptionOrNull(result);
         if (invoke != null) {
             Log.w("LivePlaybackService", "Unable to pause rejected foreground playback", invoke);
         }

@@ -152,7 +152,7 @@ public final class LiveDetailLazyProvider implements Continuation {
 				} catch (Throwable error) {
 					result = new FailureResult(error);
 				}
-				if (ResultUtils2.getFailureOrNull(result) != null) {
+				if (ResultUtils.getFailureOrNull(result) != null) {
 					host.overlayRequested = false;
 					AppExtKt.showToast(ResultUtils.getStringRes(R.string.livedetailactivity_code_text_13));
 				}

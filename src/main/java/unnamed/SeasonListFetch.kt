@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.SeasonListFetch(path: String, tag: Any?, con
     // Stores the full generic type on the request, because List<SeasonItem> cannot be recovered
     // from a class object alone.
     rawRequest.okHttpRequest.setKType(typeOf<List<SeasonItem>>())
-    val rawResponse = ResultUtils2.executeRequest(rawRequest, rawRequest.buildRequest())
+    val rawResponse = ResultUtils.executeRequest(rawRequest, rawRequest.buildRequest())
     try {
         return rawResponse.request.converter()
             .onConvert<List<SeasonItem>>(typeOf<List<SeasonItem>>().javaType, rawResponse) as List<SeasonItem>

@@ -18,7 +18,7 @@ import com.dorvetor.qyty.ui.live.LiveDetailActivity;
 import unnamed.FailureResult;
 import unnamed.ForegroundStartListener;
 import unnamed.RegionFlags;
-import unnamed.ResultUtils2;
+import unnamed.ResultUtils;
 import unnamed.UnitValue;
 
 /**
@@ -83,7 +83,7 @@ public final class LivePlaybackService extends MediaSessionService {
             result = new FailureResult(th);
         }
 
-        Throwable error = ResultUtils2.exceptionOrNull(result);
+        Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
             Log.e("LivePlaybackService", "Unable to initialize playback service", error);
             try {
@@ -130,7 +130,7 @@ public final class LivePlaybackService extends MediaSessionService {
         }
         // playerResult stays null when there is no session or no player, so nothing is logged in
         // that case.
-        Throwable playerError = ResultUtils2.exceptionOrNull(playerResult);
+        Throwable playerError = ResultUtils.exceptionOrNull(playerResult);
         if (playerError != null) {
             Log.w("LivePlaybackService", "Unable to release playback player", playerError);
         }
@@ -143,7 +143,7 @@ public final class LivePlaybackService extends MediaSessionService {
                 sessionResult = new FailureResult(e2);
             }
         }
-        Throwable sessionError = ResultUtils2.exceptionOrNull(sessionResult);
+        Throwable sessionError = ResultUtils.exceptionOrNull(sessionResult);
         if (sessionError != null) {
             Log.w("LivePlaybackService", "Unable to release media session", sessionError);
         }
@@ -169,7 +169,7 @@ public final class LivePlaybackService extends MediaSessionService {
         } catch (Throwable e) {
             result = new FailureResult(e);
         }
-        Throwable throwable = ResultUtils2.exceptionOrNull(result);
+        Throwable throwable = ResultUtils.exceptionOrNull(result);
         if (throwable != null) {
             Log.w(TAG, "MediaSessionService onStartCommand failed: " + throwable.getMessage(), throwable);
             // 降级：返回非粘性模式，避免系统重投递导致再次触发

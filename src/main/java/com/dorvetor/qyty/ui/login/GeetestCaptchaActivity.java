@@ -21,7 +21,6 @@ import unnamed.FailureResult;
 import unnamed.GeetestCaptchaListener;
 import unnamed.IterableUtils;
 import unnamed.ResultUtils;
-import unnamed.ResultUtils2;
 import unnamed.StringUtils;
 import unnamed.TaskRunnable2;
 
@@ -106,7 +105,7 @@ public final class GeetestCaptchaActivity extends ShyBaseActivity<BaseViewModel,
         } catch (Throwable th) {
             result = new FailureResult(th);
         }
-        if (ResultUtils2.exceptionOrNull(result) != null) {
+        if (ResultUtils.exceptionOrNull(result) != null) {
             AppExtKt.showToast(ResultUtils.getString(R.string.geetestcaptchaactivity_code_text_3));
             cancelAndFinish();
         }
