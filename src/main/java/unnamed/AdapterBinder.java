@@ -93,7 +93,7 @@ public final class AdapterBinder implements BinaryFunction {
                     // Model types that are interfaces go into the interface pool, and concrete
                     // classes go into the type pool. The pools are maps keyed by class, so a
                     // second put for the same class on the same adapter replaces the first.
-                    if (MiscUtils3.isInterfaceType(adapter, view, AnchorFanGroupBrief.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, AnchorFanGroupBrief.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(AnchorFanGroupBrief.class), (model, position) -> R.layout.item_anchor_profile_group);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(AnchorFanGroupBrief.class), (model, position) -> R.layout.item_anchor_profile_group);
@@ -118,7 +118,7 @@ public final class AdapterBinder implements BinaryFunction {
                     // MatchAnchorItem is also registered by the football live branch with
                     // different item types. Registrations are per adapter, so the two screens do
                     // not overwrite each other.
-                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchAnchorItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, (RecyclerView) second, MatchAnchorItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(MatchAnchorItem.class), (model, position) -> R.layout.item_match_anchor);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(MatchAnchorItem.class), (model, position) -> R.layout.item_match_anchor);
@@ -133,7 +133,7 @@ public final class AdapterBinder implements BinaryFunction {
                     // MatchItem is registered here and in three other branches, each with its own
                     // item types. Each adapter instance keeps its own pools, so these never
                     // collide.
-                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_basketball_match);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_basketball_match);
@@ -146,7 +146,7 @@ public final class AdapterBinder implements BinaryFunction {
                     ChatRoomActivity activity = (ChatRoomActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, SocialChatMessage.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, SocialChatMessage.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(SocialChatMessage.class), new ChatMessageInterfaceType());
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(SocialChatMessage.class), new ChatMessageItemType());
@@ -159,7 +159,7 @@ public final class AdapterBinder implements BinaryFunction {
                     DiscoverGroupActivity activity = (DiscoverGroupActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, ImGroup.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, ImGroup.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(ImGroup.class), (model, position) -> R.layout.item_discover_group);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(ImGroup.class), (model, position) -> R.layout.item_discover_group);
@@ -171,7 +171,7 @@ public final class AdapterBinder implements BinaryFunction {
                 {
                     EventPageFragment fragment = (EventPageFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, EventHeroCard.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, (RecyclerView) second, EventHeroCard.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(EventHeroCard.class), (model, position) -> R.layout.item_event_hero_card);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(EventHeroCard.class), (model, position) -> R.layout.item_event_hero_card);
@@ -184,7 +184,7 @@ public final class AdapterBinder implements BinaryFunction {
                     FeedbackActivity activity = (FeedbackActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, FeedbackItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, FeedbackItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(FeedbackItem.class), (model, position) -> R.layout.item_feedback_record);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(FeedbackItem.class), (model, position) -> R.layout.item_feedback_record);
@@ -196,7 +196,7 @@ public final class AdapterBinder implements BinaryFunction {
                 {
                     FootballLiveFragment fragment = (FootballLiveFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchAnchorItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, (RecyclerView) second, MatchAnchorItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(MatchAnchorItem.class), (model, position) -> R.layout.item_match_anchor);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(MatchAnchorItem.class), (model, position) -> R.layout.item_match_anchor);
@@ -209,7 +209,7 @@ public final class AdapterBinder implements BinaryFunction {
                     FootballSceneFragment fragment = (FootballSceneFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, MatchItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, MatchItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
@@ -222,7 +222,7 @@ public final class AdapterBinder implements BinaryFunction {
                     GroupInfoActivity activity = (GroupInfoActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, ImGroupMember.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, ImGroupMember.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(ImGroupMember.class), (model, position) -> R.layout.item_group_member_preview);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(ImGroupMember.class), (model, position) -> R.layout.item_group_member_preview);
@@ -235,7 +235,7 @@ public final class AdapterBinder implements BinaryFunction {
                     GroupMemberListActivity activity = (GroupMemberListActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, ImGroupMember.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, ImGroupMember.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(ImGroupMember.class), (model, position) -> R.layout.item_group_member_list);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(ImGroupMember.class), (model, position) -> R.layout.item_group_member_list);
@@ -251,7 +251,7 @@ public final class AdapterBinder implements BinaryFunction {
                     // Three model types share this list. The header uses the adapter-aware check,
                     // and the football and basketball rows are placed by whether their class is an
                     // interface.
-                    if (MiscUtils3.isInterfaceType(adapter, view, StickHeader.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, StickHeader.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(StickHeader.class), (model, position) -> R.layout.item_hot_date_header);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(StickHeader.class), (model, position) -> R.layout.item_hot_date_header);
@@ -278,7 +278,7 @@ public final class AdapterBinder implements BinaryFunction {
                     RecyclerView view = (RecyclerView) second;
                     // The header and the match rows share this list. Each class gets its own
                     // entry, so the two row kinds stay distinct.
-                    if (MiscUtils3.isInterfaceType(adapter, view, StickHeader.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, StickHeader.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(StickHeader.class), (model, position) -> R.layout.item_schedule_round_header);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(StickHeader.class), (model, position) -> R.layout.item_schedule_round_header);
@@ -296,7 +296,7 @@ public final class AdapterBinder implements BinaryFunction {
                     LiveDetailChatFragment fragment = (LiveDetailChatFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, LiveChatMessage.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, LiveChatMessage.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(LiveChatMessage.class), (model, position) -> R.layout.item_live_chat_message);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(LiveChatMessage.class), (model, position) -> R.layout.item_live_chat_message);
@@ -310,7 +310,7 @@ public final class AdapterBinder implements BinaryFunction {
                     // LiveReservationItem is also registered by the reservation panel branch. The
                     // separate adapters keep the two registrations apart.
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, LiveReservationItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, (RecyclerView) second, LiveReservationItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(LiveReservationItem.class), (model, position) -> R.layout.item_live_anchor_schedule);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(LiveReservationItem.class), (model, position) -> R.layout.item_live_anchor_schedule);
@@ -322,7 +322,7 @@ public final class AdapterBinder implements BinaryFunction {
                 {
                     LiveListFragment fragment = (LiveListFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, LiveCardItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, (RecyclerView) second, LiveCardItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(LiveCardItem.class), (model, position) -> R.layout.item_live_card);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(LiveCardItem.class), (model, position) -> R.layout.item_live_card);
@@ -339,7 +339,7 @@ public final class AdapterBinder implements BinaryFunction {
                     // ReservationHeader and ReservationRow are also registered by the reservation
                     // screen's adapter, and ImMessageSummary by the notice screen's, each with
                     // different item types.
-                    if (MiscUtils3.isInterfaceType(adapter, view, ReservationHeader.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, ReservationHeader.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(ReservationHeader.class), (model, position) -> R.layout.item_my_reservation_header);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(ReservationHeader.class), (model, position) -> R.layout.item_my_reservation_header);
@@ -362,7 +362,7 @@ public final class AdapterBinder implements BinaryFunction {
                     MyFollowActivity activity = (MyFollowActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, UserRelationItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, UserRelationItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(UserRelationItem.class), (model, position) -> R.layout.item_my_follow);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(UserRelationItem.class), (model, position) -> R.layout.item_my_follow);
@@ -375,7 +375,7 @@ public final class AdapterBinder implements BinaryFunction {
                     MyGroupsActivity activity = (MyGroupsActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, MessageConversation.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, MessageConversation.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(MessageConversation.class), (model, position) -> R.layout.item_message_conversation);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(MessageConversation.class), (model, position) -> R.layout.item_message_conversation);
@@ -390,7 +390,7 @@ public final class AdapterBinder implements BinaryFunction {
                     RecyclerView view = (RecyclerView) second;
                     // Headers and rows are registered separately so that the adapter can tell the
                     // two apart in one list.
-                    if (MiscUtils3.isInterfaceType(adapter, view, ReservationHeader.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, ReservationHeader.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(ReservationHeader.class), (model, position) -> R.layout.item_my_reservation_header);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(ReservationHeader.class), (model, position) -> R.layout.item_my_reservation_header);
@@ -408,7 +408,7 @@ public final class AdapterBinder implements BinaryFunction {
                     PointsRecordActivity activity = (PointsRecordActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, PointLogItemData.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, PointLogItemData.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(PointLogItemData.class), (model, position) -> R.layout.item_points_record);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(PointLogItemData.class), (model, position) -> R.layout.item_points_record);
@@ -421,7 +421,7 @@ public final class AdapterBinder implements BinaryFunction {
                     ProfileEditActivity activity = (ProfileEditActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, SportsNicknameStar.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, SportsNicknameStar.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(SportsNicknameStar.class), (model, position) -> R.layout.item_sports_nickname_star1);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(SportsNicknameStar.class), (model, position) -> R.layout.item_sports_nickname_star1);
@@ -434,7 +434,7 @@ public final class AdapterBinder implements BinaryFunction {
                     // The reservation panel of the anchor live screen
                     AnchorLiveCategoryFragment panel = (AnchorLiveCategoryFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, LiveReservationItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, (RecyclerView) second, LiveReservationItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(LiveReservationItem.class), (model, position) -> R.layout.item_live_reservation);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(LiveReservationItem.class), (model, position) -> R.layout.item_live_reservation);
@@ -585,7 +585,7 @@ public final class AdapterBinder implements BinaryFunction {
                     SystemNoticeActivity activity = (SystemNoticeActivity) target;
                     BindingAdapter adapter = (BindingAdapter) first;
                     RecyclerView view = (RecyclerView) second;
-                    if (MiscUtils3.isInterfaceType(adapter, view, ImMessageSummary.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, view, ImMessageSummary.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(ImMessageSummary.class), (model, position) -> R.layout.item_system_notice_message);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(ImMessageSummary.class), (model, position) -> R.layout.item_system_notice_message);
@@ -600,7 +600,7 @@ public final class AdapterBinder implements BinaryFunction {
                 {
                     TeamMatchesFragment fragment = (TeamMatchesFragment) target;
                     BindingAdapter adapter = (BindingAdapter) first;
-                    if (MiscUtils3.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
+                    if (MiscUtils.isInterfaceType(adapter, (RecyclerView) second, MatchItem.class)) {
                         adapter.getInterfacePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_football_match);

@@ -136,7 +136,7 @@ class AnchorProfileClickHandler(
                 if (group != null && group.id > 0) {
                     b.layoutFanGroupEntry.visible()
                     b.tvFanGroupName.text = group.name.takeIf { it.isBlank().not() }
-                        ?: MiscUtils3.concatStrings(d.nickname, "\u7c89\u4e1d\u7fa4")  // "粉丝群"
+                        ?: MiscUtils.concatStrings(d.nickname, "\u7c89\u4e1d\u7fa4")  // "粉丝群"
                     b.tvFanGroupOnline.text = "\u7fa4\u6210\u5458 " + AnchorProfileActivity.formatCount(group.memberCount) + " \u4eba"  // "群成员 " + " 人"
                 } else {
                     b.layoutFanGroupEntry.gone()

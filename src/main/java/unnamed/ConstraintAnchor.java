@@ -121,7 +121,7 @@ public final class ConstraintAnchor {
                         oppositeAnchor = widget.top;
                         break;
                     default:
-                        Errors.unexpected(MiscUtils3.anchorTypeName(anchorType));
+                        Errors.unexpected(MiscUtils.anchorTypeName(anchorType));
                         return false;
                 }
                 if (oppositeAnchor.isConnected()) {
@@ -180,6 +180,6 @@ public final class ConstraintAnchor {
     @Override
     public final String toString() {
         // Prints the owner's debugName, a colon and the type name; a type outside 1..9 throws.
-        return this.owner.debugName + ":" + MiscUtils3.anchorTypeName(this.type);
+        return this.owner.debugName + ":" + MiscUtils.anchorTypeName(this.type);
     }
 }

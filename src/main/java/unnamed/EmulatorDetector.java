@@ -62,7 +62,7 @@ public abstract class EmulatorDetector {
         }
         o = StringUtils.trim((CharSequence)o).toString();
         final Locale root = Locale.ROOT;
-        return MiscUtils3.toLowerCase(root, (String)o, root);
+        return MiscUtils.toLowerCase(root, (String)o, root);
     }
 
     public static boolean isEmulator() {

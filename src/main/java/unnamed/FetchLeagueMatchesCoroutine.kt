@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
  * Loads football matches for a competition page, caches them under [cacheKey] and publishes them to the view model.
  */
 suspend fun CoroutineScope.fetchLeagueMatches(cacheKey: LeagueMatchesCacheKey, viewModel: SportsDataViewModel, competitionId: Int, page: Int, limit: Int, seasonId: Int) {
-    val path = MiscUtils3.concatStrings(HostManager.getCurrentHost(), "/api/data/football/matches")
+    val path = MiscUtils.concatStrings(HostManager.getCurrentHost(), "/api/data/football/matches")
     // If the request fails or the result is not a JsonElement, this throws, and nothing is cached
     // or emitted.
     val fetchLeagueMatches = Get<JsonElement>(path, null) { param("competitionId", competitionId); param("page", page); param("limit", limit); param("seasonId", seasonId) }.await()

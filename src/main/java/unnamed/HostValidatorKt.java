@@ -52,7 +52,7 @@ public abstract class HostValidatorKt {
      * "example.com".
      */
     public static final String normalizeHost(String str) {
-        String lowerCase = MiscUtils3.trimString(str, str).toLowerCase(Locale.ROOT);
+        String lowerCase = MiscUtils.trimString(str, str).toLowerCase(Locale.ROOT);
         lowerCase.getClass();
         return StringUtils.trimChar(StringUtils.removePrefix(lowerCase, "*."), '.');
     }

@@ -15,7 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
 
 /** 加载热门联赛列表并过滤世界杯联赛。 */
 internal suspend fun SportsDataViewModel.loadHotLeagues(scope: CoroutineScope) {
-    val url = MiscUtils3.concatStrings(HostManager.currentHost, "/sport/v5/hot/competitions")
+    val url = MiscUtils.concatStrings(HostManager.currentHost, "/sport/v5/hot/competitions")
     val element = scope.Get<kotlinx.serialization.json.JsonElement?>(url).await()
     if (element is JsonArray) {
         val apiResult = element.mapNotNull { el ->

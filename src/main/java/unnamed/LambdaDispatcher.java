@@ -195,7 +195,7 @@ public final class LambdaDispatcher implements ObjectFunction {
                 builder2.append(time2);
                 builder2.append(":");
                 builder2.append(team);
-                return MiscUtils3.appendAndBuild(builder2, ":", text);
+                return MiscUtils.appendAndBuild(builder2, ":", text);
             }
             case 20: {
                 BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) p;
@@ -249,7 +249,7 @@ public final class LambdaDispatcher implements ObjectFunction {
                     sport = "football";
                 }
                 Locale locale = Locale.ROOT;
-                String sport2 = MiscUtils3.toLowerCaseWith(locale, sport, locale);
+                String sport2 = MiscUtils.toLowerCaseWith(locale, sport, locale);
                 String matchId = it.getMatchId();
                 // A match with a blank sport and id "123" gives the pair ("football", "123").
                 return new ValuePair(sport2, matchId);

@@ -36,7 +36,7 @@ public final class LivePrivateChatUiState {
     public final int hashCode() {
         // Fields are folded in the same order as equals (uid, name, avatar, followed), with isSelf
         // added last, so equal states hash equally.
-        return Boolean.hashCode(this.isSelf) + MiscUtils3.combineHash(HashUtils.combineStringHash(HashUtils.combineStringHash(Long.hashCode(this.anchorUid) * 31, 31, this.anchorName), 31, this.anchorAvatar), 31, this.followed);
+        return Boolean.hashCode(this.isSelf) + MiscUtils.combineHash(HashUtils.combineStringHash(HashUtils.combineStringHash(Long.hashCode(this.anchorUid) * 31, 31, this.anchorName), 31, this.anchorAvatar), 31, this.followed);
     }
 
     @Override

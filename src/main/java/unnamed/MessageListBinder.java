@@ -47,7 +47,7 @@ public final class MessageListBinder implements Function2 {
                 Set categories = MessagePageFragment.messageCategories;
                 // Whether the class matches as an interface decides which pool receives the layout
                 // provider.
-                if (MiscUtils3.isInterfaceType(adapter, recyclerView, ImGroup.class)) {
+                if (MiscUtils.isInterfaceType(adapter, recyclerView, ImGroup.class)) {
                     adapter.getInterfacePool().put(Reflection.typeOf(ImGroup.class), new GroupInterfaceLayoutProvider());
                 } else {
                     adapter.getTypePool().put(Reflection.typeOf(ImGroup.class), new GroupTypeLayoutProvider());
@@ -163,7 +163,7 @@ public final class MessageListBinder implements Function2 {
                 BindingAdapter adapter = (BindingAdapter) obj;
                 RecyclerView recyclerView = (RecyclerView) obj2;
                 Set categories = MessagePageFragment.messageCategories;
-                if (MiscUtils3.isInterfaceType(adapter, recyclerView, MessageConversation.class)) {
+                if (MiscUtils.isInterfaceType(adapter, recyclerView, MessageConversation.class)) {
                     adapter.getInterfacePool().put(Reflection.typeOf(MessageConversation.class), new ConversationInterfaceLayoutProvider());
                 } else {
                     adapter.getTypePool().put(Reflection.typeOf(MessageConversation.class), new ConversationTypeLayoutProvider());
@@ -180,7 +180,7 @@ public final class MessageListBinder implements Function2 {
                 BindingAdapter adapter = (BindingAdapter) obj;
                 RecyclerView recyclerView = (RecyclerView) obj2;
                 Set categories = MessagePageFragment.messageCategories;
-                if (MiscUtils3.isInterfaceType(adapter, recyclerView, ImMessageSummary.class)) {
+                if (MiscUtils.isInterfaceType(adapter, recyclerView, ImMessageSummary.class)) {
                     adapter.getInterfacePool().put(Reflection.typeOf(ImMessageSummary.class), new SummaryInterfaceLayoutProvider());
                 } else {
                     adapter.getTypePool().put(Reflection.typeOf(ImMessageSummary.class), new SummaryTypeLayoutProvider());

@@ -99,7 +99,7 @@ public abstract class MiscUtils2 {
       String trimmed = StringUtils.trim(url).toString();
       Locale locale = Locale.ROOT;
       // The root locale keeps the lowercasing independent of the device language.
-      String lower = MiscUtils3.toLowerCaseWith(locale, trimmed, locale);
+      String lower = MiscUtils.toLowerCaseWith(locale, trimmed, locale);
       return StringUtils.contains(lower, "default-avatar/default_avatar", false)
               || StringUtils.contains(lower, "default_avatar.png", false);
    }

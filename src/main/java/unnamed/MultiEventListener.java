@@ -110,7 +110,7 @@ public final class MultiEventListener implements AuthUIControlClickListener, Men
                     int i = authPageLauncher.cleanupSeq + 1;
                     authPageLauncher.cleanupSeq = i;
                     Log.i("AliyunOneKeyLogin", "auth login requested seq=" + i + " timeoutMs=3200");
-                    authPageLauncher.logEvent("I", MiscUtils3.appendAndBuild(new StringBuilder("auth login requested seq="), i, " timeoutMs=3200"), null);
+                    authPageLauncher.logEvent("I", MiscUtils.appendAndBuild(new StringBuilder("auth login requested seq="), i, " timeoutMs=3200"), null);
                     // The 3200 ms delay must stay equal to the timeoutMs figure logged above.
                     authPageLauncher.uiHandler.postDelayed(new LoginGuardTask(i, authPageLauncher, 1), 3200L);
                     return;

@@ -54,7 +54,7 @@ public final class PrivateChatBindingLambda implements TwoArgFunction {
                 final BindingAdapter adapter = (BindingAdapter) arg0;
                 final RecyclerView recyclerView = (RecyclerView) arg1;
                 // Interface models go in the interface pool, concrete classes in the type pool.
-                if (MiscUtils3.isInterfaceType(adapter, recyclerView, SocialChatMessage.class)) {
+                if (MiscUtils.isInterfaceType(adapter, recyclerView, SocialChatMessage.class)) {
                     adapter.getInterfacePool().put(ClassRefs.typeOf(SocialChatMessage.class), (model, position) -> R.layout.item_social_chat_message);
                 } else {
                     adapter.getTypePool().put(ClassRefs.typeOf(SocialChatMessage.class), (model, position) -> R.layout.item_social_chat_message);

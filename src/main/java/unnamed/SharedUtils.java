@@ -74,7 +74,7 @@ public class SharedUtils implements ItemDifferCallback {
             String type = oldConv.getType();
             Locale rootLocale = Locale.ROOT;
             // Locale.ROOT keeps lowercasing independent of the device language.
-            String oldType = MiscUtils3.toLowerCaseWith(rootLocale, type, rootLocale);
+            String oldType = MiscUtils.toLowerCaseWith(rootLocale, type, rootLocale);
             String newType = newConv.getType().toLowerCase(rootLocale);
             newType.getClass();
             if (oldType.equals(newType)) {

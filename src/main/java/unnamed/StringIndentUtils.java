@@ -69,7 +69,7 @@ public abstract class StringIndentUtils extends TypeUtils {
                 }
                 if (str3 != null) {
                     if (intValue < 0) {
-                        CoroutineErrors.throwIllegalArgument(MiscUtils3.concatIntStr(intValue, "Requested character count ", " is less than zero."));
+                        CoroutineErrors.throwIllegalArgument(MiscUtils.concatIntStr(intValue, "Requested character count ", " is less than zero."));
                         return null;
                     }
                     int length4 = str3.length();

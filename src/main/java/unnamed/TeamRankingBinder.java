@@ -45,7 +45,7 @@ public final class TeamRankingBinder implements Function2 {
                 List footballTabs = TeamRankingFragment.footballTabs;
                 // The CategoryTab layout goes into the interface pool when this check passes,
                 // otherwise into the type pool, never both.
-                boolean isInterface = MiscUtils3.isInterfaceOf(adapter, recyclerView, CategoryTab.class);
+                boolean isInterface = MiscUtils.isInterfaceOf(adapter, recyclerView, CategoryTab.class);
                 if (isInterface) {
                     adapter.getInterfacePool().put(ClassRefs.typeOf(CategoryTab.class), new CategoryTabInterfaceLayout());
                 } else {
@@ -61,7 +61,7 @@ public final class TeamRankingBinder implements Function2 {
                 com.drake.brv.BindingAdapter adapter = (com.drake.brv.BindingAdapter) first;
                 RecyclerView recyclerView = (RecyclerView) second;
                 List footballTabs = TeamRankingFragment.footballTabs;
-                boolean isInterface = MiscUtils3.isInterfaceOf(adapter, recyclerView, TeamRankItem.class);
+                boolean isInterface = MiscUtils.isInterfaceOf(adapter, recyclerView, TeamRankItem.class);
                 if (isInterface) {
                     adapter.getInterfacePool().put(ClassRefs.typeOf(TeamRankItem.class), new TeamRankItemInterfaceLayout());
                 } else {

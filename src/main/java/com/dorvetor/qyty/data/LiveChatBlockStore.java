@@ -9,7 +9,7 @@ import java.util.Set;
 
 import unnamed.CollectionUtils;
 import unnamed.IterableUtils;
-import unnamed.MiscUtils3;
+import unnamed.MiscUtils;
 import unnamed.StringUtils;
 
 /**
@@ -44,7 +44,7 @@ public final class LiveChatBlockStore {
     }
 
     public final void block(String senderId) {
-        String trim = MiscUtils3.trimString(senderId, senderId);
+        String trim = MiscUtils.trimString(senderId, senderId);
         if (StringUtils.isBlank(trim)) {
             return;
         }
@@ -69,7 +69,7 @@ public final class LiveChatBlockStore {
     }
 
     public final boolean isBlocked(String senderId) {
-        String trim = MiscUtils3.trimString(senderId, senderId);
+        String trim = MiscUtils.trimString(senderId, senderId);
         // Lookups trim the id the same way block does, so " a " matches a stored "a".
         return !StringUtils.isBlank(trim) && blockedSenderIds().contains(trim);
     }

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import unnamed.ArrayUtils2;
 import unnamed.CacheDirs;
-import unnamed.MiscUtils3;
+import unnamed.MiscUtils;
 import unnamed.StringUtils;
 
 public final class WorldCupMatchFilter {
@@ -27,7 +27,7 @@ public final class WorldCupMatchFilter {
         str2.getClass();
         String trim = StringUtils.trim(str).toString();
         Locale locale = Locale.ROOT;
-        String lowerCaseWith = MiscUtils3.toLowerCaseWith(locale, trim, locale);
+        String lowerCaseWith = MiscUtils.toLowerCaseWith(locale, trim, locale);
         if (!lowerCaseWith.equals("football") && !lowerCaseWith.equals("soccer") && !lowerCaseWith.equals("1") && !lowerCaseWith.equals("足球")) {
             return false;
         }
@@ -53,7 +53,7 @@ public final class WorldCupMatchFilter {
         ArrayUtils2.joinTo(strArr, (Appendable) stringBuilder2, " ", "", "", "...", null);
         String stringBuilder3 = stringBuilder2.toString();
         Locale locale = Locale.ROOT;
-        CharSequence lowerCaseWith = MiscUtils3.toLowerCaseWith(locale, stringBuilder3, locale);
+        CharSequence lowerCaseWith = MiscUtils.toLowerCaseWith(locale, stringBuilder3, locale);
         StringBuilder stringBuilder4 = new StringBuilder();
         for (int i = 0; i < lowerCaseWith.length(); i++) {
             char charAt = lowerCaseWith.charAt(i);

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.MiscUtils3;
+import unnamed.MiscUtils;
 import unnamed.StringUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class WorldCupVisibilityStore {
         // explicit mode.
         String mode = StringUtils.trim(appConfig.getWorldCupVisibilityMode()).toString();
         Locale locale = java.util.Locale.ROOT;
-        String normalized = MiscUtils3.toLowerCaseWith(locale, mode, locale);
+        String normalized = MiscUtils.toLowerCaseWith(locale, mode, locale);
         // A blank value falls back to "auto" rather than being stored, so a missing setting keeps
         // time-based hiding.
         if (StringUtils.isBlank(normalized)) {

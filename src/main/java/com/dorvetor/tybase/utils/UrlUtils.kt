@@ -1,6 +1,6 @@
 package com.dorvetor.tybase.utils
 
-import unnamed.MiscUtils3
+import unnamed.MiscUtils
 
 object UrlUtils {
 
@@ -76,7 +76,7 @@ object UrlUtils {
      * 单条可用地址（首选候选）。需要失败切域名时使用 [fullUrlCandidates]。
      */
     fun fullUrl(url: String): String {
-        val trimmed = MiscUtils3.trimString(url, url)
+        val trimmed = MiscUtils.trimString(url, url)
         val fixed = rewriteRetiredHost(trimmed)
         // A blank input is returned as is and is not expanded to a bare host.
         if (fixed.isBlank()) return fixed
@@ -95,7 +95,7 @@ object UrlUtils {
      * 有序候选：相对路径 / 已知域名前缀时，依次尝试各域名。
      */
     fun fullUrlCandidates(url: String): List<String> {
-        var trimmed = MiscUtils3.trimString(url, url)
+        var trimmed = MiscUtils.trimString(url, url)
         trimmed = rewriteRetiredHost(trimmed)
         if (trimmed.isBlank()) return emptyList()
         if (trimmed.startsWith("http://") || trimmed.startsWith("https://")) {

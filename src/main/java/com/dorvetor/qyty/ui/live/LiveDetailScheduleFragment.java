@@ -29,7 +29,7 @@ import unnamed.CollectionUtils;
 import unnamed.MultiActionLambda;
 import unnamed.EmptyList;
 import unnamed.LiveViewModel;
-import unnamed.MiscUtils3;
+import unnamed.MiscUtils;
 import unnamed.ScheduleItemBinder;
 import unnamed.StringUtils;
 import unnamed.FunctionWrapper;
@@ -172,9 +172,9 @@ public final class LiveDetailScheduleFragment extends ShyBaseFragment<LiveViewMo
         String trimmedSport = StringUtils.trim(sportArg).toString();
         Locale root = Locale.ROOT;
 
-        String normalizedSport = MiscUtils3.toLowerCaseWith(root, trimmedSport, Locale.ROOT);
+        String normalizedSport = MiscUtils.toLowerCaseWith(root, trimmedSport, Locale.ROOT);
         // Identifies the request from its four inputs joined by ":", e.g. 12:0:Ann:football.
-        String requestKey = MiscUtils3.appendAndBuild(new StringBuilder().append(liveIdArg).append(":").append(anchorUidArg).append(":").append(trimmedAnchorName), ":", normalizedSport);
+        String requestKey = MiscUtils.appendAndBuild(new StringBuilder().append(liveIdArg).append(":").append(anchorUidArg).append(":").append(trimmedAnchorName), ":", normalizedSport);
         // At least one of live id, anchor uid or a non-blank name is required. Sport alone
         // publishes an empty schedule without a request.
         boolean hasSearchKeyword = liveIdArg > 0 || anchorUidArg > 0 || !StringUtils.isBlank(trimmedAnchorName);

@@ -16,7 +16,6 @@ import unnamed.LiveListArgumentProvider;
 import unnamed.LiveListBinder;
 import unnamed.LiveViewModel;
 import unnamed.MiscUtils;
-import unnamed.MiscUtils3;
 import unnamed.StringUtils;
 import unnamed.FunctionWrapper;
 
@@ -96,11 +95,11 @@ public final class LiveListFragment extends ShyBaseFragment<LiveViewModel, Fragm
         if (liveCardItem.getId() > 0) {
             stableId = MiscUtils.concatWithInt(liveCardItem.getId(), "id:");
         } else if (!StringUtils.isBlank(liveCardItem.getChatroomId())) {
-            stableId = MiscUtils3.concatStrings("room:", liveCardItem.getChatroomId());
+            stableId = MiscUtils.concatStrings("room:", liveCardItem.getChatroomId());
         } else if (liveCardItem.getAnchorUid() > 0) {
             stableId = MiscUtils.concatWithInt(liveCardItem.getAnchorUid(), "uid:");
         } else if (!StringUtils.isBlank(liveCardItem.getTitle())) {
-            stableId = MiscUtils3.concatStrings("title:", liveCardItem.getTitle());
+            stableId = MiscUtils.concatStrings("title:", liveCardItem.getTitle());
         } else {
             stableId = MiscUtils.concatWithInt(liveCardItem.hashCode(), "empty:");
         }

@@ -20,7 +20,7 @@ import io.rong.message.MediaMessageContent;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import unnamed.MiscUtils3;
+import unnamed.MiscUtils;
 
 /**
  * Uploads media to OBS. doAuth fetches the signing headers and builds the target URL, buildRequest
@@ -105,7 +105,7 @@ public class ObsMediaUploader extends BaseMediaUploader {
                     } else {
                         FwLog.write(4, 0, FwLog.LogTag.L_MEDIA_URL_R.getTag(), "id|type|code",
                                 uploadId, "OBS", i);
-                        MiscUtils3.logDebugInt(i, "GetDownloadUrl onError code =", TAG);
+                        MiscUtils.logDebugInt(i, "GetDownloadUrl onError code =", TAG);
                         urlResultCallback.onError(i);
                     }
                 }
