@@ -96,7 +96,7 @@ class ChatRoomCallback(val activity: ChatRoomActivity, val kind: Int) : Function
                             s1 = r.toLong()
                         } else if (r != null) {
                             val s2 = r.toString()
-                            val l1 = NumberParser2.toLongOrNull(s2)
+                            val l1 = NumberParser.toLongOrNull(s2)
                             if (l1 != null) s1 = l1.toLong()
                         }
                     } catch (t: Throwable) {

@@ -168,12 +168,12 @@ public final class LambdaDispatcher implements ObjectFunction {
             case 16: {
                 kotlin.text.MatchResult response = (kotlin.text.MatchResult) p;
                 response.getClass();
-                return NumberParser2.toIntOrNull(10, response.getValue());
+                return NumberParser.toIntOrNull(10, response.getValue());
             }
             case 17: {
                 kotlin.text.MatchResult response = (kotlin.text.MatchResult) p;
                 response.getClass();
-                return NumberParser2.toIntOrNull(10, response.getValue());
+                return NumberParser.toIntOrNull(10, response.getValue());
             }
             case 18: {
                 TextView textView = (TextView) p;

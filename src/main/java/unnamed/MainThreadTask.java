@@ -157,7 +157,7 @@ public final class MainThreadTask implements Runnable {
 										}
 									} else {
 										GroupPrefStore store = GroupPrefStore.INSTANCE;
-										Long longOrNull = NumberParser2.toLongOrNull(targetId);
+										Long longOrNull = NumberParser.toLongOrNull(targetId);
 										store.setPrivateHidden(longOrNull == null ? 0 : longOrNull.longValue(), false);
 									}
 									MessagePageFragment.restartPolling(pageFragment);

@@ -204,7 +204,7 @@ public final class MultiEventListener implements AuthUIControlClickListener, Men
                     GroupPrefStore groupPrefStore = GroupPrefStore.INSTANCE;
                     // Private hiding is keyed by the numeric target id; a target that does not
                     // parse as a long is stored under 0.
-                    Long targetLong = NumberParser2.toLongOrNull(conversation.getTargetId());
+                    Long targetLong = NumberParser.toLongOrNull(conversation.getTargetId());
                     groupPrefStore.setPrivateHidden(targetLong != null ? targetLong.longValue() : 0L, true);
                 }
                 if (!StringUtils.isBlank(conversation.getTargetId())) {

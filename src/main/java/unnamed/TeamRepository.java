@@ -155,7 +155,7 @@ public final class TeamRepository extends BaseViewModel {
                 if (content != null) {
                     // Example: 3000000000 or "12.5" parses in neither step, so the field reads as
                     // 0.
-                    parsed = NumberParser2.toIntOrNull(10, content);
+                    parsed = NumberParser.toIntOrNull(10, content);
                 } else {
                     parsed = null;
                 }
@@ -181,7 +181,7 @@ public final class TeamRepository extends BaseViewModel {
                 Long parsed;
                 if (content != null) {
                     // Example: "1.5" or a value beyond the Long range gives 0.
-                    parsed = NumberParser2.toLongOrNull(content);
+                    parsed = NumberParser.toLongOrNull(content);
                 } else {
                     parsed = null;
                 }

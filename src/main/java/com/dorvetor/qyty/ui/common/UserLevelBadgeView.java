@@ -20,7 +20,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.LevelStyle;
 import unnamed.MathUtils;
-import unnamed.NumberParser2;
+import unnamed.NumberParser;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
 import unnamed.ArrayUtils;
@@ -126,7 +126,7 @@ public final class UserLevelBadgeView extends FrameLayout {
         // Only the first run of digits counts. "Lv12" gives 12 and "1-20" gives 1. With no digits
         // the badge is GONE and the previous level stays.
         MatchResult match = LEVEL_REGEX.find(str, 0);
-        Integer number = match != null ? NumberParser2.parseIntOrNull(10, match.getValue()) : null;
+        Integer number = match != null ? NumberParser.parseIntOrNull(10, match.getValue()) : null;
         setVisibility(number == null ? 8 : 0);
         if (number != null) {
             setLevel(number);

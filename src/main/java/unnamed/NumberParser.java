@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-public final class NumberParser2 {
+public final class NumberParser {
     public static Integer parseIntOrNull(int radix, String s) {
         return StringsKt.toIntOrNull(s, radix);
     }
