@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 以 GET 请求 [path]，并将响应转换为 [UpdateInfo]。
  */
-class FetchUpdateInfo2(
+class UpdateInfoRequest(
     private val path: String,
     private val tag: Any?,
     private val block: (UrlRequest.() -> Unit)?
@@ -30,9 +30,9 @@ class FetchUpdateInfo2(
         val scope = this
         val request = MiscUtils.newUrlRequest(this)
         request.apply {
-            setPath(this@FetchUpdateInfo2.path)
+            setPath(this@UpdateInfoRequest.path)
             method = Method.GET
-            MiscUtils.setUrlGroupAndTag(scope.coroutineContext, CoroutineExceptionHandler.Key, this, this@FetchUpdateInfo2.tag)
+            MiscUtils.setUrlGroupAndTag(scope.coroutineContext, CoroutineExceptionHandler.Key, this, this@UpdateInfoRequest.tag)
             block?.invoke(request)
             NetConfig.requestInterceptor?.interceptor(this)
         }
