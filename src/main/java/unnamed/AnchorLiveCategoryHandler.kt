@@ -172,7 +172,7 @@ class AnchorLiveCategoryHandler(
                         val cardExposed = ReportAction(cardTrackParams, 0)
                         // Report exposure once at least half of the card is visible.
                         if (context.isAttachedToWindow) {
-                            if (!EventTracker2.tryExpose(context, 0.5f, cardExposed)) {
+                            if (!TrackingEvents.tryExpose(context, 0.5f, cardExposed)) {
                                 val preDrawListener = PreDrawExposure(context, 0.5f, cardExposed)
                                 context.viewTreeObserver.addOnPreDrawListener(preDrawListener)
                                 context.addOnAttachStateChangeListener(ViewAttachStateListener(9, preDrawListener))

@@ -91,7 +91,7 @@ class AnchorProfileClickHandler(
                 val nickname = data.nickname
                 val name = if (nickname.isBlank()) "\u4e3b\u64ad" else nickname  // "主播"
                 val avatarImg = data.avatarImg
-                EventTracker2.openChat(activity, name, avatarImg, false, anchorUid)
+                TrackingEvents.openChat(activity, name, avatarImg, false, anchorUid)
             }
             4 -> {
                 val event = p as AnchorFollowChangedEvent

@@ -46,9 +46,9 @@ class AppLifecycleTracker(
         }
         if (wasBackground && app.privacyInitialized.get()) {
             HostManager.preferPrimaryOnAppOpen("app_foreground")
-            EventTracker2.startSession("app_foreground", "", false)
-            EventTracker2.attachContext(app, "app_foreground")
-            EventTracker2.reportNotificationState(
+            TrackingEvents.startSession("app_foreground", "", false)
+            TrackingEvents.attachContext(app, "app_foreground")
+            TrackingEvents.reportNotificationState(
                 scenario = "app_foreground",
                 enabled = NotificationManagerCompat.from(app).areNotificationsEnabled()
             )
@@ -109,12 +109,12 @@ class AppLifecycleTracker(
             // The duration is in whole seconds, so 95,400 ms gives 95. A negative result is
             // reported as 0.
             val durationSeconds = (System.currentTimeMillis() - foregroundStartMillis) / 1000
-            EventTracker2.reportDuration(
+            TrackingEvents.reportDuration(
                 duration = durationSeconds.coerceAtLeast(0L),
                 scenario = "app_foreground",
                 pageId = "app_lifecycle"
             )
-            EventTracker2.reportNotificationState(
+            TrackingEvents.reportNotificationState(
                 scenario = "app_background",
                 enabled = NotificationManagerCompat.from(app).areNotificationsEnabled()
             )

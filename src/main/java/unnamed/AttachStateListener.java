@@ -24,7 +24,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
         // If the view is still not attached, a fresh listener waits for the next attach.
         if (!isAttachedToWindow) {
             view.addOnAttachStateChangeListener(new AttachStateListener(f, callback));
-        } else if (!EventTracker2.reportIfExposed(view, f, callback)) {
+        } else if (!TrackingEvents.reportIfExposed(view, f, callback)) {
             // Not handled yet: check again before the next draw.
             PreDrawExposure preDrawExposure = new PreDrawExposure(view, f, callback);
             view.getViewTreeObserver().addOnPreDrawListener(preDrawExposure);

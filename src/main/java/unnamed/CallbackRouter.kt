@@ -60,7 +60,7 @@ class CallbackRouter<T>(val caseId: Int, val target: Any?) : ActivityResultCallb
                 if (!isLoggedIn) {
                     val context = fragment.requireContext()
                     if (NotificationChecker(context).notificationManager.areNotificationsEnabled()) {
-                        EventTracker2.track(
+                        TrackingEvents.track(
                             context,
                             "reservation",
                         )
@@ -164,7 +164,7 @@ class CallbackRouter<T>(val caseId: Int, val target: Any?) : ActivityResultCallb
                 if (!isLoggedIn) {
                     val context = fragment.requireContext()
                     if (NotificationChecker(context).notificationManager.areNotificationsEnabled()) {
-                        EventTracker2.track(
+                        TrackingEvents.track(
                             context,
                             "reservation",
                         )

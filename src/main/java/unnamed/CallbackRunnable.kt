@@ -229,7 +229,7 @@ class CallbackRunnable : Runnable {
                 val binding = arg1 as ActivitySystemNoticeBinding
                 if (success) {
                     // The tracked name is "notice_" followed by the notice type.
-                    EventTracker2.track(0, 12, "SystemNoticeActivity", MiscUtils.concatStrings("notice_", activity.noticeType()), null)
+                    TrackingEvents.track(0, 12, "SystemNoticeActivity", MiscUtils.concatStrings("notice_", activity.noticeType()), null)
                     showToast(CoreHelpers.stringOf(R.string.systemnoticeactivity_code_text_1))
                     FlowEvent.postNow(MessageUnreadChangedEvent)
                     // Refreshes the list so the read state shows.

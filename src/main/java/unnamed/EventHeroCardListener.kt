@@ -115,7 +115,7 @@ class EventHeroCardListener(
                 // The notification-enabled report is sent only while system notifications are on
                 // for the app.
                 if (NotificationManagerCompat.from(notifyContext).areNotificationsEnabled()) {
-                    EventTracker2.reportNotificationEnabledIfNeeded(notifyContext, "reservation")
+                    TrackingEvents.reportNotificationEnabledIfNeeded(notifyContext, "reservation")
                 }
                 MatchFollowPrompt.showLoginPrompt(fragmentArg.requireContext(), "event_match_reservation")
             } else {

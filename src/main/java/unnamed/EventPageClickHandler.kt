@@ -72,19 +72,19 @@ class EventPageClickHandler(
             3 -> { fragment.openWorldCup() }
             // Kinds come in pairs with identical effects: 4/5 open page 0, 6/7 page 1, 8/9 page 2.
             // The header is expanded before switching.
-            4 -> { EventTracker2.track(0, "EventPageFragment", "mixed", "hot"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 0 }
-            5 -> { EventTracker2.track(0, "EventPageFragment", "mixed", "hot"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 0 }
-            6 -> { EventTracker2.track(1, "EventPageFragment", "football", "football"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 1 }
-            7 -> { EventTracker2.track(1, "EventPageFragment", "football", "football"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 1 }
-            8 -> { EventTracker2.track(2, "EventPageFragment", "basketball", "basketball"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 2 }
-            9 -> { EventTracker2.track(2, "EventPageFragment", "basketball", "basketball"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 2 }
+            4 -> { TrackingEvents.track(0, "EventPageFragment", "mixed", "hot"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 0 }
+            5 -> { TrackingEvents.track(0, "EventPageFragment", "mixed", "hot"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 0 }
+            6 -> { TrackingEvents.track(1, "EventPageFragment", "football", "football"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 1 }
+            7 -> { TrackingEvents.track(1, "EventPageFragment", "football", "football"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 1 }
+            8 -> { TrackingEvents.track(2, "EventPageFragment", "basketball", "basketball"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 2 }
+            9 -> { TrackingEvents.track(2, "EventPageFragment", "basketball", "basketball"); fragment.setHeaderCollapsed(false); (fragment.binding as FragmentEventPageBinding).vpSports.currentItem = 2 }
             else -> { if (fragment.resources.getBoolean(R.bool.qkk_today_information_architecture)) {
                         val context = fragment.requireContext()
                         context.startActivity(Intent(context, DatabaseCenterActivity::class.java))
                     } else {
                         EventTracker.enqueueWithDefaults(
                             "match_setting_open",
-                            EventTracker2.trackEntry("EventPageFragment", "match_setting_entry", "match_setting_open") +
+                            TrackingEvents.trackEntry("EventPageFragment", "match_setting_entry", "match_setting_open") +
                                 mapOf("source_page" to "EventPageFragment"),
                         )
                         val context = fragment.requireContext()

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
                     // This is read after the toggle, so it is the new state. Tracking, reminders
                     // and the login prompt all follow it.
                     val isFollowed = MatchFollowStore.isFollowed(MatchSport.BASKETBALL, matchItem.matchId)
-                    EventTracker2.trackFollow(
+                    TrackingEvents.trackFollow(
                         fragmentName = "BasketballSceneFragment",
                         pageName = "basketball_${fragment.scene.name.lowercase()}",
                         category = "basketball",
@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 
                     MatchFollowStore.toggleFollow(MatchSport.FOOTBALL, matchItem.matchId, matchItem)
                     val isFollowed = MatchFollowStore.isFollowed(MatchSport.FOOTBALL, matchItem.matchId)
-                    EventTracker2.trackFollow(
+                    TrackingEvents.trackFollow(
                         fragmentName = "FootballSceneFragment",
                         pageName = "football_${fragment.scene.name.lowercase()}",
                         category = "football",

@@ -58,7 +58,7 @@ public final class FootballDetailLambda implements Function1 {
                     lowerCase.getClass();
                     MatchItem matchItem = footballDetailActivity.matchItem;
                     if (matchItem != null) {
-                        EventTracker2.trackTabClick("FootballDetailActivity", lowerCase, matchItem, false);
+                        TrackingEvents.trackTabClick("FootballDetailActivity", lowerCase, matchItem, false);
                         footballDetailActivity.selectTab(MatchTab.LINEUP, true);
                     } else {
                         // matchItem is late-initialized. Clicking a tab before it is set throws
@@ -77,7 +77,7 @@ public final class FootballDetailLambda implements Function1 {
                     lowerCase2.getClass();
                     MatchItem matchItem2 = footballDetailActivity.matchItem;
                     if (matchItem2 != null) {
-                        EventTracker2.trackTabClick("FootballDetailActivity", lowerCase2, matchItem2, false);
+                        TrackingEvents.trackTabClick("FootballDetailActivity", lowerCase2, matchItem2, false);
                         footballDetailActivity.selectTab(footballDetailTab, true);
                         return unitValue;
                     }
@@ -110,7 +110,7 @@ public final class FootballDetailLambda implements Function1 {
                     // The result is the new state: true means now reserved and starts the
                     // reminder, false means cancelled.
                     boolean toggleReservation = matchFollowStore.toggleReservation(matchSport, buildMergedMatch.getMatchId(), buildMergedMatch);
-                    EventTracker2.trackReservation("FootballDetailActivity", "football_detail", "football", buildMergedMatch, toggleReservation, toggleReservation ? "reserve" : "cancel_reservation");
+                    TrackingEvents.trackReservation("FootballDetailActivity", "football_detail", "football", buildMergedMatch, toggleReservation, toggleReservation ? "reserve" : "cancel_reservation");
                     if (toggleReservation) {
                         MatchAlarmScheduler matchAlarmScheduler = MatchAlarmScheduler.INSTANCE;
                         // The activity itself serves as the Context for the alarm, the prompt and
@@ -121,7 +121,7 @@ public final class FootballDetailLambda implements Function1 {
                         // Notification state is tracked only after a new reservation, never after
                         // a cancel.
                         if (new NotificationChecker(requireContext).notificationManager.areNotificationsEnabled()) {
-                            EventTracker2.trackNotificationsEnabled(requireContext, "reservation");
+                            TrackingEvents.trackNotificationsEnabled(requireContext, "reservation");
                         }
                     } else {
                         MatchAlarmScheduler matchAlarmScheduler2 = MatchAlarmScheduler.INSTANCE;
@@ -152,7 +152,7 @@ public final class FootballDetailLambda implements Function1 {
                     lowerCase3.getClass();
                     MatchItem matchItem3 = footballDetailActivity.matchItem;
                     if (matchItem3 != null) {
-                        EventTracker2.trackTabClick("FootballDetailActivity", lowerCase3, matchItem3, false);
+                        TrackingEvents.trackTabClick("FootballDetailActivity", lowerCase3, matchItem3, false);
                         footballDetailActivity.selectTab(footballDetailTab, true);
                         return unitValue;
                     }
@@ -205,7 +205,7 @@ public final class FootballDetailLambda implements Function1 {
                 lowerCase4.getClass();
                 MatchItem matchItem4 = footballDetailActivity.matchItem;
                 if (matchItem4 != null) {
-                    EventTracker2.trackTabClick("FootballDetailActivity", lowerCase4, matchItem4, false);
+                    TrackingEvents.trackTabClick("FootballDetailActivity", lowerCase4, matchItem4, false);
                     footballDetailActivity.selectTab(MatchTab.SITUATION, true);
                     return unitValue;
                 }

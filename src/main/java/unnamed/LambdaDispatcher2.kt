@@ -72,7 +72,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val item = payload as LiveReservationItem
                 val matchItem = AnchorLiveCategoryFragment.toMatchItem(item)
                 val type = if (item.isFootball) "football" else "basketball"
-                EventTracker2.track("AnchorLiveFragment", "live_reservation", type, matchItem)
+                TrackingEvents.track("AnchorLiveFragment", "live_reservation", type, matchItem)
                 if (item.isFootball) {
                     FootballDetailActivity.start(it.requireContext(), matchItem)
                 } else {
@@ -130,7 +130,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it = target as BasketballSceneFragment
                 val item = payload as MatchItem
                 val type = it.scene.name.lowercase(Locale.ROOT)
-                EventTracker2.track("BasketballSceneFragment", "basketball_$type", "basketball", item)
+                TrackingEvents.track("BasketballSceneFragment", "basketball_$type", "basketball", item)
                 BasketballDetailActivity.start(it.requireContext(), item)
             }
             6 -> {
@@ -205,7 +205,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it = target as FootballSceneFragment
                 val item = payload as MatchItem
                 val type = it.scene.name.lowercase(Locale.ROOT)
-                EventTracker2.track("FootballSceneFragment", "football_$type", "football", item)
+                TrackingEvents.track("FootballSceneFragment", "football_$type", "football", item)
                 FootballDetailActivity.start(it.requireContext(), item)
             }
             15 -> {
@@ -229,7 +229,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 // Any sport other than "basketball" in any case, a blank one included, opens the
                 // football detail.
                 val type = if (item.sport.equals("basketball", ignoreCase = true)) "basketball" else "football"
-                EventTracker2.track("LeagueScheduleFragment", "database_league_schedule", type, item)
+                TrackingEvents.track("LeagueScheduleFragment", "database_league_schedule", type, item)
                 if (type == "basketball") {
                     DeepLinkRouter.PRIMARY.openMatchDetail(it.requireContext(), "basketball", item.matchId, item.matchTimestamp)
                 } else {
@@ -304,7 +304,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 // unread-changed event happen only when it is.
                 map.remove(category)
                 if (hasValue) {
-                    EventTracker2.track(0, 12, "MessagePageFragment", "notice_$category", null)
+                    TrackingEvents.track(0, 12, "MessagePageFragment", "notice_$category", null)
                     FlowEvent.postNow(MessageUnreadChangedEvent)
                 }
             }
@@ -322,7 +322,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val official = it.isOfficial == 1
                 // Set on every conversation click, before any tracking or navigation.
                 MMKVUtil.putBoolean("retention_has_clicked_message", true)
-                val baseParams = EventTracker2.trackEntry(
+                val baseParams = TrackingEvents.trackEntry(
                     "MessagePageFragment",
                     "conversation_" + EventTracker.sanitizeKey(type),
                     "conversation_${EventTracker.sanitizeKey(type)}_${EventTracker.sanitizeKey(targetId)}",
@@ -339,12 +339,12 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 if (it.unread > 0) {
                     val clickedTargetId = it.targetId
                     val reportedId = if (clickedTargetId.isBlank()) it.id.toString() else clickedTargetId
-                    EventTracker2.onNoticeRead(it.unread, "MessagePageFragment", it.type, reportedId)
+                    TrackingEvents.onNoticeRead(it.unread, "MessagePageFragment", it.type, reportedId)
                 }
                 // "private" matches in any case. A targetId that is not numeric passes 0 as the
                 // user id.
                 if (it.type.equals("private", ignoreCase = true)) {
-                    EventTracker2.openChat(
+                    TrackingEvents.openChat(
                         it1.requireContext(),
                         it.title,
                         it.avatar,
@@ -360,10 +360,10 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it1 = payload as MessagePageFragment
                 // A blank category is reported and opened as "system".
                 val category = if (it.category.isBlank()) "system" else it.category
-                EventTracker2.onNoticeClicked(it.unread, category)
+                TrackingEvents.onNoticeClicked(it.unread, category)
                 if (it.unread > 0) {
                     val targetId = if (it.category.isBlank()) "system" else it.category
-                    EventTracker2.onNoticeRead(it.unread, "MessagePageFragment", "notice_$targetId", it.id.toString())
+                    TrackingEvents.onNoticeRead(it.unread, "MessagePageFragment", "notice_$targetId", it.id.toString())
                 }
                 val context = it1.requireContext()
                 var maybeCategory = it.category

@@ -173,7 +173,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 MatchAlarmScheduler.cancelMatchReminder(context = mineMessageCenterActivity, sport = row.sport, matchId = row.item.matchId)
                 // Any sport other than BASKETBALL is reported as "football".
                 val str: String = if (row.sport == MatchSport.BASKETBALL) "basketball" else "football"
-                EventTracker2.trackReservation("MineMessageCenterActivity", "mine_message_center", (str), (row.item), false, "cancel_reservation")
+                TrackingEvents.trackReservation("MineMessageCenterActivity", "mine_message_center", (str), (row.item), false, "cancel_reservation")
                 // The server cancel runs only for a logged-in user with a non-blank match id. The
                 // local state, reminder, toast and list refresh happen regardless.
                 if (MineMessageCenterActivity.isLoggedIn()) {
@@ -197,7 +197,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                 // The default is the reverse of the message-center case: anything other than
                 // FOOTBALL maps to "basketball".
                 val p1: String = if (row.sport == MatchSport.FOOTBALL) "football" else "basketball"
-                EventTracker2.trackReservation("MyReservationActivity", "my_reservation", (p1), (row.item), false, "cancel_reservation")
+                TrackingEvents.trackReservation("MyReservationActivity", "my_reservation", (p1), (row.item), false, "cancel_reservation")
                 val matchReservationRepository: MyReservationViewModel = mineMessageCenterActivity.viewModel
                 val platform: String = p1
                 val matchId: String = row.item.matchId

@@ -35,7 +35,7 @@ class LiveBannerClickHandler(arity: Int, private val receiver: Any?, owner: Clas
             // Any match that is not football is handled as basketball, both for tracking and for
             // the detail page.
             var competitionData = banner.toMatchItem(AnchorLiveCategoryFragment.formatMatchTime(banner.matchTime))
-            EventTracker2.track("AnchorLiveFragment", "live_banner",
+            TrackingEvents.track("AnchorLiveFragment", "live_banner",
                 if (banner.isFootball()) "football" else "basketball",
                 competitionData)
             if (banner.isFootball()) {

@@ -136,7 +136,7 @@ class LiveListBinder(private val fragment: LiveListFragment, private val mode: I
                 val reportAction = ReportAction(trackingParams, 1)
                 if (!itemView.isAttachedToWindow) {
                     itemView.addOnAttachStateChangeListener(AttachStateListener(0.5f, reportAction))
-                } else if (!EventTracker2.reportIfExposed(itemView, 0.5f, reportAction)) {
+                } else if (!TrackingEvents.reportIfExposed(itemView, 0.5f, reportAction)) {
                     val preDrawListener = PreDrawExposure(itemView, 0.5f, reportAction)
                     itemView.viewTreeObserver.addOnPreDrawListener(preDrawListener)
                     itemView.addOnAttachStateChangeListener(ViewAttachStateListener(9, preDrawListener))

@@ -49,7 +49,7 @@ public final class MatchDetailClickHandler implements Function1 {
                 MatchItem matchItem = basketballDetailFragment.buildMatchItemFromArgs();
                 MatchAnchorItem matchAnchorItem = match;
                 // The click is tracked before any navigation, even when nothing ends up opening.
-                EventTracker2.trackEvent("BasketballDetailFragment", "basketball", matchItem, matchAnchorItem.getLiveId(), matchAnchorItem.getAnchorUid(), matchAnchorItem.isLive(), openAnchorProfile);
+                TrackingEvents.trackEvent("BasketballDetailFragment", "basketball", matchItem, matchAnchorItem.getLiveId(), matchAnchorItem.getAnchorUid(), matchAnchorItem.isLive(), openAnchorProfile);
                 // Order of precedence: the anchor-profile flag first, then a live room with a
                 // positive id, then a profile with a positive anchor uid. Otherwise nothing opens.
                 if (openAnchorProfile) {
@@ -100,7 +100,7 @@ public final class MatchDetailClickHandler implements Function1 {
                 // matches the one passed to the tracker below.
                 MatchItem matchItem = new MatchItem(league, matchTime, status, homeTeam, awayTeam, score, "", "", "", "", EmptyList.INSTANCE, EmptyList.INSTANCE, "", "", false, matchId, 0, halfScore, "", hasLineup, round, matchTimestamp, "", homeLogo, awayLogo, EmptyList.INSTANCE, EmptyList.INSTANCE, 0, "football", homeTeamId, awayTeamId, homePosition, awayPosition, weatherCode, weatherText, temperature, wind, venue, 0, 0, "");
                 MatchAnchorItem matchAnchorItem = match;
-                EventTracker2.trackEvent("FootballLiveFragment", "football", matchItem, matchAnchorItem.getLiveId(), matchAnchorItem.getAnchorUid(), matchAnchorItem.isLive(), openAnchorProfile);
+                TrackingEvents.trackEvent("FootballLiveFragment", "football", matchItem, matchAnchorItem.getLiveId(), matchAnchorItem.getAnchorUid(), matchAnchorItem.isLive(), openAnchorProfile);
                 // Same precedence as the basketball branch: flag, then live room, then anchor
                 // profile.
                 if (openAnchorProfile) {

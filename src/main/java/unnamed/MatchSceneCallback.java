@@ -61,7 +61,7 @@ public final class MatchSceneCallback implements Function1 {
                 // page without animation.
                 basketballMatchFragment.selectedScene = this.$position;
                 // Locale.ROOT keeps the tracked scene name the same on every device locale.
-                EventTracker2.trackSceneTabClick(this.$position, "BasketballMatchFragment", "basketball", ((MatchScene) basketballMatchFragment.scenes.get(this.$position)).name().toLowerCase(Locale.ROOT));
+                TrackingEvents.trackSceneTabClick(this.$position, "BasketballMatchFragment", "basketball", ((MatchScene) basketballMatchFragment.scenes.get(this.$position)).name().toLowerCase(Locale.ROOT));
                 ((FragmentMatchListBinding) this.$binding).scenesPager.setCurrentItem(this.$position, false);
                 basketballMatchFragment.updateTabSelection(this.$position);
                 // A position past the end of the tab views yields null, and the follow-up is
@@ -88,7 +88,7 @@ public final class MatchSceneCallback implements Function1 {
                 it3.getClass();
                 // The league label is slugified for message_id and cut to 80 chars for league. The
                 // tab index is sent as a string.
-                EventTracker.INSTANCE.enqueueWithDefaults("match_league_filter_click", MapUtils.mapOf(new ValuePair[]{new ValuePair("campaign_id", "match_interaction"), new ValuePair("message_id", "league_filter_".concat(EventTracker2.slugify(((LeagueTab) this.this$0).getLabel()))), new ValuePair("page_name", "HotMatchFragment"), new ValuePair("position", "hot_match_league_tab"), new ValuePair("ad_type", "match_interaction"), new ValuePair("league", StringUtils.truncate(80, ((LeagueTab) this.this$0).getLabel())), new ValuePair("tab_index", String.valueOf(this.$position))}), false);
+                EventTracker.INSTANCE.enqueueWithDefaults("match_league_filter_click", MapUtils.mapOf(new ValuePair[]{new ValuePair("campaign_id", "match_interaction"), new ValuePair("message_id", "league_filter_".concat(TrackingEvents.slugify(((LeagueTab) this.this$0).getLabel()))), new ValuePair("page_name", "HotMatchFragment"), new ValuePair("position", "hot_match_league_tab"), new ValuePair("ad_type", "match_interaction"), new ValuePair("league", StringUtils.truncate(80, ((LeagueTab) this.this$0).getLabel())), new ValuePair("tab_index", String.valueOf(this.$position))}), false);
                 HotMatchFragment hotMatchFragment = (HotMatchFragment) this.$binding;
                 hotMatchFragment.selectedLabel = ((LeagueTab) this.this$0).getLabel();
                 hotMatchFragment.selectedTabIndex = this.$position;
@@ -105,7 +105,7 @@ public final class MatchSceneCallback implements Function1 {
                 MatchListFragment matchListFragment = (MatchListFragment) this.this$0;
                 matchListFragment.selectedScene = this.$position;
                 // Same order as the basketball branch, tagged as football.
-                EventTracker2.trackSceneTabClick(this.$position, "MatchListFragment", "football", ((MatchScene) matchListFragment.scenes.get(this.$position)).name().toLowerCase(Locale.ROOT));
+                TrackingEvents.trackSceneTabClick(this.$position, "MatchListFragment", "football", ((MatchScene) matchListFragment.scenes.get(this.$position)).name().toLowerCase(Locale.ROOT));
                 ((FragmentMatchListBinding) this.$binding).scenesPager.setCurrentItem(this.$position, false);
                 matchListFragment.highlightScene(this.$position);
                 TextView textView2 = (TextView) CollectionUtils.getOrNull((List) matchListFragment.tabViews.getValue(), this.$position);

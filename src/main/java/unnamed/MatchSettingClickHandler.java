@@ -30,12 +30,12 @@ public final class MatchSettingClickHandler implements Function1 {
                 // Each branch saves the setting, then records the choice, then refreshes the
                 // buttons with the same value.
                 MatchDisplaySettingStore.INSTANCE.setGoalAlertAllMatches(false);
-                EventTracker2.track("goal_alert_range", "follow");
+                TrackingEvents.track("goal_alert_range", "follow");
                 matchSettingActivity.updateSegmentButtons(false);
                 return unitValue;
             default:
                 MatchDisplaySettingStore.INSTANCE.setGoalAlertAllMatches(true);
-                EventTracker2.track("goal_alert_range", "all");
+                TrackingEvents.track("goal_alert_range", "all");
                 matchSettingActivity.updateSegmentButtons(true);
                 return unitValue;
         }

@@ -25,7 +25,7 @@ class MessageSummaryHandler(
 
     private fun invokeInternal(target: ConstraintLayout) {
         val summary = summary
-        EventTracker2.trackMessageClick(
+        TrackingEvents.trackMessageClick(
             unreadCount = summary.unread,
             summaryCode = summary.category.ifBlank { "all" }
         )
@@ -53,7 +53,7 @@ class MessageSummaryHandler(
         if (!target) {
             return
         }
-        EventTracker2.trackMessageRead(
+        TrackingEvents.trackMessageRead(
             unreadCount = summary.unread,
             finalSource = "MineMessageCenterActivity",
             finalType = "notice_all",

@@ -25,7 +25,7 @@ class MineMessageClickHandler(
                                         activity.getString(R.string.myreservationactivity_code_text_2),
                                         activity.getString(R.string.myreservationactivity_code_text_3),
                                         { MineMessageCenterActivity.openMatchReservationOrHighlight(activity, row) }) }
-            else -> { EventTracker2.trackMineMessage("MineMessageCenterActivity", "mine_message_center", if (row.sport == MatchSport.BASKETBALL) "basketball" else "football", row.item)
+            else -> { TrackingEvents.trackMineMessage("MineMessageCenterActivity", "mine_message_center", if (row.sport == MatchSport.BASKETBALL) "basketball" else "football", row.item)
                 if (row.sport == MatchSport.FOOTBALL) {
                     FootballDetailActivity.open(activity, row.item)
                 } else {

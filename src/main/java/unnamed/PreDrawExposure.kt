@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 /** Checks before each draw whether [view] is exposed by [ratio]; once it is, [onExposed] has run and the listener removes itself. */
 class PreDrawExposure(private val view: View, private val ratio: Float, private val onExposed: () -> Unit) : ViewTreeObserver.OnPreDrawListener {
     override fun onPreDraw(): Boolean {
-        if (EventTracker2.tryExpose(view, ratio, onExposed) && view.viewTreeObserver.isAlive) {
+        if (TrackingEvents.tryExpose(view, ratio, onExposed) && view.viewTreeObserver.isAlive) {
             view.viewTreeObserver.removeOnPreDrawListener(this)
         }
         return true

@@ -103,7 +103,7 @@ abstract class ProtoMessage2 {
 			if (sport == "basketball") {
 				com.dorvetor.qyty.ui.database.BasketballTeamDetailActivity.start(context, teamName, teamId, competitionId, teamLogo)
 			} else {
-				EventTracker2.track(teamId, competitionId, sport, teamName, "TeamDetailActivity.start")
+				TrackingEvents.track(teamId, competitionId, sport, teamName, "TeamDetailActivity.start")
 				val intent = Intent(context, TeamDetailActivity::class.java).apply {
 					putExtra("team_id", teamId)
 					putExtra("team_name", teamName)

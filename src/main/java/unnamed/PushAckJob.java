@@ -47,7 +47,7 @@ public final class PushAckJob extends BaseJob {
                     // Both ack kinds build the ack from the original message and add a flag, an
                     // error code and a reason. These strings are sent as written, so changing
                     // their spelling changes what is sent.
-                    NotificationData ack = EventTracker2.createAck(this.service, this.message, null);
+                    NotificationData ack = TrackingEvents.createAck(this.service, this.message, null);
                     ack.extras.put("message_obsleted", "1");
                     ack.extras.put("error", "message_obsleted");
                     ack.extras.put("reason", "message is obsleted");
@@ -60,7 +60,7 @@ public final class PushAckJob extends BaseJob {
                 }
             default:
                 try {
-                    NotificationData ack = EventTracker2.createAck(this.service, this.message, null);
+                    NotificationData ack = TrackingEvents.createAck(this.service, this.message, null);
                     ack.extras.put("miui_message_unrecognized", "1");
                     ack.extras.put("error", "miui_message_unrecognized");
                     ack.extras.put("reason", "miui message unrecognized");

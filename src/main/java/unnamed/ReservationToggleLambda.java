@@ -49,7 +49,7 @@ public final class ReservationToggleLambda implements Function1 {
             LiveReservationItem liveReservationItem = this.liveItem;
             // The sport label for tracking comes from the live item, while the store and the
             // alarms use the sport passed in.
-            EventTracker2.trackReservation("AnchorLiveFragment", "live_reservation", liveReservationItem.isFootball() ? "football" : "basketball", matchItem, toggleReservation, toggleReservation ? "reserve" : "cancel_reservation");
+            TrackingEvents.trackReservation("AnchorLiveFragment", "live_reservation", liveReservationItem.isFootball() ? "football" : "basketball", matchItem, toggleReservation, toggleReservation ? "reserve" : "cancel_reservation");
             AnchorLiveCategoryFragment anchorLiveCategoryFragment2 = this.fragment;
             if (toggleReservation) {
                 MatchAlarmScheduler matchAlarmScheduler = MatchAlarmScheduler.INSTANCE;
@@ -64,7 +64,7 @@ public final class ReservationToggleLambda implements Function1 {
                 Context requireContext3 = anchorLiveCategoryFragment2.requireContext();
                 requireContext3.getClass();
                 if (new NotificationChecker(requireContext3).notificationManager.areNotificationsEnabled()) {
-                    EventTracker2.trackNotificationsEnabled(requireContext3, "reservation");
+                    TrackingEvents.trackNotificationsEnabled(requireContext3, "reservation");
                 }
             } else {
                 MatchAlarmScheduler matchAlarmScheduler2 = MatchAlarmScheduler.INSTANCE;

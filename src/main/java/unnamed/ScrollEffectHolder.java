@@ -9,6 +9,6 @@ public final class ScrollEffectHolder {
 
     public ScrollEffectHolder(NestedScrollView nestedScrollView) {
         // API 35 and higher use ScrollEffectApi35. Older versions use the fallback.
-        this.effect = Build.VERSION.SDK_INT >= 35 ? new ScrollEffectApi35(nestedScrollView) : new EventTracker2(18);
+        this.effect = Build.VERSION.SDK_INT >= 35 ? new ScrollEffectApi35(nestedScrollView) : new TrackingEvents(18);
     }
 }

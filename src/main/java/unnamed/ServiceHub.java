@@ -294,7 +294,7 @@ public final class ServiceHub implements SelectionListener, WindowInsetsListener
                                     if (!concurrentHashMap.containsKey(strBuildKey2)) {
                                         try {
                                             Class<?> cls2 = Class.forName(strNextText6);
-                                            if (EventTracker2.class.isAssignableFrom(cls2)) {
+                                            if (TrackingEvents.class.isAssignableFrom(cls2)) {
                                                 concurrentHashMap.put(strBuildKey2, cls2.newInstance());
                                             } else if (PacketExtensionElement.class.isAssignableFrom(cls2)) {
                                                 concurrentHashMap.put(strBuildKey2, cls2);

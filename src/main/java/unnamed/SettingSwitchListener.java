@@ -34,22 +34,22 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
             MatchDisplaySettingStore.INSTANCE.setShowTeamRank(isChecked);
             // The tracked value is the text "true" or "false", under a fixed event name for each
             // kind.
-            EventTracker2.track("team_rank", String.valueOf(isChecked));
+            TrackingEvents.track("team_rank", String.valueOf(isChecked));
             break;
          case 1:
             button.getClass();
             MatchDisplaySettingStore.INSTANCE.setShowCards(isChecked);
-            EventTracker2.track("cards", String.valueOf(isChecked));
+            TrackingEvents.track("cards", String.valueOf(isChecked));
             break;
          case 2:
             button.getClass();
             MatchDisplaySettingStore.INSTANCE.setGoalSoundEnabled(isChecked);
-            EventTracker2.track("goal_sound", String.valueOf(isChecked));
+            TrackingEvents.track("goal_sound", String.valueOf(isChecked));
             break;
          case 3:
             button.getClass();
             MatchDisplaySettingStore.INSTANCE.setGoalAnimationEnabled(isChecked);
-            EventTracker2.track("goal_animation", String.valueOf(isChecked));
+            TrackingEvents.track("goal_animation", String.valueOf(isChecked));
             break;
          // Kinds 4 and up only update the store and send no tracking event.
          case 4:

@@ -23,7 +23,7 @@ class SystemNoticeClickAction(
                 val view = arg as View
                 val noticeCode = SystemNoticeActivity.`defaultCode`
                 val noticeType = activity.noticeType()
-                EventTracker2.onNoticeClicked(summary.unread, noticeType)
+                TrackingEvents.onNoticeClicked(summary.unread, noticeType)
                 val target = summary.`target`
                 val handled =
                     target?.let { DeepLinkRouter.PRIMARY.openTarget(activity, it.`type`, it.`url`, "") }
@@ -55,7 +55,7 @@ class SystemNoticeClickAction(
                 if (booleanValue) {
                     val noticeNotifyKey = "notice_" + activity.noticeType()
                     val summaryId = summary.`id`.toString()
-                    EventTracker2.onNoticeRead(summary.unread, "SystemNoticeActivity", noticeNotifyKey, summaryId)
+                    TrackingEvents.onNoticeRead(summary.unread, "SystemNoticeActivity", noticeNotifyKey, summaryId)
                     FlowEvent.postNow(MessageUnreadChangedEvent)
                     val binding = activity.binding
                     val viewBinding = binding as ActivitySystemNoticeBinding

@@ -59,7 +59,7 @@ public final class TabSelectedListener implements com.google.android.material.ta
                         lowerName = null;
                     }
                     String tabKey = lowerName == null ? "" : lowerName;
-                    EventTracker2.track(tab.getPosition(), "BasketballTeamDetailActivity", "basketball", tabKey);
+                    TrackingEvents.track(tab.getPosition(), "BasketballTeamDetailActivity", "basketball", tabKey);
                     // The page is moved only when it differs from the tab, so selecting from a
                     // swipe does not set it again.
                     if (((com.dorvetor.qyty.databinding.ActivityBasketballTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.getPosition()) {
@@ -110,7 +110,7 @@ public final class TabSelectedListener implements com.google.android.material.ta
                     }
                     label.getClass();
                     String s = (String) label;
-                    EventTracker2.track(tab.getPosition(), "TeamDetailActivity", sport, s);
+                    TrackingEvents.track(tab.getPosition(), "TeamDetailActivity", sport, s);
                     if (((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.getCurrentItem() != tab.getPosition()) {
                         ((com.dorvetor.qyty.databinding.ActivityTeamDetailBinding) activity.getBinding()).vpTeam.setCurrentItem(tab.getPosition(), true);
                     }

@@ -114,7 +114,7 @@ class UserProfileEventHandler(
                         if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
                             profileActivity1.startActivity(Intent(profileActivity1, LoginActivity::class.java))
                         } else {
-                            EventTracker2.openChat(
+                            TrackingEvents.openChat(
                                 profileActivity1,
                                 profileActivity1.resolveDisplayName(),
                                 if (profileActivity1.isSelfProfile()) {

@@ -180,7 +180,7 @@ class ViewActionHandler(
                     // the football screen.
                     val sport = if (item.sport.equals("basketball", ignoreCase = true)) "basketball" else "football"
                     // Tracking is recorded before the detail screen starts.
-                    EventTracker2.trackOpen("TeamMatchesFragment", "database_team_schedule", sport, item)
+                    TrackingEvents.trackOpen("TeamMatchesFragment", "database_team_schedule", sport, item)
                     if (sport == "basketball") BasketballDetailActivity.start(self.requireContext(), item)
                     else FootballDetailActivity.start(self.requireContext(), item)
                 }

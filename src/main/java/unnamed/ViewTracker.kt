@@ -12,7 +12,7 @@ object ViewTracker {
         // repeated before each draw until it succeeds or the view detaches.
         if (!view.isAttachedToWindow) {
             view.addOnAttachStateChangeListener(AttachStateListener(0.5f, report))
-        } else if (!EventTracker2.tryExpose(view, 0.5f, report)) {
+        } else if (!TrackingEvents.tryExpose(view, 0.5f, report)) {
             val preDraw = PreDrawExposure(view, 0.5f, report)
             view.viewTreeObserver.addOnPreDrawListener(preDraw)
             view.addOnAttachStateChangeListener(ViewAttachStateListener(9, preDraw))

@@ -8,7 +8,7 @@ import com.dorvetor.qyty.data.InstallReferrerCollector
 import com.dorvetor.tybase.utils.CrossDeviceIdProvider
 import unnamed.CrashReporter
 import unnamed.EventTracker
-import unnamed.EventTracker2
+import unnamed.TrackingEvents
 import unnamed.NetworkStateCallback
 import unnamed.RefreshHostsFromRemote
 import unnamed.SessionPresence
@@ -90,7 +90,7 @@ class TyApplication : Application() {
         val headers: GlobalHeaderInterceptor.Companion = GlobalHeaderInterceptor.Companion
         appScope.launch { UmengPrivacyInit(this@TyApplication, UMENG_APP_KEY, headers.channel) }
         // Tracking: attached to the app, its queue drained to the backend, then the first-open and crash reports.
-        EventTracker2.attachContext(this, "privacy_agreed")
+        TrackingEvents.attachContext(this, "privacy_agreed")
         if (uploaderStarted.compareAndSet(false, true)) CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { TrackEventUploader.run() }
         CrossDeviceIdProvider.warmUp(this)
         EventTracker.trackAppFirstOpen()

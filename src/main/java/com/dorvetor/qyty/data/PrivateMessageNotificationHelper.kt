@@ -19,7 +19,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.utils.MMKVUtil
 import java.util.concurrent.atomic.AtomicInteger
 import unnamed.BrandPushSwitch
-import unnamed.EventTracker2
+import unnamed.TrackingEvents
 import unnamed.NotificationChecker
 
 object PrivateMessageNotificationHelper {
@@ -134,7 +134,7 @@ object PrivateMessageNotificationHelper {
         createChannel(context)
         val channel = "local"
         val messageId = "private_$peerUserId"
-        emptyMap<String, String>().let { EventTracker2.trackPush(channel, "private_message", messageId, it, "private_chat") }
+        emptyMap<String, String>().let { TrackingEvents.trackPush(channel, "private_message", messageId, it, "private_chat") }
         val intent = Intent(context, ChatActivity::class.java).apply {
             putExtra("extra_to_uid", peerUserId)
             putExtra("extra_title", name)

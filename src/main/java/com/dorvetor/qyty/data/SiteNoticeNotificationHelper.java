@@ -27,7 +27,7 @@ import unnamed.BrandPushSwitch;
 import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
 import unnamed.CollectionUtils;
-import unnamed.EventTracker2;
+import unnamed.TrackingEvents;
 import unnamed.MapUtils;
 import unnamed.MiscUtils;
 import unnamed.NotificationChecker;
@@ -206,7 +206,7 @@ public final class SiteNoticeNotificationHelper {
         if (isLive || StringReplaceUtils.startsWith(targetUrl, "app://live", true)) {
             str = "live_detail";
         }
-        EventTracker2.track("local_im", "site_notice", siteNoticeKey, MapUtils.toMap(new ValuePair[]{new ValuePair("target_type", siteNoticeEvent.getTargetType()), new ValuePair("target_url", siteNoticeEvent.getTargetUrl())}), str);
+        TrackingEvents.track("local_im", "site_notice", siteNoticeKey, MapUtils.toMap(new ValuePair[]{new ValuePair("target_type", siteNoticeEvent.getTargetType()), new ValuePair("target_url", siteNoticeEvent.getTargetUrl())}), str);
         String title = siteNoticeEvent.getTitle();
         // An empty title falls back to the channel name. Priority high gives heads-up display
         // before channels; the notice is public on the lock screen and tapping dismisses it.

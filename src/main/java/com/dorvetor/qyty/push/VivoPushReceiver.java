@@ -11,7 +11,7 @@ import java.util.Map;
 
 import unnamed.BrandPushSwitch;
 import unnamed.EmptyMap;
-import unnamed.EventTracker2;
+import unnamed.TrackingEvents;
 import unnamed.LoginNavigator;
 import unnamed.StringUtils;
 import unnamed.VivoPushHelper;
@@ -42,14 +42,14 @@ public final class VivoPushReceiver extends OpenClientPushMessageReceiver {
 
     String rawJson = LoginNavigator.mapToString(params);
     // A click is reported as received and then as opened, both with the same id and JSON.
-    EventTracker2.trackReceived(
+    TrackingEvents.trackReceived(
         "vivo",
         "vendor_notification",
         msgId,
         params,
         rawJson);
 
-    EventTracker2.trackOpened(
+    TrackingEvents.trackOpened(
         "vivo",
         "vendor_notification",
         msgId,

@@ -9,7 +9,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import java.util.Map;
 
 import unnamed.EmptyMap;
-import unnamed.EventTracker2;
+import unnamed.TrackingEvents;
 import unnamed.LoginNavigator;
 import unnamed.StringUtils;
 import unnamed.XiaomiPushManager;
@@ -39,7 +39,7 @@ public final class XiaomiPushReceiver extends PushMessageReceiver {
 
     // Pass-through messages are only reported as arrived, and are tagged vendor_pass_through
     // rather than vendor_notification.
-    EventTracker2.trackArrived(
+    TrackingEvents.trackArrived(
         "xiaomi",
         "vendor_pass_through",
         id,
@@ -65,7 +65,7 @@ public final class XiaomiPushReceiver extends PushMessageReceiver {
         miPushMessage == null ? null : miPushMessage.getExtra());
 
     // Only arrival is reported here; received and opened come from the click callback.
-    EventTracker2.trackArrived(
+    TrackingEvents.trackArrived(
         "xiaomi",
         "vendor_notification",
         id,
@@ -93,14 +93,14 @@ public final class XiaomiPushReceiver extends PushMessageReceiver {
     String rawJson = LoginNavigator.mapToString(extra);
 
     // Received is reported before opened, both with the same id, JSON and extras.
-    EventTracker2.trackReceived(
+    TrackingEvents.trackReceived(
         "xiaomi",
         "vendor_notification",
         id,
         extra,
         rawJson);
 
-    EventTracker2.trackOpened(
+    TrackingEvents.trackOpened(
         "xiaomi",
         "vendor_notification",
         id,

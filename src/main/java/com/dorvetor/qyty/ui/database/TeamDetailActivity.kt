@@ -37,7 +37,7 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
-import unnamed.EventTracker2
+import unnamed.TrackingEvents
 import unnamed.LoadFootballTeamJob
 import unnamed.TeamDetailCallback
 import unnamed.TeamRepository
@@ -190,7 +190,7 @@ class TeamDetailActivity : ShyBaseActivity<TeamRepository, ActivityTeamDetailBin
         // Basketball teams are handed to their own activity with the same extras. This page then
         // finishes and returns before any views are set up.
         if (sport == "basketball") {
-            EventTracker2.track(teamId, competitionId, "basketball", teamName, "BasketballTeamDetailActivity.start")
+            TrackingEvents.track(teamId, competitionId, "basketball", teamName, "BasketballTeamDetailActivity.start")
             val basketballIntent = Intent(this, BasketballTeamDetailActivity::class.java)
             basketballIntent.putExtra("team_id", teamId)
             basketballIntent.putExtra("team_name", teamName)

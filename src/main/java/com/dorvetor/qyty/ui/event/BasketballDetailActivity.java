@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.CollectionUtils;
 import unnamed.EmptyList;
-import unnamed.EventTracker2;
+import unnamed.TrackingEvents;
 import unnamed.TypeUtils;
 
 /**
@@ -62,7 +62,7 @@ public final class BasketballDetailActivity extends ShyBaseActivity<BaseViewMode
             // Missing string extras become "", missing quarter lists become empty lists, and
             // missing team ids and the timestamp become 0. The sport is always "basketball".
             MatchItem matchItem = new MatchItem(this.getIntent().getStringExtra("extra_league") != null ? this.getIntent().getStringExtra("extra_league") : "", this.getIntent().getStringExtra("extra_time") != null ? this.getIntent().getStringExtra("extra_time") : "", this.getIntent().getStringExtra("extra_status") != null ? this.getIntent().getStringExtra("extra_status") : "", this.getIntent().getStringExtra("extra_home_team") != null ? this.getIntent().getStringExtra("extra_home_team") : "", this.getIntent().getStringExtra("extra_away_team") != null ? this.getIntent().getStringExtra("extra_away_team") : "", "", "", "", "", "", this.getIntent().getStringArrayListExtra("extra_home_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_home_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringArrayListExtra("extra_away_quarters") != null ? CollectionUtils.toList(this.getIntent().getStringArrayListExtra("extra_away_quarters")) : EmptyList.INSTANCE, this.getIntent().getStringExtra("extra_home_total") != null ? this.getIntent().getStringExtra("extra_home_total") : "", this.getIntent().getStringExtra("extra_away_total") != null ? this.getIntent().getStringExtra("extra_away_total") : "", false, this.getIntent().getStringExtra("extra_match_id") != null ? this.getIntent().getStringExtra("extra_match_id") : "", 0, "", "", false, "", this.getIntent().getLongExtra("extra_match_timestamp", 0L), "", this.getIntent().getStringExtra("extra_home_logo") != null ? this.getIntent().getStringExtra("extra_home_logo") : "", this.getIntent().getStringExtra("extra_away_logo") != null ? this.getIntent().getStringExtra("extra_away_logo") : "", EmptyList.INSTANCE, EmptyList.INSTANCE, 0, "basketball", this.getIntent().getIntExtra("extra_home_team_id", 0), this.getIntent().getIntExtra("extra_away_team_id", 0), "", "", 0, "", "", "", "", 0, 0, "");
-            EventTracker2.track(this.getIntent(), "basketball_detail");
+            TrackingEvents.track(this.getIntent(), "basketball_detail");
             BasketballDetailFragment fragment = TypeUtils.create(matchItem, false, 0, false, false, 0, false);
             // The fragment is added to fragmentContainer with no tag.
             this.getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, fragment).commit();

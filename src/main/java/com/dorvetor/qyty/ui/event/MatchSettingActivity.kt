@@ -9,7 +9,7 @@ import com.dorvetor.qytyxm.R
 import com.dorvetor.tybase.base.ShyBaseActivity
 import com.dorvetor.tybase.vm.BaseViewModel
 import com.dorvetor.tybase.utils.click
-import unnamed.EventTracker2
+import unnamed.TrackingEvents
 import unnamed.SettingSwitchListener
 import unnamed.SwitchCheckListener
 
@@ -52,12 +52,12 @@ class MatchSettingActivity : ShyBaseActivity<BaseViewModel, ActivityMatchSetting
         binding.tvRangeFollow.click {
             // The store is written first, then the buttons are redrawn from the same value.
             MatchDisplaySettingStore.INSTANCE.goalAlertAllMatches = false
-            EventTracker2.track("goal_alert_range", "follow")
+            TrackingEvents.track("goal_alert_range", "follow")
             updateSegmentButtons(false)
         }
         binding.tvRangeAll.click {
             MatchDisplaySettingStore.INSTANCE.goalAlertAllMatches = true
-            EventTracker2.track("goal_alert_range", "all")
+            TrackingEvents.track("goal_alert_range", "all")
             updateSegmentButtons(true)
         }
 

@@ -31,7 +31,7 @@ import unnamed.NoticeListLoader
 import unnamed.FunctionWrapper
 import unnamed.OccurTimeComparator
 import unnamed.ReservationViewModel
-import unnamed.EventTracker2
+import unnamed.TrackingEvents
 import unnamed.SystemNoticeLauncher
 import com.dorvetor.qyty.data.MatchAlarmScheduler
 import com.dorvetor.qyty.ui.event.BasketballDetailActivity
@@ -80,7 +80,7 @@ class MineMessageCenterActivity : ShyBaseActivity<ReservationViewModel, Activity
             }
             MatchFollowStore.toggleReservation(row.sport, row.item.matchId, row.item)
             MatchAlarmScheduler.cancelMatchReminder(context = activity, sport = row.sport, matchId = row.item.matchId)
-            EventTracker2.trackReservation("MineMessageCenterActivity", "message_center", if (row.sport == MatchSport.BASKETBALL) "basketball" else "football", row.item, false, "cancel_reservation")
+            TrackingEvents.trackReservation("MineMessageCenterActivity", "message_center", if (row.sport == MatchSport.BASKETBALL) "basketball" else "football", row.item, false, "cancel_reservation")
             showToast(activity.getString(R.string.myreservationactivity_code_text_1))
             activity.refreshList()
         }

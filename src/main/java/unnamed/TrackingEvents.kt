@@ -11,7 +11,7 @@ import com.dorvetor.tybase.utils.MMKVUtil
 import java.util.UUID
 
 /** The app's named tracking events, each queued through [EventTracker]. */
-object EventTracker2 {
+object TrackingEvents {
     private fun send(event: String, vararg props: Pair<String, Any?>) =
         EventTracker.enqueueWithDefaults(event, props.associate { it.first to it.second?.toString().orEmpty() })
 
