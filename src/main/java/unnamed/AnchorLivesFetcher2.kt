@@ -5,7 +5,7 @@ import com.dorvetor.qyty.data.AnchorLiveBrief
 import com.dorvetor.qyty.api.HostManager
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.AnchorLivesFetcher2(anchorUid: Int): List<AnchorLiveBrief>? {
+suspend fun CoroutineScope.fetchAnchorLives(anchorUid: Int): List<AnchorLiveBrief>? {
     val url = buildUrl(HostManager.getCurrentHost(), "/api", "/anchor/lives")
     val deferred = Get<List<AnchorLiveBrief>?>(url) {
         // anchorUid is sent as the anchor_id query parameter.

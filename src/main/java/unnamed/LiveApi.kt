@@ -9,6 +9,6 @@ object LiveApi {
     data class LiveRoom(val liveId: Int, val title: String)
 
     suspend fun getLiveRoom(anchorUid: Int): Result<LiveRoom?> = runCatching {
-        coroutineScope { AnchorLivesFetcher2(anchorUid) }.orEmpty().firstOrNull { it.isLive }?.let { LiveRoom(it.id, it.title) }
+        coroutineScope { fetchAnchorLives(anchorUid) }.orEmpty().firstOrNull { it.isLive }?.let { LiveRoom(it.id, it.title) }
     }
 }

@@ -32,7 +32,7 @@ object LiveRoomResolver {
         liveIdHint: Int,
         targetUid: Int,
     ): Int {
-        val response: List<AnchorLiveBrief> = coroutineScope { AnchorLivesFetcher2(targetUid) }.orEmpty()
+        val response: List<AnchorLiveBrief> = coroutineScope { fetchAnchorLives(targetUid) }.orEmpty()
         if (liveIdHint > 0) {
             // The hint counts only if that room is live. Otherwise the first live room is used, or
             // 0.
