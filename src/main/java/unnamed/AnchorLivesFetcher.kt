@@ -17,3 +17,13 @@ class AnchorLivesFetcher(
         viewModel.stateZ.f(deferredRequest.await())
     }
 }
+
+suspend fun CoroutineScope.fetchAnchorLives(anchorUid: Int): List<AnchorLiveBrief>? {
+    val url = buildUrl(HostManager.getCurrentHost(), "/api", "/anchor/lives")
+    val deferred = Get<List<AnchorLiveBrief>?>(url) {
+        // anchorUid is sent as the anchor_id query parameter.
+        param("anchor_id", anchorUid)
+    }
+    // The declared result type is nullable.
+    return deferred.await()
+}
