@@ -138,7 +138,7 @@ public final class AdapterBinder implements BinaryFunction {
                     } else {
                         adapter.getTypePool().put(ClassRefs.typeOf(MatchItem.class), (model, position) -> R.layout.item_basketball_match);
                     }
-                    adapter.onBind(new ke(fragment, 5));
+                    adapter.onBind(new BasketballSceneHandler(fragment, 5));
                     return unit;
                 }
             case 3:

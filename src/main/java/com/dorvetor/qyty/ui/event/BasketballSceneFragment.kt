@@ -78,7 +78,7 @@ class BasketballSceneFragment : ShyBaseFragment<MatchListViewModel, FragmentBask
     val scoreCache = mutableMapOf<String, Pair<Int, Int>>()
     val leagueColors by lazy { BasketballSceneInitializer(this, 2)() as IntArray }
 
-    /** A linear list whose rows the scene dispatcher binds (ke kind 5: cards, follow star, tap to detail). */
+    /** A linear list whose rows the scene dispatcher binds (BasketballSceneHandler kind 5: cards, follow star, tap to detail). */
     val adapter: BindingAdapter by lazy { BasketballSceneInitializer(this, 1)() as BindingAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {

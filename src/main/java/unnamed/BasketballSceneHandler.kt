@@ -36,7 +36,7 @@ import java.util.Locale
  * One function object whose branch is picked by kind. arg is read only by kinds 0 (a MatchItem
  * list), 5 (a bound view holder) and 7 (a nullable Boolean); every other kind ignores it.
  */
-class ke(
+class BasketballSceneHandler(
     @JvmField val fragment: BasketballSceneFragment,
     @JvmField val kind: Int,
 ) : (Any?) -> Unit {
