@@ -60,6 +60,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 
@@ -70,7 +71,7 @@ import kotlin.text.StringsKt;
  * first and second depend on the id, so pairing an id with arguments of another branch's types
  * fails with a ClassCastException at the first cast.
  */
-public final class AdapterBinder implements BinaryFunction {
+public final class AdapterBinder implements Function2 {
     public final int id;
     public final Object target;
 

@@ -5,12 +5,13 @@ import com.drake.brv.utils.RecyclerUtilsKt;
 import com.dorvetor.qyty.databinding.FragmentAnchorLiveCategoryBinding;
 import com.dorvetor.qyty.databinding.ItemAnchorLiveHeaderBinding;
 import com.dorvetor.qyty.ui.live.AnchorLiveCategoryFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves three lazily computed values, chosen by id: 0 returns the fragment's initial
  * value, 1 sets up the header list, and any other id sets up the main list.
  */
-public final class AnchorLiveCategoryLambda implements NoArgFunction {
+public final class AnchorLiveCategoryLambda implements Function0 {
     public final int id;
     public final AnchorLiveCategoryFragment fragment;
 

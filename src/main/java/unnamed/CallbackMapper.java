@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class CallbackMapper implements UnaryFunction {
+public final class CallbackMapper implements Function1 {
    public final int kind;
    public final Function1 block;
 

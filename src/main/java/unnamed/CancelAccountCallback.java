@@ -14,12 +14,13 @@ import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.cache.UserCache;
 import com.dorvetor.tybase.im.RongChatRoomManager;
 import com.dorvetor.tybase.utils.AppExtKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for the cancel-account screen. kind picks which callback it acts as, and each
  * kind casts element to a different type.
  */
-public final class CancelAccountCallback implements OneArgFunction {
+public final class CancelAccountCallback implements Function1 {
 
     public CancelAccountCallback(final CancelAccountActivity element, int kind) {
         this.kind = kind;

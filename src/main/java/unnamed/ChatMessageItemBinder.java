@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 // Resolves every chat message item to the same layout resource, regardless of position.
-public final class ChatMessageItemBinder extends LambdaBase implements BiCallback {
+public final class ChatMessageItemBinder extends LambdaBase implements Function2 {
     final int $layout;
 
     public ChatMessageItemBinder() {

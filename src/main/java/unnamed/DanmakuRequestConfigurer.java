@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.drake.net.request.BodyRequest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills a danmaku request body. Optional fields are sent only when they carry a value.
  */
-public final class DanmakuRequestConfigurer implements OneArgFunction {
+public final class DanmakuRequestConfigurer implements Function1 {
     public final int liveId;
     public final int danmaku;
     public final int seconds;

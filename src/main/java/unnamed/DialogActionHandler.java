@@ -8,12 +8,13 @@ import com.kongzue.dialogx.dialogs.CustomDialog;
 import com.dorvetor.tybase.view.CommonDialogShowUtils$showEditNicknameDialog$1$1;
 import com.dorvetor.tybase.view.CommonDialogShowUtils$showInputDialog$1$1;
 import com.dorvetor.tybase.view.CommonDialogShowUtils$showSelectGenderDialog$1$1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps an action code to a dialog click handler. Odd codes are close-icon clicks and even codes
  * above 0 are cancel-text clicks.
  */
-public final class DialogActionHandler implements UnaryFunction {
+public final class DialogActionHandler implements Function1 {
     public final int action;
     public final CustomDialog dialog;
 

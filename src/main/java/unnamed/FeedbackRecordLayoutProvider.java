@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the same feedback-record item layout for every item and position.
  */
-public final class FeedbackRecordLayoutProvider extends LambdaBase implements TwoArgFunction {
+public final class FeedbackRecordLayoutProvider extends LambdaBase implements Function2 {
     final int layout;
 
     public FeedbackRecordLayoutProvider() {

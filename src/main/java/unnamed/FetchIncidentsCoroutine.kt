@@ -12,7 +12,7 @@ class FetchIncidentsCoroutine(
     val raw: String,
     continuation: CoroutineContinuation?,
 ) : SuspendLambdaBase(2, continuation),
-    TwoArgFunction {
+    Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import androidx.media3.ui.PlayerView;
 
 import com.dorvetor.qyty.service.LiveFloatingWindowService;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind picks both the view type expected in invoke and the action taken. Kind 0 stops the service,
  * and the others open the live detail.
  */
-public final class FloatingWindowViewCallback implements UnaryCallback {
+public final class FloatingWindowViewCallback implements Function1 {
     public final int kind;
     public final LiveFloatingWindowService service;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every item and position map to the same football match row layout.
  */
-public final class FootballMatchItemLayout extends Function2Base implements BinaryFunction {
+public final class FootballMatchItemLayout extends Function2Base implements Function2 {
     final int $layout;
 
     public FootballMatchItemLayout() {

@@ -3,8 +3,9 @@ package unnamed;
 import com.dorvetor.qyty.ui.event.BasketballDetailFragment;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentInitializer implements NullaryFunction {
+public final class FragmentInitializer implements Function0 {
     public final int kind;
     public final BasketballDetailFragment fragment;
 

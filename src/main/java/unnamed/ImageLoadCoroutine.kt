@@ -11,7 +11,7 @@ class ImageLoadCoroutine(
     val request: ImageRequest,
     continuation: CoroutineContinuation?,
 ) : SuspendLambdaBase(2, continuation),
-    TwoArgFunction {
+    Function2<Any?, Any?, Any?> {
 
     var label: Int = 0
 

@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.JsonBuilder;
 
 /**
@@ -34,7 +35,7 @@ import kotlinx.serialization.json.JsonBuilder;
  * Each selector expects its own argument type, so a mismatched argument fails with
  * ClassCastException.
  */
-public final class LambdaDispatcher implements ObjectFunction {
+public final class LambdaDispatcher implements Function1 {
 
     public final int selector;
 

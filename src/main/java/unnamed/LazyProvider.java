@@ -20,13 +20,14 @@ import com.dorvetor.tybase.cache.UserCache;
 import com.dorvetor.tybase.im.RongChatRoomManager;
 import com.dorvetor.tybase.utils.PhoneNumberUtils;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.channels.ProduceKt;
 
 /**
  * One producer class for many values. type picks the factory, and the numbering is positional, so
  * inserting or reordering cases changes what existing callers receive.
  */
-public final class LazyProvider implements ValueProducer {
+public final class LazyProvider implements Function0 {
     public final int type;
 
     @Override

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Always returns the lineup player layout id, whatever the model or position.
  */
 public final class LineupItemLayoutProvider extends LambdaBase
-        implements BinaryFunction {
+        implements Function2 {
     final    int layout = R.layout.item_lineup_player;
 
     public LineupItemLayoutProvider() {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Always returns item_lineup_player. Both arguments are only checked, never used to choose a
  * layout.
  */
-public final class LineupPlayerLayout extends LambdaBase implements TwoArgFunction {
+public final class LineupPlayerLayout extends LambdaBase implements Function2 {
     final int layout;
 
     public LineupPlayerLayout() {

@@ -26,13 +26,14 @@ import java.util.Locale;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Calls one of several targets chosen by kind, casting p1 and the bound receiver to the types that
  * target needs. A kind that does not match its argument type fails with ClassCastException.
  */
-public final class LiveChatActionHandler extends FunctionReferenceImpl implements UnaryFunction {
+public final class LiveChatActionHandler extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public LiveChatActionHandler(int arity, Object boundReceiver, Class owner, String name, String signature, int flags,

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
-public final class LiveReservationLayout extends LambdaBase implements TwoArgFunction {
+public final class LiveReservationLayout extends LambdaBase implements Function2 {
     final int $layout;
 
     public LiveReservationLayout() {

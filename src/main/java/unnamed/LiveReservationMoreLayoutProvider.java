@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the same reservation-more item layout for every item and position.
  */
-public final class LiveReservationMoreLayoutProvider extends LambdaBase implements TwoArgFunction {
+public final class LiveReservationMoreLayoutProvider extends LambdaBase implements Function2 {
     final int layout;
 
     public LiveReservationMoreLayoutProvider() {

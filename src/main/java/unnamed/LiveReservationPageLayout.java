@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns the reservation page layout (a column of reservation rows) for every item and position.
  */
-public final class LiveReservationPageLayout extends LambdaBase implements TwoArgFunction {
+public final class LiveReservationPageLayout extends LambdaBase implements Function2 {
     final int layout;
 
     public LiveReservationPageLayout() {

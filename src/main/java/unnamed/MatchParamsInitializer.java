@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.drake.net.request.UrlRequest;
+import kotlin.jvm.functions.Function1;
 
-public final class MatchParamsInitializer implements UnaryCallback {
+public final class MatchParamsInitializer implements Function1 {
     public final String anchorName;
     public final int anchorUid;
     public final int liveId;

@@ -27,7 +27,7 @@ import com.dorvetor.tybase.view.CommonDialogShowUtils
 class MinePageClickAction(
     val fragment: MinePageFragment,
     val kind: Int,
-) : NoArgFunction {
+) : Function0<Any?> {
 
     /**
      * Runs the action chosen by kind and always returns UnitValue.INSTANCE. Any kind not listed,

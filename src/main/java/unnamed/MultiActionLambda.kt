@@ -42,7 +42,7 @@ import okhttp3.Call
 class MultiActionLambda(
     val kind: Int,
     val target: Any?,
-) : NoArgFunction {
+) : Function0<Any?> {
 
     override fun invoke(): Any? = when (kind) {
         16 -> {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Always returns item_my_follow. The arguments are checked but never used.
  */
-public final class MyFollowLayout extends LambdaBase implements TwoArgFunction {
+public final class MyFollowLayout extends LambdaBase implements Function2 {
     final int layout;
 
     public MyFollowLayout() {

@@ -9,7 +9,7 @@ import com.dorvetor.tybase.view.CommonDialogShowUtils
 class NotificationPermissionAction(
     val context: Context,
     val kind: Int,
-) : NoArgFunction {
+) : Function0<Any?> {
 
     override fun invoke(): Any? {
         when (kind) {

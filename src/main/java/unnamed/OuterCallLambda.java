@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OuterCallLambda extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class OuterCallLambda extends LambdaBase implements Function0 {
     final BackNavigator backNavigator;
 
     public OuterCallLambda(BackNavigator backNavigator) {

@@ -8,12 +8,13 @@ import com.drake.brv.BindingAdapter;
 import com.dorvetor.qyty.data.SocialChatMessage;
 import com.dorvetor.qyty.ui.live.LiveDetailPrivateChatFragment;
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two callbacks, chosen by $type: 0 posts a text update to the UI thread, and any
  * other value registers the chat message layout on a BindingAdapter.
  */
-public final class PrivateChatBindingLambda implements TwoArgFunction {
+public final class PrivateChatBindingLambda implements Function2 {
     public final int $type;
     public final LiveDetailPrivateChatFragment fragment;
 

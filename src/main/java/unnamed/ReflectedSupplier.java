@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Property reference without arguments; invoking it returns the property value.
  */
-public abstract class ReflectedSupplier extends PropertyReferenceBase implements NoArgFunction {
+public abstract class ReflectedSupplier extends PropertyReferenceBase implements Function0 {
 
     public ReflectedSupplier(Object delegate) {
         super(delegate);

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.dorvetor.qyty.data.GeetestConfig;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks the action. 0 resets the geetest config, 1 shows a send error and clears sending, and
  * any other value clears submitting.
  */
-public final class ResultHandler implements UnaryCallback {
+public final class ResultHandler implements Function1 {
     public final int kind;
     public final CancelAccountViewModel callbacks;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.SealedClassSerializer;
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
@@ -7,7 +8,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
  * One class serves two descriptor-builder lambdas; the index chosen at construction decides which
  * SealedClassSerializer method runs.
  */
-public final class SealedSerializerDescriptor implements UnaryFunction {
+public final class SealedSerializerDescriptor implements Function1 {
     public final int index;
     public final SealedClassSerializer serializer;
 

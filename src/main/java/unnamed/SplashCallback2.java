@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.dorvetor.qyty.SplashActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * mode selects the action: 0 finishes the activity, and any other value posts SplashTask(1) to the
  * activity's handler.
  */
-public final class SplashCallback2 implements NoArgFunction {
+public final class SplashCallback2 implements Function0 {
     public final int mode;
     public final SplashActivity activity;
 

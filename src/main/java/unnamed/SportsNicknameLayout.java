@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Ignores both arguments and always returns the item_sports_nickname_star layout id.
  */
-public final class SportsNicknameLayout extends Function2Base implements TwoArgFunction {
+public final class SportsNicknameLayout extends Function2Base implements Function2 {
     final int layout;
 
     public SportsNicknameLayout() {

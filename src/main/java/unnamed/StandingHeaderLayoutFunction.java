@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
-public final class StandingHeaderLayoutFunction extends LambdaBase implements BinaryFunction {
+public final class StandingHeaderLayoutFunction extends LambdaBase implements Function2 {
     final int layoutRes = R.layout.item_standing_header;
 
     public StandingHeaderLayoutFunction() {

@@ -16,12 +16,13 @@ import com.dorvetor.qyty.ui.database.TeamDetailActivity;
 import com.dorvetor.qytyxm.R;
 
 import java.lang.reflect.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * $type 0 sets up the standings adapter. Types 1 and any other value handle taps on the team name
  * and the team logo, and both open the same team detail screen.
  */
-public final class StandingsBinder implements TwoArgFunction {
+public final class StandingsBinder implements Function2 {
     public final int $type;
     public final StandingsFragment fragment;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.drake.statelayout.StateLayout;
+import kotlin.jvm.functions.Function1;
 
-public final class StateLayoutLoadingAction extends LambdaBase implements UnaryFunction {
+public final class StateLayoutLoadingAction extends LambdaBase implements Function1 {
     final StateLayout stateLayout;
 
     public StateLayoutLoadingAction(StateLayout stateLayout) {

@@ -22,7 +22,7 @@ class UploadRegIdCoroutine(
     val uploadSign: String,
     continuation: CoroutineContinuation?,
 ) : SuspendLambdaBase(2, continuation),
-    TwoArgFunction {
+    Function2<Any?, Any?, Any?> {
 
     private var scopeHolder: Any? = null
 

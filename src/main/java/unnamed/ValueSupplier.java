@@ -10,12 +10,13 @@ import com.dorvetor.qyty.ui.live.AnchorLiveFragment;
 import com.dorvetor.qyty.ui.live.LiveDetailActivity;
 import com.dorvetor.tybase.cache.UserCache;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplier whose returned value is selected by {@link #kind}.
  */
-public final class ValueSupplier implements NoArgFunction {
+public final class ValueSupplier implements Function0 {
     public final int kind;
 
     public ValueSupplier(int kind) {

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface BiCallback extends kotlin.jvm.functions.Function2 {
-}

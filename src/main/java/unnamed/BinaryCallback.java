@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface BinaryCallback extends kotlin.jvm.functions.Function2 {
-}

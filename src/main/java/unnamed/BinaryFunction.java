@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface BinaryFunction extends kotlin.jvm.functions.Function2 {
-}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface NullaryFunction extends kotlin.jvm.functions.Function0 {
-}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface ObjectFunction extends kotlin.jvm.functions.Function1 {
-}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface OneArgFunction extends kotlin.jvm.functions.Function1 {
-}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface TwoArgFunction extends kotlin.jvm.functions.Function2 {
-}

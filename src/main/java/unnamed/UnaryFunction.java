@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface UnaryFunction extends kotlin.jvm.functions.Function1 {
-}

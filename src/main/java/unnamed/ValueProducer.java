@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface ValueProducer extends kotlin.jvm.functions.Function0 {
-}
