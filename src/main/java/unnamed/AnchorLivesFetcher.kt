@@ -14,7 +14,7 @@ class AnchorLivesFetcher(
         // Errors reach the caller only through await.
         val deferredRequest = Get<List<AnchorLiveBrief>?>(url) { param("anchor_id", anchorUid) }
         // The view model is updated only after a successful await.
-        viewModel.stateZ.f(deferredRequest.await())
+        viewModel.stateZ.setValue(deferredRequest.await())
     }
 }
 

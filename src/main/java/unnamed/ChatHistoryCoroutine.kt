@@ -27,6 +27,6 @@ suspend fun CoroutineScope.fetchChatHistory(
     }).await()
     // Only publish the result if no newer request has replaced this one
     if (viewModel.currentRequestKey == requestKey) {
-        viewModel.chatHistory.update(messages)
+        viewModel.chatHistory.setValue(messages)
     }
 }

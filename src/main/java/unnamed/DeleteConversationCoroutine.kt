@@ -12,5 +12,5 @@ suspend fun CoroutineScope.DeleteConversationCoroutine(viewModel: ProfileViewMod
         param("targetId", targetId)
     }.await()
     // Published only after await returns, as the deleted type and targetId pair.
-    viewModel.errorMessage.f(type to targetId)
+    viewModel.errorMessage.setValue(type to targetId)
 }

@@ -1,19 +1,20 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import com.dorvetor.tybase.vm.BaseViewModel;
 
 import java.util.Locale;
 
 public final class ErrorViewModel extends BaseViewModel {
 
-    public final y61 loadingState = new y61();
-    public final y61 successState = new y61();
-    public final y61 errorState = new y61();
-    public final y61 emptyState = new y61();
-    public final y61 refreshState = new y61();
-    public final y61 pageState = new y61();
-    public final y61 retryState = new y61();
-    public final y61 cancelState = new y61();
+    public final MutableLiveData loadingState = new MutableLiveData();
+    public final MutableLiveData successState = new MutableLiveData();
+    public final MutableLiveData errorState = new MutableLiveData();
+    public final MutableLiveData emptyState = new MutableLiveData();
+    public final MutableLiveData refreshState = new MutableLiveData();
+    public final MutableLiveData pageState = new MutableLiveData();
+    public final MutableLiveData retryState = new MutableLiveData();
+    public final MutableLiveData cancelState = new MutableLiveData();
 
     // 异常信息为空或属于服务端/网络类错误时返回默认提示
     public static String pickErrorMessage(String defaultMsg, Exception exception) {

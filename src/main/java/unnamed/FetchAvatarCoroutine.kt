@@ -17,5 +17,5 @@ suspend fun SportsNicknameViewModel.fetchAvatar(viewModelScope: CoroutineScope, 
     )
     deferred.await()
     // This runs only if await returns normally.
-    avatarUpdated.f(true)
+    avatarUpdated.setValue(true)
 }

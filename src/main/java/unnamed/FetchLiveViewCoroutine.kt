@@ -22,5 +22,5 @@ fun LiveViewModel.fetchLiveView(liveId: Int): suspend CoroutineScope.() -> Unit 
     )
     val item = netDeferred.await() as LiveItem
     // Hidden items are published as null.
-    liveItemState.f(item.takeUnless(WorldCupVisibilityStore.INSTANCE::shouldHide))
+    liveItemState.setValue(item.takeUnless(WorldCupVisibilityStore.INSTANCE::shouldHide))
 }

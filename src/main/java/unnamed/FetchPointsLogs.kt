@@ -12,5 +12,5 @@ suspend fun SportsNicknameViewModel.loadPointLogs(coroutineScope: CoroutineScope
     val data = NetDeferred(coroutineScope.async(Dispatchers.IO + SupervisorJob()) {
         pointLogPageRequest(url) { param("page", page); param("limit", pageSize) }
     }).await()
-    pointsRecordPage.f(data ?: return)
+    pointsRecordPage.setValue(data ?: return)
 }

@@ -19,6 +19,6 @@ suspend fun SportsNicknameViewModel.completePointsTask(coroutineScope: Coroutine
     }
     deferred = NetDeferred(deferred)
     val data = deferred.await() as PointsCenterData?
-    stateJ.f(data)
-    stateH.f(data)
+    stateJ.setValue(data)
+    stateH.setValue(data)
 }

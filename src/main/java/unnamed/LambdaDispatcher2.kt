@@ -402,7 +402,7 @@ class LambdaDispatcher2(private val target: Any?, private val payload: Any?, pri
                 val it1 = payload as String
                 // Every kind not listed above lands here, including any value above 28. It posts
                 // an upload failure for the given path.
-                it.uploadResults.g(Pair(it1, UploadFailed.instance))
+                it.uploadResults.postValue(Pair(it1, UploadFailed.instance))
             }
         }
         return Unit

@@ -22,7 +22,7 @@ class LiveDetailViewModel2 : BaseViewModel() {
     val privateAllow = MutableLiveData<ImPrivateAllow>()
     /** The answer of /allow, before any send. */
     val privateAllowData = MutableLiveData<ImPrivateAllow?>()
-    val cryptoKey = y61<PrivateChatCryptoKey?>()
+    val cryptoKey = MutableLiveData<PrivateChatCryptoKey?>()
     /** The keys fetched so far by peer uid, the key published last, and the uid whose key is being fetched. */
     val cryptoKeys = HashMap<Long, PrivateChatCryptoKey>()
     val cryptoKeyStore get() = cryptoKey

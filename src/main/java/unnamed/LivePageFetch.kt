@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.fetchPage(
         // Publish when the caller asked, or when another request queued this key while it was in
         // flight; the remove also consumes that queued entry.
         if (emitResult || viewModel.queuedKeys.remove(cacheKey)) {
-            viewModel.livePage.f(viewModel.filterHidden(withIds))
+            viewModel.livePage.setValue(viewModel.filterHidden(withIds))
         }
     } finally {
         viewModel.pendingKeys.remove(cacheKey)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import android.os.SystemClock
 import com.dorvetor.qyty.data.LiveBannerItem
 import com.dorvetor.qyty.data.LiveClassItem
@@ -24,13 +25,13 @@ import com.dorvetor.qyty.data.LiveChatHistoryItem
 import com.dorvetor.tybase.model.UseInfo
 
 class LiveViewModel : BaseViewModel() {
-    val classList = y61<List<LiveClassItem>>()
-    val bannerList = y61<List<LiveBannerItem>>()
-    val loginPromptPolicy = y61<LiveLoginPromptPolicy>()
-    val statusData = y61<Any>()
-    val messageData = y61<Any>()
-    val eventData = y61<Any>()
-    val resultData = y61<Any>()
+    val classList = MutableLiveData<List<LiveClassItem>>()
+    val bannerList = MutableLiveData<List<LiveBannerItem>>()
+    val loginPromptPolicy = MutableLiveData<LiveLoginPromptPolicy>()
+    val statusData = MutableLiveData<Any>()
+    val messageData = MutableLiveData<Any>()
+    val eventData = MutableLiveData<Any>()
+    val resultData = MutableLiveData<Any>()
     var classLoading = false
     var classLoadedAt = 0L
     var classItems: List<LiveClassItem> = emptyList()
@@ -51,34 +52,34 @@ class LiveViewModel : BaseViewModel() {
     val pendingPages = mutableMapOf<String, Any>()
     var classSearchKey = ""
     var bannerSearchKey = ""
-    val pageState = y61<Any>()
-    val pageEvent = y61<Any>()
-    val livePage = y61<LivePageData>()
-    val reservationState = y61<Any>()
-    val reservationList = y61<List<LiveReservationItem>>()
-    val reservationEvent = y61<Any>()
+    val pageState = MutableLiveData<Any>()
+    val pageEvent = MutableLiveData<Any>()
+    val livePage = MutableLiveData<LivePageData>()
+    val reservationState = MutableLiveData<Any>()
+    val reservationList = MutableLiveData<List<LiveReservationItem>>()
+    val reservationEvent = MutableLiveData<Any>()
     /** The anchor schedule of the live detail page: deduped and sorted, and the published (visible) list. */
     @JvmField var scheduleCache: List<LiveReservationItem> = emptyList()
-    @JvmField val scheduleData = y61<List<LiveReservationItem>>()
+    @JvmField val scheduleData = MutableLiveData<List<LiveReservationItem>>()
 
-    val liveItemState = y61<LiveItem?>()
+    val liveItemState = MutableLiveData<LiveItem?>()
     /** The room reloaded on a return from the background, for its notice. */
-    val noticeRefresh = y61<LiveItem?>()
-    val heartbeatState = y61<LiveHeartbeatResult>()
+    val noticeRefresh = MutableLiveData<LiveItem?>()
+    val heartbeatState = MutableLiveData<LiveHeartbeatResult>()
     val chatKeys = ConcurrentHashMap<String, LiveChatCryptoKey>()
-    val keyHolder = y61<LiveChatCryptoKey?>()
+    val keyHolder = MutableLiveData<LiveChatCryptoKey?>()
     @Volatile var currentRoomId = ""
     /** The live room's names for the chat-key state above: the key shown, the keys by room and the room being fetched. */
     val cryptoKey get() = keyHolder
     val cryptoKeyCache get() = chatKeys
     var cryptoKeyRequestKey by ::currentRoomId
     /** The room's chat history and the "liveId|roomId" of the request whose answer it takes. */
-    val chatHistory = y61<List<LiveChatHistoryItem>?>()
+    val chatHistory = MutableLiveData<List<LiveChatHistoryItem>?>()
     @Volatile var historyRequestKey = ""
     var currentRequestKey by ::historyRequestKey
-    val imTokenResult = y61<LiveImTokenResult?>()
+    val imTokenResult = MutableLiveData<LiveImTokenResult?>()
     /** The signed-in user, reloaded for the room's chat name. */
-    val configLiveData = y61<UseInfo?>()
+    val configLiveData = MutableLiveData<UseInfo?>()
 
     suspend fun loadCryptoKey(roomKey: String) = fetchChatKey(roomKey)
 
@@ -112,7 +113,7 @@ class LiveViewModel : BaseViewModel() {
 
     suspend fun awaitRefresh(force: Boolean) = withContext(Dispatchers.IO) { HostManager.refreshFromRemoteNow(force, "live", true) }
 
-    fun fetchLiveItem(liveId: Int) = launch(false, { liveItemState.f(null) }) { fetchLiveItemAction(this@LiveViewModel, liveId) }
+    fun fetchLiveItem(liveId: Int) = launch(false, { liveItemState.setValue(null) }) { fetchLiveItemAction(this@LiveViewModel, liveId) }
 
     fun reportWatchHeartbeat(liveId: Int, danmaku: Int, seconds: Int, requestId: String, recScene: String, recRank: Int, algorithmVersion: String, sourcePage: String, sourcePosition: String) =
         launch(false, {}) { sendHeartbeat(liveId, danmaku, seconds, requestId, recScene, recRank, algorithmVersion, sourcePage, sourcePosition) }
@@ -175,7 +176,7 @@ class LiveViewModel : BaseViewModel() {
     fun loadListData() {
         // && binds tighter than ||, so this returns while a load runs, or when data is shown and
         // younger than 60 s.
-        if (listLoading || loginPromptPolicy.d() != null && isFresh(listLoadedAt, LIST_TTL)) {
+        if (listLoading || loginPromptPolicy.value != null && isFresh(listLoadedAt, LIST_TTL)) {
             return
         }
         // Set before launching so that calls made while the load runs return early.
@@ -242,15 +243,15 @@ class LiveViewModel : BaseViewModel() {
     }
 
     fun publishBanners() {
-        bannerList.f(bannerItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
+        bannerList.setValue(bannerItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
     }
 
     fun publishClasses() {
-        classList.f(classItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
+        classList.setValue(classItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
     }
 
     fun publishReservations() {
-        reservationList.f(reservationItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
+        reservationList.setValue(reservationItems.filterNot { WorldCupVisibilityStore.INSTANCE.shouldHide(it) })
     }
 
     fun loadBanners(force: Boolean) {
@@ -260,7 +261,7 @@ class LiveViewModel : BaseViewModel() {
             return
         }
         // The cache counts only for the same count, with something to show, and within 30 s.
-        if (!force && bannerCount == count && (bannerItems.isNotEmpty() || bannerList.d() != null) && isFresh(bannerLoadedAt, BANNER_TTL)) {
+        if (!force && bannerCount == count && (bannerItems.isNotEmpty() || bannerList.value != null) && isFresh(bannerLoadedAt, BANNER_TTL)) {
             publishBanners()
             return
         }
@@ -291,7 +292,7 @@ class LiveViewModel : BaseViewModel() {
         val cached = CACHE[cacheKey]
         val liveData = reservationList
         // Show the shared cached list right away while nothing, or another key's list, is displayed
-        if ((liveData.d() == null || reservationKey != cacheKey) && cached != null) {
+        if ((liveData.value == null || reservationKey != cacheKey) && cached != null) {
             reservationItems = cached.items as List<LiveReservationItem>
             reservationKey = cacheKey
             reservationLoadedAt = cached.loadedAt
@@ -300,7 +301,7 @@ class LiveViewModel : BaseViewModel() {
         // Without force, a load already in flight is not started again.
         if (force || !reservationLoading) {
             // This key's list is already shown and younger than 30 s.
-            if (!force && reservationKey == cacheKey && liveData.d() != null && isFresh(reservationLoadedAt, RESERVATION_TTL)) {
+            if (!force && reservationKey == cacheKey && liveData.value != null && isFresh(reservationLoadedAt, RESERVATION_TTL)) {
                 publishReservations()
                 return
             }
@@ -344,7 +345,7 @@ class LiveViewModel : BaseViewModel() {
                 if (visible) {
                     // A cache hit is published only for a visible caller. Otherwise it just skips
                     // the request.
-                    livePage.f(filterHidden(cached.data))
+                    livePage.setValue(filterHidden(cached.data))
                 }
                 return
             }

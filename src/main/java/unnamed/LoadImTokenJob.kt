@@ -19,6 +19,6 @@ class LoadImTokenJob(
             },
         ).await()
         // loggedIn is the value given at construction, not one read after the fetch finishes.
-        viewModel.imTokenResult.post(LiveImTokenResult(loggedIn, data))
+        viewModel.imTokenResult.postValue(LiveImTokenResult(loggedIn, data))
     }
 }

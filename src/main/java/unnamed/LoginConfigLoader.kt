@@ -21,8 +21,8 @@ internal class LoginConfigLoader(private val viewModel: ErrorViewModel) {
                 GetStringRequest(configUrl, null, null)
             }
         ).await()
-        viewModel.refreshState.f(config.toGeetestConfig())
-        viewModel.pageState.f(config.isOnekeyLoginEnabled())
+        viewModel.refreshState.setValue(config.toGeetestConfig())
+        viewModel.pageState.setValue(config.isOnekeyLoginEnabled())
     }
 
     /**

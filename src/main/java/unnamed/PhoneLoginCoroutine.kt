@@ -23,6 +23,6 @@ class PhoneLoginCoroutine(
         val token = result.token
         // A blank token is published as null, so observers have one value for no token.
         val tokenOrNull = if (token.isBlank()) null else token
-        viewModel.loadingState.f(tokenOrNull)
+        viewModel.loadingState.setValue(tokenOrNull)
     }
 }

@@ -11,7 +11,7 @@ suspend fun LiveDetailViewModel2.fetchPrivateChatKey(scope: CoroutineScope, toUi
         val params = AnchorProfileParams(toUid, 3)
         val cryptoKey = scope.Get<PrivateChatCryptoKey>(url, null, params).await()
         cryptoKeys[toUid] = cryptoKey
-        cryptoKeyStore.update(cryptoKey)
+        cryptoKeyStore.setValue(cryptoKey)
     } finally {
         // Cleared even when the request fails, but only if no other uid has become pending
         // meanwhile.

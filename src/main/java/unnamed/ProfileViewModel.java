@@ -1,15 +1,16 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.functions.Function1;
 import com.dorvetor.tybase.cache.UserCache;
 import com.dorvetor.tybase.vm.BaseViewModel;
 
 public final class ProfileViewModel extends MessagePageViewModel {
 
-    public final y61 userState = new y61();
-    public final y61 groupList = new y61();
-    public final y61 groupInfo = new y61();
-    public final y61 errorMessage = new y61();
+    public final MutableLiveData userState = new MutableLiveData();
+    public final MutableLiveData groupList = new MutableLiveData();
+    public final MutableLiveData groupInfo = new MutableLiveData();
+    public final MutableLiveData errorMessage = new MutableLiveData();
     public boolean loadStarted;
 
     /**
@@ -23,7 +24,7 @@ public final class ProfileViewModel extends MessagePageViewModel {
     public final void ensureLoggedIn() {
         // Logged-out users get null passed to userState.f at once, with no fetch.
         if (MiscUtils.isNotLoggedIn(UserCache.Companion)) {
-            this.userState.f(null);
+            this.userState.setValue(null);
             return;
         }
         // loadStarted is never cleared here, so this fetch starts at most once per instance, even

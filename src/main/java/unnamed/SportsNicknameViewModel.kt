@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.dorvetor.qyty.api.HostManager
 import com.dorvetor.qyty.data.AnchorProfileData
 import com.dorvetor.qyty.data.AnchorProfileLoadState
@@ -38,126 +39,126 @@ class SportsNicknameViewModel : BaseViewModel() {
     /** 当前主播资料加载任务. */
     private var anchorProfileJob: Job? = null
 
-    val followActionResult = y61<com.dorvetor.qyty.data.UserFollowActionResult?>()
+    val followActionResult = MutableLiveData<com.dorvetor.qyty.data.UserFollowActionResult?>()
 
     /** My follow page: loaded page, reload after unfollow, row removals. */
-    val stateQ = y61<UserRelationPageData?>()
-    val stateR = y61<Boolean>()
-    val stateS = y61<Int>()
-    val stateT = y61<Int>()
+    val stateQ = MutableLiveData<UserRelationPageData?>()
+    val stateR = MutableLiveData<Boolean>()
+    val stateS = MutableLiveData<Int>()
+    val stateT = MutableLiveData<Int>()
     /** My follow page: a page of followed anchors (loadAnchorListPage). */
-    val anchorListPage = y61<com.dorvetor.qyty.data.FollowPageData?>()
+    val anchorListPage = MutableLiveData<com.dorvetor.qyty.data.FollowPageData?>()
 
-    val showDialog = y61<Unit?>()
+    val showDialog = MutableLiveData<Unit?>()
 
-    val transferResultDialog = y61<Boolean?>()
+    val transferResultDialog = MutableLiveData<Boolean?>()
 
-    val refreshHistoryList = y61<Unit?>()
+    val refreshHistoryList = MutableLiveData<Unit?>()
 
-    private val menuFunApi = y61<Any?>()
+    private val menuFunApi = MutableLiveData<Any?>()
 
-    val taskMode = y61<Pair<Int, Long>?>()
+    val taskMode = MutableLiveData<Pair<Int, Long>?>()
 
-    val actionParams = y61<Any?>()
+    val actionParams = MutableLiveData<Any?>()
 
-    val sysMsgData = y61<Any?>()
+    val sysMsgData = MutableLiveData<Any?>()
 
-    val guardChanged = y61<String?>()
+    val guardChanged = MutableLiveData<String?>()
 
-    val updateNickNameSuccess = y61<String?>()
+    val updateNickNameSuccess = MutableLiveData<String?>()
 
-    val changeJobSuccess = y61<Unit?>()
+    val changeJobSuccess = MutableLiveData<Unit?>()
 
-    val changeAccCodeSuccess = y61<Unit?>()
+    val changeAccCodeSuccess = MutableLiveData<Unit?>()
 
     /** 积分中心数据, 签到/任务结果与提示. */
-    val stateH = y61<PointsCenterData?>()
+    val stateH = MutableLiveData<PointsCenterData?>()
 
-    val stateI = y61<String?>()
+    val stateI = MutableLiveData<String?>()
 
-    val stateJ = y61<PointsCenterData?>()
+    val stateJ = MutableLiveData<PointsCenterData?>()
 
-    val stateK = y61<Any?>()
+    val stateK = MutableLiveData<Any?>()
 
-    val refresh = y61<Unit?>()
+    val refresh = MutableLiveData<Unit?>()
 
-    val changePhoto = y61<Unit?>()
+    val changePhoto = MutableLiveData<Unit?>()
 
-    val userSignData = y61<Any?>()
+    val userSignData = MutableLiveData<Any?>()
 
     /** 消息中心未读通知数 (我的页 "N条未读"). */
-    val pointsState = y61<Int>()
+    val pointsState = MutableLiveData<Int>()
 
-    val userImageVerifyResult = y61<Any?>()
+    val userImageVerifyResult = MutableLiveData<Any?>()
 
-    val refreshSignTask = y61<Any?>()
+    val refreshSignTask = MutableLiveData<Any?>()
 
-    val checkBtnVisibility = y61<Boolean?>()
+    val checkBtnVisibility = MutableLiveData<Boolean?>()
 
-    val deleteRoomSuccess = y61<Unit?>()
+    val deleteRoomSuccess = MutableLiveData<Unit?>()
 
-    val deleteChatSuccess = y61<Unit?>()
+    val deleteChatSuccess = MutableLiveData<Unit?>()
 
-    val isGetLocationFaceDetect = y61<String>()
+    val isGetLocationFaceDetect = MutableLiveData<String>()
 
-    val saveBeautyLive = y61<Any?>()
+    val saveBeautyLive = MutableLiveData<Any?>()
 
     /** 主播资料加载状态. */
-    @JvmField val anchorProfileState = y61(AnchorProfileLoadState())
+    @JvmField val anchorProfileState = MutableLiveData(AnchorProfileLoadState())
 
-    @JvmField val anchorProfileData = y61<AnchorProfileData?>()
+    @JvmField val anchorProfileData = MutableLiveData<AnchorProfileData?>()
 
     /** 主播资料页的直播列表. */
-    val stateZ = y61<List<com.dorvetor.qyty.data.AnchorLiveBrief>?>()
+    val stateZ = MutableLiveData<List<com.dorvetor.qyty.data.AnchorLiveBrief>?>()
 
     /** 当前用户资料. */
-    val stateA = y61<UseInfo?>()
+    val stateA = MutableLiveData<UseInfo?>()
 
     /** 退出登录结果. */
-    val stateB = y61<Boolean?>()
+    val stateB = MutableLiveData<Boolean?>()
 
     /** 反馈提交结果与反馈记录. */
-    val stateF = y61<Boolean?>()
+    val stateF = MutableLiveData<Boolean?>()
 
-    val stateG = y61<List<FeedbackItem>>()
+    val stateG = MutableLiveData<List<FeedbackItem>>()
 
     /** 反馈图片上传结果: 图片路径与结果, 失败为 UploadFailed. */
-    val uploadResults = y61<Pair<String, Any>?>()
+    val uploadResults = MutableLiveData<Pair<String, Any>?>()
 
     /** 关于页与我的页的应用配置, 版本更新信息. */
-    val stateUpperC = y61<AppConfig?>()
+    val stateUpperC = MutableLiveData<AppConfig?>()
 
-    val stateUpperD = y61<AppConfig?>()
+    val stateUpperD = MutableLiveData<AppConfig?>()
 
-    val stateUpperB = y61<UpdateInfo?>()
+    val stateUpperB = MutableLiveData<UpdateInfo?>()
 
     /** 积分记录分页. */
-    val pointsRecordPage = y61<PointLogPageData>()
+    val pointsRecordPage = MutableLiveData<PointLogPageData>()
 
-    val needReLogin = y61<Unit?>()
+    val needReLogin = MutableLiveData<Unit?>()
 
-    val confirmJoinTeam = y61<Any?>()
+    val confirmJoinTeam = MutableLiveData<Any?>()
 
-    val frdGroupDelSuccess = y61<Unit?>()
+    val frdGroupDelSuccess = MutableLiveData<Unit?>()
 
-    val updateScoreTag = y61<Boolean>()
+    val updateScoreTag = MutableLiveData<Boolean>()
 
-    val tagList = y61<List<Any>>()
+    val tagList = MutableLiveData<List<Any>>()
 
     /** 资料编辑页: 头像/资料保存结果, 体育昵称候选. */
-    val avatarUpdated = y61<Boolean?>()
+    val avatarUpdated = MutableLiveData<Boolean?>()
 
-    val profileUpdated = y61<UseInfo?>()
+    val profileUpdated = MutableLiveData<UseInfo?>()
 
-    val starModels = y61<List<SportsNicknameStar>?>()
+    val starModels = MutableLiveData<List<SportsNicknameStar>?>()
 
-    val nicknameModels = y61<List<String>?>()
+    val nicknameModels = MutableLiveData<List<String>?>()
 
-    val saveResult = y61<Boolean?>()
+    val saveResult = MutableLiveData<Boolean?>()
 
-    val loadFailed = y61<Unit?>()
+    val loadFailed = MutableLiveData<Unit?>()
 
-    val reviewPending = y61<Boolean?>()
+    val reviewPending = MutableLiveData<Boolean?>()
 
     companion object {
         /** 按昵称缓存的统计明星列表. */
@@ -235,7 +236,7 @@ class SportsNicknameViewModel : BaseViewModel() {
             return
         }
         launch(false, {
-            refreshHistoryList.f(Unit)
+            refreshHistoryList.setValue(Unit)
         }) {
             TaskCompleteSuspendLambda(this@SportsNicknameViewModel, taskId, nickname, reason.orEmpty()).invoke(this)
         }
@@ -252,14 +253,14 @@ class SportsNicknameViewModel : BaseViewModel() {
         val liveData = anchorProfileState
         // The same uid with an active job keeps the running request. Any other case cancels the
         // old job before new state is set.
-        if (job?.isActive == true && liveData.d()?.uid == uid) return
+        if (job?.isActive == true && liveData.value?.uid == uid) return
         job?.cancel()
-        liveData.f(AnchorProfileLoadState(uid, true))
+        liveData.setValue(AnchorProfileLoadState(uid, true))
         anchorProfileJob = launch(silent, {
-            anchorProfileState.f(AnchorProfileLoadState(uid, false, true))
+            anchorProfileState.setValue(AnchorProfileLoadState(uid, false, true))
         }) {
-            anchorProfileData.f(coroutineScope { Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await() })
-            anchorProfileState.f(AnchorProfileLoadState(uid, false, false, true))
+            anchorProfileData.setValue(coroutineScope { Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await() })
+            anchorProfileState.setValue(AnchorProfileLoadState(uid, false, false, true))
         }
     }
 
@@ -280,12 +281,12 @@ class SportsNicknameViewModel : BaseViewModel() {
      */
     fun refreshPoints() {
         if (!MiscUtils.isLoggedIn(UserCache.Companion)) {
-            pointsState.f(0)
+            pointsState.setValue(0)
         } else {
             launch(false, {
-                pointsState.f(0)
+                pointsState.setValue(0)
             }) {
-                pointsState.f(HostManager.colorApi.getPoints())
+                pointsState.setValue(HostManager.colorApi.getPoints())
             }
         }
     }
@@ -302,11 +303,11 @@ class SportsNicknameViewModel : BaseViewModel() {
             "${HostManager.currentHost}/api/points/center"
         }
         launch(showLoading, {
-            stateH.f(null)
+            stateH.setValue(null)
             // The sign-in centre replaces its loading text with the failure.
-            stateI.f(it.message ?: "数据加载失败")
+            stateI.setValue(it.message ?: "数据加载失败")
         }) {
-            stateH.f(coroutineScope { Get<PointsCenterData>(url).await() })
+            stateH.setValue(coroutineScope { Get<PointsCenterData>(url).await() })
         }
     }
 
@@ -316,58 +317,58 @@ class SportsNicknameViewModel : BaseViewModel() {
 
     fun saveProfile(nickname: String, intro: String) = launch(true) {
         UserInfoRepository.cacheUser(coroutineScope { Post<UseInfo>(HostManager.currentHost + "/api/user/edit") { param("nickname", nickname); param("intro", intro) }.await() })
-        saveResult.f(true)
+        saveResult.setValue(true)
     }
 
-    fun onSportsNicknamesError(category: String) = loadFailed.f(Unit)
+    fun onSportsNicknamesError(category: String) = loadFailed.setValue(Unit)
 
     suspend fun fetchSportsNicknames(category: String) {
         LoadSportCoroutine(this, category)
-        starModels.f(sportResult.value?.second)
+        starModels.setValue(sportResult.value?.second)
     }
 
     fun refreshData() {
         launch(false) {
             // The login info: the user from the repository (which UserCache then holds), for Mine and the own profile.
             loadUseInfo()
-            stateA.f(userInfo.value)
+            stateA.setValue(userInfo.value)
         }
     }
 
 
-    val anchorInfo = y61<AnchorProfileData?>()
-    val stateC = y61<List<com.dorvetor.tybase.model.AvatarItem>?>()
-    val userInfo = y61<UseInfo?>()
-    val tabList = y61<List<Any>>()
-    val scheduleInfo = y61<List<com.dorvetor.qyty.data.LiveReservationItem>?>()
-    val followResult = y61<Boolean?>()
+    val anchorInfo = MutableLiveData<AnchorProfileData?>()
+    val stateC = MutableLiveData<List<com.dorvetor.tybase.model.AvatarItem>?>()
+    val userInfo = MutableLiveData<UseInfo?>()
+    val tabList = MutableLiveData<List<Any>>()
+    val scheduleInfo = MutableLiveData<List<com.dorvetor.qyty.data.LiveReservationItem>?>()
+    val followResult = MutableLiveData<Boolean?>()
     /** The nickname picker's stars, with the sport they were loaded for (LoadSportCoroutine). */
-    val sportResult = y61<Pair<String, List<SportsNicknameStar>>?>()
+    val sportResult = MutableLiveData<Pair<String, List<SportsNicknameStar>>?>()
     /** An external points task's completion (TaskCompleteSuspendLambda); the centre it reloads goes to stateH. */
-    val taskCompleteState = y61<com.dorvetor.qyty.data.PointExternalTaskCompleteData?>()
+    val taskCompleteState = MutableLiveData<com.dorvetor.qyty.data.PointExternalTaskCompleteData?>()
     val pointsCenterState get() = stateH
 
     fun getAnchorInfo(uid: Int, silent: Boolean) = launch(silent) {
-        anchorInfo.f(coroutineScope { Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await() })
+        anchorInfo.setValue(coroutineScope { Get<AnchorProfileData>(HostManager.currentHost + "/api/anchor/profile") { param("anchor_uid", uid) }.await() })
     }
 
-    fun getAnchorDetailInfo(uid: Int) = launch(false, { scheduleInfo.f(null) }) {
-        scheduleInfo.f(coroutineScope { Get<List<com.dorvetor.qyty.data.LiveReservationItem>>(HostManager.currentHost + "/api/live/anchor-schedule") { param("anchor_uid", uid); param("match_id", ""); param("limit", 50) }.await() })
+    fun getAnchorDetailInfo(uid: Int) = launch(false, { scheduleInfo.setValue(null) }) {
+        scheduleInfo.setValue(coroutineScope { Get<List<com.dorvetor.qyty.data.LiveReservationItem>>(HostManager.currentHost + "/api/live/anchor-schedule") { param("anchor_uid", uid); param("match_id", ""); param("limit", 50) }.await() })
     }
 
-    fun refreshAll(userId: Long, realName: String) = launch(false, { tabList.f(emptyList()) }) {
+    fun refreshAll(userId: Long, realName: String) = launch(false, { tabList.setValue(emptyList()) }) {
         loadAnchorScheduleSuspend(userId, realName)
     }
 
     fun doFollow(fansId: Long, isFollow: Boolean) = launch(false) {
         coroutineScope { Post<String>(HostManager.currentHost + if (isFollow) "/api/anchor/follow" else "/api/anchor/unfollow") { param("anchor_uid", fansId) }.await() }
-        followResult.f(isFollow)
+        followResult.setValue(isFollow)
     }
 
     /** The private chat settings' unfollow result: true once /api/anchor/unfollow went through. */
-    val profileState = y61<Boolean?>()
+    val profileState = MutableLiveData<Boolean?>()
 
-    suspend fun connectPrivateUser(uid: Int) = profileState.f(runCatching {
+    suspend fun connectPrivateUser(uid: Int) = profileState.setValue(runCatching {
         coroutineScope { Post<String>(HostManager.currentHost + "/api/anchor/unfollow") { param("anchor_uid", uid) }.await() }
         true
     }.getOrDefault(false))

@@ -17,6 +17,6 @@ suspend fun SportsNicknameViewModel.fetchUpdateInfo(
         val uri = "${HostManager.getCurrentHost()}/api/app/update"
         // If await throws, the state is not updated and the error reaches the caller.
         val info = Get<UpdateInfo>(uri) { param("channel", channel); param("version", version); param("versionCode", versionCode); param("packageName", packageName) }.await()
-        stateUpperB.f(info)
+        stateUpperB.setValue(info)
     }
 }
