@@ -15,7 +15,7 @@ class LoadImTokenJob(
     suspend fun run(scope: CoroutineScope) {
         val data: ImTokenData? = NetDeferred(
             scope.async(Dispatchers.IO + SupervisorJob()) {
-                ImTokenFetcher2(apiUrl, null, null)
+                getImTokenRequest(apiUrl, null, null)
             },
         ).await()
         // loggedIn is the value given at construction, not one read after the fetch finishes.

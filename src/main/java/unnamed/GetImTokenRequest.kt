@@ -14,7 +14,7 @@ import kotlin.reflect.typeOf
 
 // Builds and executes a GET request, converting the response body to ImTokenData.
 @OptIn(ExperimentalStdlibApi::class)
-internal suspend fun CoroutineScope.ImTokenFetcher2(
+internal suspend fun CoroutineScope.getImTokenRequest(
     path: String,
     tag: Any?,
     block: (UrlRequest.() -> Unit)?
