@@ -123,7 +123,7 @@ class LambdaTask private constructor(val caseIndex: Int, val firstArg: Any?, val
                     return Unit
                 }
                 // Same rule as the basketball case: a blank id returns before any load starts.
-                fdm.launch(false, { LambdaDispatcher(12).invoke(it) }) { footballDetailLoader2(fdm, id) }
+                fdm.launch(false, { LambdaDispatcher(12).invoke(it) }) { loadFootballMatchLive(fdm, id) }
                 return Unit
             }
             9 -> {

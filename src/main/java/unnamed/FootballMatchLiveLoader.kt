@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 // Loads the live football payload, stores it on the IO dispatcher, parses it on
 // the default dispatcher and publishes the parsed result.
 @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS", "NewApi", "RedundantIf", "ProtectedInFinal", "RemoveEmptyParenthesesFromLambdaCall", "RemoveCurlyBracesFromTemplate")
-suspend fun CoroutineScope.footballDetailLoader2(
+suspend fun CoroutineScope.loadFootballMatchLive(
     viewModel: FootballDetailViewModel,
     matchId: String,
 ) {
