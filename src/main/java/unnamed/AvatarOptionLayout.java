@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
-public final class AvatarOptionLayout extends LambdaBase implements Function2 {
+public final class AvatarOptionLayout extends Lambda implements Function2 {
     final int layout = R.layout.item_avatar_option;
 
     public AvatarOptionLayout() {

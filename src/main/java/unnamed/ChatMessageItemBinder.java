@@ -2,9 +2,10 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 // Resolves every chat message item to the same layout resource, regardless of position.
-public final class ChatMessageItemBinder extends LambdaBase implements Function2 {
+public final class ChatMessageItemBinder extends Lambda implements Function2 {
     final int $layout;
 
     public ChatMessageItemBinder() {

@@ -2,12 +2,13 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores both arguments apart from the unboxing and null checks, and always returns the chat
  * message item layout.
  */
-public final class ChatMessageLayoutSelector extends LambdaBase implements Function2 {
+public final class ChatMessageLayoutSelector extends Lambda implements Function2 {
     final int layout;
 
     public ChatMessageLayoutSelector() {

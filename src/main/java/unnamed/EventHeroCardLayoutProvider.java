@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
 /**
  * Returns the hero card layout for every item and position.
  */
-public final class EventHeroCardLayoutProvider extends LambdaBase implements Function2 {
+public final class EventHeroCardLayoutProvider extends Lambda implements Function2 {
     final int layout;
 
     public EventHeroCardLayoutProvider() {

@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same feedback-record item layout for every item and position.
  */
-public final class FeedbackRecordLayoutProvider extends LambdaBase implements Function2 {
+public final class FeedbackRecordLayoutProvider extends Lambda implements Function2 {
     final int layout;
 
     public FeedbackRecordLayoutProvider() {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
 /**
  * Lambda: (item, position) -> R.layout.item_hot_date_header
  */
-public final class HotDateHeaderLayout extends LambdaBase implements Function2 {
+public final class HotDateHeaderLayout extends Lambda implements Function2 {
     final int layout = R.layout.item_hot_date_header;
 
     public HotDateHeaderLayout() {

@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
 // 赛事关键事件时间线条目的布局 id
-public final class KeyEventTimelineLayout extends LambdaBase implements Function2 {
+public final class KeyEventTimelineLayout extends Lambda implements Function2 {
 
     final int layout;
 

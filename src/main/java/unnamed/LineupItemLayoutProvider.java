@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns the lineup player layout id, whatever the model or position.
  */
-public final class LineupItemLayoutProvider extends LambdaBase
+public final class LineupItemLayoutProvider extends Lambda
         implements Function2 {
     final    int layout = R.layout.item_lineup_player;
 

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LiveReservationLayout extends LambdaBase implements Function2 {
+public final class LiveReservationLayout extends Lambda implements Function2 {
     final int $layout;
 
     public LiveReservationLayout() {

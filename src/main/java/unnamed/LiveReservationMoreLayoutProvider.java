@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same reservation-more item layout for every item and position.
  */
-public final class LiveReservationMoreLayoutProvider extends LambdaBase implements Function2 {
+public final class LiveReservationMoreLayoutProvider extends Lambda implements Function2 {
     final int layout;
 
     public LiveReservationMoreLayoutProvider() {

@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the reservation page layout (a column of reservation rows) for every item and position.
  */
-public final class LiveReservationPageLayout extends LambdaBase implements Function2 {
+public final class LiveReservationPageLayout extends Lambda implements Function2 {
     final int layout;
 
     public LiveReservationPageLayout() {

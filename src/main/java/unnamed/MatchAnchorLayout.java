@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
 // 赛事主播条目的布局 id
-public final class MatchAnchorLayout extends LambdaBase implements Function2 {
+public final class MatchAnchorLayout extends Lambda implements Function2 {
 
     final int layout;
 

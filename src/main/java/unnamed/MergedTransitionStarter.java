@@ -5,8 +5,9 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MergedTransitionStarter extends LambdaBase implements Function0 {
+public final class MergedTransitionStarter extends Lambda implements Function0 {
     final androidx.fragment.app.g transitionManager; 
     final Object mergedTransition; 
     final ViewGroup container; 

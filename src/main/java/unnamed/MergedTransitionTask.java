@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.ViewGroup;
 
 import java.util.Objects;
 
-public final class MergedTransitionTask extends LambdaBase implements Function0 {
+public final class MergedTransitionTask extends Lambda implements Function0 {
     public MergedTransitionTask(androidx.fragment.app.g stateManager, ViewGroup viewGroup, Object obj, SeekCancelRef seekCancelLambda) {
         super(0);
         this.stateManager = stateManager;

@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns item_my_follow. The arguments are checked but never used.
  */
-public final class MyFollowLayout extends LambdaBase implements Function2 {
+public final class MyFollowLayout extends Lambda implements Function2 {
     final int layout;
 
     public MyFollowLayout() {

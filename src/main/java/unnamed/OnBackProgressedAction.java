@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.ListIterator;
 
 /**
  * Handles back-progress events by passing each one to a single back callback.
  */
-public final class OnBackProgressedAction extends LambdaBase implements Function1 {
+public final class OnBackProgressedAction extends Lambda implements Function1 {
 
     final BackNavigator navigator;
 

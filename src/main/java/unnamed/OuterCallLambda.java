@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class OuterCallLambda extends LambdaBase implements Function0 {
+public final class OuterCallLambda extends Lambda implements Function0 {
     final BackNavigator backNavigator;
 
     public OuterCallLambda(BackNavigator backNavigator) {

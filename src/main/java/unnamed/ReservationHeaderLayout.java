@@ -1,10 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
 // 我的预约列表头部的布局 id
-public final class ReservationHeaderLayout extends LambdaBase implements Function2 {
+public final class ReservationHeaderLayout extends Lambda implements Function2 {
 
     final int layout;
 

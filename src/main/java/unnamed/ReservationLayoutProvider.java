@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
-public final class ReservationLayoutProvider extends LambdaBase implements Function2 {
+public final class ReservationLayoutProvider extends Lambda implements Function2 {
     final int layout;
 
     public ReservationLayoutProvider() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
@@ -12,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-public final class ShowStatusTask extends LambdaBase implements Function0 {
+public final class ShowStatusTask extends Lambda implements Function0 {
    final StateLayout stateLayout;
    final LoadState status;
    final Object tag;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
-public final class SocialChatMessageLayout extends LambdaBase implements Function2 {
+public final class SocialChatMessageLayout extends Lambda implements Function2 {
   final int layout = R.layout.item_social_chat_message;
 
   public SocialChatMessageLayout() {

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
-public final class SquadCoachLayoutProvider extends LambdaBase
+public final class SquadCoachLayoutProvider extends Lambda
         implements Function2 {
 
     final int layout;

@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns item_stat_bar. The arguments are checked but never used.
  */
-public final class StatBarLayout extends LambdaBase implements Function2 {
+public final class StatBarLayout extends Lambda implements Function2 {
     final int layout;
 
     public StatBarLayout() {

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import com.dorvetor.qytyxm.R;
 
-public final class StatBarLayout2 extends LambdaBase implements Function2 {
+public final class StatBarLayout2 extends Lambda implements Function2 {
     /**
      * Same layout for every item and position.
      */

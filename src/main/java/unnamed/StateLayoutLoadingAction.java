@@ -2,8 +2,9 @@ package unnamed;
 
 import com.drake.statelayout.StateLayout;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateLayoutLoadingAction extends LambdaBase implements Function1 {
+public final class StateLayoutLoadingAction extends Lambda implements Function1 {
     final StateLayout stateLayout;
 
     public StateLayoutLoadingAction(StateLayout stateLayout) {
