@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every item and position map to the same football match row layout.
  */
-public final class FootballMatchItemLayout extends Function2Base implements Function2 {
+public final class FootballMatchItemLayout extends Lambda implements Function2 {
     final int $layout;
 
     public FootballMatchItemLayout() {

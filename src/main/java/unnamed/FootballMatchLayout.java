@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores both arguments and always returns the item_football_match layout id.
  */
-public final class FootballMatchLayout extends Function2Base implements Function2 {
+public final class FootballMatchLayout extends Lambda implements Function2 {
     final int layout;
 
     public FootballMatchLayout() {

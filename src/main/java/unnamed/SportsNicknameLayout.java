@@ -2,11 +2,12 @@ package unnamed;
 
 import com.dorvetor.qytyxm.R;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores both arguments and always returns the item_sports_nickname_star layout id.
  */
-public final class SportsNicknameLayout extends Function2Base implements Function2 {
+public final class SportsNicknameLayout extends Lambda implements Function2 {
     final int layout;
 
     public SportsNicknameLayout() {

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import androidx.annotation.NonNull;
 
 import com.dorvetor.qytyxm.R;
 
-public final class StandingGroupHeaderLayoutProvider extends Function2Base implements Function2 {
+public final class StandingGroupHeaderLayoutProvider extends Lambda implements Function2 {
     /**
      * Returns the same group header layout for every item and position.
      */

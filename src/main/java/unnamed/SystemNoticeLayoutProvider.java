@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import androidx.annotation.NonNull;
 
 import com.dorvetor.qytyxm.R;
 
-public final class SystemNoticeLayoutProvider extends Function2Base implements Function2 {
+public final class SystemNoticeLayoutProvider extends Lambda implements Function2 {
     /**
      * Every item and position maps to the system notice message layout.
      */
