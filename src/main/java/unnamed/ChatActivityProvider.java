@@ -3,12 +3,13 @@ package unnamed;
 import com.dorvetor.qyty.ui.social.ChatActivity;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two callbacks share this class, picked by variant. 0 builds the private-chat navigator and any
  * other value returns the analytics parameters.
  */
-public final class ChatActivityProvider implements Continuation {
+public final class ChatActivityProvider implements Function0 {
     public final int variant;
     public final ChatActivity chatActivity;
 

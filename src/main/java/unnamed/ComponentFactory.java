@@ -1,8 +1,9 @@
 package unnamed;
 
 import coil3.ComponentRegistry;
+import kotlin.jvm.functions.Function0;
 
-public final class ComponentFactory implements Continuation {
+public final class ComponentFactory implements Function0 {
     public final int index;
     public final ComponentRegistry registry;
 

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Combines BaseCallback and Continuation into one type without members.
+ * Combines BaseCallback and Function0 into one type without members.
  */
-public interface ExtendedCallback extends BaseCallback, Continuation {
+public interface ExtendedCallback extends BaseCallback, Function0 {
 }

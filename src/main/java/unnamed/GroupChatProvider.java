@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.dorvetor.qyty.ui.social.ChatRoomActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class GroupChatProvider implements Continuation {
+public final class GroupChatProvider implements Function0 {
     public final int index;
     public final ChatRoomActivity activity;
 

@@ -16,13 +16,14 @@ import com.dorvetor.qyty.ui.live.LiveDetailPrivateChatFragment;
 import com.dorvetor.qyty.ui.live.LiveDetailScheduleFragment;
 import com.dorvetor.qytyxm.R;
 import com.dorvetor.tybase.utils.AppExtKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Serves many lazily computed values for one activity, with index choosing which one invoke()
  * returns. The indexes are fixed by the places that build this class, so renumbering a case
  * changes what those callers get.
  */
-public final class LiveDetailLazyProvider implements Continuation {
+public final class LiveDetailLazyProvider implements Function0 {
 	public final int index;
 	public final LiveDetailActivity activity;
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 closes the auth page, kind 1 opens it, and any other kind forwards to the launcher's
  * sink.
  */
-public final class PhoneAuthLambda implements Continuation {
+public final class PhoneAuthLambda implements Function0 {
     public final int kind;
     public final AuthPageLauncher controller;
 

@@ -4,19 +4,20 @@ import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily computes a value once and publishes it atomically; the sentinel marks "not yet computed".
  */
 public final class SafeLazy implements ValueProvider, Serializable {
 
-    private volatile Continuation initializer;
+    private volatile Function0 initializer;
 
     private volatile Object _value;
 
     private final Object final_;
 
-    public SafeLazy(Continuation initializer2) {
+    public SafeLazy(Function0 initializer2) {
         super();
         this.initializer = initializer2;
         this._value = SharedUtils.setFactory;
@@ -42,7 +43,7 @@ public final class SafeLazy implements ValueProvider, Serializable {
         Object value = this._value;
         SharedUtils uninitialized = SharedUtils.setFactory;
         if (value == uninitialized) {
-            Continuation init = this.initializer;
+            Function0 init = this.initializer;
             if (init != null) {
                 // Racing threads may each run the initializer, but only the first compareAndSet
                 // wins. Losers leave the loop once a value appears and return the published one.

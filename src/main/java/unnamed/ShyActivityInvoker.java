@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.dorvetor.tybase.base.ShyBaseActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class ShyActivityInvoker implements Continuation {
+public final class ShyActivityInvoker implements Function0 {
     public final int kind;
     public final ShyBaseActivity activity;
 
@@ -11,7 +12,7 @@ public final class ShyActivityInvoker implements Continuation {
         this.activity = shyBaseActivity;
     }
 
-    @Override // unnamed.Continuation
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 creates the view model, and any other kind creates the binding.
         int i = this.kind;

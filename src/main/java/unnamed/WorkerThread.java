@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function0;
 
 public final class WorkerThread extends Thread {
     public final Object payload;
@@ -9,7 +10,7 @@ public final class WorkerThread extends Thread {
     /**
      * Kind 0 only runs the continuation on this new thread.
      */
-    public WorkerThread(Continuation continuation) {
+    public WorkerThread(Function0 continuation) {
         super();
         kind = 0;
         payload = continuation;
@@ -24,7 +25,7 @@ public final class WorkerThread extends Thread {
     public final void run() {
         switch (kind) {
             case 0:
-                ((Continuation) payload).invoke();
+                ((Function0) payload).invoke();
                 return;
             default:
                 try {

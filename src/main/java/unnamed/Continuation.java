@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface Continuation extends kotlin.jvm.functions.Function0 {
-}
