@@ -14,6 +14,16 @@ class AnchorLivesFetcher(
         // Errors reach the caller only through await.
         val deferredRequest = Get<List<AnchorLiveBrief>?>(url) { param("anchor_id", anchorUid) }
         // The view model is updated only after a successful await.
-        viewModel.stateZ.f(deferredRequest.await())
+        viewModel.stateZ.setValue(deferredRequest.await())
     }
+}
+
+suspend fun CoroutineScope.fetchAnchorLives(anchorUid: Int): List<AnchorLiveBrief>? {
+    val url = buildUrl(HostManager.getCurrentHost(), "/api", "/anchor/lives")
+    val deferred = Get<List<AnchorLiveBrief>?>(url) {
+        // anchorUid is sent as the anchor_id query parameter.
+        param("anchor_id", anchorUid)
+    }
+    // The declared result type is nullable.
+    return deferred.await()
 }

@@ -27,6 +27,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.JsonBuilder;
 
 /**
@@ -34,7 +35,7 @@ import kotlinx.serialization.json.JsonBuilder;
  * Each selector expects its own argument type, so a mismatched argument fails with
  * ClassCastException.
  */
-public final class LambdaDispatcher implements ObjectFunction {
+public final class LambdaDispatcher implements Function1 {
 
     public final int selector;
 
@@ -168,12 +169,12 @@ public final class LambdaDispatcher implements ObjectFunction {
             case 16: {
                 kotlin.text.MatchResult response = (kotlin.text.MatchResult) p;
                 response.getClass();
-                return NumberParser2.toIntOrNull(10, response.getValue());
+                return NumberParser.toIntOrNull(10, response.getValue());
             }
             case 17: {
                 kotlin.text.MatchResult response = (kotlin.text.MatchResult) p;
                 response.getClass();
-                return NumberParser2.toIntOrNull(10, response.getValue());
+                return NumberParser.toIntOrNull(10, response.getValue());
             }
             case 18: {
                 TextView textView = (TextView) p;
@@ -195,7 +196,7 @@ public final class LambdaDispatcher implements ObjectFunction {
                 builder2.append(time2);
                 builder2.append(":");
                 builder2.append(team);
-                return MiscUtils3.appendAndBuild(builder2, ":", text);
+                return MiscUtils.appendAndBuild(builder2, ":", text);
             }
             case 20: {
                 BindingAdapter.BindingViewHolder holder = (BindingAdapter.BindingViewHolder) p;
@@ -249,7 +250,7 @@ public final class LambdaDispatcher implements ObjectFunction {
                     sport = "football";
                 }
                 Locale locale = Locale.ROOT;
-                String sport2 = MiscUtils3.toLowerCaseWith(locale, sport, locale);
+                String sport2 = MiscUtils.toLowerCaseWith(locale, sport, locale);
                 String matchId = it.getMatchId();
                 // A match with a blank sport and id "123" gives the pair ("football", "123").
                 return new ValuePair(sport2, matchId);

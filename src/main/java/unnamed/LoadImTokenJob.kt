@@ -15,10 +15,10 @@ class LoadImTokenJob(
     suspend fun run(scope: CoroutineScope) {
         val data: ImTokenData? = NetDeferred(
             scope.async(Dispatchers.IO + SupervisorJob()) {
-                ImTokenFetcher2(apiUrl, null, null)
+                getImTokenRequest(apiUrl, null, null)
             },
         ).await()
         // loggedIn is the value given at construction, not one read after the fetch finishes.
-        viewModel.imTokenResult.post(LiveImTokenResult(loggedIn, data))
+        viewModel.imTokenResult.postValue(LiveImTokenResult(loggedIn, data))
     }
 }

@@ -110,7 +110,7 @@ public final class MultiEventListener implements AuthUIControlClickListener, Men
                     int i = authPageLauncher.cleanupSeq + 1;
                     authPageLauncher.cleanupSeq = i;
                     Log.i("AliyunOneKeyLogin", "auth login requested seq=" + i + " timeoutMs=3200");
-                    authPageLauncher.logEvent("I", MiscUtils3.appendAndBuild(new StringBuilder("auth login requested seq="), i, " timeoutMs=3200"), null);
+                    authPageLauncher.logEvent("I", MiscUtils.appendAndBuild(new StringBuilder("auth login requested seq="), i, " timeoutMs=3200"), null);
                     // The 3200 ms delay must stay equal to the timeoutMs figure logged above.
                     authPageLauncher.uiHandler.postDelayed(new LoginGuardTask(i, authPageLauncher, 1), 3200L);
                     return;
@@ -204,7 +204,7 @@ public final class MultiEventListener implements AuthUIControlClickListener, Men
                     GroupPrefStore groupPrefStore = GroupPrefStore.INSTANCE;
                     // Private hiding is keyed by the numeric target id; a target that does not
                     // parse as a long is stored under 0.
-                    Long targetLong = NumberParser2.toLongOrNull(conversation.getTargetId());
+                    Long targetLong = NumberParser.toLongOrNull(conversation.getTargetId());
                     groupPrefStore.setPrivateHidden(targetLong != null ? targetLong.longValue() : 0L, true);
                 }
                 if (!StringUtils.isBlank(conversation.getTargetId())) {

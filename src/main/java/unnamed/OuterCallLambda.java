@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class OuterCallLambda extends LambdaBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class OuterCallLambda extends Lambda implements Function0 {
     final BackNavigator backNavigator;
 
     public OuterCallLambda(BackNavigator backNavigator) {

@@ -8,12 +8,13 @@ import com.drake.brv.BindingAdapter;
 import com.dorvetor.qyty.data.SocialChatMessage;
 import com.dorvetor.qyty.ui.live.LiveDetailPrivateChatFragment;
 import com.dorvetor.qytyxm.R;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two callbacks, chosen by $type: 0 posts a text update to the UI thread, and any
  * other value registers the chat message layout on a BindingAdapter.
  */
-public final class PrivateChatBindingLambda implements TwoArgFunction {
+public final class PrivateChatBindingLambda implements Function2 {
     public final int $type;
     public final LiveDetailPrivateChatFragment fragment;
 
@@ -54,7 +55,7 @@ public final class PrivateChatBindingLambda implements TwoArgFunction {
                 final BindingAdapter adapter = (BindingAdapter) arg0;
                 final RecyclerView recyclerView = (RecyclerView) arg1;
                 // Interface models go in the interface pool, concrete classes in the type pool.
-                if (MiscUtils3.isInterfaceType(adapter, recyclerView, SocialChatMessage.class)) {
+                if (MiscUtils.isInterfaceType(adapter, recyclerView, SocialChatMessage.class)) {
                     adapter.getInterfacePool().put(ClassRefs.typeOf(SocialChatMessage.class), (model, position) -> R.layout.item_social_chat_message);
                 } else {
                     adapter.getTypePool().put(ClassRefs.typeOf(SocialChatMessage.class), (model, position) -> R.layout.item_social_chat_message);

@@ -74,7 +74,7 @@ public class SharedUtils implements ItemDifferCallback {
             String type = oldConv.getType();
             Locale rootLocale = Locale.ROOT;
             // Locale.ROOT keeps lowercasing independent of the device language.
-            String oldType = MiscUtils3.toLowerCaseWith(rootLocale, type, rootLocale);
+            String oldType = MiscUtils.toLowerCaseWith(rootLocale, type, rootLocale);
             String newType = newConv.getType().toLowerCase(rootLocale);
             newType.getClass();
             if (oldType.equals(newType)) {
@@ -109,7 +109,9 @@ public class SharedUtils implements ItemDifferCallback {
         // A null list uses url unchanged; otherwise parameters are appended in list order,
         // duplicates included, and Uri.Builder encodes them.
         if (queryParams == null) {
-            return new String(kotlin.io.ByteStreamsKt.readBytes(new URL(url).openStream()), java.nio.charset.StandardCharsets.UTF_8);
+            try (java.io.InputStream in = new URL(url).openStream()) {
+                return new String(kotlin.io.ByteStreamsKt.readBytes(in), java.nio.charset.StandardCharsets.UTF_8);
+            }
         } else {
             Uri parsedUri = Uri.parse(url);
             Uri.Builder builder = parsedUri.buildUpon();
@@ -121,7 +123,9 @@ public class SharedUtils implements ItemDifferCallback {
                 );
             }
 
-            return new String(kotlin.io.ByteStreamsKt.readBytes(new URL(builder.toString()).openStream()), java.nio.charset.StandardCharsets.UTF_8);
+            try (java.io.InputStream in = new URL(builder.toString()).openStream()) {
+                return new String(kotlin.io.ByteStreamsKt.readBytes(in), java.nio.charset.StandardCharsets.UTF_8);
+            }
         }
     }
 

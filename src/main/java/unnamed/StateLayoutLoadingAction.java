@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.drake.statelayout.StateLayout;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateLayoutLoadingAction extends LambdaBase implements UnaryFunction {
+public final class StateLayoutLoadingAction extends Lambda implements Function1 {
     final StateLayout stateLayout;
 
     public StateLayoutLoadingAction(StateLayout stateLayout) {

@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorvetor.qytyxm.R;
 
 import unnamed.CornerTreatmentHolder;
-import unnamed.RootViewProvider;
 import unnamed.ThrowHelper;
 
 /**
@@ -25,7 +25,7 @@ import unnamed.ThrowHelper;
  * building the binding. The constructor checks nothing, so a direct caller must supply views from
  * one inflated tree.
  */
-public final class DialogLiveEndReviewBinding implements RootViewProvider {
+public final class DialogLiveEndReviewBinding implements ViewBinding {
   /**
    * The layout's top-level view. bind casts it to NestedScrollView, so the layout root must stay
    * that type.
@@ -362,6 +362,12 @@ public final class DialogLiveEndReviewBinding implements RootViewProvider {
         break missingId;
       }
 
+      id = R.id.tvError;
+      TextView tvError = (TextView) CornerTreatmentHolder.findChildViewById(id, rootView);
+      if (tvError == null) {
+        break missingId;
+      }
+
       id = R.id.tvFormAnchorScoreText;
       TextView tvFormAnchorScoreText = (TextView) CornerTreatmentHolder.findChildViewById(id, rootView);
       if (tvFormAnchorScoreText == null) {
@@ -470,8 +476,8 @@ public final class DialogLiveEndReviewBinding implements RootViewProvider {
         break missingId;
       }
 
-      // Reached only when all 36 lookups found a view. 34 of them become fields, and the root cast
-      // requires a NestedScrollView.
+      // Reached only when all 37 lookups found a view. 34 of them are passed as arguments, and the
+      // root cast requires a NestedScrollView.
       return new DialogLiveEndReviewBinding((NestedScrollView) rootView, etRemark,
           gridAnchorReasons, gridWatchReasons, ivSummaryAnchorAvatar, layoutAnchorStars,
           layoutForm, layoutSuccess, layoutSuccessNextLive, layoutSummary,

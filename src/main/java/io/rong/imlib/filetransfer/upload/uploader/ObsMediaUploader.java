@@ -20,7 +20,7 @@ import io.rong.message.MediaMessageContent;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import unnamed.MiscUtils3;
+import unnamed.MiscUtils;
 
 /**
  * Uploads media to OBS. doAuth fetches the signing headers and builds the target URL, buildRequest
@@ -67,8 +67,11 @@ public class ObsMediaUploader extends BaseMediaUploader {
                 } else if (c == '=') {
                     encoded.append("%3D");
                 } else {
-                    String encodedChar = URLEncoder.encode(String.valueOf(c), "UTF-8");
+                    int end = Character.isHighSurrogate(c) && i + 1 < fileName.length()
+                            && Character.isLowSurrogate(fileName.charAt(i + 1)) ? i + 2 : i + 1;
+                    String encodedChar = URLEncoder.encode(fileName.substring(i, end), "UTF-8").replace("+", "%20");
                     encoded.append(encodedChar);
+                    i = end - 1;
                 }
             }
 
@@ -102,7 +105,7 @@ public class ObsMediaUploader extends BaseMediaUploader {
                     } else {
                         FwLog.write(4, 0, FwLog.LogTag.L_MEDIA_URL_R.getTag(), "id|type|code",
                                 uploadId, "OBS", i);
-                        MiscUtils3.logDebugInt(i, "GetDownloadUrl onError code =", TAG);
+                        MiscUtils.logDebugInt(i, "GetDownloadUrl onError code =", TAG);
                         urlResultCallback.onError(i);
                     }
                 }
