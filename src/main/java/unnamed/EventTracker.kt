@@ -256,10 +256,11 @@ internal object EventTracker {
             }
             try {
                 delay(delayMs)
-                flushIfDue(force = false)
             } finally {
                 retryPending.set(false)
             }
+            // The flag is cleared before the flush, so a retry that this flush schedules can wait.
+            flushIfDue(force = false)
         }
     }
 
