@@ -47,7 +47,7 @@ public final class PathBuilder2 implements PathBuilder {
     }
 
     @Override
-    public final void lineTo(float x, float y) {
+    public final void moveTo(float x, float y) {
         if (this.pendingRelink) {
             this.current.link((PathSegment) this.segments.get(this.subpathIndex));
             this.segments.set(this.subpathIndex, this.current);
@@ -82,8 +82,8 @@ public final class PathBuilder2 implements PathBuilder {
     @Override
     public final void close() {
         this.segments.add(this.current);
-        this.moveTo(this.startX, this.startY);
-        // Set after moveTo, because moveTo clears it.
+        this.lineTo(this.startX, this.startY);
+        // Set after lineTo, because lineTo clears it.
         this.pendingRelink = true;
     }
 
@@ -100,7 +100,7 @@ public final class PathBuilder2 implements PathBuilder {
     }
 
     @Override
-    public final void moveTo(float x, float y) {
+    public final void lineTo(float x, float y) {
         // `current` must be non-null here, or this throws.
         this.current.setEnd(x, y);
         this.segments.add(this.current);
