@@ -90,8 +90,7 @@ public class ObsMediaUploader extends BaseMediaUploader {
         // The request log and the result logs below share uploadId so they can be paired.
         FwLog.write(4, 0, FwLog.LogTag.L_MEDIA_URL_T.getTag(), "id|type",
                 new Object[]{uploadId, "OBS"});
-        // When the file info cannot be resolved, the method returns without calling
-        // urlResultCallback.
+        // When the file info cannot be resolved, urlResultCallback gets PARAMETER_ERROR.
         if (fileInfo != null) {
             getDownloadUrl(option.getMediaType().getValue(), option.getFileName(), fileInfo.getName(), T_OBS, getDownloadExtra(), new NativeObject.TokenListener() {
                 @Override
@@ -110,6 +109,8 @@ public class ObsMediaUploader extends BaseMediaUploader {
                     }
                 }
             });
+        } else {
+            urlResultCallback.onError(IRongCoreEnum.CoreErrorCode.PARAMETER_ERROR.code);
         }
 
     }
