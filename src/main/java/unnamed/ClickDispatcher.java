@@ -105,8 +105,8 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
     * Fixes kind 2, with first as the item view and second as the holder.
     */
    public ClickDispatcher(EmojiItemHolder holder, View override) {
-      this.kind = 2;
       super();
+      this.kind = 2;
       this.second = holder;
       this.first = override;
    }
