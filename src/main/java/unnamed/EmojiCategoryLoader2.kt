@@ -12,19 +12,19 @@ suspend fun CoroutineScope.EmojiCategoryLoader2(
     emojiFileCache: EmojiDiskCache,
     categoryHeaderIconIds: IntArray,
     categoryNames: Array<String>
-): List<List<Emoji>?> {
+): List<EmojiCategory> {
     // Loads every category in parallel and waits for all of them.
     return (0 until ta.length()).map { idx ->
         async {
             // Each category index gets its own coroutine. awaitAll keeps results in index order,
             // and one failing category makes the whole call throw.
-            EmojiCategoryLoader(
-                diskCache = emojiFileCache,
-                position = idx,
+            loadEmojiCategory(
+                emojiFileCache = emojiFileCache,
+                index = idx,
                 context = context,
-                types = ta,
-                categoryIconRes = categoryHeaderIconIds,
-                smileyTypeNames = categoryNames
+                ta = ta,
+                categoryHeaderIconIds = categoryHeaderIconIds,
+                categoryNames = categoryNames
             )
         }
     }.awaitAll()

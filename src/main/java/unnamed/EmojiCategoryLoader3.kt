@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 
 /** 分类表情数据 */
 internal object EmojiCategoryLoader3 {
-    private lateinit var emojiCategoryMap: MutableMap<String, List<String>>
+    @JvmField var emojiCategoryMap: LinkedHashMap<String, List<String>>? = null
 
     var emojiCategories: List<EmojiCategory>? = null
         private set
@@ -40,7 +40,7 @@ internal object EmojiCategoryLoader3 {
 
         val categories = try {
             coroutineScope {
-                EmojiCategoryLoader2(emojiRes, diskCache, context, categoryIcons, categoryNames).invoke(this)
+                EmojiCategoryLoader2(emojiRes, context, diskCache, categoryIcons, categoryNames)
             }
         } finally {
             // The array is recycled only after the loader finishes, since the loader reads from it.
@@ -63,6 +63,6 @@ internal object EmojiCategoryLoader3 {
 
         // Each emoji title maps to the full item list of its group. For a duplicate title,
         // associate keeps the last group.
-        emojiCategoryMap = splitEmojiGroups.associate { it.title to it.items }.toMutableMap()
+        emojiCategoryMap = LinkedHashMap(splitEmojiGroups.associate { it.title to it.items })
     }
 }
