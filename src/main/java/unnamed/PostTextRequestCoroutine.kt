@@ -12,7 +12,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 @OptIn(ExperimentalStdlibApi::class)
-suspend fun CoroutineScope.postTextRequest(
+suspend fun CoroutineScope.postTextRequestCoroutine(
     url: String,
     group: Any?,
     block: ((BodyRequest) -> Unit)?,
