@@ -15,8 +15,8 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 /**
- * GETs path and converts the body to a page of ImGroupMember. It returns null when the converter
- * throws anything other than cancellation or NetException.
+ * GETs path and converts the body to a page of ImGroupMember. Any converter failure other than
+ * cancellation or NetException is thrown as a ConvertException by reportConverterError.
  */
 @OptIn(ExperimentalStdlibApi::class)
 suspend fun CoroutineScope.getRequest(path: String, tag: Any? = null, block: (UrlRequest.() -> Unit)? = null): PageData<ImGroupMember>? {
